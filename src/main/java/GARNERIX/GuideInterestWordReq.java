@@ -1,0 +1,42 @@
+package GARNERIX;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Request carrying only commonInfo at tag 0. With commonInfo null, writeTo emits nothing at all.
+ */
+public final class GuideInterestWordReq extends JceStruct
+{
+	static CommonInfo cache_commonInfo;
+
+	public GuideInterestWordReq()
+	{
+		this.commonInfo = null;
+	}
+
+	public GuideInterestWordReq(CommonInfo commonInfo)
+	{
+		this.commonInfo = null;
+		this.commonInfo = commonInfo;
+	}
+
+	public void writeTo(JceOutputStream outputStream)
+	{
+		if (this.commonInfo != null)
+			outputStream.write(this.commonInfo, 0);
+	}
+
+	public void readFrom(JceInputStream inputStream)
+	{
+		this.commonInfo = ((CommonInfo)inputStream.read(cache_commonInfo, 0, false));
+	}
+
+	static
+	{
+		cache_commonInfo = new CommonInfo();
+	}
+
+	public CommonInfo commonInfo;
+}

@@ -1,0 +1,27 @@
+package com.tencent.component.app;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface for looking up, adding and subscribing to named service binders. Subscribers
+ * receive binders through ServiceConnectionCallback.publish.
+ */
+public abstract interface ServiceManagerInterface extends IInterface
+{
+  public abstract IBinder getService(String paramString)
+    throws RemoteException;
+
+  public abstract IBinder checkService(String paramString)
+    throws RemoteException;
+
+  public abstract void subscribe(String paramString, ServiceConnectionCallback paramServiceConnectionCallback)
+    throws RemoteException;
+
+  public abstract void unsubscribe(String paramString, ServiceConnectionCallback paramServiceConnectionCallback)
+    throws RemoteException;
+
+  public abstract boolean addService(String paramString, IBinder paramIBinder)
+    throws RemoteException;
+}

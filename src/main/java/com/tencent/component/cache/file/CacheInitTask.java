@@ -1,0 +1,26 @@
+package com.tencent.component.cache.file;
+
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
+
+class CacheInitTask
+  implements Job<Object>
+{
+  final FileCacheService service;
+
+  CacheInitTask(FileCacheService paramFileCacheService)
+  {
+    this.service = paramFileCacheService;
+  }
+
+  @Override
+  public Object run(JobContext paramJobContext)
+  {
+    // Runs with false first and then true.
+    FileCacheService.access$2600(this.service, false);
+    FileCacheService.access$2600(this.service, true);
+    // This is set only after both calls return. An exception in either leaves it false.
+    this.service.initialized = true;
+    return null;
+  }
+}

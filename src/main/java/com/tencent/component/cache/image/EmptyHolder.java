@@ -1,0 +1,8 @@
+package com.tencent.component.cache.image;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder
+{
+}

@@ -1,0 +1,27 @@
+package com.tencent.component.cache.image;
+
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
+
+class FileProcessTask
+  implements Job<Object>
+{
+  final ImageCache cache;
+  final CacheKey key;
+
+  FileProcessTask(ImageCache cache, CacheKey key)
+  {
+    this.cache = cache;
+    this.key = key;
+  }
+
+  /**
+   * Runs access$6600 for this key; the job result is always null.
+   */
+  @Override
+  public Object run(JobContext jobContext)
+  {
+    ImageCache.access$6600(this.cache, this.key);
+    return null;
+  }
+}

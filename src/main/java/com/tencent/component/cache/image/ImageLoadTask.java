@@ -1,0 +1,66 @@
+package com.tencent.component.cache.image;
+
+import com.tencent.component.cache.image.image.ImageValue;
+import com.tencent.component.thread.Future;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
+import com.tencent.component.thread.Priority;
+
+import java.io.FileNotFoundException;
+
+class ImageLoadTask
+  implements Job
+{
+  final ImageCache cache;
+  final CacheKey key;
+
+  ImageLoadTask(ImageCache cache, CacheKey key)
+  {
+    this.cache = cache;
+    this.key = key;
+  }
+
+  @Override
+  public Object run(JobContext jobContext)
+  {
+    return load(jobContext);
+  }
+
+  /**
+   * Always returns null; the outcome reaches callers through ImageCache.
+   */
+  public Void load(JobContext jobContext)
+  {
+    jobContext.setMode(0);
+    ImageRequest request = ImageCache.access$4800(this.cache, this.key, true);
+    // A missing source is reported without checking the memory cache or starting a decode.
+    if (!ImageCache.isSourceAvailable(request.source))
+    {
+      FileNotFoundException exception = new FileNotFoundException("image " + request.source + " doesn't exist!");
+      ImageCache.access$7400(this.cache, exception);
+      ImageCache.access$6800(this.cache, this.key, exception);
+    }
+    else
+    {
+      ImageValue value = this.cache.memoryCache.get(request);
+      if (ImageCache.access$7500(value))
+      {
+        ImageCache.access$6700(this.cache, this.key, request, value, false);
+      }
+      else
+      {
+        // decodeLock guards decodeTasks; LoadCallback removes the entry under the same lock.
+        synchronized (this.cache.decodeLock)
+        {
+          if (ImageCache.access$7300(this.cache, request, this.key))
+          {
+            // Requests that cache on disk run at HIGH priority, all others at DEFAULT.
+            Future future = this.cache.getThreadPool().submit(ImageCache.access$2600(this.cache, request), new LoadCallback(this, request), this.key.request.options.cacheOnDisk ? Priority.HIGH : Priority.DEFAULT);
+            this.cache.decodeTasks.put(request, future);
+          }
+        }
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.tencent.component.debug;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,19 @@
+package com.tencent.component.debug;
+
+/**
+ * Runnable that passes one record to the reporter's report method.
+ */
+class ReportTask implements Runnable {
+    final DebugReporter reporter;
+    final TraceRecord2 record;
+
+    ReportTask(DebugReporter reporter, TraceRecord2 record) {
+        this.reporter = reporter;
+        this.record = record;
+    }
+
+    @Override
+    public void run() {
+        reporter.report(record);
+    }
+}

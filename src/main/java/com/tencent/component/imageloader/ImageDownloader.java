@@ -1,0 +1,11 @@
+package com.tencent.component.imageloader;
+
+/**
+ * A null token from download means no download started. The loader reports that as error 0.
+ */
+public abstract interface ImageDownloader
+{
+  public abstract void cancelDownload(Object paramObject);
+
+  public abstract Object download(String paramString, String[] paramArrayOfString, boolean paramBoolean, DownloadListener paramDownloadListener);
+}

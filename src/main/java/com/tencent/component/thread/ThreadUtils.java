@@ -1,0 +1,8 @@
+package com.tencent.component.thread;
+
+/**
+ * Package-private class with no members.
+ */
+class ThreadUtils {
+
+}

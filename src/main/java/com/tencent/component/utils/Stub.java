@@ -1,0 +1,8 @@
+package com.tencent.component.utils;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class Stub
+{
+}

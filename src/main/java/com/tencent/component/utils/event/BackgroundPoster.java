@@ -1,0 +1,75 @@
+package com.tencent.component.utils.event;
+
+import android.util.Log;
+
+import com.tencent.component.network.utils.thread.BackgroundExecutor;
+import com.tencent.component.network.utils.thread.Job;
+import com.tencent.component.network.utils.thread.JobContext;
+
+/**
+ * Drains its queue serially in one job. The queued flag keeps at most one job submitted at a time.
+ */
+final class BackgroundPoster
+  implements Job<Object>
+{
+  private final EventCenter center;
+  private volatile boolean queued;
+  private final PendingPostQueue queue;
+
+  BackgroundPoster(EventCenter paramEventCenter)
+  {
+    this.center = paramEventCenter;
+    this.queue = new PendingPostQueue();
+  }
+
+  public void enqueue(Subscription paramSubscription, Object paramObject)
+  {
+    PendingPost localPendingPost = PendingPost.obtainPendingPost(paramSubscription, paramObject);
+    synchronized (this)
+    {
+      this.queue.enqueue(localPendingPost);
+      if (!this.queued)
+      {
+        this.queued = true;
+        BackgroundExecutor.getInstance().submit(this);
+      }
+    }
+  }
+
+  @Override
+  public Object run(JobContext paramJobContext)
+  {
+    try
+    {
+      while (true)
+      {
+        // Waits with a 1000 ms timeout before attempting to exit.
+        PendingPost localPendingPost1 = this.queue.poll(1000);
+        if (localPendingPost1 == null)
+        {
+          // re-check under the lock so a concurrent enqueue() sees the cleared flag
+          synchronized (this)
+          {
+            localPendingPost1 = this.queue.poll();
+            if (localPendingPost1 == null)
+            {
+              this.queued = false;
+              return null;
+            }
+          }
+        }
+        this.center.invokeSubscriber(localPendingPost1);
+      }
+    }
+    catch (InterruptedException localInterruptedException)
+    {
+      Log.w("Event", Thread.currentThread().getName() + " was interruppted", localInterruptedException);
+      return null;
+    }
+    finally
+    {
+      // Also cleared when a subscriber throws, so the next enqueue submits a fresh job.
+      this.queued = false;
+    }
+  }
+}

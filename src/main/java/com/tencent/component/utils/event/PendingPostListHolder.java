@@ -1,0 +1,28 @@
+package com.tencent.component.utils.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each thread gets its own list, created on its first get().
+ */
+class PendingPostListHolder extends ThreadLocal<List<Object>>
+{
+  final EventCenter center;
+
+  PendingPostListHolder(EventCenter paramEventCenter)
+  {
+    this.center = paramEventCenter;
+  }
+
+  @Override
+  protected List<Object> initialValue()
+  {
+    return newList();
+  }
+
+  protected List<Object> newList()
+  {
+    return new ArrayList<Object>();
+  }
+}

@@ -1,0 +1,28 @@
+package com.tencent.component.utils.handler;
+
+public class PostHandlerThread extends NamedHandlerThread
+{
+  private TimedHandler handler;
+
+  public PostHandlerThread(String paramString)
+  {
+    super(paramString);
+  }
+
+  public PostHandlerThread(String paramString, int paramInt)
+  {
+    super(paramString, paramInt);
+  }
+
+  /**
+   * Synchronized so that concurrent callers share one lazily created handler instead of each
+   * making one.
+   */
+  public synchronized void post(Runnable paramRunnable)
+  {
+    // the handler is created lazily on this thread's looper
+    if (this.handler == null)
+      this.handler = new TimedHandler(getLooper());
+    this.handler.post(paramRunnable);
+  }
+}

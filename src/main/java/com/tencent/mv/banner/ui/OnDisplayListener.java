@@ -1,0 +1,4 @@
+package com.tencent.mv.banner.ui;
+
+public interface OnDisplayListener {
+}

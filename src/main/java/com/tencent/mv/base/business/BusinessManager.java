@@ -1,0 +1,76 @@
+package com.tencent.mv.base.business;
+
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.util.HashMap;
+
+public class BusinessManager<T> {
+    private volatile T current;
+    private final HashMap<String, BusinessListener<T>> listeners = new HashMap<>();
+    private final Object lock = new Object();
+
+    public BusinessManager() {
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+    }
+
+    public void setCurrent(T t) {
+        if (t != null && !equalsNullSafe(this.current, t)) {
+            T previous;
+            synchronized (this.lock) {
+                if (equalsNullSafe(this.current, t)) {
+                    return;
+                }
+                previous = this.current;
+                this.current = t;
+            }
+            if (previous != null) {
+                notifyRemoved();
+            }
+            notifyAdded(t);
+        }
+    }
+
+    private void notifyAdded(T t) {
+        Object[] snapshotListeners = snapshotListeners();
+        if (snapshotListeners != null) {
+            for (Object obj : snapshotListeners) {
+                BusinessListener businessListener = (BusinessListener) obj;
+                businessListener.onChanged(t);
+            }
+        }
+    }
+
+    public void clear() {
+        T t = this.current;
+        if (t != null) {
+            synchronized (this.lock) {
+                if (this.current == null) {
+                    return;
+                }
+                this.current = null;
+            }
+            notifyRemoved();
+        }
+    }
+
+    private void notifyRemoved() {
+        Object[] snapshotListeners = snapshotListeners();
+        if (snapshotListeners != null) {
+            for (Object obj : snapshotListeners) {
+                ((BusinessListener) obj).onCleared();
+            }
+        }
+    }
+
+    private Object[] snapshotListeners() {
+        Object[] objArr;
+        synchronized (this.listeners) {
+            objArr = this.listeners.size() > 0 ? this.listeners.values().toArray() : null;
+        }
+        return objArr;
+    }
+
+    private static <T> boolean equalsNullSafe(T t, T t2) {
+        return t == null ? t2 == null : t.equals(t2);
+    }
+}

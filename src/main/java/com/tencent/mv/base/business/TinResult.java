@@ -1,0 +1,134 @@
+package com.tencent.mv.base.business;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.tencent.component.utils.Pack;
+import com.tencent.component.utils.handler.TimedHandler;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+public final class TinResult extends Pack<String> {
+    public static final int NOT_VIP_SPECIAL_NUM_ERROR = -11356;
+    public static final int RESULT_FAIL = 2;
+    public static final int RESULT_SUCCESS = 1;
+    public static final int RESULT_TYPE_FAIL = 3;
+    public static final int RESULT_TYPE_LOGIC_FAIL = 4;
+    public static final int RESULT_TYPE_LOGIC_SUCCESS = 2;
+    public static final int RESULT_TYPE_NONE = 0;
+    public static final int RESULT_TYPE_SUCCESS = 1;
+    private String mFailReason;
+    private String mFailTips;
+    private int mResult;
+    private int mReturnCode;
+    private Object mData = null;
+    public int what = 0;
+    private int mResultType = 0;
+
+    public TinResult(int i) {
+        this.what = i;
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+    }
+
+    public TinResult(TinResult tinResult) {
+        super(tinResult);
+        this.what = tinResult.what;
+        this.mResult = tinResult.mResult;
+        this.mReturnCode = tinResult.mReturnCode;
+        this.mFailReason = tinResult.mFailReason;
+        this.mData = tinResult.mData;
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+    }
+
+    public void setResult(int i) {
+        this.mResult = i;
+    }
+
+    public int getResult() {
+        return this.mResult;
+    }
+
+    public void setResultType(int i) {
+        this.mResultType = i;
+    }
+
+    public int getResultType() {
+        return this.mResultType;
+    }
+
+    public void setSucceed(boolean z) {
+        setResult(z ? 1 : 2);
+    }
+
+    public boolean getSucceed() {
+        return getResult() == 1;
+    }
+
+    public void setReturnCode(int i) {
+        this.mReturnCode = i;
+    }
+
+    public int getReturnCode() {
+        return this.mReturnCode;
+    }
+
+    public void setFailReason(String str) {
+        this.mFailReason = str;
+    }
+
+    public String getFailReason() {
+        return (!getSucceed() && TextUtils.isEmpty(this.mFailReason)) ? "服务器繁忙" : this.mFailReason;
+    }
+
+    public void setFailTips(String str) {
+        this.mFailTips = str;
+    }
+
+    public String getFailTips() {
+        return this.mFailTips;
+    }
+
+    public String getFailMessage() {
+        if (this.mFailTips == null) {
+            return null;
+        }
+        boolean z = !TextUtils.isEmpty(this.mFailTips);
+        boolean z2 = !TextUtils.isEmpty(this.mFailReason);
+        return (!z || !z2) ? z ? this.mFailTips : z2 ? this.mFailReason : "" : this.mFailTips + "（" + this.mFailReason + "）";
+    }
+
+    public void setData(Object obj) {
+        this.mData = obj;
+    }
+
+    public Object getData() {
+        return this.mData;
+    }
+
+    public void sendToHandler(TimedHandler timedHandler) {
+        if (timedHandler != null) {
+            Message obtainMessage = timedHandler.obtainMessage(this.what);
+            pack(obtainMessage);
+            timedHandler.sendMessage(obtainMessage);
+        }
+    }
+
+    public void pack(Message message) {
+        if (message != null) {
+            if (message.obj != null) {
+                throw new IllegalStateException("pack error: this message already have a data!");
+            }
+            message.obj = this;
+        }
+    }
+
+    public static TinResult unpack(Message message) {
+        Object obj = message == null ? null : message.obj;
+        if (obj == null) {
+            return null;
+        }
+        if (!(obj instanceof TinResult)) {
+            return null;
+        }
+        return (TinResult) obj;
+    }
+}

@@ -1,0 +1,186 @@
+package com.tencent.mv.base.business.operation.upload;
+
+import com.tencent.mv.common.AppContext;
+import com.tencent.mv.common.AppDebug;
+import com.tencent.mv.common.ConfigStore;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+import com.tencent.upload.uinterface.b_2;
+import com.tencent.upload.uinterface.f;
+import com.tencent.upload.uinterface.g;
+
+/**
+ * Upload settings read from ConfigStore where a key exists; every other answer is a constant.
+ */
+public class PhotoUploadConfig implements f {
+
+    public PhotoUploadConfig() {
+        // dalvik verify hack
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public String j() {
+        return ConfigStore.getInstance().getString("PhotoSvrList", "OptimumIP1");
+    }
+
+    @Override
+    public String k() {
+        return ConfigStore.getInstance().getString("PhotoSvrList", "OptimumIP2");
+    }
+
+    @Override
+    public String l() {
+        // Unlike the IP entries, the URL entries fall back to a fixed host when the config has
+        // none.
+        return ConfigStore.getInstance().getConfig("PhotoSvrList", "PhotoURL1", "upload1.example");
+    }
+
+    @Override
+    public String m() {
+        return ConfigStore.getInstance().getConfig("PhotoSvrList", "PhotoURL2", "upload2.example");
+    }
+
+    @Override
+    public String n() {
+        return ConfigStore.getInstance().getString("PhotoSvrList", "BackupIP1");
+    }
+
+    @Override
+    public String o() {
+        return ConfigStore.getInstance().getString("PhotoSvrList", "BackupIP2");
+    }
+
+    @Override
+    public int v() {
+        return 1000338;
+    }
+
+    @Override
+    public long p() {
+        String uid = AppContext.getLoginHelper().getUid();
+        // A null uid gives 0. A non-numeric uid makes parseLong throw NumberFormatException.
+        return uid == null ? 0 : Long.parseLong(uid);
+    }
+
+    @Override
+    public String q() {
+        return AppDebug.getDeviceName();
+    }
+
+    @Override
+    public String e() {
+        return "80,443,8080,14000";
+    }
+
+    @Override
+    public int c() {
+        return 20;
+    }
+
+    @Override
+    public int d() {
+        return 60;
+    }
+
+    @Override
+    public int f() {
+        return 0;
+    }
+
+    @Override
+    public int g() {
+        return 0;
+    }
+
+    @Override
+    public int h() {
+        return 0;
+    }
+
+    @Override
+    public int i() {
+        return 0;
+    }
+
+    @Override
+    public long a() {
+        return 604800000L;
+    }
+
+    @Override
+    public int r() {
+        return 0;
+    }
+
+    @Override
+    public int s() {
+        return 0;
+    }
+
+    @Override
+    public String u() {
+        return "QUA3@test";
+    }
+
+    @Override
+    public g a(g input, int uploadType, b_2 uploadTask) {
+        int quality = 90;
+        int reszieWidth;
+        int resizeHeight;
+        // Type 3 keeps the input size at quality 100 and skips the config lookups.
+        if (uploadType == 3) {
+            return new g(input.a, input.b, 100);
+        }
+        // shortSize first holds the quality setting. A value of zero or below keeps the default of
+        // 90.
+        int shortSize = ConfigStore.getInstance().getInt("HuaBaoPhotoUploadSpec", "UploadQuality", 90);
+        if (shortSize > 0) {
+            quality = shortSize;
+        }
+        // From here shortSize is the target short side, defaulting to 750 when unset or not
+        // positive.
+        shortSize = ConfigStore.getInstance().getInt("HuaBaoPhotoUploadSpec", "UploadShortSize", 750);
+        if (shortSize <= 0) {
+            shortSize = 750;
+        }
+        // When either side is already at or under the limit, the size is left unchanged.
+        if (input.b <= shortSize || input.a <= shortSize) {
+            reszieWidth = input.a;
+            resizeHeight = input.b;
+        } else if (input.b >= input.a) {
+            reszieWidth = shortSize;
+            // The smaller side is scaled to shortSize and the other keeps the ratio, truncated:
+            // 1500x2000 with 750 gives 750x1000.
+            resizeHeight = (int) ((((float) shortSize) / ((float) input.a)) * ((float) input.b));
+        } else {
+            resizeHeight = shortSize;
+            reszieWidth = (int) ((((float) shortSize) / ((float) input.b)) * ((float) input.a));
+        }
+        return new g(reszieWidth, resizeHeight, quality);
+    }
+
+    @Override
+    public String a(String type) {
+        return "";
+    }
+
+    @Override
+    public int b() {
+        return 1;
+    }
+
+    @Override
+    public int w() {
+        return 0;
+    }
+
+    @Override
+    public float b(String uploadType) {
+        return 100.0f;
+    }
+
+    @Override
+    public String t() {
+        return "1440|1200|700";
+    }
+}

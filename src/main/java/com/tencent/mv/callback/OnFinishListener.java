@@ -1,0 +1,5 @@
+package com.tencent.mv.callback;
+
+public interface OnFinishListener {
+    void onFinish();
+}

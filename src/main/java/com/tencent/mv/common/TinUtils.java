@@ -1,0 +1,6 @@
+package com.tencent.mv.common;
+
+/**
+ * Final and empty: it has no members and cannot be subclassed.
+ */
+public final class TinUtils {}

@@ -1,0 +1,74 @@
+package com.tencent.mv.common.download;
+
+import com.tencent.component.imageloader.DownloadListener;
+import com.tencent.component.network.downloader.DownloadResult;
+import com.tencent.component.network.downloader.DownloadStateListener;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Adapts an ImageDownloader listener to the Downloader's state listener and keeps the request
+ * arguments, which cancelDownload reuses.
+ */
+final class DownloadCallback implements DownloadStateListener
+{
+    final DownloadStateListener callback;
+    final boolean flag;
+    final DownloadListener listener;
+    final String url;
+    final String[] urls;
+    
+    DownloadCallback(final String url, final String[] urls, final boolean flag, final DownloadListener listener) {
+        this.url = url;
+        this.urls = urls;
+        this.flag = flag;
+        this.listener = listener;
+        DownloadCallback callback;
+        // Without a listener, null is passed to the Downloader as the state listener, so it
+        // reports nothing back.
+        if (listener != null) {
+            callback = this;
+        }
+        else {
+            callback = null;
+        }
+        this.callback = callback;
+        // dalvik verify hack
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+    }
+    
+    @Override
+    public void onDownloadCanceled(final String s) {
+    }
+    
+    @Override
+    public void onDownloadProgress(final String s, final long n, final float n2) {
+        if (this.listener != null) {
+            // Progress and failure report the url given to download, not the one the Downloader
+            // passes in.
+            this.listener.onProgress(this.url, n, n2);
+        }
+    }
+    
+    @Override
+    public void onDownloadFailed(final String s, final DownloadResult downloadResult) {
+        if (this.listener != null) {
+            this.listener.onFailed(this.url);
+        }
+    }
+    
+    @Override
+    public void onDownloadSucceed(final String s, final DownloadResult downloadResult) {
+        if (this.listener != null) {
+            long n;
+            // The completion code is 0 when the status succeeded, and -1 when the result is null
+            // or not successful.
+            if (downloadResult != null && downloadResult.getStatus().succeed) {
+                n = 0L;
+            }
+            else {
+                n = -1L;
+            }
+            this.listener.onCompleted(this.url, n);
+        }
+    }
+}

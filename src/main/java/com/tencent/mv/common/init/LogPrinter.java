@@ -1,0 +1,53 @@
+package com.tencent.mv.common.init;
+
+import android.util.Log;
+
+import com.tencent.component.utils.LogDelegate;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+import com.tencent.wns.client.WnsLog;
+
+final class LogPrinter
+        implements LogDelegate
+{
+	LogPrinter()
+	{
+		// dalvik verify hack
+		Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+	}
+
+	@Override
+	public void log(int priority, String tag, String message)
+	{
+		// Priorities follow android.util.Log: 2 (verbose) through 6 (error) go to WnsLog, 7
+		// (assert) goes to Log.wtf, and any other value is dropped.
+		switch (priority)
+		{
+		case 2:
+			WnsLog.verbose(tag, message);
+			break;
+		case 3:
+			WnsLog.debug(tag, message);
+			break;
+		case 4:
+			WnsLog.info(tag, message);
+			break;
+		case 5:
+			WnsLog.warn(tag, message);
+			break;
+		case 6:
+			WnsLog.error(tag, message);
+			break;
+		case 7:
+			Log.wtf(tag, message);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void flush()
+	{
+		WnsLog.flush();
+	}
+}

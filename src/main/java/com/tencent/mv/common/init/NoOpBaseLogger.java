@@ -1,0 +1,47 @@
+package com.tencent.mv.common.init;
+
+import com.tencent.base.HostInterface;
+import com.tencent.base.ReportSession;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Host for the base library. Every log call is discarded, and getReportSession returns null, so
+ * callers must handle a missing session.
+ */
+final class NoOpBaseLogger implements HostInterface
+{
+
+    NoOpBaseLogger()
+    {
+        // Dalvik verification hack
+        Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void logInfo(String tag, String content)
+    {
+    }
+
+    @Override
+    public void logError(String tag, String content)
+    {
+    }
+
+    @Override
+    public int getLogLevel()
+    {
+        return 0;
+    }
+
+    @Override
+    public void logDebug(String content)
+    {
+    }
+
+    @Override
+    public ReportSession getReportSession()
+    {
+        // Always null; no report session is provided.
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.mv.common.intent.handlers;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.tencent.mv.proxy.classification.ClassificationProxy;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Reads no query values and only forwards the shared bundle to the classification proxy.
+ */
+final class ArtistListRunnable implements Runnable {
+
+    final Context context;
+    final Bundle bundle;
+
+    ArtistListRunnable(Context context,Bundle bundle){
+        this.context = context;
+        this.bundle = bundle;
+        // Reference to NotDoVerifyClasses so this class is not pre-verified.
+        Class<NotDoVerifyClasses> verifyGuard = NotDoVerifyClasses.class;
+    }
+  @Override
+  public void run()
+  {
+    // Runs 50 ms after dispatch.
+    ClassificationProxy.getInstance().closeClassification(context,bundle);
+  }
+}

@@ -1,0 +1,56 @@
+package com.tencent.mv.common.intent.handlers;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mv.common.AppContext;
+import com.tencent.mv.proxy.detail.DetailKeys;
+import com.tencent.mv.proxy.tab.TabLauncher;
+import com.tencent.mv.report.ReportUtils;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Opens a single video from the vid and autolike query values, using the bundle shared in
+ * dispatchAction.
+ */
+final class MvDetailRunnable implements Runnable {
+    final Intent intent;
+    final Bundle bundle;
+
+    MvDetailRunnable(Intent intent,Bundle bundle){
+        this.intent=intent;
+        this.bundle=bundle;
+        // Reference to NotDoVerifyClasses so this class is not pre-verified.
+        Class<NotDoVerifyClasses> verifyGuard = NotDoVerifyClasses.class;
+    }
+  @Override
+  public void run()
+  {
+    // The event is reported only for non-push launches; refCount is read when this runs, 500 ms
+    // after dispatch.
+    if (!MVIntentHandler.pushFlag) {
+      Map reportParams = new HashMap();
+      reportParams.put(Integer.valueOf(2), "16005");
+      reportParams.put(Integer.valueOf(3), "109");
+      reportParams.put(Integer.valueOf(4), String.valueOf(AppContext.refCount));
+      ReportUtils.reportEvent(reportParams);
+    }
+
+    if (intent.getStringExtra("vid") != null) {
+      // vid must be numeric; a non-numeric value throws NumberFormatException from run().
+      this.bundle.putLong(DetailKeys.KEY_VIDEO_ID, Long.parseLong(intent.getStringExtra("vid")));
+    }
+
+    if (intent.getStringExtra("autolike") != null) {
+      this.bundle.putInt(DetailKeys.KEY_AUTO_LIKE, Integer.parseInt(intent.getStringExtra("autolike")));
+    }
+
+    // Always set for this action, whatever the query contains.
+    this.bundle.putBoolean(DetailKeys.KEY_SINGLE_MV_LOOP, true);
+
+    TabLauncher.getInstance().openBundle(this.bundle);
+  }
+}

@@ -1,0 +1,28 @@
+package com.tencent.mv.detail;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.tencent.mv.callback.OnFinishListener;
+
+/**
+ * Keeps the adapter and item view. onFinish is forwarded only when the item view itself implements
+ * OnFinishListener.
+ */
+public class CommentViewHolder extends RecyclerView.ViewHolder implements OnFinishListener {
+    public View contentView;
+    final CommentAdapter adapter;
+
+    public CommentViewHolder(CommentAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        this.contentView = itemView;
+    }
+
+    @Override
+    public void onFinish() {
+        if (contentView instanceof OnFinishListener) {
+            ((OnFinishListener) contentView).onFinish();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.tencent.mv.detail;
+
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+class HideBottomBarRunnable
+    implements Runnable
+{
+
+    final VideoDetailFragment detail;
+
+    HideBottomBarRunnable(VideoDetailFragment fragment)
+    {
+        detail = fragment;
+        // Referencing NotDoVerifyClasses keeps this class from being pre-verified
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void run()
+    {
+        // The bottom bar stays visible while the comment input panel is shown.
+        if (detail.detailLayout.getCommentInputPanel().getVisibility() != 0)
+        {
+            detail.detailLayout.getBottomBar().setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.tencent.mv.detail;
+
+import android.content.DialogInterface;
+
+import com.tencent.app.resources.R;
+import com.tencent.mv.common.TinAppConfig;
+import com.tencent.mv.report.ReportUtils;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Handles the three dialog buttons. Any other button value is ignored.
+ */
+class MvDetailDialogClickListener implements DialogInterface.OnClickListener
+{
+    final VideoDetailFragment detail;
+
+    MvDetailDialogClickListener(VideoDetailFragment fragment)
+    {
+        detail = fragment;
+        // Referencing NotDoVerifyClasses keeps this class from being pre-verified
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i)
+    {
+        switch (i)
+        {
+        // BUTTON_NEGATIVE lifts the player suspension. It shows the controls again only when the
+        // detail layout is expanded.
+        case -2: 
+            if (detail.detailLayout.isExpanded())
+            {
+                detail.playerLayout.setControlsVisible(true);
+            }
+            MvPlayerManager.getInstance().setSuspended(false);
+            ReportUtils.reportClick("201", "109", "109051");
+            return;
+
+        // BUTTON_NEUTRAL suspends the player, then resumes a started player or starts playback of
+        // the selected spec.
+        case -3: 
+            MvPlayerManager.getInstance().setSuspended(true);
+            if (detail.video != null)
+            {
+                if (detail.selectedSpec == null)
+                {
+                    // Returning here skips the click report below, and the player stays suspended.
+                    return;
+                }
+                if (MvPlayerManager.getInstance().isStarted())
+                {
+                    MvPlayerManager.getInstance().resume();
+                } else
+                {
+                    detail.playerLayout.setLoadingVisible(true);
+                    // Needs a cover URL entry under key 11, because the .url dereference fails on
+                    // a missing one.
+                    detail.playerLayout.setCoverVisible(true, detail.video.cover.urls.get(Integer.valueOf(11)).url, detail.getResources().getColor(R.ColorResources.black));
+                    MvPlayerManager.getInstance().play(detail.video, detail.selectedSpec.specIndex, detail.forcePlay, false);
+                }
+            }
+            ReportUtils.reportClick("201", "109", "109049");
+            return;
+
+        // BUTTON_POSITIVE applies network tip mode 0 before running the same resume-or-play steps
+        // as the neutral button.
+        case -1: 
+            TinAppConfig.setNetworkTipMode(0);
+            if (detail.video != null)
+            {
+                if (detail.selectedSpec == null)
+                {
+                    return;
+                }
+                if (MvPlayerManager.getInstance().isStarted())
+                {
+                    MvPlayerManager.getInstance().resume();
+                } else
+                {
+                    detail.playerLayout.setLoadingVisible(true);
+                    detail.playerLayout.setCoverVisible(true, detail.video.cover.urls.get(Integer.valueOf(11)).url, detail.getResources().getColor(R.ColorResources.black));
+                    MvPlayerManager.getInstance().play(detail.video, detail.selectedSpec.specIndex, detail.forcePlay, false);
+                }
+            }
+            ReportUtils.reportClick("201", "109", "109050");
+            return;
+        }
+    }
+}

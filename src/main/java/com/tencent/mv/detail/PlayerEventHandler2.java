@@ -1,0 +1,211 @@
+package com.tencent.mv.detail;
+
+import GARNERIX.VideoSpec;
+
+import android.view.TextureView;
+import android.widget.SeekBar;
+
+import com.tencent.app.resources.R;
+import com.tencent.mv.common.util.log.QZoneLog;
+import com.tencent.mv.report.ReportUtils;
+
+/**
+ * Reacts to player events for the detail fragment. It starts rendering when prepared, retries or
+ * gives up on errors, moves to the next item on completion, and reports the first start.
+ */
+class PlayerEventHandler2 implements PlayReporter {
+
+    final MVDetailFragment detailFragment;
+
+    PlayerEventHandler2(MVDetailFragment detailFragment) {
+        this.detailFragment = detailFragment;
+    }
+
+    @Override
+    public void onPrepared() {
+        // If prepared while paused or with no layout, nothing is started.
+        if (detailFragment.paused || detailFragment.playerLayout == null) {
+            return;
+        }
+
+        // A surface is attached only if the TextureView is available. Otherwise playback starts
+        // without one.
+        if (detailFragment.playerLayout.getVideoView().isAvailable()) {
+            TextureView textureView = detailFragment.playerLayout.getVideoView();
+            // These are layout-param sizes. They can be the negative MATCH_PARENT or WRAP_CONTENT
+            // constants rather than measured pixels.
+            int width = textureView.getLayoutParams().width;
+            int height = textureView.getLayoutParams().height;
+            MvPlayerManager.getInstance()
+                    .setSurface(textureView.getSurfaceTexture(),
+                            width,
+                            height,
+                            false);
+            MvPlayerManager.getInstance().setActive(true);
+        }
+
+        detailFragment.playerLayout.showLoading(false);
+        detailFragment.playerLayout.showCover(false, null, detailFragment.getResources().getColor(R.color.player_mask_color));
+        detailFragment.playerLayout.setPlayingState(true);
+        MvPlayerManager.getInstance().start();
+    }
+
+    @Override
+    public void onPaused() {
+    }
+
+    @Override
+    public void onStopped() {
+    }
+
+    @Override
+    public void onBuffering() {
+    }
+
+    @Override
+    public void onBufferingUpdate(int percentage) {
+        if (detailFragment.playerLayout != null) {
+            SeekBar seeker = detailFragment.playerLayout.getSeeker();
+            // Scales a 0–100 percentage onto the seek bar range. For example, 40 with a max of
+            // 1000 gives 400.
+            seeker.setSecondaryProgress((int) (percentage / 100.0f * seeker.getMax()));
+        }
+    }
+
+    @Override
+    public void onProgress(int pos) {
+    }
+
+    @Override
+    public void onComplete() {
+        QZoneLog.debug(MVDetailFragment.logTag, "onComplete");
+        // Stops only once itemPosition reaches the item count; below that, the next position is
+        // selected.
+        if (detailFragment.itemPosition >= detailFragment.feedAdapter.getCount()) {
+            QZoneLog.debug(MVDetailFragment.logTag, "reach the end");
+            return;
+        }
+        // play next immediately
+        detailFragment.feedAdapter.selectItem(detailFragment.itemPosition + 1);
+    }
+
+    @Override
+    public void onStarted() {
+        if (detailFragment.playerLayout != null) {
+            // A savedPosition of -1 means no resume is pending. The stored value is consumed once
+            // and then reset.
+            if (detailFragment.savedPosition != -1) {
+                MvPlayerManager.getInstance().seekTo(detailFragment.savedPosition);
+                detailFragment.savedPosition = -1;
+            }
+
+            // The barrage is synced to the current position only while actually playing.
+            if (detailFragment.barrageEnabled && MvPlayerManager.getInstance().isPlaying()) {
+                detailFragment.barrageController.seek(MvPlayerManager.getInstance().getCurrentPosition(), false);
+                detailFragment.barrageController.setStartTime(MvPlayerManager.getInstance().getCurrentPosition());
+                detailFragment.barrageController.setRunning(true);
+                detailFragment.mvView.start();
+                detailFragment.mvView.setPaused(false);
+            }
+
+            detailFragment.playerLayout.onPlayStarted();
+
+            // surfaceReady works as a first-start flag, so the "400" report fires once until it is
+            // cleared elsewhere. currentItem must be non-null here.
+            if (!detailFragment.surfaceReady) {
+
+                // report
+                detailFragment.reportParams.clear();
+                detailFragment.reportParams.put(20,
+                        "" + detailFragment.currentItem.getFeedItem().video.videoId);
+                detailFragment.reportParams.put(27, detailFragment.itemSourceNames.get(
+                        detailFragment.currentItem));
+                detailFragment.reportParams.put(24, "" + detailFragment.itemPosition);
+                ReportUtils.reportClickWithExtras("400", "129",
+                        "", detailFragment.reportParams);
+
+                detailFragment.surfaceReady = true;
+            }
+        }
+    }
+
+    @Override
+    public void onSeekComplete() {
+        if (detailFragment.barrageEnabled) {
+            detailFragment.barrageController.clear();
+            detailFragment.barrageController.setStartTime(MvPlayerManager.getInstance().getCurrentPosition());
+            detailFragment.barrageController.seek(MvPlayerManager.getInstance().getCurrentPosition(), false);
+            detailFragment.barrageController.setRunning(true);
+            detailFragment.mvView.start();
+            detailFragment.mvView.setPaused(false);
+        }
+    }
+
+    @Override
+    public void onError(int what, int extra) {
+        if (detailFragment.playerLayout == null) {
+            return;
+        }
+
+        // This flag makes each error run the retry logic only once. reset() clears it and plays
+        // again.
+        if (detailFragment.syncedWithBackground) {
+            QZoneLog.debug(MVDetailFragment.logTag, "player already error");
+            return;
+        }
+
+        detailFragment.syncedWithBackground = true;
+
+        // Kept so onStarted can seek back to this position after the retry starts.
+        detailFragment.savedPosition = MvPlayerManager.getInstance().getCurrentPosition();
+        if (detailFragment.currentItem == null || detailFragment.currentSpec == null) {
+            MvPlayerManager.getInstance().stop();
+            detailFragment.playerLayout.resetPlayState();
+            detailFragment.playerLayout.showError();
+            return;
+        }
+
+        // Example: errors 1 and 2 stop and reset; error 3 also sets seekPending and switches the
+        // player type; error 4 onward shows the error view.
+        ++detailFragment.retryCount;
+
+        // From the second error on, spec index 3 is replaced by the spec selectSpecByIndex picks.
+        // currentSpec and savedSpec then refer to the same object.
+        if (detailFragment.retryCount >= 2 && detailFragment.currentSpec.specIndex == 3) {
+            // downgrade it
+            VideoSpec spec = VideoDetailManager.getInstance()
+                    .selectSpecByIndex(detailFragment.currentItem.getFeedItem().video.videoSpecList);
+            if (spec != null) {
+                QZoneLog.debug(MVDetailFragment.logTag, "downgrade BlueRay to " + spec.specIndex);
+                detailFragment.currentSpec = spec;
+                detailFragment.savedSpec = spec;
+                detailFragment.playerLayout.setSpecList(detailFragment.currentItem.getFeedItem().video.videoSpecList,
+                        detailFragment.savedSpec.specIndex);
+            }
+        }
+
+        if (detailFragment.retryCount < 3) {
+            MvPlayerManager.getInstance().prepareRetry();
+            MvPlayerManager.getInstance().stop();
+            // Stop comes before the control listener reset, so the retry begins from a stopped
+            // player.
+            detailFragment.controlListener.reset();
+        } else if (detailFragment.retryCount == 3) {
+            MvPlayerManager.getInstance().prepareRetry();
+            detailFragment.seekPending = true;
+            MvPlayerManager.getInstance().stop();
+            detailFragment.controlListener.reset();
+            MvPlayerManager.getInstance().switchPlayerType();
+        } else {
+            MvPlayerManager.getInstance().stop();
+            detailFragment.playerLayout.resetPlayState();
+            detailFragment.playerLayout.showError();
+        }
+    }
+
+    @Override
+    public void onVideoUrl(String url) {
+        // ignore
+    }
+
+}

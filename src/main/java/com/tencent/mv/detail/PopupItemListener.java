@@ -1,0 +1,36 @@
+package com.tencent.mv.detail;
+
+import com.tencent.mv.report.ReportUtils;
+import com.tencent.mv.widget.popup_window.StarSelectListener;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.util.HashMap;
+
+class PopupItemListener
+    implements StarSelectListener
+{
+
+    final VideoDetailFragment detail;
+
+    PopupItemListener(VideoDetailFragment fragment)
+    {
+        detail = fragment;
+        // Referencing NotDoVerifyClasses keeps this class from being pre-verified
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void onStarSelected(int i, int location[])
+    {
+        // The selection is reported before sending. The star animation plays only when sendStar
+        // returns true, so a refused send shows nothing.
+        detail.statsParams.clear();
+        detail.statsParams.put(Integer.valueOf(24), "0");
+        ReportUtils.reportClickWithExtras("201", "109", "109018", detail.statsParams);
+        HashMap hashmap = ReportUtils.buildClickParams("407", "109", "", null);
+        if (VideoDetailManager.getInstance().sendStar(detail.video, i, hashmap))
+        {
+            detail.playStarAnimationAt(i, location);
+        }
+    }
+}

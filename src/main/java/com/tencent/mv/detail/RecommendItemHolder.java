@@ -1,0 +1,34 @@
+package com.tencent.mv.detail;
+
+import com.tencent.mv.view.module.recommend.vm.RecommendHolder;
+import com.tencent.mv.view.module.recommend.vm.RecommendItem;
+
+/**
+ * Relays holder lifecycle to the fragment. Activate and deactivate drive player activation;
+ * recycle updates the float player.
+ */
+class RecommendItemHolder extends AbstractMVPlayerItem {
+
+    final RecommendViewFactory factory;
+
+    RecommendItemHolder(RecommendViewFactory factory) {
+        super(null);
+        this.factory = factory;
+    }
+
+    @Override
+    void onActivate(RecommendHolder holder, RecommendItem recommendItem, int pos) {
+        factory.fragment.onPlayerActivated(holder, recommendItem, pos);
+    }
+
+    @Override
+    void onDeactivate(RecommendHolder holder, RecommendItem recommendItem, int pos) {
+        factory.fragment.onPlayerDeactivated(holder, recommendItem, pos);
+    }
+
+    @Override
+    void onRecycle(RecommendHolder holder) {
+        factory.fragment.updateFloatPlayer(holder);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.tencent.mv.detail;
+
+import GARNERIX.Video;
+
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+class VideoSelectedListener
+    implements RecommendedMVListener
+{
+
+    final VideoDetailFragment detail;
+
+    VideoSelectedListener(VideoDetailFragment fragment)
+    {
+        detail = fragment;
+        // Referencing NotDoVerifyClasses keeps this class from being pre-verified
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void onRecommendedMVClick(Video video)
+    {
+        detail.headerActionListener.onVideoChanged(video);
+        // INVISIBLE keeps the share panel's layout space.
+        detail.sharePanel.setVisibility(4);
+        // Resets the star selection so a later barrage does not carry the previous video's count.
+        detail.selectedStarCount = 0;
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.mv.media.image;
+
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Tells the request's listener the load was canceled, passing the URL and options. The listener is
+ * read when the task runs.
+ */
+class CancelNotifyTask
+    implements Runnable
+{
+    final ImageLoader cache;
+    final ImageRequest request;
+
+    CancelNotifyTask(ImageLoader paramImageLoader, ImageRequest paramImageRequest)
+    {
+        cache = paramImageLoader;
+        request = paramImageRequest;
+        // reference to the dalvik verification hack class
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void run()
+    {
+        request.listener.onImageCanceled(request.imageUrl, request.options);
+    }
+}

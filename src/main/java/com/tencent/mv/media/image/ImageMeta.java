@@ -1,0 +1,21 @@
+package com.tencent.mv.media.image;
+
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Mutable record. It starts with an empty key and zero size and hits.
+ */
+class ImageMeta
+{
+    public String key = "";
+    public int size = 0;
+    public int hits = 0;
+    final ImageLoader cache;
+
+    ImageMeta(ImageLoader paramImageLoader)
+    {
+        cache = paramImageLoader;
+        // reference to the dalvik verification hack class
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+    }
+}

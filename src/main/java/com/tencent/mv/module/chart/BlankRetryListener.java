@@ -1,0 +1,19 @@
+package com.tencent.mv.module.chart;
+
+import com.tencent.mv.widget.blankView.RetryListener;
+
+/**
+ * Retrying from the blank view fetches from network only, skipping the cache.
+ */
+class BlankRetryListener implements RetryListener {
+    final ChartFragment fragment;
+
+    BlankRetryListener(ChartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.refreshFromNetwork();
+    }
+}

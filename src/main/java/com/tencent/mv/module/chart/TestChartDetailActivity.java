@@ -1,0 +1,15 @@
+package com.tencent.mv.module.chart;
+
+import android.support.v4.app.Fragment;
+
+import com.tencent.mv.base.ui.TinFragmentActivity;
+
+/**
+ * Gives the base activity the fragment class it should host.
+ */
+public class TestChartDetailActivity extends TinFragmentActivity {
+    @Override
+    protected Class<? extends Fragment> getFragmentClass() {
+        return TestChartDetailFragment.class;
+    }
+}

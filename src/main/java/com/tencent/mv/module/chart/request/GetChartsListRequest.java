@@ -1,0 +1,27 @@
+package com.tencent.mv.module.chart.request;
+
+import GARNERIX.GetChartsListReq;
+
+import com.tencent.mv.common.TinAppConfig;
+import com.tencent.mv.common.AppDebug;
+import com.tencent.mv.protocol.request.TinNetworkRequest;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+public class GetChartsListRequest extends TinNetworkRequest
+{
+    public GetChartsListRequest(long paramLong)
+    {
+        super("GetChartsList", "Feed");
+        // Plain concatenation with no separator, so 123 gives GetChartsList123. This differs from
+        // the underscore form used by GetChartDetailRequest.
+        String str = "GetChartsList" + paramLong;
+        addExtra(str);
+        // paramLong only shapes the extra string. It is never copied into the request body.
+        GetChartsListReq localGetChartsListReq = new GetChartsListReq();
+        if (AppDebug.isDebuggable())
+            localGetChartsListReq.isPreviewMode = (byte)TinAppConfig.getPreviewMode();
+        this.jceRequest = localGetChartsListReq;
+        // References NotDoVerifyClasses for the dalvik verification hack
+        Class<NotDoVerifyClasses> localClass = NotDoVerifyClasses.class;
+    }
+}

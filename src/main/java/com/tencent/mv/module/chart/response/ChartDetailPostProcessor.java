@@ -1,0 +1,37 @@
+package com.tencent.mv.module.chart.response;
+
+import GARNERIX.GetChartDetailRsp;
+
+import com.tencent.mv.service.BusinessData;
+import com.tencent.mv.service.DbDecoder;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+import com.tencent.wns.util.JceCodec;
+
+import java.util.ArrayList;
+
+public class ChartDetailPostProcessor
+    implements DbDecoder
+{
+    public ChartDetailPostProcessor()
+    {
+        // References NotDoVerifyClasses for the dalvik verification hack
+        Class<NotDoVerifyClasses> localClass = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void decode(ArrayList<BusinessData> paramArrayList)
+    {
+        // A null or empty list returns without doing anything.
+        if ((paramArrayList != null) && (paramArrayList.size() > 0))
+        {
+            for (BusinessData localBusinessData : paramArrayList)
+            {
+                // The key is matched by prefix, so any key that starts with
+                // KEY_GET_CHART_DETAIL_RSP is decoded. On a match, extra is replaced with the
+                // decoded GetChartDetailRsp. Records with other keys are left as they are.
+                if (localBusinessData.getPrimeKey().startsWith("KEY_GET_CHART_DETAIL_RSP"))
+                    localBusinessData.extra = JceCodec.decode(GetChartDetailRsp.class, localBusinessData.getBinaryData());
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.mv.module.homepage.callback;
+
+import com.tencent.mv.widget.blankView.BlankRefreshListener;
+
+/**
+ * Retry from the blank view uses the same network-only refresh as pull-to-refresh.
+ */
+class RetryListener implements BlankRefreshListener {
+    final GroupDetailFragment ENCLOSING;
+
+    RetryListener(GroupDetailFragment fragment) {
+        ENCLOSING = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        ENCLOSING.requestRefresh();
+    }
+}

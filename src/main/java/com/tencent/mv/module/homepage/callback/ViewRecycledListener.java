@@ -1,0 +1,22 @@
+package com.tencent.mv.module.homepage.callback;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.tencent.mv.callback.OnFinishListener;
+
+class ViewRecycledListener implements RecyclerView.RecyclerListener {
+    final GroupDetailFragment ENCLOSING;
+
+    ViewRecycledListener(GroupDetailFragment fragment) {
+        ENCLOSING = fragment;
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        // Views implementing OnFinishListener get onFinish when their holder is recycled. Other
+        // views are left alone.
+        if ((holder.itemView != null) && (holder.itemView instanceof OnFinishListener)) {
+            ((OnFinishListener) holder.itemView).onFinish();
+        }
+    }
+}

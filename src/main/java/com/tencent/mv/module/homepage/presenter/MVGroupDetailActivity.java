@@ -1,0 +1,21 @@
+package com.tencent.mv.module.homepage.presenter;
+
+import android.os.Bundle;
+
+import com.tencent.mv.base.ui.TinFragmentActivity;
+
+/**
+ * Content is MVGroupDetailFragment, handed to the base class through getFragmentClass.
+ */
+public class MVGroupDetailActivity extends TinFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected Class getFragmentClass() {
+        return MVGroupDetailFragment.class;
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.mv.module.mvlibrary.ui;
+
+import android.os.Bundle;
+
+import com.tencent.mv.base.ui.TinFragmentActivity;
+
+public class MVClassifySelectorActivity extends TinFragmentActivity {
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // onCreate adds nothing beyond the base; the fragment class below is the only
+        // customization.
+        super.onCreate(bundle);
+    }
+
+    @Override
+    protected Class getFragmentClass() {
+        return MvClassifySelectorFragment.class;
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.mv.module.profile.controller;
+
+import com.tencent.mv.view.module.videolist.LoadMoreListener;
+
+class ArtistLoadMoreListener implements LoadMoreListener {
+    final ArtistProfileController owner;
+
+    ArtistLoadMoreListener(ArtistProfileController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRetry() {
+        owner.refreshFromNetwork();
+    }
+
+    /**
+     * Sends the next-page request itself and always returns false to the caller.
+     */
+    @Override
+    public boolean canLoadMore() {
+        owner.applyIcon();
+        return false;
+    }
+}

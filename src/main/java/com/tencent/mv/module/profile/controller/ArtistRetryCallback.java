@@ -1,0 +1,20 @@
+package com.tencent.mv.module.profile.controller;
+
+import com.tencent.mv.report.ReportUtils;
+import com.tencent.mv.view.module.profile.view.RetryCallback;
+
+class ArtistRetryCallback implements RetryCallback {
+    final ArtistProfileController owner;
+
+    ArtistRetryCallback(ArtistProfileController owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only reports the click; no request is sent from here.
+     */
+    @Override
+    public void onRetry() {
+        ReportUtils.reportClick("201", "113", "113113");
+    }
+}

@@ -1,0 +1,41 @@
+package com.tencent.mv.module.profile.controller;
+
+import android.view.View;
+
+import com.tencent.mv.module.profile.StringResIds;
+import com.tencent.mv.report.ReportUtils;
+import com.tencent.mv.view.widget.ActionSheetDialog;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+class DeleteClickListener2 implements View.OnClickListener {
+
+    final ProfileLikeFragment owner;
+
+    DeleteClickListener2(ProfileLikeFragment owner) {
+        this.owner = owner;
+        // class reference for the dalvik verify hack
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The dialog is built on the first click and reused on later clicks. Its confirm button
+        // runs DeleteConfirmListener2.
+        if (owner.loadingDialog == null) {
+            owner.loadingDialog = new ActionSheetDialog(owner.getActivity());
+            owner.loadingDialog.setTitle(owner.getResources().getString(StringResIds.del_title));
+            owner.loadingDialog.addButton(
+                    owner.getResources().getString(StringResIds.ok),
+                    new DeleteConfirmListener2(this));
+        }
+        owner.loadingDialog.show();
+
+        // Each page has its own report code: page 0 and page 1 report different codes. Any other
+        // page reports nothing.
+        if (owner.currentPage == 0) {
+            ReportUtils.reportClick("201", "117", "117009");
+        } else if (owner.currentPage == 1) {
+            ReportUtils.reportClick("201", "117", "117019");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.mv.module.profile.controller;
+
+import android.view.View;
+
+import com.tencent.mv.report.ReportUtils;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+class DownloadConfirmListener2 implements View.OnClickListener {
+
+    final DownloadClickListener2 owner;
+
+    DownloadConfirmListener2(DownloadClickListener2 owner) {
+        this.owner = owner;
+        // class reference for the dalvik verify hack
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Confirming leaves edit mode and then reports the click.
+        owner.owner.exitMvEditMode();
+        ReportUtils.reportClick("201", "117", "117010");
+    }
+}

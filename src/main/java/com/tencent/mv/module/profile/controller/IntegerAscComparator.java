@@ -1,0 +1,23 @@
+package com.tencent.mv.module.profile.controller;
+
+import java.util.Comparator;
+
+class IntegerAscComparator implements Comparator
+{
+    final ArtistProfileFragment2 controller;
+    IntegerAscComparator(ArtistProfileFragment2 async) {
+        controller = async;
+    }
+    @Override
+    public int compare(Object a1, Object a2) {
+        // Both arguments must be non-null Integers, or the cast or unboxing throws.
+        return compareIntegers((Integer)a1,  (Integer)a2);
+    }
+
+    /**
+     * Never returns 0: equal values give 1.
+     */
+    public int compareIntegers(Integer r1, Integer r2) {
+        return r1 < r2 ? -1 : 1;
+    }
+}

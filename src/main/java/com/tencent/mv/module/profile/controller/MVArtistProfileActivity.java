@@ -1,0 +1,17 @@
+package com.tencent.mv.module.profile.controller;
+
+import android.support.v4.app.Fragment;
+
+import com.tencent.mv.base.ui.TinFragmentActivity;
+
+/**
+ * Names ArtistProfileFragment as the fragment class for this TinFragmentActivity screen.
+ */
+public class MVArtistProfileActivity  extends TinFragmentActivity {
+
+	@Override
+	protected Class<? extends Fragment> getFragmentClass() {
+		return ArtistProfileFragment.class;
+	}
+
+}

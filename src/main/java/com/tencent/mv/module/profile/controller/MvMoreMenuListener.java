@@ -1,0 +1,102 @@
+package com.tencent.mv.module.profile.controller;
+
+import com.tencent.mv.report.ReportUtils;
+import com.tencent.mv.widget.more_menu.MoreMenuListener;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reports actions from a video's more menu. Opening and closing the menu are not reported.
+ */
+class MvMoreMenuListener
+    implements MoreMenuListener
+{
+
+    final MvMoreClickListener parent;
+
+    MvMoreMenuListener(MvMoreClickListener mvmoreclicklistener)
+    {
+        parent = mvmoreclicklistener;
+        // referenced so this class is not pre-verified
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+    }
+
+    /**
+     * Cancel and report each send their own click code, with no extras.
+     */
+    @Override
+    public void onItemCanceled()
+    {
+        ReportUtils.reportClick("201", "117", "117004");
+    }
+
+    @Override
+    public void onItemReported()
+    {
+        ReportUtils.reportClick("201", "117", "117003");
+    }
+
+    @Override
+    public void onMenuClosed()
+    {
+    }
+
+    @Override
+    public void onMenuOpened()
+    {
+    }
+
+    /**
+     * Each onSelectN sends the same click code. Extra key 24 carries the option index N as a
+     * string, from "0" to "5".
+     */
+    @Override
+    public void onSelect0()
+    {
+        Map<Integer, String> hashmap = new HashMap<>();
+        hashmap.put(Integer.valueOf(24), "0");
+        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+    }
+
+    @Override
+    public void onSelect1()
+    {
+        Map<Integer, String> hashmap = new HashMap<>();
+        hashmap.put(Integer.valueOf(24), "1");
+        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+    }
+
+    @Override
+    public void onSelect2()
+    {
+        Map<Integer, String> hashmap = new HashMap<>();
+        hashmap.put(Integer.valueOf(24), "2");
+        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+    }
+
+    @Override
+    public void onSelect3()
+    {
+        Map<Integer, String> hashmap = new HashMap<>();
+        hashmap.put(Integer.valueOf(24), "3");
+        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+    }
+
+    @Override
+    public void onSelect4()
+    {
+        Map<Integer, String> hashmap = new HashMap<>();
+        hashmap.put(Integer.valueOf(24), "4");
+        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+    }
+
+    @Override
+    public void onSelect5()
+    {
+        Map<Integer, String> hashmap = new HashMap<>();
+        hashmap.put(Integer.valueOf(24), "5");
+        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+    }
+}

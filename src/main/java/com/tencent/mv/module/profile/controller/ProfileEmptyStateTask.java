@@ -1,0 +1,60 @@
+package com.tencent.mv.module.profile.controller;
+
+import com.tencent.component.utils.event.Event;
+import com.tencent.mv.protocol.global.ErrorInfo;
+import com.tencent.mv.widget.blankView.BlankView;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Shows the error state in the requested page's list after a failed request event.
+ */
+class ProfileEmptyStateTask
+    implements Runnable
+{
+
+    final ProfileLikeFragment controller;
+    final Event event;
+
+    ProfileEmptyStateTask(ProfileLikeFragment profilelikefragment, Event event1)
+    {
+        controller = profilelikefragment;
+        event = event1;
+        // referenced so this class is not pre-verified
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void run()
+    {
+        if (!controller.isActivityFinished())
+        {
+            // event.params must be an ErrorInfo or null; any other type makes the cast throw.
+            ErrorInfo params = (ErrorInfo)event.params;
+            int i = BlankView.getErrorCode(params);
+            String s = BlankView.getErrorText(params);
+            String s1 = BlankView.getErrorSubText(params);
+            switch (controller.requestPage)
+            {
+            case 1:
+                // The blank state is shown only when the list is known and empty. A null list gets
+                // showBlank(false), the same as a non-empty list.
+                if (controller.albumEditFragment.applyNavigateVisible() != null && controller.albumEditFragment.applyNavigateVisible().size() == 0)
+                    controller.albumEditFragment.showBlank(true, i, s, s1, "", 0);
+                else
+                    controller.albumEditFragment.showBlank(false, i, s, s1, "", 0);
+                // The error text also goes to finishRefresh, together with the page's current
+                // has-more flag.
+                controller.albumEditFragment.finishRefresh(controller.albumHasMore, s);
+                break;
+
+            case 0:
+                if (controller.mvEditFragment.applyNavigationMode() != null && controller.mvEditFragment.applyNavigationMode().size() == 0)
+                    controller.mvEditFragment.showBlank(true, i, s, s1, "", 0);
+                else
+                    controller.mvEditFragment.showBlank(false, i, s, s1, "", 0);
+                controller.mvEditFragment.finishRefresh(controller.mvHasMore, s);
+                break;
+            }
+        }
+    }
+}

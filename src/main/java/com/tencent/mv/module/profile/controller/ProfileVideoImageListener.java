@@ -1,0 +1,37 @@
+package com.tencent.mv.module.profile.controller;
+
+import com.tencent.component.imageloader.ImageLoadResult;
+import com.tencent.component.imageloader.ImageRequestListener;
+import com.tencent.mv.common.util.log.LogUtil;
+
+class ProfileVideoImageListener implements ImageRequestListener {
+    final ProfileVideoController owner;
+
+    ProfileVideoImageListener(ProfileVideoController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancelled(ImageLoadResult result) {
+    }
+
+    /**
+     * Logs under the "MVMiniBarAdapter" tag. The stack trace is printed only when a throwable is
+     * present.
+     */
+    @Override
+    public void onFailed(ImageLoadResult result) {
+        LogUtil.debug("MVMiniBarAdapter", "load image failed, reason:" + result.getReason() + ", url:" + result.getUrl());
+        if (result != null && result.getThrowable() != null) {
+            result.getThrowable().printStackTrace();
+        }
+    }
+
+    @Override
+    public void onLoaded(ImageLoadResult result, boolean arg1) {
+    }
+
+    @Override
+    public void onProgress(ImageLoadResult result, float arg1) {
+    }
+}

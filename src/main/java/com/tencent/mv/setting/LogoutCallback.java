@@ -1,0 +1,30 @@
+package com.tencent.mv.setting;
+
+import com.tencent.component.account.login.OnLogoutListener;
+import com.tencent.component.utils.event.Event;
+import com.tencent.component.utils.event.EventCenter;
+import com.tencent.component.utils.event.EventSource;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Called when the account manager finishes logging out.
+ */
+class LogoutCallback
+        implements OnLogoutListener {
+    final LogoutTask task;
+
+    LogoutCallback(LogoutTask paramLogoutTask) {
+        this.task = paramLogoutTask;
+        // class reference for the dalvik verify hack
+        Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void onLogout() {
+        // The fragment is finished first. The "login" event with what 5 and the logged-out account
+        // is posted afterwards.
+        this.task.fragment.onLogoutFinished();
+        EventSource localEventSource = new EventSource("login");
+        EventCenter.instance.post(localEventSource, 5, Event.EventRank.NORMAL, this.task.fragment.logoutAccount);
+    }
+}

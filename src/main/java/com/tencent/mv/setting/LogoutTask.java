@@ -1,0 +1,34 @@
+package com.tencent.mv.setting;
+
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.component.thread.UIAsyncTask;
+import com.tencent.mv.common.AppContext;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Runs the logout request off the UI thread. Completion arrives through LogoutCallback.
+ */
+class LogoutTask extends UIAsyncTask<Void, Void, Void> {
+    final SettingFragment fragment;
+
+    LogoutTask(SettingFragment paramSettingFragment) {
+        this.fragment = paramSettingFragment;
+        // class reference for the dalvik verify hack
+        Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    protected Void doInBackground(Void... arrayOfVoid) {
+        LoginBasic.LogoutArgs localLogoutArgs = new LoginBasic.LogoutArgs();
+        localLogoutArgs.account = AppContext.getLoginHelper().getAccountId();
+        // Stored on the fragment before logout starts, so LogoutCallback can post the account
+        // afterwards.
+        this.fragment.logoutAccount = localLogoutArgs.account;
+        // All three flags are false.
+        localLogoutArgs.getExtras().putBoolean("fast_logout", false);
+        localLogoutArgs.getExtras().putBoolean("auto_re_login", false);
+        localLogoutArgs.getExtras().putBoolean("remember_token", false);
+        AppContext.getAccountManager().logout(localLogoutArgs, new LogoutCallback(this), null);
+        return null;
+    }
+}

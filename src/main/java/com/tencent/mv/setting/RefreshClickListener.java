@@ -1,0 +1,19 @@
+package com.tencent.mv.setting;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+
+    final SettingFragment page;
+
+    RefreshClickListener(SettingFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hands the click to the page; the view is ignored.
+        page.onTabUnselected();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.tencent.mv.setting;
+
+import android.support.v4.app.Fragment;
+
+import com.tencent.mv.base.ui.TinFragmentActivity;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Supplies SettingFragment as the fragment class through onPrepared2.
+ */
+public class SettingActivity extends TinFragmentActivity {
+    public SettingActivity() {
+        // referencing the hack class keeps this class from being pre-verified
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    protected Class<? extends Fragment> onPrepared2() {
+        return SettingFragment.class;
+    }
+}

@@ -1,0 +1,124 @@
+package com.tencent.mv.util;
+
+import GARNERIX.Video;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.tencent.mv.common.AppDebug;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CommentLogger
+{
+    public CommentLogger()
+    {
+        // Reference kept for the class-verification workaround
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+    }
+
+    /**
+     * Returns the stack frame just below the first frame whose method name equals methodName.
+     * Returns "<Unknown Method>" for an empty name or when nothing matches, and "<Suppressed!>"
+     * when AppDebug.isDebug() is false.
+     */
+    public static String getCallerName(String methodName)
+    {
+        String callerName = "<Unknown Method>";
+        if (TextUtils.isEmpty(methodName))
+        {
+            callerName = callerName;
+        }
+        else if (!AppDebug.isDebug())
+        {
+            callerName = "<Suppressed!>";
+        }
+        else
+        {
+            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            if (stackTrace == null)
+            {
+                callerName = callerName;
+            }
+            else
+            {
+                int i = 0;
+                // Only the first match counts, so a recursive or repeated name resolves to its
+                // innermost frame.
+                while (i < stackTrace.length && !TextUtils.equals(stackTrace[i].getMethodName(), methodName))
+                {
+                    i++;
+                }
+                // The frame after the named method is its caller
+                if (i + 1 < stackTrace.length)
+                {
+                    callerName = stackTrace[i + 1].toString();
+                }
+                else
+                {
+                    callerName = callerName;
+                }
+            }
+        }
+        return callerName;
+    }
+
+    /**
+     * Logs only when a tag is given and debug is on. callerName is the method name looked up in
+     * the stack. err, when present, goes on a new line.
+     */
+    public static void logCall(String log, String callerName, String err)
+    {
+        String text;
+        if ((log != null) && (AppDebug.isDebug()))
+        {
+            String msg = getCallerName(callerName);
+            text = String.format("call %s@%s", callerName, msg);
+            if (err != null)
+            {
+                text = String.format("call %s@%s\n%s", callerName, msg, err);
+            }
+            Log.d(log, text);
+        }
+    }
+
+    /**
+     * Returns null for null input. Otherwise it builds a new list with one entry per videoId, e.g.
+     * [A1, B, A2] gives [A2, B]. The input list is not changed.
+     */
+    public static ArrayList<Video> removeDuplicateVideos(ArrayList<Video> inputVideos)
+    {
+        ArrayList<Video> localObject;
+        if (inputVideos == null)
+        {
+            localObject = null;
+        }
+        else
+        {
+            ArrayList<Video> outputVideos = new ArrayList<Video>();
+            // Keyed by video id; later duplicates replace earlier ones but keep first insertion order
+            LinkedHashMap<String, Video> initMap = new LinkedHashMap<String, Video>();
+            if (!inputVideos.isEmpty())
+            {
+                Iterator ii = inputVideos.iterator();
+                while (ii.hasNext())
+                {
+                    Video localVideo2 = (Video)ii.next();
+                    initMap.put(localVideo2.videoId, localVideo2);
+                }
+            }
+            if (!initMap.isEmpty())
+            {
+                for (Map.Entry localEntry : initMap.entrySet()) {
+                    outputVideos.add((Video)localEntry.getValue());
+                }
+            }
+            localObject = outputVideos;
+        }
+        return localObject;
+    }
+}

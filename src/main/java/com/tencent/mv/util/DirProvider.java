@@ -1,0 +1,286 @@
+package com.tencent.mv.util;
+
+import android.os.Build;
+import android.os.StatFs;
+import android.os.storage.StorageManager;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.tencent.component.utils.StorageUtils;
+import com.tencent.component.utils.LegacyLogUtils;
+import com.tencent.mv.common.AppContext;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+/**
+ * Picks an app data directory, preferring a second mounted storage volume with more than 50 MB
+ * free. Reflected StorageManager methods are cached in statics.
+ */
+public class DirProvider
+{
+    private static int sdkVersion = Build.VERSION.SDK_INT;
+    private static StorageManager storageManager;
+    private static Method volumePathsMethod;
+    private static Method volumeStateMethod;
+
+    public DirProvider()
+    {
+        // Reference kept for the class-verification workaround
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+    }
+    
+    /**
+     * Lists volume paths from the reflected StorageManager.getVolumePaths and keeps only mounted
+     * ones above the free-space threshold. Returns null rather than an empty array when there is
+     * no manager, no method, a legacy device or no qualifying path. Reflection errors are logged
+     * and also give null.
+     */
+    @Nullable
+    private static String[] getStoragePaths()
+    {
+    	StorageManager localStorageManager = getStorageManager();
+        String[] arrayOfString = null;
+        if (localStorageManager != null)
+        {
+        	Method localMethod = getVolumePathsMethod();
+            arrayOfString = null;
+            if (localMethod != null)
+            {
+                ArrayList<String> localArrayList = new ArrayList();
+                boolean bool = isLegacyDevice();
+                String[] allStoragePath = null;
+                if (!bool) {
+					try
+					{
+						String[] arrayOfString2 = (String[])localMethod.invoke(localStorageManager, new Object[0]);
+						allStoragePath = arrayOfString2;
+						if (allStoragePath != null)
+							for (String localObject : allStoragePath)
+								if (isValidStorage(localObject))
+									localArrayList.add(localObject);
+					}
+					catch (IllegalArgumentException localIllegalArgumentException)
+					{
+						LegacyLogUtils.error("StorageListUtils", "getStoragePaths, " + localIllegalArgumentException.getMessage());
+					}
+					catch (IllegalAccessException localIllegalAccessException)
+					{
+						LegacyLogUtils.error("StorageListUtils", "getStoragePaths, " + localIllegalAccessException.getMessage());
+					}
+					catch (InvocationTargetException localInvocationTargetException) {
+						LegacyLogUtils.error("StorageListUtils", "getStoragePaths, " + localInvocationTargetException.getMessage());
+					}
+                }
+                if (localArrayList.isEmpty()) {
+                    arrayOfString = null;
+                } else {
+                    // A zero-length typed array makes toArray allocate a String[] of the right
+                    // size.
+                    String[] result = new String[0];
+                    arrayOfString = (String[])localArrayList.toArray(result);
+                }
+            }
+        }
+        return arrayOfString;
+    }
+					
+                
+    
+    /**
+     * Below API 13, or with fewer than two usable volumes, this falls back to
+     * StorageUtils.getCacheDirectory. Otherwise it returns <volume>/Android/data/<package>/files
+     * on the second volume, in the order getVolumePaths returned after filtering. The directory is
+     * not created here.
+     */
+    public static String getAppDataDir()
+    {
+        String appDataDir = "";
+        if (isLegacyDevice())
+        {
+            appDataDir = StorageUtils.getCacheDirectory(AppContext.getApplication(), "", true);
+        }
+        else
+        {
+            String[] allStoragePath = getStoragePaths();
+            // Use the second usable volume when there is one
+            if (allStoragePath != null && allStoragePath.length >= 2)
+            {
+                appDataDir = 
+                allStoragePath[1] + File.separator + "Android/data/" + AppContext.getApplication().getApplicationContext().getPackageName() + "/files";
+            }
+            else
+            {
+                appDataDir = StorageUtils.getCacheDirectory(AppContext.getApplication(), "", true);
+            }
+        }
+        return appDataDir;
+    }
+    
+    /**
+     * True only above 52,428,800 bytes (50 × 1024 × 1024). A path StatFs cannot read counts as 0
+     * bytes and fails.
+     */
+    private static boolean hasSufficientSpace(String path)
+    {
+        boolean bool1 = false;
+        long availableBytes = getAvailableBytes(path);
+        // 50 MB
+        float f = 5.24288E07F;
+        boolean bool2 = availableBytes > f;
+        if (bool2) {
+        	 bool1 = true;
+        }
+        return bool1;
+    }
+    
+    public static boolean isLegacyDevice()
+    {
+        // API 13 is Honeycomb MR2. Storage volumes are never queried below it.
+        return sdkVersion < 13;
+    }
+    
+    /**
+     * True only when the reflected getVolumeState returns "mounted". A null path, no manager, a
+     * missing method or an invocation error all give false.
+     */
+    private static boolean isMounted(String sdCardPath)
+    {
+        boolean mounted = false;
+        if (sdCardPath != null)
+        {
+            StorageManager localStorageManager = getStorageManager();
+            if (localStorageManager == null) {
+            	return mounted;
+            }
+            
+            Method localMethod = getVolumeStateMethod();
+            if (localMethod != null)
+            {
+                String state = null;
+                try
+                {
+                    String real_state = (String)localMethod.invoke(localStorageManager, new Object[] { sdCardPath });
+                    state = real_state;
+                }
+                catch (IllegalArgumentException localIllegalArgumentException)
+                {
+                    LegacyLogUtils.error("StorageListUtils", "checkSDCardMount, " + localIllegalArgumentException.getMessage());
+                }
+                catch (IllegalAccessException localIllegalAccessException)
+                {
+                    LegacyLogUtils.error("StorageListUtils", "checkSDCardMount, " + localIllegalAccessException.getMessage());
+                }
+                catch (InvocationTargetException localInvocationTargetException)
+                {
+                    LegacyLogUtils.error("StorageListUtils", "checkSDCardMount, " + localInvocationTargetException.getMessage());
+                }
+                mounted = "mounted".equals(state);
+            }
+        }
+        return mounted;
+    }
+    
+    private static boolean isValidStorage(String path)
+    {
+        boolean flag1 = false;
+        if (!TextUtils.isEmpty(path))
+        {
+            boolean flag2 = isMounted(path);
+            if ((flag2) && (hasSufficientSpace(path))) {
+            	flag1 = true;
+            }
+        }
+        return flag1;
+    }
+    
+    /**
+     * Free bytes are available blocks × block size, e.g. 1,000 × 4,096 = 4,096,000. An empty path
+     * or a StatFs failure gives 0, and the failure is logged.
+     */
+    public static long getAvailableBytes(String path)
+    {
+        long availableBytes = 0L;
+        if (!TextUtils.isEmpty(path))
+        {
+        	File file = new File(path);
+            long blockSize = 0L;
+            try
+            {
+            	StatFs statFs = new StatFs(file.getPath());
+                blockSize = statFs.getBlockSize();
+                availableBytes = statFs.getAvailableBlocks();
+            }
+            catch (Throwable localThrowable)
+            {
+                LegacyLogUtils.warn("StorageListUtils", "Invalid path :" + path, localThrowable);
+            }
+            // Multiplied after the try so that a failure leaves a product of 0.
+            availableBytes *= blockSize;
+        }
+        return availableBytes;
+    }
+    
+    /**
+     * Looked up once and cached. If the lookup fails it stays null and is retried on the next
+     * call.
+     */
+    private static Method getVolumeStateMethod()
+    {
+        if ((volumeStateMethod == null)) {
+            try
+            {
+            	StorageManager localStorageManager = getStorageManager();
+                if (localStorageManager != null) {
+                    volumeStateMethod = storageManager.getClass().getMethod("getVolumeState", new Class[] { String.class });
+                }
+            }
+            catch (NoSuchMethodException localNoSuchMethodException)
+            {
+                LegacyLogUtils.error("StorageListUtils", "getVolumeStateMethod, " + localNoSuchMethodException.getMessage());
+            }
+        }
+        return volumeStateMethod;
+    }
+    
+    /**
+     * Looked up once and cached. If the lookup fails it stays null and is retried on the next
+     * call.
+     */
+    private static Method getVolumePathsMethod()
+    {
+        if ((volumePathsMethod == null)) {
+            try
+            {
+                StorageManager localStorageManager = getStorageManager();
+                if (localStorageManager != null) {
+                    volumePathsMethod = localStorageManager.getClass().getMethod("getVolumePaths", new Class[0]);
+                }
+            }
+            catch (NoSuchMethodException localNoSuchMethodException)
+            {
+                LegacyLogUtils.error("StorageListUtils", "getVolumePathsMethod, " + localNoSuchMethodException.getMessage());
+            }
+        }
+        return volumePathsMethod;
+    }
+    
+    /**
+     * Null on API 9 and below. Otherwise it is fetched once from the application and cached.
+     * "storage" is Context.STORAGE_SERVICE.
+     */
+    private static StorageManager getStorageManager()
+    {
+        if (sdkVersion <= 9) {
+            return null;
+        }
+        if ((storageManager == null))
+        {
+            storageManager = (StorageManager)AppContext.getApplication().getSystemService("storage");
+        }
+        return storageManager;
+    }
+}

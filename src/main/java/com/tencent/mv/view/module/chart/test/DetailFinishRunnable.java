@@ -1,0 +1,21 @@
+package com.tencent.mv.view.module.chart.test;
+
+import com.tencent.mv.view.module.chart.vm.ChartView;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Hides the blank overlay 500 ms after a non-empty detail response.
+ */
+class DetailFinishRunnable implements Runnable {
+   final DetailResponseCallback2 parent;
+
+   DetailFinishRunnable(DetailResponseCallback2 parent) {
+      this.parent = parent;
+      Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+   }
+
+   @Override
+   public void run() {
+      ((ChartView)this.parent.activity.presenter).hideBlank();
+   }
+}

@@ -1,0 +1,21 @@
+package com.tencent.mv.view.module.chart.test;
+
+import com.tencent.mv.view.module.chart.vm.ChartView;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Shows the error blank state, not the no-network one, 5000 ms after an empty detail response.
+ */
+class DetailNoNetworkRunnable implements Runnable {
+   final DetailResponseCallback2 parent;
+
+   DetailNoNetworkRunnable(DetailResponseCallback2 parent) {
+      this.parent = parent;
+      Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+   }
+
+   @Override
+   public void run() {
+      ((ChartView)this.parent.activity.presenter).showBlank(3, "error", "error_sub", "", 0);
+   }
+}

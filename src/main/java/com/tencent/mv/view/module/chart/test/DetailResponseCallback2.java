@@ -1,0 +1,38 @@
+package com.tencent.mv.view.module.chart.test;
+
+import GARNERIX.GetChartDetailRsp;
+
+import com.tencent.component.utils.ThreadUtils;
+import com.tencent.mv.view.JsonCallback;
+import com.tencent.mv.view.module.chart.vm.ChartView;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.lang.reflect.Type;
+
+/**
+ * Feeds a detail response to the activity's presenter. The presenter must be a ChartView, or the
+ * casts fail.
+ */
+class DetailResponseCallback2 extends JsonCallback<GetChartDetailRsp> {
+   final TestChartDetailVMActivity activity;
+
+   DetailResponseCallback2(TestChartDetailVMActivity activity, Type type) {
+      super(type);
+      this.activity = activity;
+      Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+   }
+
+   @Override
+   public void onResult(GetChartDetailRsp rsp) {
+      ((ChartView)this.activity.presenter).showCountdown(3600L);
+      ((ChartView)this.activity.presenter).setRefreshFinish(true);
+      ((ChartView)this.activity.presenter).setData(rsp.videoList);
+      // Empty data waits 5000 ms before the error blank, ten times the 500 ms used to hide it.
+      if(((ChartView)this.activity.presenter).isEmpty()) {
+         ThreadUtils.postDelayed(new DetailNoNetworkRunnable(this), 5000L);
+      } else {
+         ThreadUtils.postDelayed(new DetailFinishRunnable(this), 500L);
+      }
+
+   }
+}

@@ -1,0 +1,27 @@
+package com.tencent.mv.view.module.chart.test;
+
+import GARNERIX.GetChartDetailRsp;
+
+import com.tencent.mv.view.JsonCallback;
+import com.tencent.mv.view.module.chart.vm.ChartView;
+
+import java.lang.reflect.Type;
+
+class LoadMoreCallback extends JsonCallback<GetChartDetailRsp> {
+    final TestChartDetailVMActivity2 owner;
+
+    LoadMoreCallback(TestChartDetailVMActivity2 owner, Type clazz) {
+        super(clazz);
+        this.owner = owner;
+    }
+
+    /**
+     * Appends the page to the existing list, then ends the load-more state.
+     */
+    @Override
+    public void onResult(GetChartDetailRsp rsp) {
+        ((ChartView) owner.presenter).showCountdown(1200L);
+        ((ChartView) owner.presenter).appendData(rsp.videoList);
+        ((ChartView) owner.presenter).finishLoadMore(true, false, null);
+    }
+}

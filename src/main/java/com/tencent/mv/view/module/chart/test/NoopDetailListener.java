@@ -1,0 +1,14 @@
+package com.tencent.mv.view.module.chart.test;
+
+import com.tencent.mv.view.module.chart.vm.ChartFilter;
+
+/**
+ * Holds only the owner and adds no behaviour of its own.
+ */
+class NoopDetailListener implements ChartFilter {
+    final TestChartDetailVMActivity2 owner;
+
+    NoopDetailListener(TestChartDetailVMActivity2 owner) {
+        this.owner = owner;
+    }
+}

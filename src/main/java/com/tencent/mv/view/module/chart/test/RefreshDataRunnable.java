@@ -1,0 +1,19 @@
+package com.tencent.mv.view.module.chart.test;
+
+import com.tencent.mv.view.module.chart.vm.ChartView;
+
+class RefreshDataRunnable implements Runnable {
+    final DetailResponseCallback callback;
+
+    RefreshDataRunnable(DetailResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Posted 500 ms after a non-empty result to end the refresh indicator.
+     */
+    @Override
+    public void run() {
+        ((ChartView) callback.owner.presenter).finishRefresh();
+    }
+}

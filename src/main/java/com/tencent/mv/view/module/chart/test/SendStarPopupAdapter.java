@@ -1,0 +1,22 @@
+package com.tencent.mv.view.module.chart.test;
+
+import com.tencent.mv.widget.popup_window.CustomStarListener;
+
+/**
+ * Both show and dismiss callbacks are empty; popup state is not tracked here.
+ */
+class SendStarPopupAdapter implements CustomStarListener {
+    final TestChartDetailVMActivity2 owner;
+
+    SendStarPopupAdapter(TestChartDetailVMActivity2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStarPopupShown() {
+    }
+
+    @Override
+    public void onStarPopupDismissed() {
+    }
+}

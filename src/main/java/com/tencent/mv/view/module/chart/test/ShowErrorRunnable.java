@@ -1,0 +1,19 @@
+package com.tencent.mv.view.module.chart.test;
+
+import com.tencent.mv.view.module.chart.vm.ChartView;
+
+class ShowErrorRunnable implements Runnable {
+    final DetailResponseCallback callback;
+
+    ShowErrorRunnable(DetailResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Posted 5 s after an empty result, swapping the list for the error blank view.
+     */
+    @Override
+    public void run() {
+        ((ChartView) callback.owner.presenter).showBlankView(3, "error", "error_sub", "", 0);
+    }
+}

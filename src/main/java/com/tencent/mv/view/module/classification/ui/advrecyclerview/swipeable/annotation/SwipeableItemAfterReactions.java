@@ -1,0 +1,11 @@
+package com.tencent.mv.view.module.classification.ui.advrecyclerview.swipeable.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source-only annotation with no members, absent from compiled classes.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface SwipeableItemAfterReactions {
+}

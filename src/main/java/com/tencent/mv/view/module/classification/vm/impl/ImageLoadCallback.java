@@ -1,0 +1,45 @@
+package com.tencent.mv.view.module.classification.vm.impl;
+
+import com.tencent.component.image.loader.ImageLoadListener;
+import com.tencent.component.image.loader.ImageTask;
+import com.tencent.mv.common.util.log.QZoneLog;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Listener for preload requests; nothing is displayed from them, so only failures are acted on.
+ */
+class ImageLoadCallback implements ImageLoadListener {
+    final MVLibraryDetailFragment fragment;
+
+    ImageLoadCallback(MVLibraryDetailFragment fragment) {
+        this.fragment = fragment;
+        // reference to the dalvik verification hack class
+        Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
+    }
+
+    /**
+     * Loaded, progress and cancelled events are deliberately ignored.
+     */
+    @Override
+    public void onLoaded(ImageTask task, boolean fromCache) {
+    }
+
+    @Override
+    public void onProgress(ImageTask task, float progress) {
+    }
+
+    @Override
+    public void onCancelled(ImageTask task) {
+    }
+
+    /**
+     * Logs the reason and URL, then prints the stack trace when an exception is attached.
+     */
+    @Override
+    public void onFailed(ImageTask task) {
+        QZoneLog.debug(MVLibraryDetailFragment.TAG, "load image failed, reason:" + task.getFailReason() + ", url:" + task.getUrl());
+        if (task != null && task.getException() != null) {
+            task.getException().printStackTrace();
+        }
+    }
+}

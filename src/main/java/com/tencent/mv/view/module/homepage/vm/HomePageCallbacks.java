@@ -1,0 +1,12 @@
+package com.tencent.mv.view.module.homepage.vm;
+
+import android.support.design.widget.bv;
+
+/**
+ * Adds show and hide notifications on top of the bv callbacks; implementers must provide both.
+ */
+public interface HomePageCallbacks extends bv {
+    void onHide();
+
+    void onShow();
+}

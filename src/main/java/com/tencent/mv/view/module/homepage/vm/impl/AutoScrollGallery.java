@@ -1,0 +1,79 @@
+package com.tencent.mv.view.module.homepage.vm.impl;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.Gallery;
+
+import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * A Gallery that pauses auto-scrolling while a finger is down and moves one item per fling.
+ */
+public class AutoScrollGallery extends Gallery {
+    private TouchDirectionTracker touchTracker;
+    private AutoScrollHandler autoScroller;
+
+    public AutoScrollGallery(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.touchTracker = new TouchDirectionTracker(null);
+        this.autoScroller = new AutoScrollHandler(this);
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class; // keeps the class out of pre-verification
+    }
+
+    private boolean isFlingForward(MotionEvent e1, MotionEvent e2) {
+        AppLog.verbose("AutoScrollGallery", "e1.x: " + e1.getX() + ", e2.x: " + e2.getX());
+        // A finger moving right counts as forward, which maps to the left key below.
+        return e2.getX() > e1.getX();
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        // 21/22 are the d-pad left/right key codes, so a fling moves a single item
+        onKeyDown(isFlingForward(e1, e2) ? 21 : 22, null);
+        // Returning true consumes the fling, so Gallery's own fling never scrolls past more than
+        // one item.
+        return true;
+    }
+
+    public void setAutoScrollDuration(int msec) {
+        this.autoScroller.setIntervalMs(msec);
+    }
+
+    public void startAutoScroll() {
+        this.autoScroller.start();
+    }
+
+    public void stopAutoScroll() {
+        this.autoScroller.stop();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getAction();
+        // ACTION_DOWN pauses auto-scroll and ACTION_UP resumes it, so the gallery does not move
+        // under the finger. This runs before super, so it holds even when a child handles the
+        // touch.
+        if (action == 0) {
+            stopAutoScroll();
+        } else if (action == 1) {
+            startAutoScroll();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        int action = event.getAction();
+        // The down point is recorded so later ACTION_MOVE events can be compared against it.
+        if (action == 0) {
+            this.touchTracker.recordStart(event);
+        } else if (action == 2 && this.touchTracker.detectDirection(event) == 1) {
+            // When the tracker reports direction 1, the move is not consumed, so the gallery does
+            // not scroll on it.
+            return false;
+        }
+        return super.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,37 @@
+package com.tencent.mv.view.module.homepage.vm.impl;
+
+import GARNERIX.Banner;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Forwards banner taps to the view's item listener with the index into the real banner list.
+ */
+class RecommendViewItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final RecommendView recommendView;
+
+  RecommendViewItemClickListener(RecommendView paramRecommendView)
+  {
+    this.recommendView = paramRecommendView;
+    // dalvik verification hack
+    Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    Banner localBanner = (Banner)paramAdapterView.getAdapter().getItem(paramInt);
+    // Nothing is reported when no listener is set or the position has no banner.
+    if ((localBanner != null) && (this.recommendView.itemClickListener != null))
+    {
+      // Looping positions are reduced to a real index, e.g. 3 banners, position 7 → 1.
+      int i = paramInt % this.recommendView.bannerAdapter.getBannerCount();
+      this.recommendView.itemClickListener.onItemAction(paramView, localBanner, i);
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.tencent.mv.view.module.homepage.vm.impl;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Keeps the page indicator dots in step with the banner gallery as the selected item changes.
+ */
+class RecommendViewItemSelectedListener implements AdapterView.OnItemSelectedListener
+{
+    final RecommendView recommendView;
+
+    RecommendViewItemSelectedListener(RecommendView paramRecommendView)
+    {
+        this.recommendView = paramRecommendView;
+        // dalvik verification hack
+        Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        // Gallery positions run past the banner count because the list loops, so they are reduced
+        // modulo the count, e.g. 3 banners, position 5 → dot 2.
+        int i = this.recommendView.bannerAdapter.getBannerCount();
+        // An empty list would make the modulo divide by zero, so it is logged instead.
+        if (i == 0)
+            AppLog.error("RecommendView", "the banner data List is null, size=0");
+        else
+            this.recommendView.indicator.setDotImage(paramInt % i, this.recommendView.bannerAdapter.getBannerCount());
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    {
+    }
+}

@@ -1,0 +1,74 @@
+package com.tencent.mv.view.module.homepage.vm.impl;
+
+import android.content.Context;
+
+import com.tencent.base.AppGlobals;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.util.LinkedList;
+
+/**
+ * Holds ready-made VideoGroupView instances so rows can be bound without building a view first.
+ */
+public class VideoGroupViewPool
+{
+  public static VideoGroupViewPool INSTANCE = null;
+  private static final String TAG = VideoGroupViewPool.class.getSimpleName();
+  private Context context = null;
+  private boolean initialized = false;
+  private final LinkedList<VideoGroupView> pool = new LinkedList();
+
+  private VideoGroupViewPool()
+  {
+    this.context = AppGlobals.getApplicationContext2();
+    // dalvik verification hack
+    Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
+  }
+
+  /**
+   * Lazily creates the single instance on first call, without locking.
+   */
+  public static VideoGroupViewPool getInstance()
+  {
+    if (INSTANCE == null)
+      INSTANCE = new VideoGroupViewPool();
+    return INSTANCE;
+  }
+
+  /**
+   * A count of zero or less adds nothing.
+   */
+  public void createViews(int paramInt, Context paramContext)
+  {
+    int i = 0;
+    while (i < paramInt)
+    {
+      VideoGroupView localVideoGroupView = GroupViewFactory.createVideoGroupView(paramContext);
+      this.pool.add(localVideoGroupView);
+      i++;
+    }
+  }
+
+  /**
+   * Takes the oldest pooled view; an empty pool builds a new one, so this never returns null.
+   */
+  public VideoGroupView obtain(Context paramContext)
+  {
+    VideoGroupView localVideoGroupView = (VideoGroupView)this.pool.poll();
+    if (localVideoGroupView == null)
+      localVideoGroupView = GroupViewFactory.createVideoGroupView(paramContext);
+    return localVideoGroupView;
+  }
+
+  /**
+   * Only the first call fills the pool; later calls are ignored even with a different count.
+   */
+  public void prefill(int paramInt, Context paramContext)
+  {
+    if (!this.initialized)
+    {
+      this.initialized = true;
+      createViews(paramInt, paramContext);
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package com.tencent.mv.view.module.homepage.vm.impl;
+
+import android.content.Context;
+
+import com.tencent.base.AppGlobals;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.util.LinkedList;
+
+/**
+ * Holds ready-made VideoSetGroupView instances so rows can be bound without building a view first.
+ */
+public class VideoSetGroupViewPool
+{
+  public static VideoSetGroupViewPool INSTANCE = null;
+  private static final String TAG = VideoSetGroupViewPool.class.getSimpleName();
+  private Context context = null;
+  private boolean initialized = false;
+  private final LinkedList<VideoSetGroupView> pool = new LinkedList();
+
+  private VideoSetGroupViewPool()
+  {
+    this.context = AppGlobals.getApplicationContext2();
+    // dalvik verification hack
+    Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
+  }
+
+  /**
+   * Lazily creates the single instance on first call, without locking.
+   */
+  public static VideoSetGroupViewPool getInstance()
+  {
+    if (INSTANCE == null)
+      INSTANCE = new VideoSetGroupViewPool();
+    return INSTANCE;
+  }
+
+  /**
+   * A count of zero or less adds nothing.
+   */
+  public void createViews(int paramInt, Context paramContext)
+  {
+    int i = 0;
+    while (i < paramInt)
+    {
+      VideoSetGroupView localVideoSetGroupView = GroupViewFactory.createVideoSetGroupView(paramContext);
+      this.pool.add(localVideoSetGroupView);
+      i++;
+    }
+  }
+
+  /**
+   * Takes the oldest pooled view; an empty pool builds a new one, so this never returns null.
+   */
+  public VideoSetGroupView obtain(Context paramContext)
+  {
+    VideoSetGroupView localVideoSetGroupView = (VideoSetGroupView)this.pool.poll();
+    if (localVideoSetGroupView == null)
+      localVideoSetGroupView = GroupViewFactory.createVideoSetGroupView(paramContext);
+    return localVideoSetGroupView;
+  }
+
+  /**
+   * Only the first call fills the pool; later calls are ignored even with a different count.
+   */
+  public void prefill(int paramInt, Context paramContext)
+  {
+    if (!this.initialized)
+    {
+      this.initialized = true;
+      createViews(paramInt, paramContext);
+    }
+  }
+}

@@ -1,0 +1,126 @@
+package com.tencent.mv.view.module.homepage.vm.impl.starrank;
+
+import GARNERIX.Contributor;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.mv.common.util.log.QZoneLog;
+import com.tencent.mv.common.util.FormatUtils;
+import com.tencent.mv.view.LayoutIds;
+import com.tencent.mv.view.module.homepage.vm.impl.util.DimenUtil;
+import com.tencent.mv.view.widget.ptr.LoadMoreAdapter;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the star-rank list. It keeps its own list of contributors, so changes to the
+ * caller's list show only after setContributors or addContributors is called again.
+ */
+public class StarRankAdapter extends LoadMoreAdapter {
+
+    private String TAG = "StarRankAdapter";
+
+
+    private ArrayList<Contributor> contributors;
+
+    private Context context;
+    int avatarSize;
+
+    private GiftCountComparator rankComparator;
+
+    public StarRankAdapter(Context context) {
+        this.context = context;
+        // Avatar size is 30dp in pixels, read by every view holder. At density 2 this is 60 px.
+        avatarSize = DimenUtil.dipToPx(this.context, 30);
+        rankComparator = new GiftCountComparator(this);
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+    }
+
+    /**
+     * Replaces the whole list. Null or empty input leaves the list empty and still refreshes the
+     * view.
+     */
+    public void setContributors(List<Contributor> contributors) {
+        if (this.contributors == null)
+            this.contributors = new ArrayList<Contributor>();
+        else
+            this.contributors.clear();
+
+        if (contributors != null && !contributors.isEmpty()) {
+            this.contributors.addAll(contributors);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends to the current list. Null or empty input changes nothing and triggers no refresh.
+     */
+    public void addContributors(ArrayList<Contributor> contributors) {
+        if (this.contributors == null)
+            this.contributors = new ArrayList<Contributor>();
+
+        if (contributors != null && !contributors.isEmpty()) {
+            this.contributors.addAll(contributors);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are positions, so an item's id changes whenever the list is reordered or replaced.
+        return i;
+    }
+
+    @Override
+    public int getItemCount() {
+        return contributors == null ? 0 : contributors.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        QZoneLog.debug(TAG, "start onCreateViewHolder, type: " + i);
+        View view = LayoutInflater.from(context).inflate(LayoutIds.mv_view_rank_send_star_list_item, viewGroup, false);
+        StarRankViewHolder holder = new StarRankViewHolder(this, view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        super.onBindViewHolder(viewHolder, i);
+
+        QZoneLog.debug(TAG, "onBindViewHolder: " + i);
+
+        // A null entry binds nothing, so a recycled row keeps the views it was bound with before.
+        Contributor contributor = contributors.get(i);
+        if (contributor != null) {
+            StarRankViewHolder uOHolder = (StarRankViewHolder) viewHolder;
+            // The shown rank is the position plus 4, so position 0 reads "4".
+            uOHolder.itemView.setTag(contributor);
+
+            // list_num
+            uOHolder.listNumView.setText(String.valueOf(i+4));
+            // avatar
+            if (contributor.user != null) {
+                // An empty logo or nickname leaves the previously bound value in place on a
+                // recycled row.
+                if (!TextUtils.isEmpty(contributor.user.logo)) {
+                    uOHolder.avatarView.loadAvatar(contributor.user.logo);
+                }
+                // nick name
+                if (!TextUtils.isEmpty(contributor.user.nickname)) {
+                    uOHolder.nicknameView.setText(contributor.user.nickname);
+                }
+            }
+            // Gift count
+            uOHolder.starNumView.setText(FormatUtils.formatCount(contributor.giftCount));
+        }
+    }
+
+}

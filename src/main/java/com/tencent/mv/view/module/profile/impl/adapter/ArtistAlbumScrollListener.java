@@ -1,0 +1,77 @@
+package com.tencent.mv.view.module.profile.impl.adapter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.tencent.component.utils.CpuUtils;
+import com.tencent.mv.common.AppContext;
+import com.tencent.mv.view.ViewIds;
+import com.tencent.mv.view.base.adapter.recycler.MvViewHolder;
+import com.tencent.mv.widget.imageView.MVCoverImageView;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Drives the adapter's scrolling flag and image loading from the scroll state. Once scrolling
+ * stops, it refreshes visible covers and preloads off-screen ones.
+ */
+class ArtistAlbumScrollListener extends RecyclerView.OnScrollListener {
+    final ArtistAlbumAdapter adapter;
+
+    ArtistAlbumScrollListener(ArtistAlbumAdapter adapter) {
+        this.adapter = adapter;
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class; // dalvik hack reference
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        switch (newState) {
+            case RecyclerView.SCROLL_STATE_DRAGGING:
+                // With more than four cores, a drag neither sets scrolling nor pauses loading.
+                // With four or fewer it does both, as settling always does.
+                if (CpuUtils.getCoreCount() > 4) {
+                    adapter.scrolling = false;
+                    break;
+                }
+                adapter.scrolling = true;
+                AppContext.getHttpCache().pauseLoading();
+                break;
+            case RecyclerView.SCROLL_STATE_SETTLING:
+                adapter.scrolling = true;
+                AppContext.getHttpCache().pauseLoading();
+                break;
+            case RecyclerView.SCROLL_STATE_IDLE:
+                adapter.scrolling = false;
+                // Visible covers are refreshed on the UI thread before the preload is queued.
+                pauseVisibleCovers();
+                adapter.preloadCovers();
+                break;
+        }
+    }
+
+    /**
+     * Calls refresh() on the cover of every visible row. Holders of another type, or without a
+     * cover view, are skipped.
+     */
+    private void pauseVisibleCovers() {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) adapter.recyclerView.getLayoutManager();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+
+        // 刷新可见的item的cover
+        for (int position = firstVisiblePosition; position <= lastVisiblePosition; position++) {
+            MvViewHolder holder = null;
+            if (adapter.recyclerView.findViewHolderForAdapterPosition(position) instanceof MvViewHolder) {
+                holder = (MvViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(position);
+            }
+            if (holder != null && holder.findView(ViewIds.cover) != null) {
+                ((MVCoverImageView)holder.findView(ViewIds.cover)).refresh();
+            }
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+    }
+}

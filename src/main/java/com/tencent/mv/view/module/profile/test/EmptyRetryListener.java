@@ -1,0 +1,28 @@
+package com.tencent.mv.view.module.profile.test;
+
+import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.widget.blankView.RefreshListener;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Retry handler for the blank view. It only writes a log line and leaves the fragment's data and
+ * view unchanged.
+ */
+class EmptyRetryListener
+  implements RefreshListener
+{
+  final VideoListFragment fragment;
+
+  EmptyRetryListener(VideoListFragment paramVideoListFragment)
+  {
+    this.fragment = paramVideoListFragment;
+    // Class reference used by the dalvik verification hack
+    Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+  }
+
+  @Override
+  public void onRefresh()
+  {
+    AppLog.info("test", "test");
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.mv.view.module.recommend.test;
+
+import GARNERIX.Tag;
+
+import com.google.gson.a.a_2;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.util.ArrayList;
+
+/**
+ * Fixes ArrayList<Tag> as the type argument. b() on an instance gives the Type that
+ * TagListCallback parses with.
+ */
+class TagListTypeToken extends a_2<ArrayList<Tag>> {
+    final RecommendFeedFragment fragment;
+
+    TagListTypeToken(RecommendFeedFragment recommendFeedFragment) {
+        fragment = recommendFeedFragment;
+        Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.mv.view.module.recommend.vm;
+
+/**
+ * A single-value callback, used by RecommendListView for selection.
+ */
+public interface ValueCallback2<T> {
+    void onValue(T value);
+}

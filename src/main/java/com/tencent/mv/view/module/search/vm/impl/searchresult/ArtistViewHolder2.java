@@ -1,0 +1,30 @@
+package com.tencent.mv.view.module.search.vm.impl.searchresult;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.mv.view.ViewIds;
+import com.tencent.mv.widget.imageView.TinAvatarImageView;
+
+/**
+ * Holds the views of a full artist row. It uses the same layout as the compact artist holder.
+ */
+class ArtistViewHolder2 extends RecyclerView.ViewHolder {
+    final SearchResultAdapter adapter;
+
+    public TinAvatarImageView avatar;
+    public TextView name;
+    public TextView info;
+
+    public ArtistViewHolder2(SearchResultAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+
+        this.avatar = (TinAvatarImageView) itemView.findViewById(ViewIds.avatar);
+        // 60dp in pixels
+        this.avatar.setAvatarSize((int) (60.0F * this.avatar.getResources().getDisplayMetrics().density));
+        this.name = (TextView) itemView.findViewById(ViewIds.name);
+        this.info = (TextView) itemView.findViewById(ViewIds.info);
+    }
+}

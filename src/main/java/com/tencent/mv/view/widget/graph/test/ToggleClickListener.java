@@ -1,0 +1,34 @@
+package com.tencent.mv.view.widget.graph.test;
+
+import android.view.View;
+
+import com.tencent.mv.view.widget.graph.MVBargraphView;
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+import java.util.List;
+
+/**
+ * Switches the target chart to compact layout, one gold bar per entry. Compact layout draws value
+ * labels whatever showValues is.
+ */
+class ToggleClickListener implements View.OnClickListener
+{
+	final TestBargraphActivity activity;
+	final MVBargraphView barView;
+	final List entries;
+
+	ToggleClickListener(TestBargraphActivity activity, MVBargraphView barView, List entries)
+	{
+		this.activity = activity;
+		this.barView = barView;
+		this.entries = entries;
+		// dalvik hack: references NotDoVerifyClasses to avoid class pre-verification
+		Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		barView.setData(entries, true, true);
+	}
+}

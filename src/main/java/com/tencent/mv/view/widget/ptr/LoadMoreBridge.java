@@ -1,0 +1,22 @@
+package com.tencent.mv.view.widget.ptr;
+
+class LoadMoreBridge implements OnLoadMoreListener {
+    final SwipeRecyclerView swipeRecyclerView;
+
+    LoadMoreBridge(SwipeRecyclerView swipeRecyclerView) {
+        this.swipeRecyclerView = swipeRecyclerView;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Requests are dropped while one is in flight or after a failed load. finishLoadMore or
+        // setRefreshFinish reopens the gate.
+        if (this.swipeRecyclerView.loadSuccess && !this.swipeRecyclerView.loadingMore) {
+            if (this.swipeRecyclerView.loadMoreListener != null) {
+                this.swipeRecyclerView.loadMoreListener.onLoadMore();
+            }
+            this.swipeRecyclerView.loadingMore = true;
+            this.swipeRecyclerView.showLoading();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.mv.view.widget.spotlightbackground;
+
+import android.view.View;
+
+import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
+
+/**
+ * Holds the activity and view until it runs on the UI thread.
+ */
+class SpotlightPostRunnable
+    implements Runnable
+{
+    final TestSpotlightBackgroundActivity activity;
+    final View view;
+
+    SpotlightPostRunnable(TestSpotlightBackgroundActivity testspotlightbackgroundactivity, View view1)
+    {
+        activity = testspotlightbackgroundactivity;
+        view = view1;
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+    }
+
+    @Override
+    public void run()
+    {
+        // By now the view has its size, so the bitmap can match it.
+        activity.setSpotlightBackground(view);
+    }
+}

@@ -1,0 +1,32 @@
+package com.tencent.mv.widget;
+
+import android.content.DialogInterface;
+
+import com.tencent.mv.report.ReportUtils;
+import com.tencent.mv.service.downloader.MvDownloadManager;
+
+class GlobalOnceAllowListener implements DialogInterface.OnClickListener {
+
+    final GlobalActivityDialog dialog;
+    final String url;
+
+    GlobalOnceAllowListener(final GlobalActivityDialog dialog,
+                            final String url) {
+        this.dialog = dialog;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        ReportUtils.reportClick("201", "118", "118013");
+        // Releases the manager before resuming and leaves the stored setting unchanged.
+        MvDownloadManager.getInstance().release();
+        // A null or empty url resumes all tasks; otherwise only the task with that id resumes.
+        if (url == null || url.isEmpty()) {
+            MvDownloadManager.getInstance().startAllTask(false);
+        } else {
+            MvDownloadManager.getInstance().startTaskById(url);
+        }
+        this.dialog.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.wns.ipc;
+
+/**
+ * 占位符
+ */
+public class WnsPlaceholder {
+}

@@ -1,0 +1,19 @@
+package com.tencent.wns.service;
+
+/**
+ * Assigns the stored renewal state when run, not when built.
+ */
+class RenewalTokenTask implements Runnable {
+   final AbstractBizServant servant;
+   final AbstractBizServant.RenewalToken state;
+
+   RenewalTokenTask(AbstractBizServant host, AbstractBizServant.RenewalToken state) {
+      this.servant = host;
+      this.state = state;
+   }
+
+   @Override
+   public void run() {
+      this.servant.renewalToken = this.state;
+   }
+}
