@@ -172,4 +172,15 @@ public final class GetVideoDetailRsp extends JceStruct
 		cache_relatedMv = new ArrayList();
 		cache_relatedMv.add(new RecommendFeedDetail());
 	}
+
+	// Local data kept with the object (not sent): a downloaded copy's spec index, parsed subtitles.
+	private transient Object tag;
+
+	public Object getTag() {
+		return tag;
+	}
+
+	public void setTag(Object tag) {
+		this.tag = tag;
+	}
 }

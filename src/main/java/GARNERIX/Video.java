@@ -194,4 +194,15 @@ public final class Video extends JceStruct
         cache_subtitle.add("");
         cache_videoSource = 0;
     }
+
+    // Local data kept with the object (not sent): a downloaded copy's spec index, parsed subtitles.
+    private transient Object tag;
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
 }

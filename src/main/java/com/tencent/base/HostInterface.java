@@ -13,4 +13,18 @@ public interface HostInterface {
     int getLogLevel();
 
     ReportSession getReportSession();
+
+    /** Small icon of the app's notifications. */
+    default int getIconResId() {
+        return AppGlobals.getContext().getApplicationInfo().icon;
+    }
+
+    default void report(String key, String value) {
+    }
+
+    default void showAlert(String title, String message) {
+    }
+
+    default void setUin(String uin) {
+    }
 }

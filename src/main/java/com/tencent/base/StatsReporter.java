@@ -19,4 +19,7 @@ public abstract class StatsReporter {
     public abstract void report(String domain, Properties extKeyValues);
 
     public abstract void setInterval(long interval);
+
+    public void setUin(long uin) {
+    }
 }

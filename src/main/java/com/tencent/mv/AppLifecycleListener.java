@@ -38,7 +38,7 @@ class AppLifecycleListener implements ApplicationCallbacks
             map.put(2, "16007");
             // Event 16007 carries the interval in seconds under key 10.
             map.put(10, String.valueOf(interval));
-            ReportUtils.reportEvent(map);
+            ReportUtils.reportFields(map);
         }
 
         QZoneLog.debug(MvRealApplication.TAG, "onApplicationEnterBackground");
@@ -53,7 +53,7 @@ class AppLifecycleListener implements ApplicationCallbacks
         RedDotManager.getInstance().requestUndealCount();
 
         if (AppContext.getLoginHelper().isLogin())
-            ReportUtils.reportEmpty();
+            ReportUtils.reportDefaultEvent(new HashMap<String, String>());
 
         // Login type 1 reports "2", type 3 reports "1", and a logged-out user reports "3". Any
         // other type is only logged as an error.

@@ -17,8 +17,9 @@ import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.AppDebug;
 import com.tencent.mv.common.ChannelInfo;
 import com.tencent.mv.common.TinAppInitializer;
+import com.tencent.mv.common.init.NoOpBaseLogger;
 import com.tencent.mv.common.global.GlobalEventHandler;
-import com.tencent.mv.common.util.DisplayUtils;
+import com.tencent.mv.common.util.ScreenUtils;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.detail.MVDetailProxy;
 import com.tencent.mv.history.VideoHistory;
@@ -30,11 +31,11 @@ import com.tencent.mv.module.maintab.presenter.MainTabPresenter;
 import com.tencent.mv.module.profile.proxy.ProfileProxyImplement;
 import com.tencent.mv.module.search.launch.SearchPageLauncher;
 import com.tencent.mv.module.share.qq.QqShareProvider;
-import com.tencent.mv.proxy.chart.RadioChartProxy;
 import com.tencent.mv.proxy.classification.ClassificationProxy;
 import com.tencent.mv.proxy.detail.DetailProxy;
 import com.tencent.mv.proxy.feedback.FeedbackProxy;
 import com.tencent.mv.proxy.holder.ProxyHolderInterface;
+import com.tencent.mv.proxy.maintab.MainTabProxy;
 import com.tencent.mv.proxy.homepage.HomePageProxy;
 import com.tencent.mv.proxy.profile.ProfileProxyInterface;
 import com.tencent.mv.proxy.registry.ProxyRegistry;
@@ -66,7 +67,7 @@ public class MvRealApplication extends Application
 {
     static final String TAG = MvRealApplication.class.getSimpleName();
     private static final String PERF_TAG = MvRealApplication.class.getSimpleName() + "_Perf";
-    private static HostInterface baseCallback = new NoopLogger();
+    private static HostInterface baseCallback = new NoOpBaseLogger();
     /**
      * Lowercase alphabet. The MD5 string from md5OfFile is compared case-sensitively with the
      * stored value, so both must use the same case.
@@ -155,7 +156,7 @@ public class MvRealApplication extends Application
         super.onCreate();
 
         // Set before the process check, so it applies in every process.
-        RadioChartProxy.setInstance(new com.tencent.mv.module.chart.dispatch.ChartDetailProxy());
+        MainTabProxy.setInstance(new com.tencent.mv.module.chart.dispatch.ChartDetailProxy());
 
         AppContext.setApplication(this);
 
@@ -193,7 +194,7 @@ public class MvRealApplication extends Application
             HomePageProxy.setInstance(new UpdateGiftHandler());
 
             SearchProxyInterface.setInstance(new SearchPageLauncher());
-            FeedbackProxy.setInstance(new com.tencent.mv.module.feedback.proxy.FeedbackProxyImpl());
+            FeedbackProxy.setInstance(new com.tencent.mv.module.feedback.proxy.FeedbackProxy());
 
             ProxyHolderInterface.setInstance(new MainTabPresenter());
             ProxyRegistry.setInstance(new CollectionProxy());
@@ -203,7 +204,8 @@ public class MvRealApplication extends Application
             VideoHistory.getInstance().start();
             SplashManager.getInstance().init(this);
 
-            DisplayUtils.init(AppContext.getApplication());
+            // Loads the screen metrics now, on the main thread.
+            ScreenUtils.getScreenWidth();
 
 
             Map<String, String> params =  new HashMap();
@@ -211,7 +213,7 @@ public class MvRealApplication extends Application
             // matching patch file was found.
             params.put("result", hotfixApplied ? "0" : "-1");
             params.put("hasPatch", hasHotfixPatch ? "1" : "0");
-            ReportUtils.reportEventWithParams("110001", params);
+            ReportUtils.reportEvent("110001", params);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.tencent.component.debug;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 
 import com.tencent.component.utils.LazyValue;
@@ -18,8 +19,25 @@ public final class ActivityCallbacks extends TraceBase {
      */
     private final ArrayList<ActivityListener> callbacks = new ArrayList<ActivityListener>();
 
+    private volatile boolean installed;
+
     ActivityCallbacks() {
         super();
+    }
+
+    public static ActivityCallbacks getInstance() {
+        return INSTANCE_FACTORY.get(null);
+    }
+
+    /** Adds a listener; the first one hooks this dispatcher into the application's lifecycle callbacks. */
+    public void addListener(Application application, ActivityListener listener) {
+        synchronized (callbacks) {
+            callbacks.add(listener);
+            if (!installed) {
+                installed = true;
+                application.registerActivityLifecycleCallbacks(new ActivityLifecycleForwarder(this));
+            }
+        }
     }
 
     void dispatchCreate(Activity activity, Bundle savedState) {

@@ -136,7 +136,7 @@ public class ImageDisplayer
       {
         // On a cache hit, onLoaded runs inside this call, before the request field is set.
         // WeakRequestListener accepts it through its cache-hit flag.
-        localImageLoadResult = resolveLoader(localDisplayOptions).loadWithListener(this.url, this.listener, localDisplayOptions);
+        localImageLoadResult = resolveLoader(localDisplayOptions).loadImage(this.url, this.listener, localDisplayOptions);
         if (localImageLoadResult.isLoading())
           deliverPlaceholder(localDisplayOptions, true);
         bool = true;

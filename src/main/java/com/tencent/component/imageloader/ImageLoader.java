@@ -10,13 +10,13 @@ import com.tencent.component.cache.CacheManager;
 import com.tencent.component.cache.file.FileCacheService;
 import com.tencent.component.cache.image.ImageCache;
 import com.tencent.component.cache.image.ImageInvalidException;
+import com.tencent.component.utils.DigestUtils;
 import com.tencent.component.utils.FileUtils;
 import com.tencent.component.utils.LazyValue;
 import com.tencent.component.utils.LogUtils;
 import com.tencent.component.utils.StorageUtils;
 import com.tencent.component.utils.ThreadUtils;
 import com.tencent.component.utils.UrlUtils;
-import com.tencent.component.utils.digest.Digester;
 
 import java.io.File;
 import java.security.NoSuchAlgorithmException;
@@ -105,14 +105,14 @@ public class ImageLoader
 
   public ImageLoadResult load(String paramString, BaseOptions paramBaseOptions)
   {
-    return loadWithListener(paramString, null, paramBaseOptions);
+    return loadImage(paramString, null, paramBaseOptions);
   }
 
   /**
    * Throws on an empty URL. A cache hit is delivered synchronously with the flag true. Without a
    * listener, a miss fails at once with error -1 and nothing is queued.
    */
-  public ImageLoadResult loadWithListener(String paramString, ImageRequestListener paramImageRequestListener, BaseOptions paramBaseOptions)
+  public ImageLoadResult loadImage(String paramString, ImageRequestListener paramImageRequestListener, BaseOptions paramBaseOptions)
   {
     checkUrl(paramString);
     LoadRequest localLoadRequest = createRequest(paramString, paramImageRequestListener, paramBaseOptions);
@@ -383,7 +383,7 @@ public class ImageLoader
     String str2;
     try
     {
-      str2 = new Digester().digest(paramString);
+      str2 = DigestUtils.computeDigest(paramString, "MD5");
     }
     catch (NoSuchAlgorithmException localNoSuchAlgorithmException)
     {

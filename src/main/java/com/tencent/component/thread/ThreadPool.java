@@ -26,6 +26,22 @@ public class ThreadPool {
 		this("thread-pool", 4);
 	}
 
+	public ThreadPool(String name) {
+		this(name, 4);
+	}
+
+	private static volatile ThreadPool defaultPool;
+
+	public static ThreadPool getDefault() {
+		if (defaultPool == null) {
+			synchronized (ThreadPool.class) {
+				if (defaultPool == null)
+					defaultPool = new ThreadPool("default-thread-pool", 4);
+			}
+		}
+		return defaultPool;
+	}
+
 	public ThreadPool(String name, int threadCount) {
 		// With an unbounded queue no thread beyond core ever starts, so core and max are both
 		// threadCount.

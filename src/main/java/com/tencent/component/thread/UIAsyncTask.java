@@ -11,6 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class UIAsyncTask<Params, Progress, Result> {
 
+    public enum Status { PENDING, RUNNING, FINISHED }
+
     private static final ThreadFactory threadFactory = new TaskThreadFactory();
 
     /**
@@ -29,7 +31,7 @@ public abstract class UIAsyncTask<Params, Progress, Result> {
      */
     private static volatile Executor defaultExecutor = serialExecutor;
 
-    private volatile UIAsyncTask$Status status = UIAsyncTask$Status.PENDING;
+    private volatile Status status = Status.PENDING;
 
     private final AtomicBoolean cancelled = new AtomicBoolean();
 
@@ -41,14 +43,14 @@ public abstract class UIAsyncTask<Params, Progress, Result> {
     /**
      * Nothing is posted once taskInvoked is set, so a result is not posted twice.
      */
-    private void postResultIfNotInvoked(Result result) {
+    void postResultIfNotInvoked(Result result) {
         boolean wasTaskInvoked = taskInvoked.get();
         if (!wasTaskInvoked) {
             postResult(result);
         }
     }
 
-    private Result postResult(Result result) {
+    Result postResult(Result result) {
         // Message 1 carries the task and its result to the handler's thread, which then finishes
         // the task.
         TaskHandler.instance
@@ -88,7 +90,7 @@ public abstract class UIAsyncTask<Params, Progress, Result> {
      * finished.
      */
     public final UIAsyncTask<Params, Progress, Result> executeOnExecutor(Executor executor, Params... params) {
-        if (status != UIAsyncTask$Status.PENDING) {
+        if (status != Status.PENDING) {
             switch (status) {
                 case RUNNING:
                     throw new IllegalStateException("Cannot execute task:"
@@ -100,7 +102,7 @@ public abstract class UIAsyncTask<Params, Progress, Result> {
             }
         }
 
-        status = UIAsyncTask$Status.RUNNING;
+        status = Status.RUNNING;
 
         // Runs on the calling thread before any work is submitted.
         onPreExecute();
@@ -121,6 +123,6 @@ public abstract class UIAsyncTask<Params, Progress, Result> {
         }
 
         // Status turns FINISHED only after the callback has returned.
-        status = UIAsyncTask$Status.FINISHED;
+        status = Status.FINISHED;
     }
 }

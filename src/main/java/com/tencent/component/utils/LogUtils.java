@@ -57,6 +57,34 @@ public class LogUtils {
         log(Log.ERROR, tag, msg + '\n' + getStackTrace(tr));
     }
 
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(String tag, String msg, Throwable tr) {
+        error(tag, msg, tr);
+    }
+
+    public static void setLogDelegate(LogDelegate logger) {
+        setLogger(logger);
+    }
+
     public static void log(int priority, String tag, String msg) {
         getLogger().log(priority, tag, msg);
     }

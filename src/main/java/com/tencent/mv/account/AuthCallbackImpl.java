@@ -94,7 +94,7 @@ class AuthCallbackImpl extends AuthResultCallback
       QZoneLog.debug("WnsLoginAgent", "LOGIN oAuthLogin nameAcount: " + accountInfo.getNameAccount() + ",uid:" + uid);
       // On success the auth callback is not called here. The flow continues through
       // AuthLoginCallbackImpl.
-      this.agent.wnsClient.oAuthLogin(accountInfo.getNameAccount(), uid, false, true, 1, new AuthLoginCallbackImpl(this, loginArgs, null, loginArgs), accountInfo.getLoginType());
+      this.agent.wnsClient.oAuthLogin(accountInfo.getNameAccount(), uid, false, true, 1, new LoginResultAgent(this, loginArgs, null, loginArgs), accountInfo.getLoginType());
     }
     else
     {
@@ -119,6 +119,6 @@ class AuthCallbackImpl extends AuthResultCallback
   {
     LegacyLogUtils.info("WnsLoginAgent", "auth: notify result " + resultCode);
     if (this.callback != null)
-      this.callback.onAuthResult(resultCode, bundle);
+      this.callback.onAuthFinished(resultCode, bundle);
   }
 }

@@ -2,7 +2,7 @@ package com.tencent.mv.account;
 
 import android.os.Bundle;
 
-import com.tencent.component.account.login.LoginBasic$LoginArgs;
+import com.tencent.component.account.login.LoginBasic;
 import com.tencent.component.account.login.LoginCallback;
 import com.tencent.component.utils.LegacyLogUtils;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -16,10 +16,10 @@ import com.tencent.wns.ipc.TicketResultCallback;
 class BaseLoginAgent extends TicketResultCallback {
     final WnsLoginAgent host;
     private final LoginCallback callback;
-    private final LoginBasic$LoginArgs loginArgs;
+    private final LoginBasic.LoginArgs loginArgs;
     private static final boolean assertionsDisabled = !WnsLoginAgent.class.desiredAssertionStatus();
 
-    public BaseLoginAgent(WnsLoginAgent wnsLoginAgent, LoginBasic$LoginArgs loginArgs, LoginCallback loginCallback) {
+    public BaseLoginAgent(WnsLoginAgent wnsLoginAgent, LoginBasic.LoginArgs loginArgs, LoginCallback loginCallback) {
         this.host = wnsLoginAgent;
         if (!assertionsDisabled && loginArgs == null) {
             throw new AssertionError();
@@ -39,9 +39,9 @@ class BaseLoginAgent extends TicketResultCallback {
                 AccountInfo info = ticketResult.getAccountInfo();
                 if (info != null) {
                     LegacyLogUtils.info("WnsLoginAgent", "login: succeed. uid=" + info.getUserId().uid);
-                    A2Ticket uin = AccountManager.getDelegate().getUin(info.getUserId().uid);
+                    A2Ticket uin = AccountManager.getDelegate().getA2Ticket(info.getUserId().uid);
                     if (uin == null) {
-                        A2Ticket ticket = AccountManager.getDelegate().getUin(info.getAccountName());
+                        A2Ticket ticket = AccountManager.getDelegate().getA2Ticket(info.getAccountName());
                         if (ticket != null) {
                             LegacyLogUtils.debug("WnsLoginAgent", "deleteA2Ticket:" + info.getAccountName());
                             AccountManager.getDelegate().removeA2Ticket(info.getAccountName());

@@ -2,18 +2,18 @@ package com.tencent.mv.account;
 
 import android.os.Bundle;
 
-import com.tencent.component.account.login.LoginBasic$LoginArgs;
+import com.tencent.component.account.login.LoginBasic;
 import com.tencent.component.account.login.LoginCallback;
 import com.tencent.component.utils.LegacyLogUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 class LoginResultAgent extends BaseLoginAgent {
-    final LoginBasic$LoginArgs loginArgs;
+    final LoginBasic.LoginArgs loginArgs;
 
-    final AuthCallback authCallback;
+    final AuthCallbackImpl authCallback;
 
-    LoginResultAgent(AuthCallback authCallback, LoginBasic$LoginArgs args, LoginCallback loginCallback, LoginBasic$LoginArgs resultArgs) {
+    LoginResultAgent(AuthCallbackImpl authCallback, LoginBasic.LoginArgs args, LoginCallback loginCallback, LoginBasic.LoginArgs resultArgs) {
         super(authCallback.agent, args, loginCallback);
         this.authCallback = authCallback;
         this.loginArgs = resultArgs;
@@ -27,12 +27,12 @@ class LoginResultAgent extends BaseLoginAgent {
             case 0:
                 bundle.putParcelable("login_args", this.loginArgs);
                 bundle.putParcelable("account", bundle.getParcelable("account"));
-                this.authCallback.onAuthResult(0, bundle);
+                this.authCallback.notifyResult(0, bundle);
                 return;
             default:
                 bundle.putInt("fail_code", bundle.getInt("fail_code"));
                 bundle.putString("fail_msg", bundle.getString("fail_msg"));
-                this.authCallback.onAuthResult(-1, bundle);
+                this.authCallback.notifyResult(-1, bundle);
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.component.account.BaseAccountManager;
+import com.tencent.component.account.login.LoginManager;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -130,5 +131,74 @@ public class TinAccountManager extends BaseAccountManager<TinAccount>
   {
     return (super.getCurrentAccount() != null) && (super.getCurrentAccount().getExtras() != null)
         ? super.getCurrentAccount().getExtras().getString("token") : null;
+  }
+
+  public long getUid()
+  {
+    return getUserId();
+  }
+
+  public String getUin()
+  {
+    return super.getCurrentUid();
+  }
+
+  public String getAccountId()
+  {
+    return super.getCurrentUid();
+  }
+
+  public String getActiveAccountId()
+  {
+    return super.getCurrentUid();
+  }
+
+  /**
+   * The uid only while logged in, null otherwise.
+   */
+  public String getLoginUin()
+  {
+    return isLogin() ? super.getCurrentUid() : null;
+  }
+
+  public boolean isLogin()
+  {
+    return AppContext.getAccountManager().getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED;
+  }
+
+  public boolean isLoggedIn()
+  {
+    return isLogin();
+  }
+
+  public int getLoginType()
+  {
+    AccountInfo accountInfo = AccountManager.getAccountInfo(super.getCurrentUid());
+    return accountInfo == null ? -1 : accountInfo.getLoginType();
+  }
+
+  public String getNickName()
+  {
+    return getNickname();
+  }
+
+  public String getAvatarUrl()
+  {
+    return getLogo();
+  }
+
+  public String getAccessToken()
+  {
+    return getToken();
+  }
+
+  public void setStarCount(long uid, int starCount)
+  {
+    saveStarCount(uid, starCount);
+  }
+
+  public void saveGiftCount(long uid, int giftCount)
+  {
+    saveStarCount(uid, giftCount);
   }
 }

@@ -113,7 +113,7 @@ public class WnsLoginAgent
     QZoneLog.debug("WnsLoginAgent", "push enabled:" + true + ", flags:" + 1);
     QZoneLog.debug("WnsLoginAgent", "LOGIN oAuthLogin nameAcount: " + nameAccount + ",uid:" + loginArgs.id);
     // loginArgs.type must be decimal text. Anything else passes -1.
-    this.wnsClient.oAuthLogin(nameAccount, loginArgs.id, false, true, 1, new LoginCallbackImpl(this, loginArgs, callback), parseLoginType(loginArgs.type));
+    this.wnsClient.oAuthLogin(nameAccount, loginArgs.id, false, true, 1, new BaseLoginAgent(this, loginArgs, callback), parseLoginType(loginArgs.type));
   }
 
   @Override

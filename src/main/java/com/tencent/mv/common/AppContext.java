@@ -9,13 +9,13 @@ import android.os.Looper;
 
 import com.tencent.component.account.login.LoginRequest;
 import com.tencent.component.cache.CacheManager;
-import com.tencent.component.cache.database.DbCacheManager;
+import com.tencent.component.cache.database.DbCacheService;
 import com.tencent.component.cache.image.ImageCache;
 import com.tencent.component.imageloader.ImageLoader;
 import com.tencent.component.utils.LazyValue;
 import com.tencent.component.utils.LegacyLogUtils;
 import com.tencent.component.utils.preference.PreferencesManager;
-import com.tencent.component.utils.thread.ThreadPool;
+import com.tencent.component.thread.ThreadPool;
 import com.tencent.mv.account.LoginUserSig;
 import com.tencent.mv.account.TinAccountManager;
 import com.tencent.mv.account.TinLoginManager;
@@ -79,8 +79,8 @@ public final class AppContext
   {
     protected IntentDispatcher create(Void unused)
     {
-      // Returns the dispatcher's own shared instance rather than building a new one.
-      return IntentDispatcher.getInstance();
+      // Built once here; the holder keeps the one instance.
+      return new IntentDispatcher();
     }
   };
   private static final LazyValue<Handler, Void> handlerHolder = new LazyValue<Handler, Void>()
@@ -123,7 +123,7 @@ public static int refCount = 0;
   {
     protected StatisticReporter create(Void unused)
     {
-      return StatisticReporter.initReportManager();
+      return new StatisticReporter();
     }
   };
   
@@ -182,9 +182,9 @@ public static int refCount = 0;
     return application.get();
   }
   
-  public static DbCacheManager getDatabase()
+  public static DbCacheService getDatabase()
   {
-    return DbCacheManager.getInstance(getApplication());
+    return DbCacheService.getInstance(getApplication());
   }
   
   public static ImageLoader getHttpCache()
@@ -219,8 +219,8 @@ public static int refCount = 0;
   {
     String accountId = getLoginHelper().getActiveAccountId();
     LoginRequest request = new LoginRequest();
-    request.className = LoginUserSig.class.getName();
-    request.accountId = accountId;
+    request.type = LoginUserSig.class.getName();
+    request.uid = accountId;
     return (LoginUserSig)getAccountManager().queryLoginData(request);
   }
   

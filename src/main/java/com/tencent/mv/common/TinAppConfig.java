@@ -1,7 +1,7 @@
 package com.tencent.mv.common;
 
 import com.tencent.component.annotation.Public;
-import com.tencent.component.utils.event.Event$EventRank;
+import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
 import com.tencent.mv.common.util.log.QZoneLog;
@@ -34,55 +34,55 @@ public class TinAppConfig {
 
     public static int getVideoSetting() {
         // Default is 1 when the account has never stored a value.
-        return ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).getInt(videoSettingKey, 1);
+        return AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).getInt(videoSettingKey, 1);
     }
 
     public static void setVideoSetting(int value) {
-        ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).edit().putInt(videoSettingKey, value).apply();
+        AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).edit().putInt(videoSettingKey, value).apply();
         // Only the video setting posts an event. The other setters change storage silently.
-        EventCenter.instance.post(new EventSource("WifiSwitch"), 0, Event$EventRank.NORMAL);
+        EventCenter.instance.post(new EventSource("WifiSwitch"), 0, Event.EventRank.NORMAL);
     }
 
     public static int getDownloadSetting() {
-        return ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).getInt(downloadSettingKey, 1);
+        return AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).getInt(downloadSettingKey, 1);
     }
 
     public static void setDownloadSetting(int value) {
-        ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).edit().putInt(downloadSettingKey, value).apply();
+        AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).edit().putInt(downloadSettingKey, value).apply();
     }
 
     public static int getPreviewSetting() {
         // Unlike the other two settings, preview defaults to 0.
-        return ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).getInt(previewSettingKey, 0);
+        return AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).getInt(previewSettingKey, 0);
     }
 
     public static void setPreviewSetting(int value) {
-        ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).edit().putInt(previewSettingKey, value).apply();
+        AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).edit().putInt(previewSettingKey, value).apply();
     }
 
     public static boolean isNewVersionFlag() {
         // The stored flag is hidden until the notice interval has passed, even if it is true.
         if (isNoticeIntervalPassed()) {
-            return ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).getBoolean(newVersionFlagKey, false);
+            return AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).getBoolean(newVersionFlagKey, false);
         }
         return false;
     }
 
     public static void setNewVersionFlag(boolean isNew) {
-        ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).edit().putBoolean(newVersionFlagKey, isNew).apply();
+        AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).edit().putBoolean(newVersionFlagKey, isNew).apply();
     }
 
     public static void setNewVersionNum(String version) {
-        ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).edit().putString(newVersionNumKey, version).apply();
+        AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).edit().putString(newVersionNumKey, version).apply();
     }
 
     public static void setNewVersionIgnoreTime(long time) {
-        ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).edit().putLong(newVersionIgnoreTimeKey, time).apply();
+        AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).edit().putLong(newVersionIgnoreTimeKey, time).apply();
     }
 
     public static long getNewVersionIgnoreTime() {
         // Default 0 means the interval counts as passed on first use.
-        return ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).getLong(newVersionIgnoreTimeKey, 0);
+        return AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).getLong(newVersionIgnoreTimeKey, 0);
     }
 
     public static boolean isNoticeIntervalPassed() {
@@ -97,6 +97,6 @@ public class TinAppConfig {
 
     public static String getNoticeInterval() {
         // Stored as a string, so parsing happens in isNoticeIntervalPassed.
-        return ManagerHelper.getPreferencesManager().getPreferences(ManagerHelper.getLoginHelper().getCurrentAccount()).getString(noticeIntervalKey, "43200");
+        return AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).getString(noticeIntervalKey, "43200");
     }
 }

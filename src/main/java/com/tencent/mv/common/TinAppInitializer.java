@@ -54,7 +54,7 @@ public final class TinAppInitializer {
     }
 
     private static void initServices(Context context) {
-        ManagerHelper.getConfigManager().registerObserver();
+        AppContext.getConfigManager().registerObserver();
     }
 
     private static void initPlayer(Context context) {
@@ -67,7 +67,7 @@ public final class TinAppInitializer {
             // 700 MB default proxy cache
             PlayerConfig.getInstance().setCacheMaxSize(734003200L);
             // Later config changes can replace the 700 MB default set just above.
-            ManagerHelper.getConfigManager().addListener(new PlayerConfigApplier());
+            AppContext.getConfigManager().addListener(new PlayerConfigApplier());
         }
     }
 }

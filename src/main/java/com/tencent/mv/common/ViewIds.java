@@ -1,5 +1,7 @@
 package com.tencent.mv.common;
 
+import com.tencent.mv.R;
+
 /**
  * view id生成
  *

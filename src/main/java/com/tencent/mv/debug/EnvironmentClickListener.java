@@ -51,7 +51,7 @@ class EnvironmentClickListener  implements Preference.OnPreferenceClickListener 
 					ServerSettingActivity
 							.openServerDialog(activity, (RadioPreference) pair.first);
 				} else {
-					NetworkEngine.getInstance().switchEnvironment(
+					NetworkEngine.getInstance().setConfig(
 							(EnvironmentConfig) pair.second);
 				}
 			} else {

@@ -69,7 +69,7 @@ public class ServerSettingActivity extends PreferenceActivity
         // -1 when nothing has been saved. Then no radio starts checked unless a type's value is
         // -1.
         int service = AppContext.getPreferencesManager().getPreferences().getInt("TinNewService", -1);
-        ArrayList<EnvironmentConfig> localObject = NetworkEngine.getInstance().getEnvironments();
+        ArrayList<EnvironmentConfig> localObject = NetworkEngine.getInstance().getConfigs();
         if (localObject != null)
         {
         	Iterator localIterator = localObject.iterator();
@@ -154,7 +154,7 @@ public class ServerSettingActivity extends PreferenceActivity
             try
             {
             	LegacyLogUtils.info("ServerSettingFragment", "切换环境至" + server);
-                NetworkEngine.getInstance().switchEnvironment(new EnvironmentConfig(EnvironmentType.SELF_DEFINE, new Endpoint(0, server)));
+                NetworkEngine.getInstance().setConfig(new EnvironmentConfig(EnvironmentType.SELF_DEFINE, new Endpoint(0, server)));
                 flag = true;
             }
             catch (NumberFormatException localNumberFormatException) {}

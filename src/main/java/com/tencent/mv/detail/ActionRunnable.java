@@ -18,6 +18,6 @@ class ActionRunnable
     @Override
     public void run()
     {
-        detail.hideStarPanel();
+        detail.starTipsDialog.dismiss();
     }
 }

@@ -38,7 +38,7 @@ class AppLifecycleCallback implements ApplicationCallbacks {
             if (activity.currentSpec != null)
                 data.putSerializable("com.tencent.mv.EXTRA_CURRENT_SPEC", activity.currentSpec);
 
-            DetailProxy.getInstance().handleIntent(data);
+            DetailProxy.getInstance().bindBackgroundService(data);
 
             QZoneLog.debug(VideoDetailFragment.TAG, "bind background service: " + data);
 

@@ -4,13 +4,13 @@ import GARNERIX.Barrage;
 import GARNERIX.Profile;
 
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.widget.animation.AnimationFinishListener;
+import com.tencent.mv.widget.animation.AnimationEndListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.ArrayList;
 
 class BarrageAnimationListener
-    implements AnimationFinishListener
+    implements AnimationEndListener
 {
 
     final VideoDetailFragment detail;
@@ -31,11 +31,11 @@ class BarrageAnimationListener
     {
         if (detail.detailLayout != null)
         {
-            detail.detailLayout.setStarAnimating(false);
+            detail.detailLayout.setFullscreenLayering(false);
         }
         if (detail.mvViewController != null)
         {
-            detail.mvViewController.addStarBarrage(detail.selectedStarCount, MvPlayerManager.getInstance().getCurrentPosition());
+            detail.mvViewController.sendStar(detail.selectedStarCount, MvPlayerManager.getInstance().getCurrentPosition());
         }
         Barrage barrage = new Barrage();
         barrage.barrageType = 1;

@@ -4,7 +4,7 @@ import GARNERIX.Barrage;
 import GARNERIX.Profile;
 
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.widget.animation.AnimationFinishListener;
+import com.tencent.mv.widget.animation.AnimationEndListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * barrage. detailLayout and mvViewController must be non-null when the animation ends.
  */
 class BarrageSendListener
-    implements AnimationFinishListener
+    implements AnimationEndListener
 {
 
     final VideoDetailFragment detail;
@@ -31,8 +31,8 @@ class BarrageSendListener
     @Override
     public void onFinish()
     {
-        detail.detailLayout.setStarAnimating(false);
-        detail.mvViewController.addStarBarrage(starNum, MvPlayerManager.getInstance().getCurrentPosition());
+        detail.detailLayout.setFullscreenLayering(false);
+        detail.mvViewController.sendStar(starNum, MvPlayerManager.getInstance().getCurrentPosition());
         Barrage barrage = new Barrage();
         barrage.barrageType = 1;
         // Divides the player position by 1000 for the barrage time, so 2500 becomes 2.5.

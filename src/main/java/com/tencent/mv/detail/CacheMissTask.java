@@ -25,7 +25,7 @@ class CacheMissTask implements Runnable {
     public void run() {
         if (TextUtils.equals(url, reporter.player.cacheKey)) {
             reporter.fillCommonParams();
-            ReportUtils.reportEventWithParamsAlt("103", reporter.reportParams);
+            ReportUtils.reportEvent("103", reporter.reportParams);
             QZoneLog.debug(reporter.logTag,
                     "report cache missed: " + reporter.reportParams.toString());
         }

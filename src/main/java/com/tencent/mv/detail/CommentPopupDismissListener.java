@@ -65,7 +65,7 @@ class CommentPopupDismissListener
         } else
         {
             // An unsent comment's text is kept as the draft, while a sent comment clears it.
-            detail.commentDraft = ((TextView)detail.commentInputPopup.getContentView().findViewById(R.ResourceIds.input)).getText().toString();
+            detail.commentDraft = ((TextView)detail.commentInputPopup.getContentView().findViewById(com.tencent.app.resources.ResourceIds.input)).getText().toString();
         }
         // Landscape (2) or forced full screen returns to the full-screen state.
         if (detail.getResources().getConfiguration().orientation == 2 || detail.forcedFullScreen)

@@ -24,7 +24,7 @@ class CommentUpdateRunnable
         commentListener.detail.commentAdapter.addComment(commentListener.detail.pendingComment);
         if (commentListener.detail.getResources().getConfiguration().orientation != 2)
         {
-            commentListener.detail.detailLayout.updateCommentPanel(false);
+            commentListener.detail.detailLayout.showComment(false);
         }
     }
 }

@@ -31,7 +31,7 @@ public class CommentVideoRequest extends TinNetworkRequest {
         req.compassData = new CommpassData();
         req.compassData.compassDataList = new ArrayList<Map<Integer, String>>();
         req.compassData.compassDataList.add(compass);
-        this.request = req;
+        this.req = req;
         // 引用补丁类，避免本类被预校验
         Class<NotDoVerifyClasses> hack = NotDoVerifyClasses.class;
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.tencent.app.resources.R.DrawableRes;
+import com.tencent.app.resources.DrawableRes;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.ArrayList;

@@ -191,7 +191,7 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
                 // indexOf gives the first match, so a video that appears twice reports the first
                 // position.
                 reportParams.put(24, String.valueOf(relatedVideos.indexOf(video)));
-                ReportUtils.reportClickWithExtras("202", "109", "109052", reportParams);
+                ReportUtils.reportClick("202", "109", "109052", reportParams);
             }
             reportedVideoIds.add(video.videoId);
         }
@@ -237,7 +237,7 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
         // MV item views carry their Video as the view tag.
         if (v instanceof DetailMVItemView) {
             if (listener != null) {
-                listener.onMvItemClick((Video) v.getTag());
+                listener.playVideo((Video) v.getTag());
             }
 
             String reportId = reportIdByVideo.get(v.getTag());
@@ -246,48 +246,48 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
                 reportParams.put(20, String.valueOf(((Video) v.getTag()).videoId));
                 reportParams.put(27, reportId);
                 reportParams.put(24, String.valueOf(relatedVideos.indexOf(v.getTag())));
-                ReportUtils.reportClickWithExtras("201", "109", "109053", reportParams);
+                ReportUtils.reportClick("201", "109", "109053", reportParams);
             }
         } else if (v instanceof DetailBlankView) {
             // The blank view retries only in the error state, not while loading.
             if (state == 2) {
                 if (listener != null) {
-                    listener.onBlankRetryClick();
+                    listener.onReload();
                 }
             }
         } else {
             int id = v.getId();
             if (id == ResourceIds.comment_header) {
                 if (listener != null) {
-                    listener.onCommentHeaderClick();
+                    listener.onSwitchFullscreen();
                 }
             } else if (id == ResourceIds.btn_more) {
                 if (listener != null) {
-                    listener.onMoreClick((Video) v.getTag(), v);
+                    listener.onSharePanelShown((Video) v.getTag(), v);
                 }
             } else if (id == ResourceIds.contributor) {
                 if (listener != null) {
-                    listener.onContributorClick();
+                    listener.onOpenFullScreen();
                 }
             } else if (id == ResourceIds.artist_panel) {
                 if (listener != null) {
-                    listener.onArtistPanelClick();
+                    listener.onArtistClick();
                 }
             } else if (id == ResourceIds.blankTextButton) {
                 if (listener != null) {
-                    listener.onBlankRetryClick();
+                    listener.onReload();
                 }
             } else if (id == ResourceIds.star_panel_blank) {
                 if (listener != null) {
-                    listener.onStarPanelClick();
+                    listener.onSendStartClicked();
                 }
             } else if (id == ResourceIds.like_singer) {
                 if (listener != null) {
-                    listener.onLikeSingerClick();
+                    listener.onFollowArtist();
                 }
             } else if (id == ResourceIds.score_panel) {
                 if (listener != null) {
-                    listener.onScorePanelClick();
+                    listener.onShowRank();
                 }
             }
         }

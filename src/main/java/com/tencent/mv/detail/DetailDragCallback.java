@@ -14,7 +14,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 class DetailDragCallback extends ViewDragHelper.Callback {
     final MVDetailLayout layout;
 
-    private DetailDragCallback(MVDetailLayout layout) {
+    DetailDragCallback(MVDetailLayout layout) {
         this.layout = layout;
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

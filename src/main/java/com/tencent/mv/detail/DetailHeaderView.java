@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.tencent.app.resources.R.LayoutIds;
-import com.tencent.app.resources.R.ResourceIds;
+import com.tencent.app.resources.LayoutIds;
+import com.tencent.app.resources.ResourceIds;
 import com.tencent.mv.artist.ArtistNames;
 import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.widget.follow.FollowBtnView;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Header of the detail page. Clicking the info area expands or collapses the description.
  */
-public class DetailHeaderView extends FrameLayout implements OnClickListener {
+public class DetailHeaderView extends FrameLayout implements View.OnClickListener {
     private TextView titleView;
 
     private TextView singerNameView;

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.app.resources.R.LayoutIds;
-import com.tencent.app.resources.R.ResourceIds;
+import com.tencent.app.resources.LayoutIds;
+import com.tencent.app.resources.ResourceIds;
 import com.tencent.mv.artist.ArtistNames;
 import com.tencent.mv.callback.OnFinishListener;
 import com.tencent.mv.common.util.DateFormat;
@@ -80,7 +80,7 @@ public class DetailMVItemView extends FrameLayout implements OnFinishListener {
         titleView.setText(video.title);
         singerView.setText(ArtistNames.joinArtistNames(video.artistList));
         playCntView.setText(FormatUtils.formatCount(video.playCount));
-        dateView.setText(DateFormat.formatTime(video.uploadTime));
+        dateView.setText(DateFormat.format(video.uploadTime));
         moreButton.setTag(video);
         if (TextUtils.isEmpty(tip))
             tipView.setVisibility(View.GONE);

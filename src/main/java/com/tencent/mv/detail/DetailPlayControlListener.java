@@ -8,10 +8,10 @@ import android.view.View;
 
 import com.tencent.app.resources.ColorResources;
 import com.tencent.app.resources.ResourceIds;
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.component.utils.NetworkUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.TinAppConfig;
-import com.tencent.mv.common.util.log.MvLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.proxy.sign.SignProxy;
 import com.tencent.mv.proxy.detail.DetailKeys;
 import com.tencent.mv.report.ReportUtils;
@@ -35,7 +35,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
     @Override
     public void onStart() {
         ReportUtils.reportClick("201", "109", "109005");
-        this.fragment.toggleFullScreen();
+        this.fragment.requestFullScreen();
     }
 
     /**
@@ -46,9 +46,9 @@ class DetailPlayControlListener implements MVPlayerCallback {
     public void pause() {
         Video video = VideoDetailManager.getInstance().getPreviousVideo(this.fragment.currentVideoId);
         if (video == null) {
-            MvLog.debug(VideoDetailFragment.TAG, "next video is null");
+            QZoneLog.debug(VideoDetailFragment.TAG, "next video is null");
         } else if (this.fragment.video == null || video.videoId != this.fragment.video.videoId) {
-            MvLog.debug(VideoDetailFragment.TAG, "next video is " + video.title);
+            QZoneLog.debug(VideoDetailFragment.TAG, "next video is " + video.title);
             // lastBundle is created on first use and cleared before reuse, so keys from an earlier
             // navigation, such as LOCAL or VIDEO, never carry into the new request.
             if (this.fragment.lastBundle == null) {
@@ -71,9 +71,9 @@ class DetailPlayControlListener implements MVPlayerCallback {
             }
             // Every key must be in place before saveHostState hands the bundle to the host.
             this.fragment.lastBundle.putBoolean(DetailKeys.KEEP_STATE, true);
-            this.fragment.saveHostState(this.fragment.lastBundle);
+            this.fragment.load(this.fragment.lastBundle);
         } else {
-            MvLog.debug(VideoDetailFragment.TAG, "next video is current video");
+            QZoneLog.debug(VideoDetailFragment.TAG, "next video is current video");
         }
     }
 
@@ -92,9 +92,9 @@ class DetailPlayControlListener implements MVPlayerCallback {
             video = VideoDetailManager.getInstance().getNextVideo(this.fragment.currentVideoId);
         }
         if (video == null) {
-            MvLog.debug(VideoDetailFragment.TAG, "next video is null");
+            QZoneLog.debug(VideoDetailFragment.TAG, "next video is null");
         } else if (this.fragment.video == null || video.videoId != this.fragment.video.videoId) {
-            MvLog.debug(VideoDetailFragment.TAG, "next video is " + video.title);
+            QZoneLog.debug(VideoDetailFragment.TAG, "next video is " + video.title);
             if (this.fragment.lastBundle == null) {
                 this.fragment.lastBundle = new Bundle();
             }
@@ -115,13 +115,13 @@ class DetailPlayControlListener implements MVPlayerCallback {
                 this.fragment.lastBundle.putSerializable(DetailKeys.VIDEO, video);
             }
             this.fragment.lastBundle.putBoolean(DetailKeys.KEEP_STATE, true);
-            this.fragment.saveHostState(this.fragment.lastBundle);
+            this.fragment.load(this.fragment.lastBundle);
         } else {
-            MvLog.debug(VideoDetailFragment.TAG, "next video is current video");
+            QZoneLog.debug(VideoDetailFragment.TAG, "next video is current video");
             // When the target is the current video, for example a manual call in mode 3, a
             // finished player is restarted through retryCurrent instead of rebuilding the bundle.
-            if (MvPlayerManager.getInstance().isCompleted()) {
-                retryCurrent();
+            if (MvPlayerManager.getInstance().isPendingStart()) {
+                reset();
             }
         }
     }
@@ -151,7 +151,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
             // Progress is saved and the play-end report is sent before stopAndRelease, while the
             // old player still holds its state.
             MvPlayerManager.getInstance().saveProgress();
-            this.fragment.reportPlayEnd(true, 3);
+            this.fragment.reportPlayTime(true, 3);
             MvPlayerManager.getInstance().stopAndRelease();
             this.fragment.mvView.stop();
             // forcePlay and playCount are reset so the new spec starts like a fresh play request.
@@ -159,9 +159,8 @@ class DetailPlayControlListener implements MVPlayerCallback {
             this.fragment.playCount = 0;
             // A loading state with a black mask covers the view until the new source renders.
             this.fragment.playerLayout.setLoading(true);
-            this.fragment.playerLayout.setMask(true, null, this.fragment.getResources().getColor(ColorResources.black));
+            this.fragment.playerLayout.updateCover(true, null, this.fragment.getResources().getColor(ColorResources.black));
             MvPlayerManager.getInstance().play(this.fragment.video, this.fragment.currentSpec.specIndex, this.fragment.forcePlay, true);
-            MvPlayerManager.getInstance().setSpecIndex(this.fragment.currentSpec.specIndex);
             return true;
         }
         return false;
@@ -172,35 +171,35 @@ class DetailPlayControlListener implements MVPlayerCallback {
      * host to reload. With no currentSpec, nothing happens.
      */
     @Override
-    public void retryCurrent() {
+    public void reset() {
         if (this.fragment.detailRsp == null) {
-            this.fragment.saveHostState(this.fragment.lastBundle);
+            this.fragment.load(this.fragment.lastBundle);
         } else if (this.fragment.currentSpec != null) {
             // A video held in the background state is started with a new play() call, and the flag
             // is cleared.
             if (this.fragment.playingBackground) {
                 this.fragment.playingBackground = false;
                 this.fragment.playerLayout.setLoading(true);
-                this.fragment.playerLayout.setMask(true, null, this.fragment.getResources().getColor(ColorResources.black));
+                this.fragment.playerLayout.updateCover(true, null, this.fragment.getResources().getColor(ColorResources.black));
                 MvPlayerManager.getInstance().play(this.fragment.video, this.fragment.currentSpec.specIndex, this.fragment.forcePlay, true);
-            } else if (MvPlayerManager.getInstance().isCompleted()) {
+            } else if (MvPlayerManager.getInstance().isPendingStart()) {
                 // A prepared, completed player only rewinds to 0 and resumes. An unprepared one
                 // needs a full play() call.
                 if (MvPlayerManager.getInstance().isPrepared()) {
                     this.fragment.resetMaskPending = true;
                     MvPlayerManager.getInstance().seekTo(0);
                     MvPlayerManager.getInstance().start();
-                    MvPlayerManager.getInstance().onPlaybackResumed();
+                    MvPlayerManager.getInstance().flushReport();
                 } else {
                     this.fragment.playerLayout.setLoading(true);
-                    this.fragment.playerLayout.setMask(true, null, this.fragment.getResources().getColor(ColorResources.black));
+                    this.fragment.playerLayout.updateCover(true, null, this.fragment.getResources().getColor(ColorResources.black));
                     MvPlayerManager.getInstance().play(this.fragment.video, this.fragment.currentSpec.specIndex, this.fragment.forcePlay, true);
                 }
                 // Both branches then hide the completion view, lift the mask and show the control
                 // panel.
-                this.fragment.playerLayout.setCompletionVisible(false, null);
-                this.fragment.playerLayout.setMask(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
-                this.fragment.playerLayout.showControlPanel();
+                this.fragment.playerLayout.setFinishPanel(false, null);
+                this.fragment.playerLayout.updateCover(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
+                this.fragment.playerLayout.setControlsVisible(true);
             }
         }
     }
@@ -212,7 +211,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
     @Override
     public void release() {
         if (this.fragment.portraitVideo) {
-            this.fragment.toggleFullScreen();
+            this.fragment.requestFullScreen();
         } else if (this.fragment.getResources().getConfiguration().orientation == 2) {
             this.fragment.getActivity().setRequestedOrientation(1);
         } else {
@@ -231,30 +230,30 @@ class DetailPlayControlListener implements MVPlayerCallback {
         this.fragment.statsParams.put(24, this.fragment.isLandscape() ? "1" : "0");
         // With no spec nothing can play, so only the unavailable state is shown.
         if (this.fragment.currentSpec == null) {
-            this.fragment.playerLayout.showUnavailable();
+            this.fragment.playerLayout.showLoadFailed();
         } else if (MvPlayerManager.getInstance().isPlaying()) {
             MvPlayerManager.getInstance().pause();
             this.fragment.mvView.pause();
-            this.fragment.mvView.setPaused(true);
+            this.fragment.mvView.setPlaying(true);
             this.fragment.playbackPaused = true;
             // The pause overlay appears only in full screen. Auto-hide is turned off so the
             // controls stay up while paused.
-            if (this.fragment.detailLayout.isFullScreen()) {
-                this.fragment.playerLayout.setPlayButtonVisible(true);
+            if (this.fragment.isLandscape()) {
+                this.fragment.playerLayout.setPlayControls(true);
                 this.fragment.playerLayout.setTopBarVisible(true);
                 this.fragment.playerLayout.setAutoHide(false);
                 this.fragment.playerLayout.setControlsVisible(true);
-                this.fragment.playerLayout.setMask(true, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
+                this.fragment.playerLayout.updateCover(true, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
             }
-            ReportUtils.reportClickWithExtras("201", "109", "109002", this.fragment.statsParams);
+            ReportUtils.reportClick("201", "109", "109002", this.fragment.statsParams);
         } else {
-            ReportUtils.reportClickWithExtras("201", "109", "109001", this.fragment.statsParams);
-            int specificPlay = TinAppConfig.getMobilePlayMode();
-            boolean cellular = NetworkUtils.isMobileNetwork(AppContext.getContext());
+            ReportUtils.reportClick("201", "109", "109001", this.fragment.statsParams);
+            int specificPlay = TinAppConfig.getVideoSetting();
+            boolean cellular = NetworkUtils.isMobileNetwork(AppContext.getApplication());
             // Playback goes ahead when mobile play was confirmed, the spec is downloaded, the
             // mobile play mode is not 1, or the network is not cellular. Otherwise only the
             // network alert is shown.
-            if (MvPlayerManager.getInstance().isMobilePlayConfirmed() || VideoDetailManager.getInstance().isDownloaded(this.fragment.video, this.fragment.currentSpec) || specificPlay != 1 || !cellular) {
+            if (MvPlayerManager.getInstance().isSuspended() || VideoDetailManager.getInstance().isLocalSpec(this.fragment.video, this.fragment.currentSpec) || specificPlay != 1 || !cellular) {
                 // The toast about playing on mobile data appears only when mode 1 and cellular
                 // were both true, meaning a confirmation or a download let playback through.
                 if (specificPlay == 1 && cellular) {
@@ -263,23 +262,23 @@ class DetailPlayControlListener implements MVPlayerCallback {
                 if (MvPlayerManager.getInstance().isPrepared()) {
                     this.fragment.resetMaskPending = true;
                     MvPlayerManager.getInstance().start();
-                    MvPlayerManager.getInstance().onPlaybackResumed();
-                    this.fragment.playerLayout.setCompletionVisible(false, null);
-                    this.fragment.playerLayout.setMask(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
-                    if (this.fragment.detailLayout.isFullScreen()) {
+                    MvPlayerManager.getInstance().flushReport();
+                    this.fragment.playerLayout.setFinishPanel(false, null);
+                    this.fragment.playerLayout.updateCover(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
+                    if (this.fragment.isLandscape()) {
                         this.fragment.playerLayout.setAutoHide(true);
                     }
                     // The barrage view resumes only when it is enabled and not suppressed by the
                     // fragment.
-                    if (this.fragment.barrageEnabled && !this.fragment.isBarrageSuppressed()) {
-                        this.fragment.mvView.start();
-                        this.fragment.mvView.setPaused(false);
+                    if (this.fragment.barrageEnabled && !this.fragment.isMinimized()) {
+                        this.fragment.mvView.resume();
+                        this.fragment.mvView.setPlaying(false);
                     }
-                } else if (!MvPlayerManager.getInstance().isPreparing() && this.fragment.video != null) {
+                } else if (!MvPlayerManager.getInstance().hasDataSource() && this.fragment.video != null) {
                     // A new play() is started only when the player is neither prepared nor
                     // preparing. While preparing, no second request is issued.
                     this.fragment.playerLayout.setLoading(true);
-                    this.fragment.playerLayout.setMask(true, null, this.fragment.getResources().getColor(ColorResources.black));
+                    this.fragment.playerLayout.updateCover(true, null, this.fragment.getResources().getColor(ColorResources.black));
                     MvPlayerManager.getInstance().play(this.fragment.video, this.fragment.currentSpec.specIndex, this.fragment.forcePlay, true);
                     this.fragment.playingBackground = false;
                 }
@@ -305,7 +304,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
         if (this.fragment.sharePanel.getVisibility() == 0) {
             this.fragment.sharePanel.setVisibility(4);
             if (!this.fragment.playingBackground) {
-                this.fragment.playerLayout.setMask(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
+                this.fragment.playerLayout.updateCover(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
             }
         } else {
             int i2;
@@ -314,35 +313,35 @@ class DetailPlayControlListener implements MVPlayerCallback {
             this.fragment.sharePanel.findViewById(ResourceIds.more_panel).setVisibility(4);
             this.fragment.sharePanel.findViewById(ResourceIds.feedback_panel).setVisibility(4);
             this.fragment.sharePanel.setVisibility(0);
-            this.fragment.playerLayout.setPlayButtonVisible(false);
+            this.fragment.playerLayout.setPlayControls(false);
             this.fragment.playerLayout.setTopBarVisible(false);
             this.fragment.playerLayout.setAutoHide(true);
             this.fragment.playerLayout.setControlsVisible(false);
-            this.fragment.playerLayout.setSideBarVisible(false);
+            this.fragment.playerLayout.setTopOptVisible(false, true);
             this.fragment.fullscreenUgcPanel.setVisibility(4);
             if (!this.fragment.playingBackground) {
                 // After completion the button panel and goback show and closePanel hides. During
                 // playback it is the reverse.
                 View findViewById = this.fragment.sharePanel.findViewById(ResourceIds.button_panel);
-                if (MvPlayerManager.getInstance().isCompleted()) {
+                if (MvPlayerManager.getInstance().isPendingStart()) {
                     i2 = 0;
                 } else {
                     i2 = 4;
                 }
                 findViewById.setVisibility(i2);
                 findViewById = this.fragment.sharePanel.findViewById(ResourceIds.closePanel);
-                if (MvPlayerManager.getInstance().isCompleted()) {
+                if (MvPlayerManager.getInstance().isPendingStart()) {
                     i2 = 4;
                 } else {
                     i2 = 0;
                 }
                 findViewById.setVisibility(i2);
                 findViewById = this.fragment.sharePanel.findViewById(ResourceIds.goback);
-                if (!MvPlayerManager.getInstance().isCompleted()) {
+                if (!MvPlayerManager.getInstance().isPendingStart()) {
                     i = 4;
                 }
                 findViewById.setVisibility(i);
-                this.fragment.playerLayout.setMask(true, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
+                this.fragment.playerLayout.updateCover(true, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
                 if (this.fragment.barrageEnabled) {
                     this.fragment.mvView.stop();
                 }
@@ -351,7 +350,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
         // The report is sent on both paths, always with key 24 set to "1".
         this.fragment.statsParams.clear();
         this.fragment.statsParams.put(24, "1");
-        ReportUtils.reportClickWithExtras("201", "110", "110001", this.fragment.statsParams);
+        ReportUtils.reportClick("201", "110", "110001", this.fragment.statsParams);
     }
 
     /**
@@ -363,9 +362,9 @@ class DetailPlayControlListener implements MVPlayerCallback {
         if (this.fragment.video != null) {
             this.fragment.statsParams.clear();
             this.fragment.statsParams.put(24, "1");
-            ReportUtils.reportClickWithExtras("201", "109", "109023", this.fragment.statsParams);
+            ReportUtils.reportClick("201", "109", "109023", this.fragment.statsParams);
             if (SignProxy.getInstance().signWithCallback(this.fragment.getContext(), this.fragment.loginCallback)) {
-                this.fragment.performLike(this.fragment.video, null, null);
+                this.fragment.toggleLike(this.fragment.video, null, null);
             }
         }
     }
@@ -377,13 +376,13 @@ class DetailPlayControlListener implements MVPlayerCallback {
      */
     @Override
     public void setProgress(float progress) {
-        if (!MvPlayerManager.getInstance().isSeekDisabled()) {
-            int position = (int) (MvPlayerManager.getInstance().getDuration() * progress);
+        if (!MvPlayerManager.getInstance().isSeeking()) {
+            int position = (int) (MvPlayerManager.getInstance().getBufferPercent() * progress);
             if (MvPlayerManager.getInstance().isPrepared()) {
                 MvPlayerManager.getInstance().seekTo(position);
                 if (this.fragment.mvViewController != null) {
-                    this.fragment.mvViewController.seekTo(position, false);
-                    this.fragment.mvViewController.setProgress(position);
+                    this.fragment.mvViewController.adjustCommentTime(position);
+                    this.fragment.mvViewController.onTimeUpdate(position, true);
                 }
             }
         }
@@ -399,7 +398,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
         VideoDetailManager.getInstance().setLycSwitch(fullscreen);
         this.fragment.statsParams.clear();
         this.fragment.statsParams.put(24, !fullscreen ? "1" : "0");
-        ReportUtils.reportClickWithExtras("201", "109", "109041", this.fragment.statsParams);
+        ReportUtils.reportClick("201", "109", "109041", this.fragment.statsParams);
     }
 
     /**
@@ -420,8 +419,8 @@ class DetailPlayControlListener implements MVPlayerCallback {
     public void showError() {
         if (this.fragment.sharePanel.getVisibility() == 0) {
             this.fragment.sharePanel.setVisibility(4);
-            this.fragment.playerLayout.setMask(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
-            this.fragment.playerLayout.setSideBarVisible(true);
+            this.fragment.playerLayout.updateCover(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
+            this.fragment.playerLayout.setTopOptVisible(true, true);
             return;
         }
         // Only the share and close views are visible, and every other sub-panel is hidden, so no
@@ -435,12 +434,12 @@ class DetailPlayControlListener implements MVPlayerCallback {
         this.fragment.sharePanel.findViewById(ResourceIds.feedback_panel).setVisibility(4);
         this.fragment.sharePanel.setVisibility(0);
         this.fragment.fullscreenUgcPanel.setVisibility(4);
-        this.fragment.playerLayout.setMask(true, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
-        this.fragment.playerLayout.setPlayButtonVisible(false);
+        this.fragment.playerLayout.updateCover(true, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
+        this.fragment.playerLayout.setPlayControls(false);
         this.fragment.playerLayout.setTopBarVisible(false);
         this.fragment.playerLayout.setAutoHide(true);
         this.fragment.playerLayout.setControlsVisible(false);
-        this.fragment.playerLayout.setSideBarVisible(false);
+        this.fragment.playerLayout.setTopOptVisible(false, true);
         if (this.fragment.barrageEnabled) {
             this.fragment.mvView.stop();
         }
@@ -461,16 +460,16 @@ class DetailPlayControlListener implements MVPlayerCallback {
      * at the player's current position so barrages line up with the video.
      */
     @Override
-    public void reset() {
+    public void retry() {
         int i = 0;
         if (this.fragment.sharePanel.getVisibility() == 0) {
             this.fragment.sharePanel.setVisibility(4);
             if (!this.fragment.playingBackground) {
-                this.fragment.playerLayout.setMask(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
+                this.fragment.playerLayout.updateCover(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
                 if (this.fragment.barrageEnabled) {
-                    this.fragment.mvView.start();
-                    this.fragment.mvView.seekTo(MvPlayerManager.getInstance().getCurrentPosition());
-                    this.fragment.mvView.setPaused(false);
+                    this.fragment.mvView.resume();
+                    this.fragment.mvView.setPlayTime(MvPlayerManager.getInstance().getCurrentPosition());
+                    this.fragment.mvView.setPlaying(false);
                 }
             }
         } else {
@@ -480,38 +479,38 @@ class DetailPlayControlListener implements MVPlayerCallback {
             this.fragment.sharePanel.findViewById(ResourceIds.feedback_panel).setVisibility(4);
             this.fragment.sharePanel.findViewById(ResourceIds.fullScreen_share_panel).setVisibility(4);
             this.fragment.sharePanel.setVisibility(0);
-            this.fragment.playerLayout.setPlayButtonVisible(false);
+            this.fragment.playerLayout.setPlayControls(false);
             this.fragment.playerLayout.setTopBarVisible(false);
             this.fragment.playerLayout.setAutoHide(true);
             this.fragment.playerLayout.setControlsVisible(false);
-            this.fragment.playerLayout.setSideBarVisible(false);
+            this.fragment.playerLayout.setTopOptVisible(false, true);
             this.fragment.fullscreenUgcPanel.setVisibility(4);
             // Same completed/playing visibility rule as in stop(). Barrages are also marked paused
             // here.
             if (!this.fragment.playingBackground) {
                 View findViewById = this.fragment.sharePanel.findViewById(ResourceIds.button_panel);
-                if (MvPlayerManager.getInstance().isCompleted()) {
+                if (MvPlayerManager.getInstance().isPendingStart()) {
                     i2 = 0;
                 } else {
                     i2 = 4;
                 }
                 findViewById.setVisibility(i2);
                 findViewById = this.fragment.sharePanel.findViewById(ResourceIds.closePanel);
-                if (MvPlayerManager.getInstance().isCompleted()) {
+                if (MvPlayerManager.getInstance().isPendingStart()) {
                     i2 = 4;
                 } else {
                     i2 = 0;
                 }
                 findViewById.setVisibility(i2);
                 findViewById = this.fragment.sharePanel.findViewById(ResourceIds.goback);
-                if (!MvPlayerManager.getInstance().isCompleted()) {
+                if (!MvPlayerManager.getInstance().isPendingStart()) {
                     i = 4;
                 }
                 findViewById.setVisibility(i);
-                this.fragment.playerLayout.setMask(true, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
+                this.fragment.playerLayout.updateCover(true, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
                 if (this.fragment.barrageEnabled) {
                     this.fragment.mvView.stop();
-                    this.fragment.mvView.setPaused(true);
+                    this.fragment.mvView.setPlaying(true);
                 }
             }
         }
@@ -538,7 +537,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
      */
     @Override
     public void showLoading(boolean visible) {
-        this.fragment.playerLayout.setPlayButtonVisible(true);
+        this.fragment.playerLayout.setPlayControls(true);
         this.fragment.playerLayout.setTopBarVisible(true);
         this.fragment.playerLayout.setAutoHide(false);
         this.fragment.playerLayout.setControlsVisible(true);
@@ -546,22 +545,22 @@ class DetailPlayControlListener implements MVPlayerCallback {
         this.fragment.statsParams.put(24, this.fragment.isLandscape() ? "1" : "0");
         if (visible) {
             if (MvPlayerManager.getInstance().isPlaying()) {
-                this.fragment.mvViewController.setProgress(MvPlayerManager.getInstance().getCurrentPosition());
-                this.fragment.mvViewController.seekTo(MvPlayerManager.getInstance().getCurrentPosition(), false);
-                this.fragment.mvViewController.setVisible(true);
-                this.fragment.mvView.start();
-                this.fragment.mvView.setPaused(false);
+                this.fragment.mvViewController.onTimeUpdate(MvPlayerManager.getInstance().getCurrentPosition(), true);
+                this.fragment.mvViewController.adjustCommentTime(MvPlayerManager.getInstance().getCurrentPosition());
+                this.fragment.mvViewController.toggleComment(true);
+                this.fragment.mvView.resume();
+                this.fragment.mvView.setPlaying(false);
                 this.fragment.barrageEnabled = true;
-                ReportUtils.reportClickWithExtras("201", "109", "109003", this.fragment.statsParams);
+                ReportUtils.reportClick("201", "109", "109003", this.fragment.statsParams);
             }
         } else {
-            this.fragment.mvViewController.setVisible(false);
+            this.fragment.mvViewController.toggleComment(false);
             this.fragment.mvView.stop();
             this.fragment.barrageEnabled = false;
-            ReportUtils.reportClickWithExtras("201", "109", "109004", this.fragment.statsParams);
+            ReportUtils.reportClick("201", "109", "109004", this.fragment.statsParams);
         }
         // If the player was not playing, barrageEnabled keeps its old value, and that value is
         // what gets stored here for later videos.
-        VideoDetailManager.getInstance().setBarrageSwitch(this.fragment.barrageEnabled);
+        VideoDetailManager.getInstance().setBarrageStatus(this.fragment.barrageEnabled);
     }
 }

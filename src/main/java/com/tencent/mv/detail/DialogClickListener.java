@@ -25,44 +25,44 @@ class DialogClickListener implements DialogInterface.OnClickListener {
                 // Negative: show the play button over the cover and clear playAnyway. currentItem
                 // is used here without a null check.
                 if (detailFragment.playerLayout != null) {
-                    detailFragment.playerLayout.showPlayButton(true);
-                    detailFragment.playerLayout.showCover(true,
+                    detailFragment.playerLayout.setPlayControls(true);
+                    detailFragment.playerLayout.updateCover(true,
                             detailFragment.currentItem.getFeedItem().video.cover.urls.get(11).url,
                             detailFragment.getResources().getColor(R.color.player_mask_color));
                 }
-                MvPlayerManager.getInstance().setPlayAnyway(false);
+                MvPlayerManager.getInstance().setSuspended(false);
                 break;
             }
             /** If the button was clicked, this is "BUTTON_POSITIVE". */
             case DialogInterface.BUTTON_POSITIVE: {
                 // Mode 0 means the later check in showControls, which looks for mode 1, no longer
                 // shows this dialog.
-                TinAppConfig.setMobileAlertMode(0);
+                TinAppConfig.setVideoSetting(0);
                 if (detailFragment.currentItem != null && detailFragment.playerLayout != null) {
                     // Without a spec nothing plays. This break also skips the setPlayAnyway(true)
                     // call below.
                     if (detailFragment.currentSpec == null) {
                         break;
                     }
-                    detailFragment.playerLayout.showLoading(true);
-                    detailFragment.playerLayout.showCover(true, detailFragment.currentItem.getFeedItem().video.cover.urls.get(11).url,
+                    detailFragment.playerLayout.setLoading(true);
+                    detailFragment.playerLayout.updateCover(true, detailFragment.currentItem.getFeedItem().video.cover.urls.get(11).url,
                             detailFragment.getResources().getColor(R.color.player_mask_color));
                     MvPlayerManager.getInstance().play(detailFragment.currentItem.getFeedItem().video,
                             detailFragment.currentSpec.specIndex,
                             detailFragment.seekPending, false);
                 }
-                MvPlayerManager.getInstance().setPlayAnyway(true);
+                MvPlayerManager.getInstance().setSuspended(true);
                 break;
             }
             /** If the button was clicked, this is "BUTTON_NEUTRAL". */
             case DialogInterface.BUTTON_NEUTRAL: {
                 // Neutral keeps the alert mode but sets playAnyway, so showControls skips the
                 // dialog while the flag stays true.
-                MvPlayerManager.getInstance().setPlayAnyway(true);
+                MvPlayerManager.getInstance().setSuspended(true);
                 if (detailFragment.currentItem != null && detailFragment.playerLayout != null
                         && detailFragment.currentSpec != null) {
-                    detailFragment.playerLayout.showLoading(true);
-                    detailFragment.playerLayout.showCover(true, detailFragment.currentItem.getFeedItem().video.cover.urls.get(11).url,
+                    detailFragment.playerLayout.setLoading(true);
+                    detailFragment.playerLayout.updateCover(true, detailFragment.currentItem.getFeedItem().video.cover.urls.get(11).url,
                             detailFragment.getResources().getColor(R.color.player_mask_color));
                     MvPlayerManager.getInstance().play(detailFragment.currentItem.getFeedItem().video,
                             detailFragment.currentSpec.specIndex,

@@ -31,8 +31,8 @@ class ForwardTask implements Runnable {
 		if (TextUtils.isEmpty(outer.host.cacheKey)) {
 			QzonePlayerHelper.getInstance().release();
 		} else if (!TextUtils.equals(
-				MvPlayerStatistics.getCorrectVidFromCacheKey(outer.host.statistics, outer.host.cacheKey),
-				MvPlayerStatistics.getCorrectVidFromCacheKey(outer.host.statistics, vid))) {
+				outer.host.statistics.getUrlPath(outer.host.cacheKey),
+				outer.host.statistics.getUrlPath(vid))) {
 			// the cache key belongs to another vid; nothing to report
 		} else {
 			// A nonzero startTime counts as a download failure: the listener gets -1/-1004 and

@@ -14,7 +14,7 @@ public class GetCommentListRequest extends TinNetworkRequest {
         addExtra("GetCommentList");
         GetCommentListReq req = new GetCommentListReq();
         req.videoId = videoId;
-        request = req;
+        this.req = req;
         // 引用补丁类，避免本类被预校验
         Class<NotDoVerifyClasses> hack = NotDoVerifyClasses.class;
     }

@@ -14,7 +14,7 @@ public class GetMVDetailRequest extends TinNetworkRequest {
         GetVideoDetailReq req = new GetVideoDetailReq();
         req.videoId = videoId;
         req.videoSetId = videoSetId;
-        this.request = req;
+        this.req = req;
         // 引用补丁类，避免本类被预校验
         Class<NotDoVerifyClasses> hack = NotDoVerifyClasses.class;
     }

@@ -14,7 +14,7 @@ public class GetRecommendDetailRequest extends TinNetworkRequest {
         GetRecommendFeedDetailReq req = new GetRecommendFeedDetailReq();
         req.videoId = videoId;
         req.recommendType = recommendType;
-        this.request = req;
+        this.req = req;
         // 引用补丁类，避免本类被预校验
         Class<NotDoVerifyClasses> hack = NotDoVerifyClasses.class;
     }

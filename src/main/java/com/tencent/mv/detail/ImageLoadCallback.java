@@ -26,9 +26,9 @@ class ImageLoadCallback implements ImageRequestListener {
 
     @Override
     public void onFailed(ImageLoadResult result) {
-        QZoneLog.debug(VideoDetailFragment.TAG, "load image failed, reason:" + result.getReason() + ", url:" + result.getUrl());
-        if (result != null && result.getThrowable() != null) {
-            result.getThrowable().printStackTrace();
+        QZoneLog.debug(VideoDetailFragment.TAG, "load image failed, reason:" + result.getErrorCode() + ", url:" + result.getUrl());
+        if (result != null && result.getError() != null) {
+            result.getError().printStackTrace();
         }
     }
 

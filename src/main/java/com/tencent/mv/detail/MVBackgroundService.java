@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
@@ -248,7 +248,7 @@ public class MVBackgroundService extends Service implements Observer {
      */
     private void handleNetworkEvent(Event event) {
         QZoneLog.info(TAG, "process net work event");
-        int networkSetting = TinAppConfig.getNetworkSetting();
+        int networkSetting = TinAppConfig.getVideoSetting();
         Object[] params = (Object[]) event.params;
         int what = event.what;
         if (14 == what && params != null && params[0] != null && params[1] != null) {

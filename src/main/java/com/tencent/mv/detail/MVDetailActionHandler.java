@@ -36,13 +36,13 @@ class MVDetailActionHandler implements DetailActionListener {
             detail.lastBundle.putLong(DetailKeys.VID, video.videoId);
         }
         VideoDetailManager.getInstance().clearPlayList();
-        detail.saveHostState(detail.lastBundle);
+        detail.load(detail.lastBundle);
     }
 
     @Override
     public void onSharePanelShown(Video video, View anchor) {
         if (video != null) {
-            VideoDetailFragment.showShareMenu(detail, video.videoShare, video);
+            detail.showShareMenu(video.videoShare, video);
         }
         // The anchor is marked selected only if the more menu is still showing after the share
         // menu call.
@@ -62,7 +62,7 @@ class MVDetailActionHandler implements DetailActionListener {
         ReportUtils.reportClick("201", "109", "109011");
         // Playback stops before the home page opens, and PlayAfterShareTask resumes it 100 ms
         // later.
-        detail.mvViewController.setPlaying(false);
+        detail.mvViewController.toggleComment(false);
         Bundle bundle = new Bundle();
         bundle.putSerializable(DetailKeys.VIDEO, detail.video);
         HomePageProxy.getInstance().openHomePage(bundle);
@@ -88,10 +88,10 @@ class MVDetailActionHandler implements DetailActionListener {
         // Local videos reload by id. Otherwise the saved bundle is passed back through
         // saveHostState, and nothing happens if it is null.
         if (detail.isLocal) {
-            detail.contentAdapter.setContentState(1);
+            detail.contentAdapter.setState(1);
             detail.loadVideo(detail.video.videoId, "");
         } else if (detail.lastBundle != null) {
-            detail.saveHostState(detail.lastBundle);
+            detail.load(detail.lastBundle);
         }
     }
 
@@ -99,7 +99,7 @@ class MVDetailActionHandler implements DetailActionListener {
     public void onSendStartClicked() {
         // The star panel opens only when signWithCallback returns true.
         if (SignProxy.getInstance().signWithCallback(detail.getContext(), detail.loginCallback)) {
-            VideoDetailFragment.showStarPanel(detail, detail.detailLayout.getBottomBar().findViewById(ResourceIds.send_start));
+            detail.showStarPanel(detail.detailLayout.getBottomBar().findViewById(ResourceIds.send_start));
         }
     }
 

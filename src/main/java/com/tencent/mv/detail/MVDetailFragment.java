@@ -32,6 +32,7 @@ import com.tencent.mv.common.notification.NotificationHelper;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.proxy.sign.SignProxy;
 import com.tencent.mv.proxy.detail.DetailKeys;
+import com.tencent.mv.proxy.detail.DetailListener;
 import com.tencent.mv.proxy.detail.DetailProxy;
 import com.tencent.mv.proxy.tab.TabLauncher;
 import com.tencent.mv.proxy.profile.ProfileProxyInterface;
@@ -53,7 +54,7 @@ import java.util.List;
 /**
  * MV recommend detail page
  */
-public class MVDetailFragment extends ClickableFragment implements FragmentPlaybackControl {
+public class MVDetailFragment extends ClickableFragment implements FragmentPlaybackControl, DetailListener {
 
     static final String logTag = MVDetailFragment.class.getSimpleName();
 
@@ -136,7 +137,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
                              @Nullable Bundle savedInstanceState) {
         feedAdapter = new RecommendFloatLayer();
         feedAdapter.initView(inflater, null);
-        feedAdapter.setHolderFactory(new RecommendViewFactory(this, null));
+        feedAdapter.setHolderFactory(new RecommendViewFactory(this));
         feedAdapter.setActionListener(new RecommendItemActionListener(this));
         feedAdapter.setRetryListener(new RecommendRetryListener(this));
         feedAdapter.setVisibilityListener(new RecommendExposureListener(this));
@@ -174,7 +175,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
         return result;
     }
 
-    private void openArtistPage(RecommendItem item) {
+    void openArtistPage(RecommendItem item) {
         if (item.getFeedItem().video.artistList != null && !item.getFeedItem().video.artistList
                 .isEmpty()) {
             QZoneLog.debug(logTag, "go artist " + item.getFeedItem().video.artistList.get(0)
@@ -190,15 +191,15 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
         }
     }
 
-    private void openDetailPage(RecommendItem item) {
+    void openDetailPage(RecommendItem item) {
         // Only acts for the item currently being played.
         if (currentItem == item) {
             QZoneLog.debug(logTag, "go detail " + item.getFeedItem().video.title);
             Bundle bundle = new Bundle();
             bundle.putBoolean(DetailKeys.KEY_FROM_RECOMMEND, true);
-            bundle.putSerializable(DetailKeys.KEY_VIDEO, currentItem.getFeedItem().video);
+            bundle.putSerializable(DetailKeys.VIDEO, currentItem.getFeedItem().video);
             if (currentSpec != null) {
-                bundle.putSerializable(DetailKeys.KEY_VIDEO_SPEC, currentSpec);
+                bundle.putSerializable(DetailKeys.VIDEO_SPEC, currentSpec);
             }
             // This is a reference comparison, so the saved spec is passed only when a different
             // spec object was chosen for playback.
@@ -264,7 +265,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
                         }
                     }
                     notificationPaused = service.pausedByService;
-                    wifiConnected = com.tencent.component.network.utils.NetworkUtils.isWifi
+                    wifiConnected = com.tencent.component.utils.NetworkUtils.isWifi
                             (AppContext.getApplication());
                 } else {
                     // With no background service, the detail is requested again from the fragment
@@ -343,7 +344,22 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
         }
     }
 
+    /**
+     * The video detail page took the player: this layer is torn down.
+     */
     @Override
+    public void onPrepared2() {
+        refreshVisibility();
+    }
+
+    @Override
+    public void onCompletion2() {
+    }
+
+    @Override
+    public void onFailure() {
+    }
+
     public boolean refreshVisibility() {
         boolean processed = false;
         // Returns true only when the layer was visible and has been torn down.
@@ -373,7 +389,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
         controlListener = new PlayerControlHandler(this);
     }
 
-    private void onPlayerActivated(RecommendItemHolder holder, RecommendItem item, int position) {
+    void onPlayerActivated(RecommendItemHolder holder, RecommendItem item, int position) {
         QZoneLog.debug(logTag, "onPlayerActivated " + item.getFeedItem().video.title);
 
         currentItem = item;
@@ -446,7 +462,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
                     reportParams.put(27, itemSourceNames.get(item));
                     reportParams.put(24, "" + position);
 
-                    ReportUtils.reportClickWithExtras("202", "129",
+                    ReportUtils.reportClick("202", "129",
                             "129002", reportParams);
 
                 } else {
@@ -522,7 +538,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
         }
     }
 
-    private void updateFloatPlayer(RecommendItemHolder holder) {
+    void updateFloatPlayer(RecommendItemHolder holder) {
         View item = holder.getView();
         // Only the float player that is currently active reacts. Controls and cover toggle only
         // once playback has started.
@@ -587,7 +603,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
             return;
         }
 
-        int mode = TinAppConfig.getNetworkMode();
+        int mode = TinAppConfig.getVideoSetting();
         Object[] objs = (Object[]) event.params;
         // Only event 14 with both params non-null is handled. objs[0] carries the connection
         // status.
@@ -596,7 +612,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
 
             NetworkAgent.ConnectionStatus status = (NetworkAgent.ConnectionStatus) objs[0];
             if (status.equals(NetworkAgent.ConnectionStatus.CONNECTED)) {
-                boolean isWifiConnected = com.tencent.component.network.utils.NetworkUtils.isWifi
+                boolean isWifiConnected = com.tencent.component.utils.NetworkUtils.isWifi
                         (AppContext.getApplication());
                 if (currentSpec != null) {
                     QZoneLog.info(logTag, "Network connected!");

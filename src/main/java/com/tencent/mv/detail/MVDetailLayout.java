@@ -9,9 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.view.bf;
-import android.support.v4.widget.cw;
+import android.support.v4.widget.ViewDragHelper;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.util.AttributeSet;
@@ -161,7 +161,7 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
 
     private Bitmap commentBlurBitmap;
 
-    final cw dragHelper = cw.a(this, 16.0f, new DetailDragCallback(this));
+    final ViewDragHelper dragHelper = ViewDragHelper.create(this, 16.0f, new DetailDragCallback(this));
 
     public MVDetailLayout(Context context) {
         this(context, null);
@@ -363,9 +363,9 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
         // plus range times offset, e.g. 0 + 1317 * 1 = 1317.
         if (slideRange != -1) {
             Log.d(TAG, "slide to: " + topBound + ", " + slideOffset + ", " + slideRange);
-            if (dragHelper.a(videoContainer, videoContainer.getLeft(), top)) {
+            if (dragHelper.smoothSlideViewTo(videoContainer, videoContainer.getLeft(), top)) {
                 settling = true;
-                ViewCompat.d(this);
+                ViewCompat.postInvalidateOnAnimation(this);
             }
         }
         return settling;
@@ -724,12 +724,12 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
             return false;
         } else {
             boolean mayBeIntercept;
-            if (this.dragHelper.a() == 2) {
+            if (this.dragHelper.getViewDragState() == 2) {
                 mayBeIntercept = true;
             } else {
-                final int action = bf.a(ev);
+                final int action = MotionEventCompat.getActionMasked(ev);
                 if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE) {
-                    this.dragHelper.f();
+                    this.dragHelper.cancel();
                     mayBeIntercept = super.onInterceptTouchEvent(ev);
                 } else {
                     final float x = ev.getX();
@@ -740,9 +740,9 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
                             final float differenceX = Math.abs(x - touchDownX);
                             final float differenceY = Math.abs(y - touchDownY);
                             // A mostly horizontal move, with vertical travel already past
-                            // dragHelper.d(), leaves the gesture to the children.
-                            if (differenceY > this.dragHelper.d() && differenceX > differenceY) {
-                                this.dragHelper.e();
+                            // dragHelper.getTouchSlop(), leaves the gesture to the children.
+                            if (differenceY > this.dragHelper.getTouchSlop() && differenceX > differenceY) {
+                                this.dragHelper.abort();
                                 return false;
                             }
                             // The squared distance is compared with DRAG_MIN_DISTANCE * 10 = 100,
@@ -754,7 +754,7 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
                             }
                             // At progress 1, a mostly vertical move over the video container is
                             // taken even when the helper would not take it.
-                            if (slideProgress == 1 && this.dragHelper.b(this.videoContainer, (int) x, (int) y) && differenceY > differenceX) {
+                            if (slideProgress == 1 && this.dragHelper.isViewUnder(this.videoContainer, (int) x, (int) y) && differenceY > differenceX) {
                                 specialInterceptOfMine = true;
                             }
                             Log.d(TAG, "should intercept: " + specialInterceptOfMine);
@@ -772,7 +772,7 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
                             break;
                     }
                     try {
-                        mayBeIntercept = this.dragHelper.a(ev) && slideProgress == 0f && isMoving;
+                        mayBeIntercept = this.dragHelper.shouldInterceptTouchEvent(ev) && slideProgress == 0f && isMoving;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return false;
@@ -787,25 +787,25 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
 
     @Override
     public void computeScroll() {
-        if (this.dragHelper.a(true)) {
-            ViewCompat.d(this);
+        if (this.dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (this.dragHelper.a() == 2) {
+        if (this.dragHelper.getViewDragState() == 2) {
             return true;
         } else {
             final int action = ev.getAction();
             final float x = ev.getX();
             final float y = ev.getY();
-            final boolean showAnimation = this.dragHelper.b(this.videoContainer, (int) x, (int) y);
+            final boolean showAnimation = this.dragHelper.isViewUnder(this.videoContainer, (int) x, (int) y);
             switch (action & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
                     touchDownX = x;
                     touchDownY = y;
-                    this.dragHelper.b(ev);
+                    this.dragHelper.processTouchEvent(ev);
                     isMoving = false;
                     return showAnimation && isPointInView(this.videoContainer, (int) x, (int) y) || isPointInView(contentList, (int) x, (int) y);
                 case MotionEvent.ACTION_MOVE:
@@ -829,10 +829,10 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
                         }
                     }
                     if (dragDirection == DRAG_DIRECTION_HORIZONTAL) {
-                        this.dragHelper.f();
+                        this.dragHelper.cancel();
                     } else {
                         try {
-                            this.dragHelper.b(ev);
+                            this.dragHelper.processTouchEvent(ev);
                         } catch (Exception e) {
                             e.printStackTrace();
                             return false;
@@ -844,16 +844,16 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
                     Log.d(TAG, "up");
                     final float differenceX = x - touchDownX;
                     final float differenceY = y - touchDownY;
-                    this.dragHelper.d();
+                    this.dragHelper.getTouchSlop();
                     if (dragDirection != DRAG_DIRECTION_HORIZONTAL) {
                         if (!isMoving) {
                             // A release that never moved 10 px does not settle; the event is
                             // consumed as it is.
                             Log.d(TAG, "moving not triggered");
-                            this.dragHelper.f();
+                            this.dragHelper.cancel();
                             return true;
                         }
-                        this.dragHelper.b(ev);
+                        this.dragHelper.processTouchEvent(ev);
                         // From 0 the view must reach 0.25 to settle at 1. From 1 it must drop to
                         // 0.75 or below to settle at 0, so a short drag snaps back either way. A
                         // start between the two uses the 0.25 rule.
@@ -962,16 +962,16 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
         // defaults are built once and never recycled; any other pair is recycled on the next call.
         if (color == -1) {
             if (defaultBlurBitmap == null) {
-                defaultBlurBitmap = SpotlightBitmaps.createSpotlightBitmap(blurLayer.getMeasuredWidth(), blurLayer.getMeasuredHeight(), 0xffffffff, 0xff000000, 0xffffffff, 0.8f);
+                defaultBlurBitmap = SpotlightBitmaps.createAlphaSpotlightBitmap(blurLayer.getMeasuredWidth(), blurLayer.getMeasuredHeight(), 0xffffffff, 0xff000000, 0xffffffff, 0.8f);
             }
             if (defaultCommentBlurBitmap == null) {
-                defaultCommentBlurBitmap = SpotlightBitmaps.createSpotlightBitmap(blurLayer.getMeasuredWidth(), blurLayer.getMeasuredHeight(), 0xffffffff, 0xff000000, 0xff000000, 0.8f);
+                defaultCommentBlurBitmap = SpotlightBitmaps.createAlphaSpotlightBitmap(blurLayer.getMeasuredWidth(), blurLayer.getMeasuredHeight(), 0xffffffff, 0xff000000, 0xff000000, 0.8f);
             }
             blurBitmap = defaultBlurBitmap;
             commentBlurBitmap = defaultCommentBlurBitmap;
         } else {
-            blurBitmap = SpotlightBitmaps.createSpotlightBitmap(blurLayer.getMeasuredWidth(), blurLayer.getMeasuredHeight(), color, 0xff000000, 0xffffffff, 0.8f);
-            commentBlurBitmap = SpotlightBitmaps.createSpotlightBitmap(blurLayer.getMeasuredWidth(), blurLayer.getMeasuredHeight(), color, 0xff000000, 0xff000000, 0.8f);
+            blurBitmap = SpotlightBitmaps.createAlphaSpotlightBitmap(blurLayer.getMeasuredWidth(), blurLayer.getMeasuredHeight(), color, 0xff000000, 0xffffffff, 0.8f);
+            commentBlurBitmap = SpotlightBitmaps.createAlphaSpotlightBitmap(blurLayer.getMeasuredWidth(), blurLayer.getMeasuredHeight(), color, 0xff000000, 0xff000000, 0.8f);
         }
         blurLayer.setImageBitmap(blurBitmap);
         commentBlurLayer.setImageBitmap(commentBlurBitmap);

@@ -47,7 +47,7 @@ public class MVDetailProxy extends DetailProxy {
     MVBackgroundService service;
 
     /**
-     * Whichever fragment was passed in last through attachFragment or detachFragment; foreground
+     * Whichever fragment was passed in last through attachFragment or setFragment; foreground
      * playback calls go here.
      */
     private FragmentPlaybackControl playbackControl;
@@ -59,7 +59,7 @@ public class MVDetailProxy extends DetailProxy {
 
     @Override
     public boolean playVideo(Video video, int specIndex, HashMap<Integer, String> reportParams) {
-        return MvPlaybackHelper.getInstance().sendStar(video, specIndex, reportParams);
+        return VideoDetailManager.getInstance().sendStar(video, specIndex, reportParams);
     }
 
     /**
@@ -77,7 +77,7 @@ public class MVDetailProxy extends DetailProxy {
     }
 
     @Override
-    public void detachFragment(Fragment fragment) {
+    public void setFragment(Fragment fragment) {
         if (fragment instanceof VideoDetailFragment) {
             detailFragment = (VideoDetailFragment) fragment;
             playbackControl = detailFragment;
@@ -87,7 +87,7 @@ public class MVDetailProxy extends DetailProxy {
     }
 
     /**
-     * Does nothing until detachFragment has supplied a VideoDetailFragment.
+     * Does nothing until setFragment has supplied a VideoDetailFragment.
      */
     @Override
     public void start() {
@@ -95,7 +95,7 @@ public class MVDetailProxy extends DetailProxy {
             QZoneLog.debug(TAG, "fragment is null!");
             return;
         }
-        detailFragment.registerListeners();
+        detailFragment.minimize();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MVDetailProxy extends DetailProxy {
             QZoneLog.debug(TAG, "fragment is null!");
             return;
         }
-        detailFragment.unregisterListeners();
+        detailFragment.maximize();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MVDetailProxy extends DetailProxy {
         if (detailFragment == null) {
             QZoneLog.debug(TAG, "fragment is null!");
         } else {
-            isPlaying = detailFragment.onTabSelected();
+            isPlaying = detailFragment.isMinimized();
         }
         return isPlaying;
     }
@@ -123,7 +123,7 @@ public class MVDetailProxy extends DetailProxy {
      */
     @Override
     public boolean isFullScreen() {
-        return detailFragment == null || detailFragment.getResultTarget();
+        return detailFragment == null || detailFragment.isClosed();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MVDetailProxy extends DetailProxy {
 
     @Override
     public void enterFullScreen() {
-        if (detailFragment != null && !detailFragment.getResultTarget()) {
+        if (detailFragment != null && !detailFragment.isClosed()) {
             detailFragment.onPanelCollapsed();
         }
     }
@@ -198,10 +198,10 @@ public class MVDetailProxy extends DetailProxy {
             // video differs from the fragment's or the bundle carries its own play list.
             if (!isFloat && (!detailFragment.isSameVideo(lastVid, lastSid)
                     || data.getSerializable(DetailKeys.PLAY_LIST) != null)) {
-                MvPlaybackHelper.getInstance().clearPlayList();
+                VideoDetailManager.getInstance().clearPlayList();
             }
 
-            detailFragment.saveHostState(data);
+            detailFragment.load(data);
         }
     }
 
@@ -217,7 +217,7 @@ public class MVDetailProxy extends DetailProxy {
      * bind supplies the service reference.
      */
     @Override
-    public void handleIntent(Bundle arguments) {
+    public void bindBackgroundService(Bundle arguments) {
         Intent service = new Intent(AppContext.getApplication(), MVBackgroundService.class);
         if (arguments != null) {
             service.putExtras(arguments);
@@ -245,7 +245,7 @@ public class MVDetailProxy extends DetailProxy {
      * Only steps 1, 2 and 3 notify listeners; any other value is ignored.
      */
     @Override
-    public void setSpecIndex(int step) {
+    public void setDetailState(int step) {
         switch (step) {
             case 1:
                 notifyResumed();

@@ -50,7 +50,7 @@ public class MVFullScreenActivity extends TinFragmentActivity implements Runnabl
     }
 
     @Override
-    protected Class<? extends Fragment> onPrepared2() {
+    protected Class<? extends Fragment> getFragmentClass() {
         return null;
     }
 

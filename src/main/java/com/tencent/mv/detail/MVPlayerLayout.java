@@ -49,7 +49,7 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
     private TextureView videoView;
     private View topBar;
     private TextView titleText;
-    private View controlPanel;
+    View controlPanel;
     private View playBtn;
     private View prevBtn;
     private View nextBtn;
@@ -73,7 +73,8 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
     private TextView seekPosText;
     private GestureDetector gestureDetector;
     private HideControlsTask autoHideTask = new HideControlsTask(this);
-    private SpecChangeListener specListener;
+    private boolean autoHide = true;
+    private SpecSelectListener specListener;
     private boolean coverLocked;
     private boolean controlsEnabled;
     boolean seeking;
@@ -207,7 +208,7 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
                 else
                 {
                     coverImage.setVisibility(VISIBLE);
-                    coverImage.setAsyncImage(coverUrl, false);
+                    coverImage.loadImage(coverUrl, false);
                 }
             }
         }
@@ -224,7 +225,7 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
         setPlayControls(false);
         if (null != controlListener)
         {
-            controlListener.hideOverlay();
+            controlListener.hideControls();
         }
         loadingPanel.setVisibility(loading ? VISIBLE : INVISIBLE);
         // The cast requires the loading icon's drawable to be an AnimationDrawable.
@@ -446,7 +447,10 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
             // Removing the task before posting keeps at most one pending hide, so repeated calls
             // extend the 2 s delay instead of stacking hides.
             removeCallbacks(autoHideTask);
-            postDelayed(autoHideTask, 2000);
+            if (autoHide)
+            {
+                postDelayed(autoHideTask, 2000);
+            }
         }
         else
         {
@@ -498,7 +502,7 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
         updateCover(true, null, getResources().getColor(ColorResources.black));
         if (null != controlListener)
         {
-            controlListener.hideOverlay();
+            controlListener.hideControls();
         }
         progressView.setVisibility(INVISIBLE);
     }
@@ -509,7 +513,10 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
         if (visible)
         {
             removeCallbacks(autoHideTask);
-            postDelayed(autoHideTask, 2000);
+            if (autoHide)
+            {
+                postDelayed(autoHideTask, 2000);
+            }
         }
     }
 
@@ -670,7 +677,7 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
         {
             // The flag is cleared only after the callback, so a status event arriving in between
             // cannot overwrite the thumb.
-            controlListener.seekTo((float) progress / 1000);
+            controlListener.setProgress((float) progress / 1000);
         }
         seeking = false;
         postDelayed(autoHideTask, 2000);
@@ -731,7 +738,7 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
         boolean processed = false;
         // Gestures are handled only when controls are enabled and the listener, if one is set,
         // allows them. Otherwise touches go to the renderer path below.
-        if (controlsEnabled && (null == controlListener || controlListener.isGestureAllowed()))
+        if (controlsEnabled && (null == controlListener || controlListener.isPlaying()))
         {
             processed = gestureDetector.onTouchEvent(event);
             if (!processed)
@@ -758,7 +765,7 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
                     {
                         if (null != controlListener)
                         {
-                            controlListener.seekTo((float) seeker.getProgress() / 1000);
+                            controlListener.setProgress((float) seeker.getProgress() / 1000);
                         }
                         postDelayed(autoHideTask, 2000);
                         seekPosText.setVisibility(INVISIBLE);
@@ -793,14 +800,14 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
         {
             if (null != controlListener)
             {
-                controlListener.onBack();
+                controlListener.release();
             }
         }
         else if (id == ResourceIds.player_play_btn)
         {
             if (controlListener != null)
             {
-                controlListener.togglePlay(false);
+                controlListener.showControls(false);
             }
             playBtn.setSelected(MvPlayerManager.getInstance().isPlaying());
         }
@@ -808,21 +815,21 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
         {
             if (null != controlListener)
             {
-                controlListener.playPrevious();
+                controlListener.pause();
             }
         }
         else if (id == ResourceIds.player_next_btn)
         {
             if (null != controlListener)
             {
-                controlListener.playNext(true);
+                controlListener.setLocked(true);
             }
         }
         else if (id == ResourceIds.fullScreen)
         {
             if (null != controlListener)
             {
-                controlListener.toggleFullScreen();
+                controlListener.onStart();
             }
         }
         else if (id == ResourceIds.barrage)
@@ -832,14 +839,14 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
             if (null != controlListener)
             {
                 // The listener receives the state from before the toggle.
-                controlListener.onBarrageToggle(selected);
+                controlListener.showLoading(selected);
             }
         }
         else if (id == ResourceIds.player_recommend_btn)
         {
             if (controlListener != null)
             {
-                controlListener.showRecommend();
+                controlListener.stop();
             }
         }
         else if (id == ResourceIds.video_spec_container)
@@ -847,7 +854,7 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
             if (controlListener != null)
             {
                 // The callback receives true when the list is about to open.
-                controlListener.onSpecListToggle(specList.getVisibility() == INVISIBLE);
+                controlListener.setMuted(specList.getVisibility() == INVISIBLE);
             }
             if (specList.getVisibility() == INVISIBLE)
             {
@@ -1111,6 +1118,16 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
         setProgressVisible(false);
         // The controls must not auto-hide while the finger is still dragging.
         removeCallbacks(autoHideTask);
+    }
+
+    public void setAutoHide(boolean autoHide)
+    {
+        this.autoHide = autoHide;
+        removeCallbacks(autoHideTask);
+        if (autoHide && controlPanel.getVisibility() == VISIBLE)
+        {
+            postDelayed(autoHideTask, 2000);
+        }
     }
 
     public void setControlListener(MVPlayerCallback listener)

@@ -108,6 +108,11 @@ public class MVSetAdapter extends RecyclerView.Adapter implements View.OnClickLi
         notifyDataSetChanged();
     }
 
+    public void setSelectedVideo(Video video) {
+        currentVideoId = video.videoId;
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onClick(View view) {
         // Item views are matched by type and carry their Video in the view tag. Other clicks are

@@ -57,7 +57,7 @@ class MediaPlayerController implements MediaPlayer.OnBufferingUpdateListener, Me
 
 	private void notifyBuffering(int percent) {
 		if (host.playbackListener != null) {
-			host.playbackListener.reportProgress(percent);
+			host.playbackListener.reportSeek(percent);
 		}
 	}
 

@@ -145,7 +145,7 @@ public class MiniBarAdapter extends PagerAdapter {
         BaseOptions options = builder.build();
 
         // The result goes to the shared imageListener, which only logs failures.
-        AppContext.getHttpCache().load(photoURL.url, imageListener, options);
+        AppContext.getHttpCache().loadImage(photoURL.url, imageListener, options);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tencent.mv.detail;
 
 import com.tencent.component.imageloader.ImageLoadResult;
 import com.tencent.component.imageloader.ImageRequestListener;
-import com.tencent.mv.common.util.log.MvLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -25,10 +25,10 @@ class MiniBarImageListener implements ImageRequestListener {
     public void onFailed(ImageLoadResult result) {
         // Logs the error code and URL; a stack trace is printed only when the result carries an
         // exception.
-        MvLog.debug("MVMiniBarAdapter", "load image failed, reason:" + result.getErrorCode()
+        QZoneLog.debug("MVMiniBarAdapter", "load image failed, reason:" + result.getErrorCode()
                 + ", url:" + result.getUrl());
-        if (result != null && result.getException() != null) {
-            result.getException().printStackTrace();
+        if (result != null && result.getError() != null) {
+            result.getError().printStackTrace();
         }
     }
 

@@ -3,14 +3,14 @@ package com.tencent.mv.detail;
 import GARNERIX.Video;
 import GARNERIX.VideoSet;
 
-import com.tencent.mv.widget.more_menu.MoreMenuActionListener;
+import com.tencent.mv.widget.more_menu.MoreMenuListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
  * Routes more-menu actions for the menu's current target to the fragment.
  */
 class MoreMenuItemListener
-    implements MoreMenuActionListener
+    implements MoreMenuListener
 {
 
     final VideoDetailFragment detail;
@@ -23,13 +23,13 @@ class MoreMenuItemListener
     }
 
     @Override
-    public void onMenuAction()
+    public void onCollectClick()
     {
         detail.moreMenu.getTarget();
     }
 
     @Override
-    public void onMenuHidden()
+    public void onDownloadClick()
     {
     }
 
@@ -39,13 +39,13 @@ class MoreMenuItemListener
     }
 
     @Override
-    public void onPlayRequested()
+    public void onPlayAction()
     {
         Object obj = detail.moreMenu.getTarget();
         // Only Video targets can be played. A null target or any other type is ignored.
         if (obj instanceof Video)
         {
-            detail.sendVideoToPlayer((Video)obj, null);
+            detail.loadVideo(((Video)obj).videoId, null);
         }
     }
 
@@ -53,7 +53,7 @@ class MoreMenuItemListener
      * Each share option passes its own index, 0 to 5, together with false to reportShare.
      */
     @Override
-    public void onShareOption0()
+    public void onCopyLinkClick()
     {
         Object obj = detail.moreMenu.getTarget();
         String s;
@@ -70,7 +70,7 @@ class MoreMenuItemListener
     }
 
     @Override
-    public void onShareOption1()
+    public void onWechatShare()
     {
         Object obj = detail.moreMenu.getTarget();
         String s;
@@ -85,7 +85,7 @@ class MoreMenuItemListener
     }
 
     @Override
-    public void onShareOption2()
+    public void onMomentsShare()
     {
         Object obj = detail.moreMenu.getTarget();
         String s;
@@ -100,7 +100,7 @@ class MoreMenuItemListener
     }
 
     @Override
-    public void onShareOption3()
+    public void onQZoneShare()
     {
         Object obj = detail.moreMenu.getTarget();
         String s;
@@ -115,7 +115,7 @@ class MoreMenuItemListener
     }
 
     @Override
-    public void onShareOption4()
+    public void onQqShare()
     {
         Object obj = detail.moreMenu.getTarget();
         String s;
@@ -130,7 +130,7 @@ class MoreMenuItemListener
     }
 
     @Override
-    public void onShareOption5()
+    public void onWeiboShare()
     {
         Object obj = detail.moreMenu.getTarget();
         String s;

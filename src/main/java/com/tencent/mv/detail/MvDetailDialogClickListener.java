@@ -43,7 +43,7 @@ class MvDetailDialogClickListener implements DialogInterface.OnClickListener
             MvPlayerManager.getInstance().setSuspended(true);
             if (detail.video != null)
             {
-                if (detail.selectedSpec == null)
+                if (detail.currentSpec == null)
                 {
                     // Returning here skips the click report below, and the player stays suspended.
                     return;
@@ -53,11 +53,11 @@ class MvDetailDialogClickListener implements DialogInterface.OnClickListener
                     MvPlayerManager.getInstance().resume();
                 } else
                 {
-                    detail.playerLayout.setLoadingVisible(true);
+                    detail.playerLayout.setLoading(true);
                     // Needs a cover URL entry under key 11, because the .url dereference fails on
                     // a missing one.
-                    detail.playerLayout.setCoverVisible(true, detail.video.cover.urls.get(Integer.valueOf(11)).url, detail.getResources().getColor(R.ColorResources.black));
-                    MvPlayerManager.getInstance().play(detail.video, detail.selectedSpec.specIndex, detail.forcePlay, false);
+                    detail.playerLayout.updateCover(true, detail.video.cover.urls.get(Integer.valueOf(11)).url, detail.getResources().getColor(com.tencent.app.resources.ColorResources.black));
+                    MvPlayerManager.getInstance().play(detail.video, detail.currentSpec.specIndex, detail.forcePlay, false);
                 }
             }
             ReportUtils.reportClick("201", "109", "109049");
@@ -66,10 +66,10 @@ class MvDetailDialogClickListener implements DialogInterface.OnClickListener
         // BUTTON_POSITIVE applies network tip mode 0 before running the same resume-or-play steps
         // as the neutral button.
         case -1: 
-            TinAppConfig.setNetworkTipMode(0);
+            TinAppConfig.setVideoSetting(0);
             if (detail.video != null)
             {
-                if (detail.selectedSpec == null)
+                if (detail.currentSpec == null)
                 {
                     return;
                 }
@@ -78,9 +78,9 @@ class MvDetailDialogClickListener implements DialogInterface.OnClickListener
                     MvPlayerManager.getInstance().resume();
                 } else
                 {
-                    detail.playerLayout.setLoadingVisible(true);
-                    detail.playerLayout.setCoverVisible(true, detail.video.cover.urls.get(Integer.valueOf(11)).url, detail.getResources().getColor(R.ColorResources.black));
-                    MvPlayerManager.getInstance().play(detail.video, detail.selectedSpec.specIndex, detail.forcePlay, false);
+                    detail.playerLayout.setLoading(true);
+                    detail.playerLayout.updateCover(true, detail.video.cover.urls.get(Integer.valueOf(11)).url, detail.getResources().getColor(com.tencent.app.resources.ColorResources.black));
+                    MvPlayerManager.getInstance().play(detail.video, detail.currentSpec.specIndex, detail.forcePlay, false);
                 }
             }
             ReportUtils.reportClick("201", "109", "109050");

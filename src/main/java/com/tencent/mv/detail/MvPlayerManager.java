@@ -34,6 +34,7 @@ import com.tencent.mobileqq.qzoneplayer.PlayerConfig;
 import com.tencent.mobileqq.qzoneplayer.proxy.QzonePlayerHelper;
 import com.tencent.mv.artist.ArtistNames;
 import com.tencent.mv.history.VideoHistory;
+import com.tencent.component.utils.NetworkUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.NetworkEngineNames;
 import com.tencent.mv.common.notification.NotificationHelper;
@@ -97,7 +98,7 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
     long pendingSeekTime = -1;
 
     MediaPlayerController mediaEventHandler;
-    PlayerEventCallback playbackListener;
+    PlayReporter playbackListener;
     Drawable cover;
     PlayerReporter statistics = new PlayerReporter(this);
 
@@ -304,14 +305,14 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
         savedPosition = 0;
 
         // This local shadows the field. The field is updated only after setDataSource succeeds.
-        String cacheKey = MvDownloadManager.getInstance().getCacheKey(video, videoWidth);
+        String cacheKey = MvDownloadManager.getInstance().getVideoUrl(video, videoWidth);
         String url;
 
         if (useProxy) {
             QZoneLog.debug(TAG, "prepare with no proxy");
-            url = MvDownloadManager.getInstance().getDirectUrl(video, videoWidth);
+            url = MvDownloadManager.getInstance().getPlayUrlDirect(video, videoWidth);
         } else {
-            url = MvDownloadManager.getInstance().getProxyUrl(video, videoWidth);
+            url = MvDownloadManager.getInstance().getPlayUrl(video, videoWidth);
         }
 
         this.useProxy = useProxy;
@@ -355,7 +356,7 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
             }
 
             MvPlayerManager.this.cacheKey = cacheKey;
-            this.subtitlePath = MvDownloadManager.getInstance().getSubtitlePath();
+            this.subtitlePath = MvDownloadManager.getInstance().getCurrentIp();
 
             // Video type 1 is panoramic here; getVideoType uses the same mapping.
             renderer.setPanoramic(video.videoType == 1);
@@ -688,7 +689,7 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
     }
 
     private void registerVolumeReceiver() {
-        volumeReceiver = new VolumeChangeReceiver(this, null);
+        volumeReceiver = new VolumeChangeReceiver(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");
@@ -696,7 +697,7 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
         AppContext.getApplication().registerReceiver(volumeReceiver, filter);
     }
 
-    public void setPlaybackListener(PlayerEventCallback listener) {
+    public void setPlaybackListener(PlayReporter listener) {
         QZoneLog.debug(TAG, "setListener: " + listener);
         playbackListener = listener;
     }
@@ -721,7 +722,7 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
         if (isPlaying()) {
             pause();
             if (playbackListener != null) {
-                playbackListener.onPausedByAudioFocusLoss();
+                playbackListener.reportResume();
             }
         }
     }
@@ -823,7 +824,7 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
             stateFlags.set(8);
 
             if (playbackListener != null) {
-                playbackListener.onRenderingStart();
+                playbackListener.reportClose();
 
                 if (currentVideo != null) {
                     VideoHistory.getInstance().addVideo(currentVideo);
@@ -844,7 +845,7 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
                 // currentSentence does not advance.
                 if (nextSentence != null && nextSentence != currentSentence && playbackListener != null) {
                     currentSentence = nextSentence;
-                    playbackListener.onSubtitleChanged(currentSentence.getContent());
+                    playbackListener.reportUrl(currentSentence.getContent());
                 }
             }
         }
@@ -888,7 +889,7 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
     }
 
     public void setStatPosition(int position) {
-        statistics.setNetworkType(position);
+        statistics.onNetworkChange("" + position);
     }
 
     public boolean hasSubtitle() {
@@ -920,8 +921,8 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
 
     private void onNetworkEvent(Event paramEvent) {
         QZoneLog.info(TAG, "process net work event");
-        int networkType = ReportUtils.getNetworkType();
-        statistics.setNetworkType(networkType);
+        int networkType = NetworkUtils.getNetworkType(AppContext.getApplication());
+        statistics.onNetworkChange("" + networkType);
     }
 
 
@@ -945,5 +946,9 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
 
     public boolean isSuspended() {
         return suspended;
+    }
+
+    public void switchPlayerType() {
+        playerType = playerType == 1 ? 0 : 1;
     }
 }

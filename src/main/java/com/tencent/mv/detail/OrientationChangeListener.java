@@ -17,7 +17,7 @@ class OrientationChangeListener implements SignCallback {
      * change the full-screen state here.
      */
     @Override
-    public void onOrientationChanged() {
+    public void onComplete() {
         if (this.fragment.getResources().getConfiguration().orientation == 2) {
             this.fragment.setFullScreenState(true);
         }

@@ -32,10 +32,10 @@ class PageChangeListener
      * an orientation.
      */
     @Override
-    public void b(int i)
+    public void onPageSelected(int i)
     {
         QZoneLog.info(VideoDetailFragment.TAG, (new StringBuilder()).append("onPageSelected:").append(i).toString());
-        int j = detail.miniInfoAdapter.getRealPosition(i);
+        int j = detail.miniInfoAdapter.getPreviousPosition(i);
 label0:
         {
             // Selections made while pagerListening is false, such as the wrap-around jump in
@@ -52,24 +52,24 @@ label0:
                 detail.lastOrientation = j;
                 break label0;
             }
-            if (detail.miniInfoAdapter.isSamePosition(detail.lastOrientation, 1 + j))
+            if (detail.miniInfoAdapter.isSamePage(detail.lastOrientation, 1 + j))
             {
-                detail.playerControlListener.switchToPrevious();
+                detail.playerControlListener.pause();
                 if (video != null)
                 {
                     detail.miniCover.setVideoType(video.videoType);
-                    detail.miniCover.setCover(video.cover, false);
+                    detail.miniCover.loadPhoto(video.cover, false);
                 }
                 detail.playerLayout.setAlpha(0.5F);
                 ReportUtils.reportClick("201", "108", "108205");
             } else
-            if (detail.miniInfoAdapter.isSamePosition(detail.lastOrientation, j - 1))
+            if (detail.miniInfoAdapter.isSamePage(detail.lastOrientation, j - 1))
             {
-                detail.playerControlListener.switchToNext(true);
+                detail.playerControlListener.setLocked(true);
                 if (video != null)
                 {
                     detail.miniCover.setVideoType(video.videoType);
-                    detail.miniCover.setCover(video.cover, false);
+                    detail.miniCover.loadPhoto(video.cover, false);
                 }
                 detail.playerLayout.setAlpha(0.5F);
                 ReportUtils.reportClick("201", "108", "108204");
@@ -84,12 +84,12 @@ label0:
      * to 3 and page 4 goes to 1.
      */
     @Override
-    public void a(int i)
+    public void onPageScrollStateChanged(int i)
     {
         if (i == 0)
         {
             int k = detail.miniInfoPager.getCurrentItem();
-            int l = detail.miniInfoAdapter.getPageCount();
+            int l = detail.miniInfoAdapter.getCount();
             int j;
             if (k == 0)
             {

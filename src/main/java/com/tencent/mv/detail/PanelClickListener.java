@@ -23,7 +23,7 @@ class PanelClickListener
         // Clicks that arrive while detailLayout is null are ignored instead of throwing.
         if (detail.detailLayout != null)
         {
-            detail.detailLayout.performPanelClick();
+            detail.detailLayout.collapseLayout();
         }
     }
 }

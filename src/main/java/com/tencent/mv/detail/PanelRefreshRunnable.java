@@ -18,6 +18,6 @@ class PanelRefreshRunnable
     @Override
     public void run()
     {
-        detail.detailLayout.refresh();
+        detail.detailLayout.requestLayout();
     }
 }

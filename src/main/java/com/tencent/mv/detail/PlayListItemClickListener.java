@@ -37,7 +37,7 @@ class PlayListItemClickListener implements View.OnClickListener {
         // carries flags marking it as from the play list, keeping state and play mode, plus
         // in-path "109".
         arguments.putLong(DetailKeys.VID, video.videoId);
-        arguments.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.toSerializable(VideoDetailManager.getInstance().getPlayListByMode(false)));
+        arguments.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.removeDuplicateVideos(VideoDetailManager.getInstance().getPlayListByMode(false)));
         arguments.putBoolean(DetailKeys.KEEP_STATE, true);
         arguments.putBoolean(DetailKeys.FROM_PLAY_LIST, true);
         arguments.putBoolean(DetailKeys.IN_KEEP_PLAY_MODE, true);

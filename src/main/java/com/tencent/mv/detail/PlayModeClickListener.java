@@ -38,7 +38,7 @@ class PlayModeClickListener implements View.OnClickListener {
         Map<Integer, String> map = new HashMap<>();
         map.put(24,
                 "" + VideoDetailManager.getInstance().getPlayMode());
-        ReportUtils.reportClickWithExtras("201",
+        ReportUtils.reportClick("201",
                 "108",
                 "108211",
                 map);

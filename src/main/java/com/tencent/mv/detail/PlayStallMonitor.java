@@ -19,7 +19,7 @@ class PlayStallMonitor implements Runnable {
     public void run() {
         // Resetting lastState to -1 makes the next playing run take a fresh baseline, so a
         // position recorded before a pause or prepare is never compared against.
-        if (!owner.owner.player.mediaEventHandler.isPrepared() || !owner.owner.player.mediaEventHandler.isPlaying()) {
+        if (!owner.owner.player.mediaEventHandler.isReady() || !owner.owner.player.mediaEventHandler.isPlaying()) {
             owner.lastState = -1;
             return;
         }
@@ -35,7 +35,7 @@ class PlayStallMonitor implements Runnable {
                 if (owner.lastState != owner.owner.player.getCurrentPosition()) {
                     // lastStartPosition is used here as a wall-clock start time, and the
                     // difference goes to onFirstFrame as elapsed milliseconds.
-                    owner.owner.player.statistics.onFirstFrame
+                    owner.owner.player.statistics.reportSeekBufferEnd
                             (System.currentTimeMillis() - owner.owner.lastStartPosition);
                     owner.lastState = owner.owner.player.getCurrentPosition();
                     owner.type = 2;
@@ -63,14 +63,14 @@ class PlayStallMonitor implements Runnable {
                     // it to get the buffering duration.
                     owner.owner.lastEndPosition = System.currentTimeMillis();
                     owner.lastSampleTime = System.currentTimeMillis();
-                    owner.owner.player.statistics.onBufferStart();
+                    owner.owner.player.statistics.reportSecondBuffering();
                 }
                 break;
             // stalled until the position moves again
             case 3:
                 if (owner.lastState != owner.owner.player.getCurrentPosition()) {
                     owner.type = 2;
-                    owner.owner.player.statistics.onBufferEnd
+                    owner.owner.player.statistics.reportSecondBufferEnd
                             (System.currentTimeMillis() - owner.owner.lastEndPosition);
                     owner.counter = 0;
                     // -1 makes case 2 take a new baseline before counting again.

@@ -6,7 +6,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 /**
  * Reacts to player events on behalf of MVBackgroundService.
  */
-class PlaybackListener implements PlayerEventCallback {
+class PlaybackListener implements PlayReporter {
     final MVBackgroundService service;
 
     PlaybackListener(MVBackgroundService service) {
@@ -16,7 +16,7 @@ class PlaybackListener implements PlayerEventCallback {
     }
 
     @Override
-    public void onPrepared() {
+    public void reportOpen() {
         QZoneLog.info(MVBackgroundService.TAG, "onPrepared");
         MvPlayerManager.getInstance().start();
         MvPlayerManager.getInstance().flushReport();
@@ -25,49 +25,49 @@ class PlaybackListener implements PlayerEventCallback {
     }
 
     @Override
-    public void onStart() {
+    public void reportClose() {
 
     }
 
     @Override
-    public void onPause() {
+    public void reportPause() {
 
     }
 
     @Override
-    public void onResume() {
+    public void reportResume() {
 
     }
 
     @Override
-    public void onStop() {
+    public void reportStop() {
 
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void reportProgress(int progress) {
 
     }
 
     @Override
-    public void onComplete() {
+    public void reportFinish() {
         QZoneLog.info(MVBackgroundService.TAG, "onComplete");
         // Playback completion moves on to the next video and passes false.
         service.playNextVideo(false);
     }
 
     @Override
-    public void onBufferUpdate(int offset) {
+    public void reportSeek(int offset) {
 
     }
 
     @Override
-    public void onSubtitle(String sub) {
+    public void reportUrl(String sub) {
 
     }
 
     @Override
-    public void onError(int error, int bufPos) {
+    public void reportError(int error, int bufPos) {
         QZoneLog.info(MVBackgroundService.TAG, "onError");
 
         // pendingSwitch latches the first error, so repeated errors save progress only once until
@@ -82,7 +82,7 @@ class PlaybackListener implements PlayerEventCallback {
     }
 
     @Override
-    public void onSeekComplete() {
+    public void reportRelease() {
         QZoneLog.info(MVBackgroundService.TAG, "onSeekComplete");
     }
 }

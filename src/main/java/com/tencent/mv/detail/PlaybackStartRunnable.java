@@ -16,6 +16,6 @@ class PlaybackStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.handler.fragment.toggleFullScreen();
+        this.handler.fragment.requestFullScreen();
     }
 }

@@ -23,6 +23,7 @@ class PlaybackStats {
 
     ArrayList<String> urls = new ArrayList<String>();
     int bufferCount;
+    int backgroundCount;
     long totalDuration;
 
     ArrayList<Long> bufferStartTimes = new ArrayList<Long>();

@@ -40,15 +40,15 @@ class PlayerControlHandler implements MVPlayerCallback {
         // false switches the barrage off. true switches it on only while playing; if not playing,
         // barrageEnabled stays as it was.
         if (!loading) {
-            detailFragment.barrageController.setRunning(false);
-            detailFragment.mvView.hide();
+            detailFragment.barrageController.toggleComment(false);
+            detailFragment.mvView.stop();
             detailFragment.barrageEnabled = false;
         } else if (MvPlayerManager.getInstance().isPlaying()) {
-            detailFragment.barrageController.setStartTime(MvPlayerManager.getInstance().getCurrentPosition());
-            detailFragment.barrageController.seek(MvPlayerManager.getInstance().getCurrentPosition(), false);
-            detailFragment.barrageController.setRunning(true);
-            detailFragment.mvView.start();
-            detailFragment.mvView.setPaused(false);
+            detailFragment.barrageController.onTimeUpdate(MvPlayerManager.getInstance().getCurrentPosition(), true);
+            detailFragment.barrageController.adjustCommentTime(MvPlayerManager.getInstance().getCurrentPosition());
+            detailFragment.barrageController.toggleComment(true);
+            detailFragment.mvView.resume();
+            detailFragment.mvView.setPlaying(false);
             detailFragment.barrageEnabled = true;
         }
 
@@ -59,7 +59,7 @@ class PlayerControlHandler implements MVPlayerCallback {
         detailFragment.reportParams.put(24, "" + detailFragment.itemPosition);
         // Key 25 records the resulting barrage state, "1" for on and "0" for off.
         detailFragment.reportParams.put(25, detailFragment.barrageEnabled ? "1" : "0");
-        ReportUtils.reportClickWithExtras("201", "129",
+        ReportUtils.reportClick("201", "129",
                 "129003", detailFragment.reportParams);
 
         // The status is stored only after the report, so both use the same value.
@@ -88,7 +88,7 @@ class PlayerControlHandler implements MVPlayerCallback {
         if (!MvPlayerManager.getInstance().isSeeking()) {
             // percentage is a 0–1 fraction of the duration. For example, 0.25 of 200000 gives
             // 50000.
-            int time = (int) (percentage * MvPlayerManager.getInstance().getDuration());
+            int time = (int) (percentage * MvPlayerManager.getInstance().getBufferPercent());
             // report
             detailFragment.reportParams.clear();
             detailFragment.reportParams.put(20,
@@ -99,7 +99,7 @@ class PlayerControlHandler implements MVPlayerCallback {
             // "1" for a forward seek, "0" for a seek to the same position or backwards.
             detailFragment.reportParams.put(25,
                     time > MvPlayerManager.getInstance().getCurrentPosition() ? "1" : "0");
-            ReportUtils.reportClickWithExtras("201", "129",
+            ReportUtils.reportClick("201", "129",
                     "129006", detailFragment.reportParams);
 
 
@@ -137,8 +137,8 @@ class PlayerControlHandler implements MVPlayerCallback {
             // After onError set the flag, reset clears it and replays from scratch.
             if (detailFragment.syncedWithBackground) {
                 detailFragment.syncedWithBackground = false;
-                detailFragment.playerLayout.showLoading(true);
-                detailFragment.playerLayout.showCover(true, detailFragment.currentItem.getFeedItem().video.cover.urls.get(11).url,
+                detailFragment.playerLayout.setLoading(true);
+                detailFragment.playerLayout.updateCover(true, detailFragment.currentItem.getFeedItem().video.cover.urls.get(11).url,
                         detailFragment.getResources().getColor(R.color.player_mask_color));
                 MvPlayerManager.getInstance().play(detailFragment.currentItem.getFeedItem().video,
                         detailFragment.currentSpec.specIndex,
@@ -146,14 +146,14 @@ class PlayerControlHandler implements MVPlayerCallback {
             } else {
                 // Otherwise only completed playback restarts. If prepared it rewinds to 0; if not,
                 // it plays again. In other states only setActive runs.
-                if (MvPlayerManager.getInstance().isCompleted()) {
+                if (MvPlayerManager.getInstance().isPendingStart()) {
                     if (MvPlayerManager.getInstance().isPrepared()) {
                         MvPlayerManager.getInstance().seekTo(0);
                         MvPlayerManager.getInstance().start();
-                        MvPlayerManager.getInstance().notifyStart();
+                        MvPlayerManager.getInstance().flushReport();
                     } else {
-                        detailFragment.playerLayout.showLoading(true);
-                        detailFragment.playerLayout.showCover(true, detailFragment.currentItem.getFeedItem().video.cover.urls.get(11).url,
+                        detailFragment.playerLayout.setLoading(true);
+                        detailFragment.playerLayout.updateCover(true, detailFragment.currentItem.getFeedItem().video.cover.urls.get(11).url,
                                 detailFragment.getResources().getColor(R.color.player_mask_color));
                         MvPlayerManager.getInstance().play(detailFragment.currentItem.getFeedItem().video,
                                 detailFragment.currentSpec.specIndex,
@@ -162,7 +162,7 @@ class PlayerControlHandler implements MVPlayerCallback {
                 }
             }
 
-            MvPlayerManager.getInstance().setActive(true);
+            MvPlayerManager.getInstance().setRenderReady(true);
         }
     }
 
@@ -197,7 +197,7 @@ class PlayerControlHandler implements MVPlayerCallback {
         // video was playing.
         if (MvPlayerManager.getInstance().isPlaying()) {
             MvPlayerManager.getInstance().pause();
-            if (MvPlayerManager.getInstance().isPlayAnyway()) {
+            if (MvPlayerManager.getInstance().isSuspended()) {
                 bundle.putBoolean(DetailKeys.PLAY_ANYWAY, true);
             }
         }
@@ -209,10 +209,10 @@ class PlayerControlHandler implements MVPlayerCallback {
         detailFragment.reportParams.put(27,
                 detailFragment.itemSourceNames.get(detailFragment.currentItem));
         detailFragment.reportParams.put(24, "" + detailFragment.itemPosition);
-        ReportUtils.reportClickWithExtras("201", "129",
+        ReportUtils.reportClick("201", "129",
                 "129004", detailFragment.reportParams);
         // Detaches the inline surface before full screen opens.
-        MvPlayerManager.getInstance().setSurface(null, 0, 0, true);
+        MvPlayerManager.getInstance().setSurfaceTexture(null, 0, 0, true);
         detailFragment.getResultTarget();
         TabLauncher.getInstance().openFullScreen(bundle);
     }
@@ -236,25 +236,25 @@ class PlayerControlHandler implements MVPlayerCallback {
             // "0" when this tap pauses playback, "1" when it resumes.
             detailFragment.reportParams.put(25,
                     MvPlayerManager.getInstance().isPlaying() ? "0" : "1");
-            ReportUtils.reportClickWithExtras("201", "129",
+            ReportUtils.reportClick("201", "129",
                     "129005", detailFragment.reportParams);
 
             if (MvPlayerManager.getInstance().isPlaying()) {
                 MvPlayerManager.getInstance().pause();
                 detailFragment.mvView.pause();
-                detailFragment.mvView.setPaused(true);
+                detailFragment.mvView.setPlaying(true);
                 detailFragment.notificationPaused = true;
-                detailFragment.playerLayout.showControlBar(true);
-                detailFragment.playerLayout.showPlayButton(true);
-                detailFragment.playerLayout.setPlayingState(false);
-                detailFragment.playerLayout.showCover(true, null,
+                detailFragment.playerLayout.setControlsVisible(true);
+                detailFragment.playerLayout.setPlayControls(true);
+                detailFragment.playerLayout.getPlayBtn().setSelected(false);
+                detailFragment.playerLayout.updateCover(true, null,
                         detailFragment.getResources().getColor(R.color.player_mask_color));
             } else {
-                int netType = TinAppConfig.getMobileAlertMode();
+                int netType = TinAppConfig.getVideoSetting();
                 boolean conned = NetworkUtils.isMobileConnected(AppContext.getApplication());
                 // Mode 1 on mobile data without playAnyway shows the dialog and returns, leaving
                 // notificationPaused unchanged.
-                if (!MvPlayerManager.getInstance().isPlayAnyway() && netType == 1 && conned) {
+                if (!MvPlayerManager.getInstance().isSuspended() && netType == 1 && conned) {
                     detailFragment.networkAlertDialog.show();
                     return;
                 }
@@ -265,13 +265,13 @@ class PlayerControlHandler implements MVPlayerCallback {
 
                 if (MvPlayerManager.getInstance().isPrepared()) {
                     MvPlayerManager.getInstance().start();
-                    MvPlayerManager.getInstance().notifyStart();
+                    MvPlayerManager.getInstance().flushReport();
                 } else {
                     // While preparation is running, nothing new starts; only a player that is idle
                     // and not preparing gets a fresh play() call.
-                    if (!MvPlayerManager.getInstance().isPreparing() && detailFragment.currentItem != null) {
-                        detailFragment.playerLayout.showLoading(true);
-                        detailFragment.playerLayout.showCover(true, null,
+                    if (!MvPlayerManager.getInstance().hasDataSource() && detailFragment.currentItem != null) {
+                        detailFragment.playerLayout.setLoading(true);
+                        detailFragment.playerLayout.updateCover(true, null,
                                 detailFragment.getResources().getColor(R.color.black));
                         MvPlayerManager.getInstance().play(detailFragment.currentItem.getFeedItem().video,
                                 detailFragment.currentSpec.specIndex,
@@ -285,7 +285,7 @@ class PlayerControlHandler implements MVPlayerCallback {
                         detailFragment.reportParams.put(27, detailFragment.itemSourceNames.get(
                                 detailFragment.currentItem));
                         detailFragment.reportParams.put(24, "" + detailFragment.itemPosition);
-                        ReportUtils.reportClickWithExtras("202", "129",
+                        ReportUtils.reportClick("202", "129",
                                 "129002", detailFragment.reportParams);
                     }
                 }

@@ -46,10 +46,10 @@ class PlayerEventHandler implements PlayReporter {
             MvPlayerManager.getInstance().flushReport();
         }
         if (detail.detailLayout.isCollapsed()) {
-            detail.playerLayout.setInteractive(true);
+            detail.playerLayout.setGestureEnabled(true);
         }
         if (detail.detailRsp == null) {
-            detail.mvViewController.refreshInfo();
+            detail.mvViewController.reset();
         }
         detail.playingBackground = false;
     }
@@ -63,11 +63,10 @@ class PlayerEventHandler implements PlayReporter {
         QZoneLog.debug(VideoDetailFragment.TAG, "onRenderingStart isPlaying:" + MvPlayerManager.getInstance().isPlaying());
         QZoneLog.logQt4a("First Frame Available, timestamp=" + System.currentTimeMillis());
         detail.playerLayout.setAlpha(1.0f);
-        detail.playerLayout.setCoverVisible(false);
-        detail.playerLayout.setMaskVisible(false, null, detail.getResources().getColor(ColorResources.player_mask_color));
-        detail.playerLayout.setBufferingVisible(false, null);
-        detail.playerLayout.hideBuffering();
-        VideoDetailFragment.startPlayerOnSurface(detail, null);
+        detail.playerLayout.updateCover(false, null, detail.getResources().getColor(ColorResources.player_mask_color));
+        detail.playerLayout.setLoading(false);
+        detail.playerLayout.setLoading(false);
+        detail.startPlayerOnSurface(null);
         // -1 means no seek is pending. If both are set, both seeks run and resumePosition, applied
         // last, wins.
         if (detail.pendingSeekPosition != -1) {
@@ -79,20 +78,20 @@ class PlayerEventHandler implements PlayReporter {
             detail.resumePosition = -1;
         }
         if (detail.playerLayout.getControlPanel().getVisibility() != View.VISIBLE && detail.detailLayout.isCollapsed()) {
-            detail.playerLayout.setControlPanelVisible(true);
+            detail.playerLayout.setControlsVisible(true);
         }
-        if (detail.barrageEnabled && !detail.onTabSelected() && MvPlayerManager.getInstance().isPlaying()) {
-            detail.mvViewController.setProgress(MvPlayerManager.getInstance().getCurrentPosition(), false);
-            detail.mvViewController.setDuration(MvPlayerManager.getInstance().getCurrentPosition());
-            detail.mvViewController.setPlaying(true);
-            detail.mvView.startTimer();
-            detail.mvView.setTimerEnabled(false);
+        if (detail.barrageEnabled && !detail.isMinimized() && MvPlayerManager.getInstance().isPlaying()) {
+            detail.mvViewController.onTimeUpdate(MvPlayerManager.getInstance().getCurrentPosition(), true);
+            detail.mvViewController.onTimeUpdate(MvPlayerManager.getInstance().getCurrentPosition(), true);
+            detail.mvViewController.toggleComment(true);
+            detail.mvView.resume();
+            detail.mvView.setPlaying(false);
         }
         // AUTO_FULL_SCREEN is cleared when used, so auto fullscreen happens once per bundle.
         if (detail.lastBundle != null && detail.lastBundle.getBoolean(DetailKeys.AUTO_FULL_SCREEN, false)) {
             detail.lastBundle.putBoolean(DetailKeys.AUTO_FULL_SCREEN, false);
             if (detail.detailLayout.isCollapsed()) {
-                detail.enterFullScreen();
+                detail.requestFullScreen();
             }
         } else if (detail.detailLayout.isCollapsed()) {
             // For a landscape video, a lock or fullscreen request keeps the current orientation;
@@ -119,7 +118,7 @@ class PlayerEventHandler implements PlayReporter {
         // portrait, and PlayerRestartTask enters fullscreen 100 ms later.
         if (!detail.portraitVideo && detail.forcedFullScreen) {
             detail.forcedFullScreen = false;
-            detail.enterFullScreen();
+            detail.requestFullScreen();
         } else if (detail.portraitVideo && detail.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             detail.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             detail.postRunnableDelayed(new PlayerRestartTask(this), 100);
@@ -132,8 +131,7 @@ class PlayerEventHandler implements PlayReporter {
     public void reportPause() {
         // Shows the cover and mask and sets resetMaskPending.
         detail.resetMaskPending = true;
-        detail.playerLayout.setCoverVisible(true);
-        detail.playerLayout.setMaskVisible(true, null, detail.getResources().getColor(ColorResources.player_mask_color));
+        detail.playerLayout.updateCover(true, null, detail.getResources().getColor(ColorResources.player_mask_color));
     }
 
     @Override
@@ -143,7 +141,7 @@ class PlayerEventHandler implements PlayReporter {
 
     @Override
     public void reportResume() {
-        detail.playerLayout.showError();
+        detail.playerLayout.showLoadFailed();
     }
 
     @Override
@@ -163,7 +161,7 @@ class PlayerEventHandler implements PlayReporter {
         QZoneLog.debug(VideoDetailFragment.TAG, "onComplete");
         detail.miniPlayButton.setVisibility(View.VISIBLE);
         detail.detailLayout.hideNextTips();
-        detail.playerControlListener.setControlsEnabled(false);
+        detail.playerLayout.setControlsEnabled(false);
     }
 
     @Override
@@ -194,37 +192,37 @@ class PlayerEventHandler implements PlayReporter {
             if (detail.playCount < 3) {
                 MvPlayerManager.getInstance().saveProgress();
                 MvPlayerManager.getInstance().stopAndRelease();
-                detail.playerControlListener.showRetryPrompt();
+                detail.playerControlListener.reset();
                 return;
             }
             if (detail.playCount == 3) {
                 MvPlayerManager.getInstance().saveProgress();
                 detail.forcePlay = true;
                 MvPlayerManager.getInstance().stopAndRelease();
-                detail.playerControlListener.showRetryPrompt();
+                detail.playerControlListener.reset();
                 MvPlayerManager.getInstance().reportBackground();
                 return;
             }
         }
         MvPlayerManager.getInstance().stopAndRelease();
-        detail.playerLayout.showError();
+        detail.playerLayout.showLoadFailed();
         // The retry panel appears only while collapsed.
         if (detail.detailLayout.isCollapsed()) {
-            detail.playerLayout.showRetryPanel();
+            detail.playerLayout.showLoadFailed();
         }
     }
 
     @Override
     public void reportRelease() {
         QZoneLog.debug(VideoDetailFragment.TAG, "onSeek Complete");
-        detail.playerLayout.hideBuffering();
+        detail.playerLayout.setLoading(false);
         if (detail.barrageEnabled && detail.detailLayout.isCollapsed()) {
-            detail.mvViewController.resetProgress();
-            detail.mvViewController.setDuration(MvPlayerManager.getInstance().getCurrentPosition());
-            detail.mvViewController.setProgress(MvPlayerManager.getInstance().getCurrentPosition(), false);
-            detail.mvViewController.setPlaying(true);
-            detail.mvView.startTimer();
-            detail.mvView.setTimerEnabled(false);
+            detail.mvViewController.reset();
+            detail.mvViewController.onTimeUpdate(MvPlayerManager.getInstance().getCurrentPosition(), true);
+            detail.mvViewController.onTimeUpdate(MvPlayerManager.getInstance().getCurrentPosition(), true);
+            detail.mvViewController.toggleComment(true);
+            detail.mvView.resume();
+            detail.mvView.setPlaying(false);
         }
     }
 

@@ -22,7 +22,7 @@ class PlayerEventHandler2 implements PlayReporter {
     }
 
     @Override
-    public void onPrepared() {
+    public void reportOpen() {
         // If prepared while paused or with no layout, nothing is started.
         if (detailFragment.paused || detailFragment.playerLayout == null) {
             return;
@@ -37,33 +37,33 @@ class PlayerEventHandler2 implements PlayReporter {
             int width = textureView.getLayoutParams().width;
             int height = textureView.getLayoutParams().height;
             MvPlayerManager.getInstance()
-                    .setSurface(textureView.getSurfaceTexture(),
+                    .setSurfaceTexture(textureView.getSurfaceTexture(),
                             width,
                             height,
                             false);
-            MvPlayerManager.getInstance().setActive(true);
+            MvPlayerManager.getInstance().setRenderReady(true);
         }
 
-        detailFragment.playerLayout.showLoading(false);
-        detailFragment.playerLayout.showCover(false, null, detailFragment.getResources().getColor(R.color.player_mask_color));
-        detailFragment.playerLayout.setPlayingState(true);
+        detailFragment.playerLayout.setLoading(false);
+        detailFragment.playerLayout.updateCover(false, null, detailFragment.getResources().getColor(R.color.player_mask_color));
+        detailFragment.playerLayout.getPlayBtn().setSelected(true);
         MvPlayerManager.getInstance().start();
     }
 
     @Override
-    public void onPaused() {
+    public void reportPause() {
     }
 
     @Override
-    public void onStopped() {
+    public void reportStop() {
     }
 
     @Override
-    public void onBuffering() {
+    public void reportResume() {
     }
 
     @Override
-    public void onBufferingUpdate(int percentage) {
+    public void reportSeek(int percentage) {
         if (detailFragment.playerLayout != null) {
             SeekBar seeker = detailFragment.playerLayout.getSeeker();
             // Scales a 0–100 percentage onto the seek bar range. For example, 40 with a max of
@@ -73,24 +73,24 @@ class PlayerEventHandler2 implements PlayReporter {
     }
 
     @Override
-    public void onProgress(int pos) {
+    public void reportProgress(int pos) {
     }
 
     @Override
-    public void onComplete() {
+    public void reportFinish() {
         QZoneLog.debug(MVDetailFragment.logTag, "onComplete");
         // Stops only once itemPosition reaches the item count; below that, the next position is
         // selected.
-        if (detailFragment.itemPosition >= detailFragment.feedAdapter.getCount()) {
+        if (detailFragment.itemPosition >= detailFragment.feedAdapter.getItemCount()) {
             QZoneLog.debug(MVDetailFragment.logTag, "reach the end");
             return;
         }
         // play next immediately
-        detailFragment.feedAdapter.selectItem(detailFragment.itemPosition + 1);
+        detailFragment.feedAdapter.scrollToPosition(detailFragment.itemPosition + 1);
     }
 
     @Override
-    public void onStarted() {
+    public void reportClose() {
         if (detailFragment.playerLayout != null) {
             // A savedPosition of -1 means no resume is pending. The stored value is consumed once
             // and then reset.
@@ -101,14 +101,14 @@ class PlayerEventHandler2 implements PlayReporter {
 
             // The barrage is synced to the current position only while actually playing.
             if (detailFragment.barrageEnabled && MvPlayerManager.getInstance().isPlaying()) {
-                detailFragment.barrageController.seek(MvPlayerManager.getInstance().getCurrentPosition(), false);
-                detailFragment.barrageController.setStartTime(MvPlayerManager.getInstance().getCurrentPosition());
-                detailFragment.barrageController.setRunning(true);
-                detailFragment.mvView.start();
-                detailFragment.mvView.setPaused(false);
+                detailFragment.barrageController.adjustCommentTime(MvPlayerManager.getInstance().getCurrentPosition());
+                detailFragment.barrageController.onTimeUpdate(MvPlayerManager.getInstance().getCurrentPosition(), true);
+                detailFragment.barrageController.toggleComment(true);
+                detailFragment.mvView.resume();
+                detailFragment.mvView.setPlaying(false);
             }
 
-            detailFragment.playerLayout.onPlayStarted();
+            detailFragment.playerLayout.setLoading(false);
 
             // surfaceReady works as a first-start flag, so the "400" report fires once until it is
             // cleared elsewhere. currentItem must be non-null here.
@@ -121,7 +121,7 @@ class PlayerEventHandler2 implements PlayReporter {
                 detailFragment.reportParams.put(27, detailFragment.itemSourceNames.get(
                         detailFragment.currentItem));
                 detailFragment.reportParams.put(24, "" + detailFragment.itemPosition);
-                ReportUtils.reportClickWithExtras("400", "129",
+                ReportUtils.reportClick("400", "129",
                         "", detailFragment.reportParams);
 
                 detailFragment.surfaceReady = true;
@@ -130,19 +130,19 @@ class PlayerEventHandler2 implements PlayReporter {
     }
 
     @Override
-    public void onSeekComplete() {
+    public void reportRelease() {
         if (detailFragment.barrageEnabled) {
-            detailFragment.barrageController.clear();
-            detailFragment.barrageController.setStartTime(MvPlayerManager.getInstance().getCurrentPosition());
-            detailFragment.barrageController.seek(MvPlayerManager.getInstance().getCurrentPosition(), false);
-            detailFragment.barrageController.setRunning(true);
-            detailFragment.mvView.start();
-            detailFragment.mvView.setPaused(false);
+            detailFragment.barrageController.clearComments();
+            detailFragment.barrageController.onTimeUpdate(MvPlayerManager.getInstance().getCurrentPosition(), true);
+            detailFragment.barrageController.adjustCommentTime(MvPlayerManager.getInstance().getCurrentPosition());
+            detailFragment.barrageController.toggleComment(true);
+            detailFragment.mvView.resume();
+            detailFragment.mvView.setPlaying(false);
         }
     }
 
     @Override
-    public void onError(int what, int extra) {
+    public void reportError(int what, int extra) {
         if (detailFragment.playerLayout == null) {
             return;
         }
@@ -159,9 +159,9 @@ class PlayerEventHandler2 implements PlayReporter {
         // Kept so onStarted can seek back to this position after the retry starts.
         detailFragment.savedPosition = MvPlayerManager.getInstance().getCurrentPosition();
         if (detailFragment.currentItem == null || detailFragment.currentSpec == null) {
-            MvPlayerManager.getInstance().stop();
-            detailFragment.playerLayout.resetPlayState();
-            detailFragment.playerLayout.showError();
+            MvPlayerManager.getInstance().stopAndRelease();
+            detailFragment.playerLayout.setLoading(false);
+            detailFragment.playerLayout.showLoadFailed();
             return;
         }
 
@@ -179,32 +179,32 @@ class PlayerEventHandler2 implements PlayReporter {
                 QZoneLog.debug(MVDetailFragment.logTag, "downgrade BlueRay to " + spec.specIndex);
                 detailFragment.currentSpec = spec;
                 detailFragment.savedSpec = spec;
-                detailFragment.playerLayout.setSpecList(detailFragment.currentItem.getFeedItem().video.videoSpecList,
+                detailFragment.playerLayout.setSpecs(detailFragment.currentItem.getFeedItem().video.videoSpecList,
                         detailFragment.savedSpec.specIndex);
             }
         }
 
         if (detailFragment.retryCount < 3) {
-            MvPlayerManager.getInstance().prepareRetry();
-            MvPlayerManager.getInstance().stop();
+            MvPlayerManager.getInstance().saveProgress();
+            MvPlayerManager.getInstance().stopAndRelease();
             // Stop comes before the control listener reset, so the retry begins from a stopped
             // player.
             detailFragment.controlListener.reset();
         } else if (detailFragment.retryCount == 3) {
-            MvPlayerManager.getInstance().prepareRetry();
+            MvPlayerManager.getInstance().saveProgress();
             detailFragment.seekPending = true;
-            MvPlayerManager.getInstance().stop();
+            MvPlayerManager.getInstance().stopAndRelease();
             detailFragment.controlListener.reset();
             MvPlayerManager.getInstance().switchPlayerType();
         } else {
-            MvPlayerManager.getInstance().stop();
-            detailFragment.playerLayout.resetPlayState();
-            detailFragment.playerLayout.showError();
+            MvPlayerManager.getInstance().stopAndRelease();
+            detailFragment.playerLayout.setLoading(false);
+            detailFragment.playerLayout.showLoadFailed();
         }
     }
 
     @Override
-    public void onVideoUrl(String url) {
+    public void reportUrl(String url) {
         // ignore
     }
 

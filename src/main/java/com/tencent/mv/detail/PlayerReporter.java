@@ -85,7 +85,7 @@ class PlayerReporter {
      */
     void fillCommonParams() {
         reportParams.clear();
-        reportParams.put("2.networkType", ReportUtils.getNetworkType());
+        reportParams.put("2.networkType", ReportUtils.getNetworkTypeName());
         reportParams.put("1.specIndex", player.videoQuality + "");
         // When no video is set, videoID is left out entirely rather than sent as null.
         if (player.currentVideo != null) {
@@ -131,7 +131,7 @@ class PlayerReporter {
                 reportParams.put("100.videoDuration", (videoDuration / 1000) + "");
                 reportParams.put("101.playDuration", (playDuration / 1000f) + "");
                 reportParams.put("102.playRatio", ((float) playDuration / videoDuration) + "");
-                ReportUtils.reportEventWithParamsAlt("101", reportParams);
+                ReportUtils.reportEvent("101", reportParams);
                 QZoneLog.debug(logTag, "report play duration: "
                         + reportParams.toString());
 
@@ -152,7 +152,7 @@ class PlayerReporter {
             fillCommonParams();
             reportParams.put("100.downloadSpeed", (int) (downloadedBytes / (readDuration / 1000f))
                     + "");
-            ReportUtils.reportEventWithParamsAlt("108", reportParams);
+            ReportUtils.reportEvent("108", reportParams);
             QZoneLog.debug(logTag, "report speed: "
                     + reportParams.toString());
             downloadedBytes = 0;
@@ -169,7 +169,7 @@ class PlayerReporter {
         fillCommonParams();
         reportParams.put("100.errorCode", what + "," + extra);
         reportParams.put("101.mode", player.useProxy ? "1" : "0");
-        ReportUtils.reportEventWithParamsAlt("106", reportParams);
+        ReportUtils.reportEvent("106", reportParams);
         QZoneLog.debug(logTag, "report 播放错误: " + reportParams.toString());
 
         stats.endTimes.add(System.currentTimeMillis());
@@ -208,7 +208,7 @@ class PlayerReporter {
         reportParams.put("106.redirectDuration", (redirectDuration / 1000f) + "");
         reportParams.put("107.canceled", 0 + "");
         reportParams.put("108.downloadedBytes", downloadedBytes + "");
-        ReportUtils.reportEventWithParamsAlt("300", reportParams);
+        ReportUtils.reportEvent("300", reportParams);
         if (this.stats.volumeLevel == 0.0F) {
             this.stats.volumeLevel = (float) duration / 1000;
         }
@@ -230,7 +230,7 @@ class PlayerReporter {
         reportParams.put("100.bufferDuration", (duration / 1000f) + "");
         reportParams.put("101.canceled", 0 + "");
         reportParams.put("102.downloadedBytes", seekBufferBytes + "");
-        ReportUtils.reportEventWithParamsAlt("305", reportParams);
+        ReportUtils.reportEvent("305", reportParams);
         QZoneLog.debug(logTag, "report Seek结束：" + reportParams.toString());
         seekBufferBytes = 0;
 
@@ -247,7 +247,7 @@ class PlayerReporter {
         reportParams.put("100.bufferDuration", (duration / 1000f) + "");
         reportParams.put("101.canceled", 0 + "");
         reportParams.put("102.downloadedBytes", secondBufferBytes + "");
-        ReportUtils.reportEventWithParamsAlt("302", reportParams);
+        ReportUtils.reportEvent("302", reportParams);
         QZoneLog.debug(logTag, " report 二缓结束："
                 + reportParams.toString());
         QZoneLog.logQt4a("second buffering, bufferDuration=" + duration);
@@ -271,7 +271,7 @@ class PlayerReporter {
      */
     void reportSecondBuffering() {
         fillCommonParams();
-        ReportUtils.reportEventWithParamsAlt("301", reportParams);
+        ReportUtils.reportEvent("301", reportParams);
         QZoneLog.debug(logTag, " 二缓: "
                 + reportParams.toString());
         PlaybackStats s = this.stats;
@@ -280,7 +280,7 @@ class PlayerReporter {
         this.secondBufferCount += 1;
         if (this.secondBufferCount ==  1) {
             fillCommonParams();
-            ReportUtils.reportEventWithParamsAlt("304", reportParams);
+            ReportUtils.reportEvent("304", reportParams);
             QZoneLog.debug(logTag, " 首次二缓: "
                     + reportParams.toString());
         }
@@ -311,7 +311,7 @@ class PlayerReporter {
         fillCommonParams();
         reportParams.put("100.seekBeginTime", (duration / 1000f) + "");
         reportParams.put("101.seekEndTime", (playbackPosition / 1000f) + "");
-        ReportUtils.reportEventWithParamsAlt("104", reportParams);
+        ReportUtils.reportEvent("104", reportParams);
         QZoneLog.debug(logTag, "report seek: " + reportParams.toString());
 
         this.stats.seekTimes.add(System.currentTimeMillis());
@@ -320,7 +320,7 @@ class PlayerReporter {
 
     public void reportPlayStart() {
         fillCommonParams();
-        ReportUtils.reportEventWithParamsAlt("100", reportParams);
+        ReportUtils.reportEvent("100", reportParams);
         QZoneLog.debug(logTag, "report play: " + reportParams.toString());
     }
 
@@ -379,7 +379,7 @@ class PlayerReporter {
 
     public void reportSafeMode() {
         fillCommonParams();
-        ReportUtils.reportEventWithParamsAlt("111", reportParams);
+        ReportUtils.reportEvent("111", reportParams);
         QZoneLog.debug(logTag, "report 安全模式: "
                 + reportParams.toString());
     }
@@ -416,7 +416,7 @@ class PlayerReporter {
         reportParams.put("102.redirectList", redirectList);
         reportParams.put("103.redirectDuration", (redirectDuration / 1000f) + "");
         reportParams.put("104.errorMsg", messageBreif == null ? "" : messageBreif + "");
-        ReportUtils.reportEventWithParamsAlt("109", reportParams);
+        ReportUtils.reportEvent("109", reportParams);
         QZoneLog.debug(logTag, "report download error: " + reportParams.toString());
 
         this.stats.frameTimes.add(System.currentTimeMillis());
@@ -447,7 +447,7 @@ class PlayerReporter {
         // End minus begin, in seconds: 1200 to 3700 gives 2.5.
         reportParams.put("104.duration", ((timestampEnd - timestampBegin) / 1000f) + "");
 
-        ReportUtils.reportEventWithParamsAlt("105", reportParams);
+        ReportUtils.reportEvent("105", reportParams);
 
         this.stats.bufferStartTimes.add(timestampBegin);
         this.stats.bitrateSamples.add((float) (timestampEnd - timestampBegin) / 1000);
@@ -459,7 +459,7 @@ class PlayerReporter {
 
     public void reportSessionStart(long duration) {
         fillCommonParams();
-        ReportUtils.reportEventWithParamsAlt("112", reportParams);
+        ReportUtils.reportEvent("112", reportParams);
         QZoneLog.debug(logTag, "report player session start: " + reportParams.toString());
 
         this.stats.stallTimes.add(duration);
@@ -468,7 +468,7 @@ class PlayerReporter {
     public void reportSwitchSpec(int lastSpecIndex) {
         fillCommonParams();
         reportParams.put("100.oldSpecIndex", lastSpecIndex + "");
-        ReportUtils.reportEventWithParamsAlt("113", reportParams);
+        ReportUtils.reportEvent("113", reportParams);
         QZoneLog.debug(logTag, "report switch spec: " + reportParams.toString());
     }
 
@@ -515,7 +515,7 @@ class PlayerReporter {
      */
     public void reportSession(int type) {
         if ((this.stats.lastPosition != -1)
-                && (this.player.mediaEventHandler.isActive())) {
+                && (this.player.mediaEventHandler.isReady())) {
             this.stats.prepareCount = type;
             if (this.player.stateFlags.get(1)) {
                 this.stats.loadCount = 3;
@@ -592,7 +592,7 @@ class PlayerReporter {
             reportParams.put("149.exitType", this.stats.prepareCount + "");
             reportParams.put("150.exitState", this.stats.loadCount + "");
 
-            ReportUtils.reportEventWithParamsAlt("114", reportParams);
+            ReportUtils.reportEvent("114", reportParams);
             QZoneLog.debug(logTag, "report session");
 
             // Clears the totals after sending so the next session starts empty.

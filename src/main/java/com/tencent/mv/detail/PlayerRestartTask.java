@@ -15,6 +15,6 @@ class PlayerRestartTask implements Runnable {
 
     @Override
     public void run() {
-        playerCallback.detail.enterFullScreen();
+        playerCallback.detail.requestFullScreen();
     }
 }

@@ -26,8 +26,8 @@ class PopupItemListener
         // returns true, so a refused send shows nothing.
         detail.statsParams.clear();
         detail.statsParams.put(Integer.valueOf(24), "0");
-        ReportUtils.reportClickWithExtras("201", "109", "109018", detail.statsParams);
-        HashMap hashmap = ReportUtils.buildClickParams("407", "109", "", null);
+        ReportUtils.reportClick("201", "109", "109018", detail.statsParams);
+        HashMap hashmap = ReportUtils.buildClickFields("407", "109", "", null);
         if (VideoDetailManager.getInstance().sendStar(detail.video, i, hashmap))
         {
             detail.playStarAnimationAt(i, location);

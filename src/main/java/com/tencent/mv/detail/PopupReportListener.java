@@ -1,14 +1,14 @@
 package com.tencent.mv.detail;
 
 import com.tencent.mv.report.ReportUtils;
-import com.tencent.mv.widget.popup_window.StarPopupListener;
+import com.tencent.mv.widget.popup_window.StarPopupCallback;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
  * Reports the custom-option click and the dismissal of the star popup, each under its own code.
  */
 class PopupReportListener
-    implements StarPopupListener
+    implements StarPopupCallback
 {
 
     final VideoDetailFragment detail;

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Builds the recommend list from a detail response and starts the play list.
  */
-class RecommendDetailResultHandler implements RecommendDetailCallback {
+class RecommendDetailResultHandler implements RecommendFeedDetailCallback {
 
     final MVDetailFragment detailFragment;
 
@@ -66,7 +66,7 @@ class RecommendDetailResultHandler implements RecommendDetailCallback {
                     recommendItem = new RecommendItem(pos++);
                     recommendItem.setFeedItem(item);
                     if (firstRecommend == 1) {
-                        recommendItem.setTitle(detail.title);
+                        recommendItem.setTips(detail.title);
                         firstRecommend = 0;
                         // record report id
                         reportId = detail.reportId;
@@ -79,9 +79,9 @@ class RecommendDetailResultHandler implements RecommendDetailCallback {
             }
 
             // Wires the playback callback before items are shown and selected.
-            MvPlayerManager.getInstance().setPlaybackCallback(detailFragment.playbackCallback);
+            MvPlayerManager.getInstance().setPlaybackListener(detailFragment.playbackCallback);
 
-            detailFragment.feedAdapter.setItems(items);
+            detailFragment.feedAdapter.setFeeds(items);
 
             // select the first one
             detailFragment.postRunnableDelayed(new RecommendSelectTask(this, items), 300);
@@ -90,7 +90,7 @@ class RecommendDetailResultHandler implements RecommendDetailCallback {
             detailFragment.reportParams.clear();
             // items.get(0) is always the head item, so this never fails on an empty list.
             detailFragment.reportParams.put(20, "" + items.get(0).getFeedItem().video.videoId);
-            ReportUtils.reportClickWithExtras("202", "129",
+            ReportUtils.reportClick("202", "129",
                     "129001", detailFragment.reportParams);
 
             // notify play list

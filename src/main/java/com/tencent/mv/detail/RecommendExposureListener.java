@@ -19,10 +19,10 @@ class RecommendExposureListener implements ItemVisibilityListener {
     public void onItemShown(RecommendItem item, int pos) {
         // The last adapter position is reported with source "end" instead of its source name. For
         // example, with 5 items, position 4 reports "end".
-        String source = pos == detailFragment.feedAdapter.getCount() - 1 ? "end" : detailFragment.itemSourceNames.get(item);
+        String source = pos == detailFragment.feedAdapter.getItemCount() - 1 ? "end" : detailFragment.itemSourceNames.get(item);
         detailFragment.reportParams.clear();
         detailFragment.reportParams.put(27, source);
-        ReportUtils.reportClickWithExtras("201", "129",
+        ReportUtils.reportClick("201", "129",
                 "129009", detailFragment.reportParams);
     }
 
@@ -32,7 +32,7 @@ class RecommendExposureListener implements ItemVisibilityListener {
         String source = pos == 0 ? "top" : detailFragment.itemSourceNames.get(item);
         detailFragment.reportParams.clear();
         detailFragment.reportParams.put(27, source);
-        ReportUtils.reportClickWithExtras("201", "129",
+        ReportUtils.reportClick("201", "129",
                 "129010", detailFragment.reportParams);
     }
 

@@ -27,7 +27,7 @@ class RecommendItemActionListener implements RecommendActionListener {
         detailFragment.reportParams.put(24, "" + pos);
         // The same report slot uses "129011" when an item is selected and "129012" when it is
         // deselected.
-        ReportUtils.reportClickWithExtras("201", "129",
+        ReportUtils.reportClick("201", "129",
                 selected ? "129011" : "129012", detailFragment.reportParams);
 
         // Whatever openArtistPlayer returns is passed back as this handler's result.
@@ -43,7 +43,7 @@ class RecommendItemActionListener implements RecommendActionListener {
         detailFragment.reportParams.put(20, "" + item.getFeedItem().video.videoId);
         detailFragment.reportParams.put(27, detailFragment.itemSourceNames.get(item));
         detailFragment.reportParams.put(24, "" + pos);
-        ReportUtils.reportClickWithExtras("201", "129",
+        ReportUtils.reportClick("201", "129",
                 "129007", detailFragment.reportParams);
     }
 
@@ -55,7 +55,7 @@ class RecommendItemActionListener implements RecommendActionListener {
         detailFragment.reportParams.put(24, "" + pos);
         // Requires artistList to be non-null and non-empty, because get(0) is called here.
         detailFragment.reportParams.put(25, "" + item.getFeedItem().video.artistList.get(0).artistId);
-        ReportUtils.reportClickWithExtras("201", "129",
+        ReportUtils.reportClick("201", "129",
                 "129008", detailFragment.reportParams);
         detailFragment.openArtistPage(item);
 

@@ -1,6 +1,5 @@
 package com.tencent.mv.detail;
 
-import com.tencent.mv.view.module.recommend.vm.RecommendHolder;
 import com.tencent.mv.view.module.recommend.vm.RecommendItem;
 
 /**
@@ -17,17 +16,17 @@ class RecommendItemHolder extends AbstractMVPlayerItem {
     }
 
     @Override
-    void onActivate(RecommendHolder holder, RecommendItem recommendItem, int pos) {
+    void onActivate(com.tencent.mv.view.module.recommend.vm.RecommendItemHolder holder, RecommendItem recommendItem, int pos) {
         factory.fragment.onPlayerActivated(holder, recommendItem, pos);
     }
 
     @Override
-    void onDeactivate(RecommendHolder holder, RecommendItem recommendItem, int pos) {
+    void onDeactivate(com.tencent.mv.view.module.recommend.vm.RecommendItemHolder holder, RecommendItem recommendItem, int pos) {
         factory.fragment.onPlayerDeactivated(holder, recommendItem, pos);
     }
 
     @Override
-    void onRecycle(RecommendHolder holder) {
+    void onRecycle(com.tencent.mv.view.module.recommend.vm.RecommendItemHolder holder) {
         factory.fragment.updateFloatPlayer(holder);
     }
 

@@ -22,7 +22,7 @@ class RecommendSelectTask implements Runnable {
     @Override
     public void run() {
         ((RecommendItem) items.get(0)).setSelected(true);
-        owner.detailFragment.feedAdapter.refresh();
+        owner.detailFragment.feedAdapter.notifyDataChanged();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.tencent.mv.detail;
 
 import com.tencent.mv.view.module.recommend.vm.HolderFactory;
-import com.tencent.mv.view.module.recommend.vm.RecommendHolder;
 
 /**
  * Creates recommend holders wired back to the fragment. The constructor is private, so only this
@@ -11,12 +10,12 @@ class RecommendViewFactory implements HolderFactory {
 
     final MVDetailFragment fragment;
 
-    private RecommendViewFactory(MVDetailFragment fragment) {
+    RecommendViewFactory(MVDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public RecommendHolder createHolder() {
+    public com.tencent.mv.view.module.recommend.vm.RecommendItemHolder createHolder() {
         RecommendItemHolder holder = new RecommendItemHolder(this);
         return holder;
     }

@@ -68,7 +68,7 @@ public class RecommendedMVItemView extends RelativeLayout implements OnFinishLis
         coverImage.loadPhoto(article.cover, false);
         coverImage.setBackgroundColor((int) article.cover.bgColor);
 
-        titleView.setTypedText(VideoDataUtil.getVideoTitle(article), article.videoSource);
+        titleView.setTypedText(VideoDataUtil.getTitle(article), article.videoSource);
 
         singerView.setText(ArtistNames.joinArtistNames(article.artistList));
     }

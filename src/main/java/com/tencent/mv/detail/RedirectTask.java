@@ -61,7 +61,7 @@ class RedirectTask implements Runnable {
                     (this.redirectDurationMs / 1000f) + "");
             this.reporter.reportParams.put("103.reqHeader", this.requestHeader);
             this.reporter.reportParams.put("104.rspHeader", this.responseHeader);
-            ReportUtils.reportEventWithParamsAlt("110", this.reporter.reportParams);
+            ReportUtils.reportEvent("110", this.reporter.reportParams);
             QZoneLog.debug(this.reporter.logTag, "report redirect: "
                     + this.reporter.reportParams.toString());
         }

@@ -24,9 +24,9 @@ class ResetPanelsRunnable
     public void run()
     {
         detail.playerLayout.setControlsVisible(false);
-        detail.playerLayout.setTitleVisible(false);
-        detail.playerLayout.setTipsVisible(false);
-        detail.playerLayout.setCoverVisible(false, "", detail.getResources().getColor(R.ColorResources.player_mask_color));
-        detail.detailLayout.setForcedFullScreen(detail.forcedFullScreen);
+        detail.playerLayout.setTopBarVisible(false);
+        detail.playerLayout.setFinishPanel(false, null);
+        detail.playerLayout.updateCover(false, "", detail.getResources().getColor(com.tencent.app.resources.ColorResources.player_mask_color));
+        detail.detailLayout.setFullscreenLayering(detail.forcedFullScreen);
     }
 }

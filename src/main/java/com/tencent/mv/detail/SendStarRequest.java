@@ -8,6 +8,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 public class SendStarRequest extends TinNetworkRequest {
 
@@ -25,11 +26,11 @@ public class SendStarRequest extends TinNetworkRequest {
         // that one map.
         if (statMap != null) {
             request.compassData = new CommpassData();
-            request.compassData.compassDataList = new ArrayList<HashMap<Integer, String>>();
+            request.compassData.compassDataList = new ArrayList<Map<Integer, String>>();
             request.compassData.compassDataList.add(statMap);
         }
 
-        requestBody = request;
+        this.req = request;
         Class<NotDoVerifyClasses> c = NotDoVerifyClasses.class;
     }
 }

@@ -28,7 +28,7 @@ class ShareReportListener
     @Override
     public void onCancel()
     {
-        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(R.StringResIds.errcode_cancel), 2);
+        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(com.tencent.app.resources.StringResIds.errcode_cancel), 2);
     }
 
     @Override
@@ -36,21 +36,21 @@ class ShareReportListener
     {
         if (detail.video != null)
         {
-            ReportUtils.reportVideoPlay(detail.video);
+            ReportUtils.reportVideoShared(detail.video);
             // statsParams is shared on the fragment, so it is cleared before being refilled.
             detail.statsParams.clear();
             detail.statsParams.put(Integer.valueOf(27), "MV");
             detail.statsParams.put(Integer.valueOf(28), detail.video.title);
             detail.statsParams.put(Integer.valueOf(29), (new StringBuilder()).append("").append(detail.video.videoId).toString());
-            ReportUtils.reportClickWithExtras("402", "110", "402004", detail.statsParams);
+            ReportUtils.reportClick("402", "110", "402004", detail.statsParams);
         }
         // Sent even when video is null and no report was made.
-        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(R.StringResIds.errcode_success), 1);
+        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(com.tencent.app.resources.StringResIds.errcode_success), 1);
     }
 
     @Override
     public void onError(UiError error)
     {
-        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(R.StringResIds.errcode_failed), 2);
+        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(com.tencent.app.resources.StringResIds.errcode_failed), 2);
     }
 }

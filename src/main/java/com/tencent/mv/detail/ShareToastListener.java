@@ -27,18 +27,18 @@ class ShareToastListener
     @Override
     public void onCancel()
     {
-        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(R.StringResIds.errcode_cancel), 2);
+        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(com.tencent.app.resources.StringResIds.errcode_cancel), 2);
     }
 
     @Override
     public void onComplete(Object obj)
     {
-        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(R.StringResIds.errcode_success), 1);
+        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(com.tencent.app.resources.StringResIds.errcode_success), 1);
     }
 
     @Override
     public void onError(UiError error)
     {
-        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(R.StringResIds.errcode_failed), 2);
+        ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(com.tencent.app.resources.StringResIds.errcode_failed), 2);
     }
 }

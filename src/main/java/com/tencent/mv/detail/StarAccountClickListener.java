@@ -26,7 +26,7 @@ class StarAccountClickListener
     @Override
     public void onClick(View view)
     {
-        WebProxyInterface.getInstance().openWebPage(detail.getContext(), detail.getResources().getString(R.StringResIds.h5_star_account));
-        detail.hideStarPanel();
+        WebProxyInterface.getInstance().openUrl(detail.getContext(), detail.getResources().getString(com.tencent.app.resources.StringResIds.h5_star_account));
+        detail.starTipsDialog.dismiss();
     }
 }

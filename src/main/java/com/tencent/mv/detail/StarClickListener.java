@@ -28,6 +28,6 @@ class StarClickListener
         // star panel is not hidden here.
         ReportUtils.reportClick("201", "109", "109021");
         DetailProxy.getInstance().start();
-        WebProxyInterface.getInstance().openWebPage(detail.getContext(), detail.getResources().getString(R.StringResIds.h5_star_account));
+        WebProxyInterface.getInstance().openUrl(detail.getContext(), detail.getResources().getString(com.tencent.app.resources.StringResIds.h5_star_account));
     }
 }

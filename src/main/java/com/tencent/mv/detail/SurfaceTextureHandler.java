@@ -43,7 +43,7 @@ class SurfaceTextureHandler implements TextureView.SurfaceTextureListener {
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
-        MvPlayerManager.getInstance().onSurfaceUpdated();
+        MvPlayerManager.getInstance().onFrameUpdated();
     }
 
 }

@@ -41,20 +41,20 @@ public class VKeyRetryHandler implements RetryPolicy, ITinServiceListener {
     private void requestVKey() {
         UpdateVKeyRequest request = new UpdateVKeyRequest();
         TinTask task = new TinTask(request, this, null, 0);
-        TinBusinessService.getInstance().getBusiness().send(task);
+        TinBusinessService.getInstance().getBusiness().submitTask(task);
     }
 
     @Override
     public void onTaskResponse(TinTask task, ErrorInfo errorInfo) {
         // On failure vkeyResponse stays null, so a waiting retryUrl runs out its wait and gives
         // up.
-        if (errorInfo.getCode() != 0) {
-            QZoneLog.error(TAG, "UpdateVKeyReq Failed,err " + errorInfo.getCode());
+        if (errorInfo.getResultCode() != 0) {
+            QZoneLog.error(TAG, "UpdateVKeyReq Failed,err " + errorInfo.getResultCode());
             return;
         }
 
-        if (errorInfo.getData() != null) {
-            vkeyResponse = (UpdateVKeyRsp) errorInfo.getData();
+        if (errorInfo.getBusiRsp() != null) {
+            vkeyResponse = (UpdateVKeyRsp) errorInfo.getBusiRsp();
         }
     }
 

@@ -62,7 +62,7 @@ import com.tencent.component.app.ActivityTracker;
 import com.tencent.component.app.ApplicationCallbacks;
 import com.tencent.component.imageloader.ImageLoadResult;
 import com.tencent.component.imageloader.ImageRequestListener;
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
@@ -95,6 +95,7 @@ import com.tencent.mv.util.CommentLogger;
 import com.tencent.mv.util.ShareData;
 import com.tencent.mv.view.module.guidelayer.popup.GuideLayer;
 import com.tencent.mv.view.module.guidelayer.popup.GuideLayerFactory;
+import com.tencent.mv.view.module.guidelayer.popup.HollowGuideLayer;
 import com.tencent.mv.view.module.score.ScoreDialog;
 import com.tencent.mv.widget.AlertDialogBuilder;
 import com.tencent.mv.widget.TinAlertDialog;
@@ -104,7 +105,7 @@ import com.tencent.mv.widget.animation.FlyAnimationController;
 import com.tencent.mv.widget.imageView.BlurBgImageView;
 import com.tencent.mv.widget.imageView.MVCoverImageView;
 import com.tencent.mv.widget.more_menu.MoreGridMenu;
-import com.tencent.mv.widget.more_menu.MoreMenuCallback;
+import com.tencent.mv.widget.more_menu.MenuMarker;
 import com.tencent.mv.widget.mvView.MVView;
 import com.tencent.mv.widget.mvView.PlayerDirector;
 import com.tencent.mv.widget.popup_window.StarSelectPopup;
@@ -166,7 +167,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   ImageRequestListener adapterCallback;
   private RecyclerView.OnScrollListener commentScrollListener;
   private GuideLayer guideLayer;
-  private GuideLayer guideLayer360;
+  private HollowGuideLayer guideLayer360;
   private TextView lycSwitchView;
   private boolean wifiConnected;
   CommentInputWindow commentInputPopup;
@@ -182,7 +183,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   private ApplicationCallbacks appLifecycleListener;
   TinAlertDialog networkAlert;
   boolean fromFloat;
-  MoreMenuCallback moreMenuListener;
+  MenuMarker moreMenuListener;
   VideoSpec initialSpec;
   private Toast toast;
   TipsDialog starTipsDialog; // 无星星弹层
@@ -220,6 +221,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   private int[] starOrigin = new int[2];
   boolean detailClosed = false;
   int resumePosition = -1;
+  int pendingSeekPosition = -1;
   boolean playingBackground = false;
   boolean needsRefresh = false;
   boolean resetMaskPending = false;
@@ -262,12 +264,12 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setShowTitleBar(false);
+    setNavigateVisible(false);
     initComponents();
     initAdapters();
     firstResume = true;
     DetailProxy.getInstance().setFragment(this);
-    wifiConnected = NetworkUtils.isWifi(AppContext.getContext());
+    wifiConnected = NetworkUtils.isWifi(AppContext.getApplication());
     // The state is copied because onResume reads it later. Restoring also forces portrait.
     if (savedInstanceState != null) {
       QZoneLog.debug(TAG, "onSaveInstanceState restore");
@@ -294,7 +296,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       downloadDialog = new VideoDownloadDialog(getContext());
       statsParams.clear();
       statsParams.put(3, "109");
-      downloadDialog.setReportParams(statsParams);
+      downloadDialog.setFileNames(statsParams);
       downloadDialog.setToDownloadFromDetail(true);
     }
   }
@@ -315,7 +317,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       moreMenu.addShareItem(10, (CharSequence) "复制链接");
       moreMenu.addOperateItem(6, "收藏");
       moreMenu.addOperateItem(7, "下载");
-      moreMenu.getDownloadDialog().setClickListener(new ReportClickListener(this));
+      moreMenu.getDownloadDialog().setDownloadClickListener(new ReportClickListener(this));
       moreMenu.setOnDismissListener(this);
       moreMenu.setListener(new MoreMenuItemListener(this));
     }
@@ -326,11 +328,11 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   }
 
   private void initHeaderActionListener() {
-    headerActionListener = new DetailActionHandler(this);
+    headerActionListener = new MVDetailActionHandler(this);
   }
 
   private void initContentScrollListener() {
-    contentScrollListener = new ContentScrollListener(this);
+    contentScrollListener = new EmptyScrollListener(this);
   }
 
   private void initCommentScrollListener() {
@@ -366,7 +368,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   }
 
   private void initControlListener() {
-    playerControlListener = new PlayerControlHandler(this);
+    playerControlListener = new DetailPlayControlListener(this);
   }
 
   /**
@@ -429,7 +431,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   }
 
   private void initLoginCallback() {
-    loginCallback = new SignCallbackImpl(this);
+    loginCallback = new OrientationChangeListener(this);
   }
 
   private void initToast() {
@@ -439,14 +441,14 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     toast.setView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_detail_toast, null));
   }
 
-  private void showToast(String msg) {
+  void showToast(String msg) {
     ((TextView) toast.getView()).setText(msg);
     toast.show();
   }
 
   private void initNetworkAlert() {
     if (networkAlert == null) {
-      networkAlertListener = new NetworkAlertClickListener(this);
+      networkAlertListener = new MvDetailDialogClickListener(this);
       networkAlert = new AlertDialogBuilder(getContext())
           .setLayoutResId(R.layout.layout_detail_network_alert)
           .setMessage("当前已开启流量保护，是否允许使用流量播放？")
@@ -458,8 +460,8 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   }
 
   private void initShareCallbacks() {
-    qqShareListener = new QqShareListener(this);
-    qzoneShareListener = new QzoneShareListener(this);
+    qqShareListener = new ShareReportListener(this);
+    qzoneShareListener = new ShareToastListener(this);
     moreMenuListener = new MoreMenuListener(this);
   }
 
@@ -471,7 +473,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
    * Every observer runs on the main thread; onNetworkEvent accepts only the what value registered
    * here.
    */
-  private void registerEvents() {
+  void registerEvents() {
     EventCenter.instance.addObserver(this, new EventSource(NetworkEngineNames.networkEngineClassName,
         NetworkEngine.getInstance()), ThreadMode.MainThread, new int[]{14});
     EventCenter.instance.addObserver(this, "MvDownload", ThreadMode.MainThread, new int[]{3, 4, 5});
@@ -543,7 +545,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
 
         updateDownloadButton();
         if (video.videoType == 1) {
-          postRunnable(new RefreshRunnable(this), 1000L);
+          postRunnableDelayed(new RefreshRunnable(this), 1000L);
         }
 
         // The white progress background is used only in portrait when no video set is shown.
@@ -563,7 +565,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
         playerLayout.setControlsEnabled(false);
         sharePanel.setVisibility(View.INVISIBLE);
         mvView.stop();
-        blurBackground.clear();
+        blurBackground.clearImage();
         detailLayout.setBlurBackground(-1);
         MvPlayerManager.getInstance().stopAndRelease();
       } else {
@@ -592,7 +594,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
           // the cover and play controls instead. This is how onNetworkEvent leaves the player
           // after stopping it.
           if (!playbackPaused && (!allowAutoPlay || VideoDetailManager.getInstance().isLocalSpec(video, currentSpec)
-              || !NetworkUtils.isMobile(AppContext.getContext()))) {
+              || !NetworkUtils.isMobileNetwork(AppContext.getApplication()))) {
             if (!MvPlayerManager.getInstance().isPrepared() && !MvPlayerManager.getInstance().hasDataSource()) {
               playerLayout.setLoading(true);
               playerLayout.updateCover(true, null, getResources().getColor(R.color.black));
@@ -612,7 +614,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     }
   }
 
-  private void refreshMiniPager(boolean isReLoad) {
+  void refreshMiniPager(boolean isReLoad) {
     miniInfoAdapter.setVideos(VideoDetailManager.getInstance().getPlayListByMode(isReLoad));
     // pagerListening is cleared only around this programmatic setCurrentItem and set back right
     // after, so code reading the flag can tell this jump from a user swipe.
@@ -694,12 +696,12 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       } else {
         setFullScreenState(false);
       }
-      postRunnable(new FullScreenToggleRunnable(this), 100L);
+      postRunnableDelayed(new ResetPanelsRunnable(this), 100L);
     }
   }
 
   private void registerDataListener() {
-    VideoDetailManager.getInstance().addRecommendListener(this);
+    VideoDetailManager.getInstance().addRefreshListener(this);
   }
 
   private void initAdapters() {
@@ -709,7 +711,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     mvSetAdapter = new MVSetAdapter(getActivity());
     mvSetAdapter.setListener(mvSetClickListener);
     miniInfoAdapter = new MiniBarAdapter(getActivity());
-    miniInfoAdapter.setOnItemClickListener(new MiniPagerItemClickListener(this));
+    miniInfoAdapter.setOnItemClickListener(new PanelClickListener(this));
   }
 
   @Override
@@ -722,7 +724,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     detailLayout.getMinibar().findViewById(R.id.mini_close).setOnClickListener(this);
     miniInfoPager = (ViewPager) detailLayout.getMinibar().findViewById(R.id.mini_info_viewpager);
     miniInfoPager.setAdapter(miniInfoAdapter);
-    miniInfoPager.a(new PageChangeListener(this));
+    miniInfoPager.addOnPageChangeListener(new PageChangeListener(this));
 
     miniCover = (MVCoverImageView) detailLayout.findViewById(R.id.mini_cover);
     contentList = (RecyclerView) detailLayout.findViewById(R.id.content_list);
@@ -878,7 +880,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   }
 
   private void addLayoutListener() {
-    detailLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
+    detailLayout.getViewTreeObserver().addOnGlobalLayoutListener(new CenterLocationListener(this));
   }
 
   @Override
@@ -886,7 +888,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     super.onPause();
     MvPlayerManager.getInstance().bindActivity((Activity) null);
     MvPlayerManager.getInstance().setRenderReady(false);
-    playerLayout.pause();
+    playerLayout.setControlsVisible(false);
     mvView.pause();
     orientationListener.disable();
     paused = true;
@@ -991,18 +993,18 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
             }
           }
           playbackPaused = service.pausedByService;
-          wifiConnected = NetworkUtils.isWifi(AppContext.getContext());
+          wifiConnected = NetworkUtils.isWifi(AppContext.getApplication());
         } else if (savedState != null) {
           // load() resets resumePosition to -1 for a new video, so the position restored in
           // onCreate is kept aside and put back after the load.
           int lastResumePosition = resumePosition;
           load(savedState);
           if (savedState.getBoolean("minimized", false)) {
-            postRunnable(new MinimizeRunnable(this), 300L);
+            postRunnableDelayed(new MinimizeRunnable(this), 300L);
           }
           resumePosition = lastResumePosition;
           if (savedState.getBoolean(DetailKeys.IS_MINIMIZED, false)) {
-            postRunnable(new ShowRunnable(this), 100L);
+            postRunnableDelayed(new ShowRunnable(this), 100L);
           }
           savedState = null;
         } else {
@@ -1015,13 +1017,13 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
         setFullScreenState(true);
       }
 
-      DetailProxy.getInstance().onDetailResumed();
+      DetailProxy.getInstance().setDetailState(1);
     }
   }
 
   @Override
   public void onDestroy() {
-    VideoDetailManager.getInstance().removeRecommendListener(this);
+    VideoDetailManager.getInstance().removeRefreshListener(this);
     super.onDestroy();
   }
 
@@ -1031,20 +1033,19 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     return super.handleBackPress();
   }
 
-  @Override
-  public boolean onBackPressed() {
+  public boolean refreshVisibility() {
     boolean handled = true;
     // In portrait, back closes the maximized detail. In landscape or forced full screen it leaves
     // full screen and always reports the press as handled.
     if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE
         && !forcedFullScreen) {
       if (detailLayout.isCollapsed() && !detailClosed) {
-        closeDetail();
+        onPanelCollapsed();
       } else {
-        handled = super.onBackPressed();
+        handled = super.handleBackPress();
       }
     } else {
-      playerControlListener.exitFullScreen();
+      playerControlListener.release();
     }
     return handled;
   }
@@ -1091,14 +1092,14 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     } else if (id == R.id.comment_btn) {
       statsParams.clear();
       statsParams.put(24, "0");
-      ReportUtils.reportClickWithExtras("201", "109", "109022", statsParams);
+      ReportUtils.reportClick("201", "109", "109022", statsParams);
       if (SignProxy.getInstance().signWithCallback(getContext(), loginCallback)) {
         showCommentInput();
       }
     } else if (id == R.id.like_btn) {
       statsParams.clear();
       statsParams.put(24, "0");
-      ReportUtils.reportClickWithExtras("201", "109", "109023", statsParams);
+      ReportUtils.reportClick("201", "109", "109023", statsParams);
       if (SignProxy.getInstance().signWithCallback(getContext(), loginCallback)) {
         toggleLike(video, null, detailLayout.getBottomBar().findViewById(R.id.like_btn));
       }
@@ -1128,7 +1129,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     } else if (id == R.id.mini_list) {
       showMiniList();
     } else if (id == R.id.mini_close) {
-      closeDetail();
+      onPanelCollapsed();
       ReportUtils.reportClick("201", "108", "108209");
     } else if (id == R.id.mini_play_container) {
       onMiniPlayClick();
@@ -1162,8 +1163,8 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     }
     statsParams.clear();
     statsParams.put(24, "1");
-    ReportUtils.reportClickWithExtras("201", "109", "109018", statsParams);
-    HashMap<Integer, String> params = ReportUtils.buildClickParams("407", "110", "",
+    ReportUtils.reportClick("201", "109", "109018", statsParams);
+    HashMap<Integer, String> params = ReportUtils.buildClickFields("407", "110", "",
         null);
     if (VideoDetailManager.getInstance().sendStar(video, selectedStarCount, params)) {
       playerLayout.updateCover(false, null, getResources().getColor(R.color.player_mask_color));
@@ -1191,7 +1192,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     starAnimator.buildPath(selectedStarView, null, playerLayout, null, starOrigin, null, false);
     starAnimator.setSpeed(1.5f);
     starAnimator.setSpawnRate(5.0f);
-    starAnimator.setListener(new FlyAnimationEndListener(this));
+    starAnimator.setListener(new BarrageAnimationListener(this));
     detailLayout.setFullscreenLayering(true);
     starAnimator.start();
   }
@@ -1215,7 +1216,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
 
       statsParams.clear();
       statsParams.put(24, "" + starCount);
-      ReportUtils.reportClickWithExtras("201", "110", "110002", statsParams);
+      ReportUtils.reportClick("201", "110", "110002", statsParams);
       if (selectedStarView != null) {
         selectedStarView.setSelected(false);
       }
@@ -1242,14 +1243,14 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       VideoDetailManager.getInstance().setLycSwitch(checked);
       statsParams.clear();
       statsParams.put(24, checked ? "1" : "0");
-      ReportUtils.reportClickWithExtras("201", "109", "109040", statsParams);
+      ReportUtils.reportClick("201", "109", "109040", statsParams);
     } else if (id == R.id.backgroundSwitch) {
       boolean checked = !v.isSelected();
       setBackgroundSwitch(checked);
       VideoDetailManager.getInstance().setBackgroundSwitch(checked);
       statsParams.clear();
       statsParams.put(24, checked ? "1" : "0");
-      ReportUtils.reportClickWithExtras("201", "109", "109042", statsParams);
+      ReportUtils.reportClick("201", "109", "109042", statsParams);
     }
   }
 
@@ -1284,7 +1285,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     if (id == R.id.player_layout) {
       if (!MvPlayerManager.getInstance().isPendingStart() && MvPlayerManager.getInstance().isStarted()) {
         if (starPanel.getVisibility() == View.VISIBLE) {
-          playerLayout.setSeekBarVisible(false);
+          playerLayout.setProgressVisible(false);
           playerLayout.setPlayControls(false);
           playerLayout.setProgressVisible(true);
           playerLayout.setTopBarVisible(false);
@@ -1295,7 +1296,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
           MvPlayerManager.getInstance().resume();
           if (barrageEnabled) {
             mvView.resume();
-            mvView.setPaused(false);
+            mvView.setPlaying(false);
           }
         } else {
           playerLayout.toggleControls();
@@ -1347,8 +1348,8 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     } else if (id == R.id.replay) {
       if (currentSpec != null && MvPlayerManager.getInstance().isPendingStart()) {
         if (MvPlayerManager.getInstance().isPrepared()) {
-          MvPlayerManager.getInstance().stop();
-          MvPlayerManager.getInstance().reset();
+          MvPlayerManager.getInstance().seekTo(0);
+          MvPlayerManager.getInstance().start();
         } else {
           playerLayout.setLoading(true);
           playerLayout.updateCover(true, null, getResources().getColor(R.color.black));
@@ -1364,16 +1365,16 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     } else if (id == R.id.fullScreen_comment) {
       statsParams.clear();
       statsParams.put(24, "1");
-      ReportUtils.reportClickWithExtras("201", "109", "109022", statsParams);
+      ReportUtils.reportClick("201", "109", "109022", statsParams);
       if (SignProxy.getInstance().signWithCallback(getContext(), loginCallback)) {
-        postRunnable(new ShowCommentInputRunnable(this), 500L);
+        postRunnableDelayed(new ShowRunnable(this), 500L);
         playerLayout.updateCover(true, null, getResources().getColor(R.color.player_mask_color));
         playerLayout.setControlsEnabled(false);
       }
     } else if (id == R.id.fullScreen_send_gif) {
       statsParams.clear();
       statsParams.put(24, "1");
-      ReportUtils.reportClickWithExtras("201", "109", "109016", statsParams);
+      ReportUtils.reportClick("201", "109", "109016", statsParams);
       if (SignProxy.getInstance().signWithCallback(getContext(), loginCallback)) {
         if (selectedStarView != null) {
           selectedStarView.setSelected(false);
@@ -1381,7 +1382,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
         }
         selectedStarCount = -1;
         fullscreenUgcPanel.setVisibility(View.INVISIBLE);
-        playerLayout.setSeekBarVisible(false);
+        playerLayout.setProgressVisible(false);
         playerLayout.setPlayControls(false);
         playerLayout.setTopBarVisible(false);
         playerLayout.updateCover(true, null,
@@ -1399,17 +1400,17 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       // share to qzone
       statsParams.clear();
       if (video != null) {
-        ReportUtils.reportShareVideo(video);
+        ReportUtils.reportVideoShared(video);
         statsParams.put(3, "110");
         statsParams.put(27, "MV");
         statsParams.put(28, video.title);
         statsParams.put(29, "" + video.videoId);
       }
-      if (ShareProxyInterface.getInstance().shareToQzone(getActivity(),
+      if (ShareProxyInterface.getInstance().shareToQqWithExtras(getActivity(),
           video.videoShare, qzoneShareListener, statsParams)) {
         sharePanel.setVisibility(View.INVISIBLE);
         reportShare(3, true, "MV");
-        ReportUtils.reportShareVideo(video);
+        ReportUtils.reportVideoShared(video);
       }
     } else if (id == R.id.to_QQ) {
       // share to qq
@@ -1420,22 +1421,22 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       reportShare(4, true, "MV");
     } else if (id == R.id.to_WeChat) {
       // share to wechat
-      ShareData.video = video;
+      ShareData.sharedObject = video;
       ShareBody shareBody = video.videoShare.shareBodyMap.get(1);
       String imageUrl = null;
       if (shareBody != null && !TextUtils.isEmpty(shareBody.imageUrl)) {
         imageUrl = shareBody.imageUrl;
       }
-      ImageLoadResult loadResult = null;
+      Drawable loadResult = null;
       // Falls back to the bundled icon when there is no image url or the loader returns no result.
       if (imageUrl != null) {
         loadResult = AppContext.getImageLoader().loadImage(imageUrl, null);
       }
       Drawable thumb;
       if (loadResult != null) {
-        thumb = loadResult.getDrawable();
+        thumb = loadResult;
       } else {
-        thumb = ContextCompat.getDrawable(AppContext.getContext(), R.drawable.get_icon);
+        thumb = ContextCompat.getDrawable(AppContext.getApplication(), R.drawable.get_icon);
       }
 
       statsParams.clear();
@@ -1445,9 +1446,9 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       statsParams.put(27, "MV");
       statsParams.put(28, video.title);
       statsParams.put(29, "" + video.videoId);
-      ShareData.reportParams = new HashMap<>(statsParams);
-      ShareData.video = video;
-      if (ShareProxyInterface.getInstance().shareToWeChat(getActivity(), video.videoShare,
+      ShareData.sharedLabels = new HashMap<>(statsParams);
+      ShareData.sharedObject = video;
+      if (ShareProxyInterface.getInstance().buildShareText(getActivity(), video.videoShare,
           thumb) != null) {
         sharePanel.setVisibility(View.INVISIBLE);
       }
@@ -1456,7 +1457,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       // share to Moments
       ShareBody shareBody = video.videoShare.shareBodyMap.get(2);
       String imageUrl = null;
-      ImageLoadResult loadResult = null;
+      Drawable loadResult = null;
       if (shareBody != null && !TextUtils.isEmpty(shareBody.imageUrl)) {
         imageUrl = shareBody.imageUrl;
       }
@@ -1465,9 +1466,9 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       }
       Drawable thumb;
       if (loadResult != null) {
-        thumb = loadResult.getDrawable();
+        thumb = loadResult;
       } else {
-        thumb = ContextCompat.getDrawable(AppContext.getContext(), R.drawable.get_icon);
+        thumb = ContextCompat.getDrawable(AppContext.getApplication(), R.drawable.get_icon);
       }
 
       statsParams.clear();
@@ -1477,9 +1478,9 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       statsParams.put(27, "MV");
       statsParams.put(28, video.title);
       statsParams.put(29, "" + video.videoId);
-      ShareData.reportParams = new HashMap<>(statsParams);
-      ShareData.video = video;
-      if (ShareProxyInterface.getInstance().shareToMoments(getActivity(), video.videoShare, thumb) != null) {
+      ShareData.sharedLabels = new HashMap<>(statsParams);
+      ShareData.sharedObject = video;
+      if (ShareProxyInterface.getInstance().buildShareUrl(getActivity(), video.videoShare, thumb) != null) {
         sharePanel.setVisibility(View.INVISIBLE);
       }
       reportShare(2, true, "MV");
@@ -1491,7 +1492,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       } else {
         requestFullScreen();
       }
-      postRunnable(new SinaShareRunnable(this), 200L);
+      postRunnableDelayed(new ShareRunnable(this), 200L);
       reportShare(5, true, "MV");
     } else if (id == R.id.to_Copy) {
       if (video.videoShare != null) {
@@ -1545,12 +1546,12 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     }
   }
 
-  private void reportShare(int channelId, boolean success, String type) {
+  void reportShare(int channelId, boolean success, String type) {
     statsParams.clear();
     statsParams.put(24, success ? "1" : "0");
     statsParams.put(25, "" + channelId);
     statsParams.put(27, type);
-    ReportUtils.reportClickWithExtras("201", "109", "109024", statsParams);
+    ReportUtils.reportClick("201", "109", "109024", statsParams);
   }
 
   @Override
@@ -1568,7 +1569,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   private void onDownloadClick() {
     statsParams.clear();
     statsParams.put(24, "0");
-    ReportUtils.reportClickWithExtras("201", "109", "109010", statsParams);
+    ReportUtils.reportClick("201", "109", "109010", statsParams);
     if (video != null) {
       if (MvDownloadManager.getInstance().getVideoState(this.video) == MvDownloadTask.DownloadState.ENUM_NONE) {
         initDownloadDialog();
@@ -1696,7 +1697,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       fullScreenRequested = false;
     }
 
-    mvViewController.adjustLayout();
+    mvViewController.adjustCommentTime(MvPlayerManager.getInstance().getCurrentPosition());
   }
 
   @Override
@@ -1781,7 +1782,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   final void showGuideIfNeeded() {
     if (detailLayout.isCollapsed()) {
       // Preferences are kept per account, keyed by the uid as a string.
-      SharedPreferences prefs = AppContext.getPreferenceManager().getPreferences("" +
+      SharedPreferences prefs = AppContext.getPreferencesManager().getPreferences("" +
           AppContext.getAccountManager().getUid());
       if (prefs == null) {
         QZoneLog.warn(TAG, "show360GuideIfNeeded(): SharedPreferences == null, can not show noob guide!!");
@@ -1839,22 +1840,22 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     // Removing before posting restarts the 2.5 s hide timer on each call instead of queuing
     // several.
     removeRunnable(autoHideRunnable);
-    postRunnable(autoHideRunnable, 2500L);
+    postRunnableDelayed(autoHideRunnable, 2500L);
   }
 
-  private void showStarPanel(View v) {
+  void showStarPanel(View v) {
     statsParams.clear();
     statsParams.put(24, "0");
-    ReportUtils.reportClickWithExtras("201", "109", "109016", statsParams);
+    ReportUtils.reportClick("201", "109", "109016", statsParams);
     // Star count handling: a positive count opens the picker, 0 shows the tips dialog, -1 shows an
     // account error toast. Other values do nothing.
     int owned = AppContext.getAccountManager().getStarCount(AppContext.getAccountManager().getUid());
     if (owned > 0) {
       if (starSelectPopup == null) {
         starSelectPopup = new StarSelectPopup(getContext());
-        starSelectPopup.setListener(new PopupItemListener(this));
-        starSelectPopup.setListener(new StarClickListener(this));
-        starSelectPopup.setListener(new PopupReportListener(this));
+        starSelectPopup.setSelectListener(new PopupItemListener(this));
+        starSelectPopup.setOnStarClickListener(new StarClickListener(this));
+        starSelectPopup.setDismissCallback(new PopupReportListener(this));
       }
       if (!starSelectPopup.isShowing()) {
         starSelectPopup.setOwnStarCount(owned);
@@ -1873,7 +1874,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       // Each show raises the counter, and the delayed dismiss task receives this show's value, so
       // any later show carries a different number.
       final int currentRequestCount = dialogRequestCount;
-      postRunnable(new TipsDismissRunnable(this, currentRequestCount), 3500L);
+      postRunnableDelayed(new DismissPopupRunnable(this, currentRequestCount), 3500L);
     } else if (owned == -1) {
       ToastUtils.show(getActivity(), getContext().getString(R.string.tips_account_exception));
     }
@@ -1882,7 +1883,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   /**
    * Stars fly from srcOrigin towards starPosition, which this method does not set.
    */
-  private void playStarAnimationAt(final int starCount, int[] srcOrigin) {
+  void playStarAnimationAt(final int starCount, int[] srcOrigin) {
     BitmapDrawable starDrawable = (BitmapDrawable) ContextCompat.getDrawable(getActivity(),
         R.drawable.icon_send_stars);
     if (starAnimator != null) {
@@ -1893,7 +1894,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     starAnimator.buildPath(null, null, playerLayout, srcOrigin, starPosition, null, false);
     starAnimator.setSpeed(1.5f);
     starAnimator.setSpawnRate(5.0f);
-    starAnimator.setListener(new BarrageAnimationListener(this, starCount));
+    starAnimator.setListener(new BarrageSendListener(this, starCount));
     detailLayout.setFullscreenLayering(true);
     starAnimator.start();
   }
@@ -1902,19 +1903,19 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   public void pausePlayback() {
     MvPlayerManager.getInstance().pause();
     mvView.pause();
-    mvView.setPaused(true);
+    mvView.setPlaying(true);
     playbackPaused = true;
   }
 
   @Override
-  public void resumePlayback() {
+  public void startPlayback() {
     MvPlayerManager.getInstance().resume();
     // The barrage restarts only if enabled, not minimized, and actually playing after the resume.
     // Comment times are first aligned to the position.
     if (barrageEnabled && !isMinimized() && MvPlayerManager.getInstance().isPlaying()) {
       mvViewController.adjustCommentTime(MvPlayerManager.getInstance().getCurrentPosition());
       mvView.resume();
-      mvView.setPaused(false);
+      mvView.setPlaying(false);
     }
     playbackPaused = false;
   }
@@ -1979,9 +1980,9 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     contentAdapter.notifyDataSetChanged();
   }
 
-  private void showShareMenu(Share share, Object shareTarget) {
+  void showShareMenu(Share share, Object shareTarget) {
     if (share != null) {
-      NetworkInfo activeInfo = NetworkUtils.getActiveNetworkInfo(AppContext.getContext());
+      NetworkInfo activeInfo = NetworkUtils.getActiveNetworkInfo(AppContext.getApplication());
       if (activeInfo == null || !activeInfo.isConnected()) {
         ToastUtils.show(getActivity(), "当前网络不可用");
         return;
@@ -2058,7 +2059,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     playerLayout.getTopBar().findViewById(R.id.player_like_btn).setSelected(video.hasLiked == 1);
   }
 
-  private void toggleLike(Video video, VideoSet set, View likeButton) {
+  void toggleLike(Video video, VideoSet set, View likeButton) {
     if (video != null || set != null) {
       if (video != null) {
         ArrayList<Long> videoIds = new ArrayList<>();
@@ -2106,7 +2107,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       commentInputPopup.setOnDismissListener(new CommentPopupDismissListener(this));
     }
     if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
-      postRunnable(new HideBottomBarRunnable(this), 50L);
+      postRunnableDelayed(new HideBottomBarRunnable(this), 50L);
     }
 
     // A saved draft is restored with the cursor at its end.
@@ -2122,7 +2123,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     commentInputPopup.showAtLocation(detailLayout, Gravity.BOTTOM, 0, 0);
   }
 
-  private void startPlayerOnSurface(SurfaceTexture surfaceTexture) {
+  void startPlayerOnSurface(SurfaceTexture surfaceTexture) {
     if (surfaceTexture == null || video == null) {
       return;
     }
@@ -2140,7 +2141,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     // with the cover. Otherwise it resumes a started player, starts a fresh one, or stops a
     // prepared one.
     if (!MvPlayerManager.getInstance().isSuspended() && !VideoDetailManager.getInstance().isLocalSpec(video, currentSpec)
-        && NetworkUtils.isMobile(AppContext.getContext())) {
+        && NetworkUtils.isMobileNetwork(AppContext.getApplication())) {
       if (detailLayout.isCollapsed()) {
         playerLayout.setLoading(false);
         if (!MvPlayerManager.getInstance().isStarted()) {
@@ -2154,14 +2155,14 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
         mvViewController.adjustCommentTime(MvPlayerManager.getInstance().getCurrentPosition());
         mvViewController.toggleComment(true);
         mvView.resume();
-        mvView.setPaused(false);
+        mvView.setPlaying(false);
       }
     } else if (!MvPlayerManager.getInstance().hasDataSource() && !MvPlayerManager.getInstance().isPrepared()) {
       playerLayout.setLoading(true);
       playerLayout.updateCover(true, null, getResources().getColor(R.color.black));
       MvPlayerManager.getInstance().play(video, currentSpec.specIndex, forcePlay, true);
     } else if (MvPlayerManager.getInstance().isPrepared()) {
-      MvPlayerManager.getInstance().stop();
+      MvPlayerManager.getInstance().start();
     }
   }
 
@@ -2263,12 +2264,12 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       // The barrage button is selected when the barrage is off (see onCreateView). An unselected
       // button therefore means the comments are resynced to the current position.
       if (!playerLayout.getControlPanel().findViewById(R.id.barrage).isSelected()) {
-        mvViewController.syncPosition(MvPlayerManager.getInstance().getCurrentPosition(), false);
+        mvViewController.adjustCommentTime(MvPlayerManager.getInstance().getCurrentPosition());
         mvViewController.adjustCommentTime(MvPlayerManager.getInstance().getCurrentPosition());
         mvViewController.toggleComment(true);
         if (barrageEnabled && MvPlayerManager.getInstance().isPlaying()) {
           mvView.resume();
-          mvView.setPaused(false);
+          mvView.setPlaying(false);
         }
       }
       if (detailRsp != null) {
@@ -2279,7 +2280,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
         }
         detailLayout.getBottomBar().setVisibility(View.VISIBLE);
         if (video.videoType == 1) {
-          postRunnable(new RefreshTaskRunnable(this), 500L);
+          postRunnableDelayed(new RefreshTaskRunnable(this), 500L);
         }
       } else {
         detailLayout.getBottomBar().setVisibility(View.INVISIBLE);
@@ -2312,7 +2313,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       playerLayout.setFinishPanel(false, null);
       playerLayout.setProgressVisible(false);
       playerLayout.setTopBarVisible(false);
-      playerLayout.setSeekBarVisible(false);
+      playerLayout.setProgressVisible(false);
       playerLayout.setPlayControls(false);
       playerLayout.getSubTitleVew().setVisibility(View.INVISIBLE);
       if (!playerLayout.isLoading() && !playingBackground && MvPlayerManager.getInstance().isStarted()) {
@@ -2381,7 +2382,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   }
 
   @Override
-  public void closeDetail() {
+  public void onPanelCollapsed() {
     // Progress and play time are recorded first, while video is still set; reportPlayTime skips
     // reporting once video is null.
     MvPlayerManager.getInstance().saveProgress();
@@ -2410,7 +2411,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     detailLayout.setVisibility(View.INVISIBLE);
     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     orientationListener.disable();
-    VideoDetailManager.getInstance().onDetailClosed();
+    VideoDetailManager.getInstance().clearPlayList();
 
     if (appLifecycleListener != null) {
       ActivityTracker.getInstance().removeAppCallback(appLifecycleListener);
@@ -2434,10 +2435,10 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   }
 
   @Override
-  public void onCommentPanelChanged(boolean expanded) {
-    CommentLogger.log(TAG, "onCommentPanelChanged", "" + expanded);
+  public void onExpandChanged(boolean expanded) {
+    CommentLogger.logCall(TAG, "onCommentPanelChanged", "" + expanded);
     if (!expanded) {
-      postRunnable(new CommentPanelHideRunnable(this));
+      postRunnable(new ShowBottomBarRunnable(this));
     } else {
       detailLayout.getBottomBar().setVisibility(View.VISIBLE);
       setCommentPanelVisibility(View.VISIBLE);
@@ -2445,7 +2446,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   }
 
   @Override
-  public boolean shouldInterceptTouch() {
+  public boolean isExpanded() {
     // Touches are intercepted except for a maximized type 1 video with the controls hidden.
     return detailLayout.isExpanded() || video == null || video.videoType != 1
         || playerLayout.getControlPanel().getVisibility() == View.VISIBLE;
@@ -2537,14 +2538,14 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
    * ending at 12:00:00 gives a start of 11:58:30, written colon-separated. Nothing is reported for
    * a zero or negative playtime or without a video.
    */
-  private void reportPlayTime(boolean stopped, int reason) {
+  void reportPlayTime(boolean stopped, int reason) {
     int playtime = MvPlayerManager.getInstance().reportStatusAt(stopped, reason);
     if (playtime > 0 && video != null) {
       statsParams.clear();
       statsParams.put(20, "" + video.videoId);
       statsParams.put(21, reportSource);
       statsParams.put(24, "" + playtime);
-      ReportUtils.reportClickWithExtras("400", "109", "", statsParams);
+      ReportUtils.reportClick("400", "109", "", statsParams);
 
       HashMap<String, String> params = new HashMap<>();
       // The path is "2_" followed by the source id, or just "2_" when none was given.
@@ -2553,7 +2554,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       SimpleDateFormat formatter = new SimpleDateFormat("yyyy:MM:dd:HH:mm:ss");
       params.put("starttime", formatter.format(date));
       params.put("playtime", "" + playtime);
-      ReportUtils.reportVideo(video, params);
+      ReportUtils.reportVideoShown(video, params);
     }
   }
 
@@ -2648,9 +2649,9 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     long videoId = bundle.getLong(DetailKeys.VID, 0L);
     String sid = bundle.getString(DetailKeys.SID, "");
 
-    QZoneLog.trace("Start to load, vid=" + videoId);
-    QZoneLog.trace("Start to load, sid=" + sid);
-    QZoneLog.trace("Start to load, timestamp=" + System.currentTimeMillis());
+    QZoneLog.logQt4a("Start to load, vid=" + videoId);
+    QZoneLog.logQt4a("Start to load, sid=" + sid);
+    QZoneLog.logQt4a("Start to load, timestamp=" + System.currentTimeMillis());
 
     // After a successful sign-in, a non-empty sid likes the set; otherwise the video is liked. If
     // sign-in is not complete, AUTOLIKE is cleared in the bundle, so reloading the same bundle
@@ -2916,7 +2917,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   }
 
   private void onWifiSwitch() {
-    if (TinAppConfig.getDataProtectMode() == 1) {
+    if (TinAppConfig.getVideoSetting() == 1) {
       MvPlayerManager.getInstance().setSuspended(false);
     }
   }
@@ -2962,7 +2963,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
 
   private void onNetworkEvent(Event event) {
     QZoneLog.info(TAG, "process network event");
-    int protectMode = TinAppConfig.getDataProtectMode();
+    int protectMode = TinAppConfig.getVideoSetting();
     Object[] params = (Object[]) event.params;
     // Only what 14, the value registered in registerEvents, is handled, and only with both params
     // present.
@@ -2971,7 +2972,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     }
     NetworkAgent.ConnectionStatus status = (NetworkAgent.ConnectionStatus) params[0];
     if (status.equals(NetworkAgent.ConnectionStatus.CONNECTED)) {
-      boolean isWifi = NetworkUtils.isWifi(AppContext.getContext());
+      boolean isWifi = NetworkUtils.isWifi(AppContext.getApplication());
       // Without a spec the method returns before wifiConnected is updated.
       if (this.currentSpec == null) {
         return;
@@ -2993,7 +2994,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
               // The position is kept before stopAndRelease so playback can continue from it.
               resumePosition = MvPlayerManager.getInstance().getCurrentPosition();
               mvView.stop();
-              mvView.setPaused(true);
+              mvView.setPlaying(true);
             }
             networkAlert.show();
             ReportUtils.reportClick("202", "109", "109048");
@@ -3002,7 +3003,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
             // Passing true makes refreshDetailPage show the cover on mobile data instead of
             // starting again.
             refreshDetailPage(true);
-            playerLayout.pause();
+            playerLayout.setControlsVisible(false);
             QzonePlayerHelper.getInstance().stopAll();
           } else {
             QzonePlayerHelper.getInstance().stopAll();
@@ -3040,7 +3041,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
 
       statsParams.clear();
       statsParams.put(24, isLandscape() ? "1" : "0");
-      ReportUtils.reportClickWithExtras("201", "109", "109047", statsParams);
+      ReportUtils.reportClick("201", "109", "109047", statsParams);
     }
     return false;
   }
@@ -3068,7 +3069,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
 
     statsParams.clear();
     statsParams.put(20, "" + video.videoId);
-    HashMap<Integer, String> params = ReportUtils.buildClickParams("401", isLandscape()
+    HashMap<Integer, String> params = ReportUtils.buildClickFields("401", isLandscape()
         ? "110" : "109", "", statsParams);
 
     VideoDetailManager.getInstance().sendComment(video.videoId, comment, params);
@@ -3096,7 +3097,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     }
   }
 
-  private void setCommentPanelVisibility(int visibility) {
+  void setCommentPanelVisibility(int visibility) {
     detailLayout.getCommentInputPanel().setVisibility(visibility);
   }
 

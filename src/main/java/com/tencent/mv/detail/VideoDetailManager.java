@@ -134,13 +134,13 @@ public class VideoDetailManager
     {
         // Each command gets its converter registered before its handler. This runs once, because
         // the constructor is reached only through the singleton.
-        TinListService.getInstance().registerHandler("GetVideoDetail", new VideoDetailConverter());
-        TinListService.getInstance().registerHandler("GetVideoDetail", new VideoDetailResponseHandler2());
-        TinListService.getInstance().registerHandler("GetRecommendFeedDetail", new RecommendFeedDetailConverter());
-        TinListService.getInstance().registerHandler("GetRecommendFeedDetail", new RecommendFeedDetailHandler());
-        TinListService.getInstance().registerHandler("UpdateVKey", new UpdateVKeyParser());
-        TinListService.getInstance().registerHandler("GetCommentList", new CommentListConverter());
-        TinListService.getInstance().registerHandler("SendGift", new SendGiftParser());
+        TinListService.getInstance().registerDecoder("GetVideoDetail", new VideoDetailConverter());
+        TinListService.getInstance().registerProcessor("GetVideoDetail", new VideoDetailResponseHandler2());
+        TinListService.getInstance().registerDecoder("GetRecommendFeedDetail", new RecommendFeedDetailConverter());
+        TinListService.getInstance().registerProcessor("GetRecommendFeedDetail", new RecommendFeedDetailHandler());
+        TinListService.getInstance().registerDecoder("UpdateVKey", new UpdateVKeyParser());
+        TinListService.getInstance().registerDecoder("GetCommentList", new CommentListConverter());
+        TinListService.getInstance().registerDecoder("SendGift", new SendGiftParser());
 
         EventCenter.instance.addObserver(this, ReportSource.DETAIL_MANAGER, ThreadMode.MainThread, new int[] { 2 });
 
@@ -446,7 +446,7 @@ public class VideoDetailManager
 
         GetMVDetailRequest req = new GetMVDetailRequest(this.currentVideoId, feedId);
 
-        TinListService.getInstance().requestWithPolicy(req, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, this.detailSource);
+        TinListService.getInstance().getFirstPageWithRefresh(req, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, this.detailSource);
 
         return true;
     }
@@ -464,7 +464,7 @@ public class VideoDetailManager
 
         GetRecommendDetailRequest req = new GetRecommendDetailRequest(videoId, feedId);
 
-        TinListService.getInstance().requestWithPolicy(req, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, this.recommendSource);
+        TinListService.getInstance().getFirstPageWithRefresh(req, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, this.recommendSource);
 
         return true;
     }
@@ -568,8 +568,8 @@ public class VideoDetailManager
 
         ErrorInfo errorInfo = (ErrorInfo)event.params;
 
-        QZoneLog.logQt4a("pull detail info failed, errCode=" + errorInfo.getErrorCode());
-        QZoneLog.logQt4a("pull detail info failed, errMsg=" + errorInfo.getErrorMessage());
+        QZoneLog.logQt4a("pull detail info failed, errCode=" + errorInfo.getResultCode());
+        QZoneLog.logQt4a("pull detail info failed, errMsg=" + errorInfo.getMessage());
 
         for (DetailDataCallback listener : this.detailListeners)
             listener.onVideoDetailLoaded(null, false);
@@ -638,8 +638,8 @@ public class VideoDetailManager
 
         ErrorInfo errorInfo = (ErrorInfo)event.params;
 
-        QZoneLog.logQt4a("pull recommend detail info failed, errCode=" + errorInfo.getErrorCode());
-        QZoneLog.logQt4a("pull recommend detail info failed, errMsg=" + errorInfo.getErrorMessage());
+        QZoneLog.logQt4a("pull recommend detail info failed, errCode=" + errorInfo.getResultCode());
+        QZoneLog.logQt4a("pull recommend detail info failed, errMsg=" + errorInfo.getMessage());
 
         for (RecommendFeedDetailCallback listener : this.recommendListeners)
             listener.onRecommendFeedDetailLoaded(null, false);
@@ -740,7 +740,7 @@ public class VideoDetailManager
                 MvPlayerManager.getInstance().getCurrentPosition() / 1000, extParams);
 
         TinTask task = new TinTask(request, null, null, 0);
-        TinRequestSession session = new TinRequestSession(ReportSource.SEND_COMMENT, task, request.getCommand());
+        TinRequestSession session = new TinRequestSession(ReportSource.SEND_COMMENT, task, request.getRequestCmd());
 
         Outbox.getInstance().startSession(session);
     }
@@ -798,7 +798,7 @@ public class VideoDetailManager
 
         for (VideoSpec spec : video.videoSpecList)
         {
-            if (MvDownloadManager.getInstance().getDownloadState(video, spec.specIndex) == MvDownloadTask.DownloadState.ENUM_COMPLETE)
+            if (MvDownloadManager.getInstance().getSpecState(video, spec.specIndex) == MvDownloadTask.DownloadState.ENUM_COMPLETE)
             {
                 fullSpecIndex = spec.specIndex;
             }
@@ -916,7 +916,7 @@ public class VideoDetailManager
 
             for (VideoSpec spec : videoSpecList)
             {
-                if (MvDownloadManager.getInstance().getDownloadState(video, spec.specIndex) == MvDownloadTask.DownloadState.ENUM_COMPLETE)
+                if (MvDownloadManager.getInstance().getSpecState(video, spec.specIndex) == MvDownloadTask.DownloadState.ENUM_COMPLETE)
                 {
                     fullSpecIndex = spec.specIndex;
                 }
@@ -1069,7 +1069,7 @@ public class VideoDetailManager
         TinTask task = new TinTask(request, null, null, 0);
         task.putExtra("write_op", "COMMON_SEND_STAR");
         task.putExtra("write_parameter", new SendStarObject(video.videoId, count));
-        TinRequestSession session = new TinRequestSession(sourceName, task, request.getCommand());
+        TinRequestSession session = new TinRequestSession(sourceName, task, request.getRequestCmd());
 
         Outbox.getInstance().startSession(session);
 

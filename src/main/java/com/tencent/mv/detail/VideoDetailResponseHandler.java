@@ -8,7 +8,7 @@ import GARNERIX.VideoSpec;
 import android.text.TextUtils;
 
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.util.log.MvLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.proxy.sign.SignProxy;
 import com.tencent.mv.proxy.detail.DetailKeys;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -54,7 +54,7 @@ class VideoDetailResponseHandler implements DetailDataCallback {
                 this.fragment.contentAdapter.notifyDataSetChanged();
                 if (this.fragment.video == null) {
                     this.fragment.playingBackground = true;
-                    this.fragment.playerLayout.showUnavailable();
+                    this.fragment.playerLayout.showLoadFailed();
                     this.fragment.fullscreenUgcPanel.setVisibility(4);
                 }
                 this.fragment.detailLayout.getBottomBar().setVisibility(4);
@@ -140,11 +140,11 @@ class VideoDetailResponseHandler implements DetailDataCallback {
                 this.fragment.detailRsp.starBarrageList = new ArrayList<>();
             }
             this.fragment.playingBackground = false;
-            this.fragment.mvViewController.setProgress(0);
-            this.fragment.mvViewController.seekTo(0, false);
-            this.fragment.mvViewController.addBarrages(this.fragment.detailRsp.barrageList);
-            this.fragment.mvViewController.addBarrages(this.fragment.detailRsp.starBarrageList);
-            MvLog.debug(VideoDetailFragment.TAG, "got detail: " + this.fragment.video.title + "[" + this.fragment.video.videoId + "]");
+            this.fragment.mvViewController.onTimeUpdate(0, true);
+            this.fragment.mvViewController.adjustCommentTime(0);
+            this.fragment.mvViewController.setComments(this.fragment.detailRsp.barrageList);
+            this.fragment.mvViewController.setComments(this.fragment.detailRsp.starBarrageList);
+            QZoneLog.debug(VideoDetailFragment.TAG, "got detail: " + this.fragment.video.title + "[" + this.fragment.video.videoId + "]");
             // Spec and orientation are chosen only for a network open, not for local or float
             // playback.
             if (!this.fragment.isLocal && !this.fragment.fromFloat) {
@@ -168,12 +168,12 @@ class VideoDetailResponseHandler implements DetailDataCallback {
                 } else {
                     // forcedFullScreen is consumed once, for a landscape video.
                     this.fragment.forcedFullScreen = false;
-                    this.fragment.toggleFullScreen();
+                    this.fragment.requestFullScreen();
                 }
             }
             this.fragment.playbackPaused = false;
             this.fragment.refreshVideoSetHeader();
-            this.fragment.refreshGuestHeader(true);
+            this.fragment.refreshMiniPager(true);
         }
     }
 
@@ -184,7 +184,7 @@ class VideoDetailResponseHandler implements DetailDataCallback {
     @Override
     public void onCommentListLoaded(GetCommentListRsp rsp) {
         if (rsp != null && rsp.commentList != null) {
-            this.fragment.commentAdapter.addComments(rsp.commentList);
+            this.fragment.commentAdapter.appendComments(rsp.commentList);
             this.fragment.reportParams.clear();
             this.fragment.reportParams.putAll(rsp.commonInfo.cookie);
         }

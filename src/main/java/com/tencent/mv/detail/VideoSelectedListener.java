@@ -20,7 +20,7 @@ class VideoSelectedListener
     @Override
     public void onRecommendedMVClick(Video video)
     {
-        detail.headerActionListener.onVideoChanged(video);
+        detail.headerActionListener.playVideo(video);
         // INVISIBLE keeps the share panel's layout space.
         detail.sharePanel.setVisibility(4);
         // Resets the star selection so a later barrage does not carry the previous video's count.

@@ -32,13 +32,13 @@ class VideoSetItemClickListener implements MVSetListener {
             this.fragment.lastBundle.putLong(DetailKeys.VID, video.videoId);
             this.fragment.lastBundle.putBoolean(DetailKeys.FROM_SET, true);
         }
-        this.fragment.saveHostState(this.fragment.lastBundle);
+        this.fragment.load(this.fragment.lastBundle);
     }
 
     @Override
     public void onVideoMoreClick(Video video, View anchor) {
         if (video != null) {
-            this.fragment.showMoreMenu(video.videoShare, video);
+            this.fragment.showShareMenu(video.videoShare, video);
             // The anchor is kept and marked selected only if the menu actually opened.
             if (this.fragment.moreMenu.isShowing()) {
                 this.fragment.menuAnchor = anchor;
@@ -50,7 +50,7 @@ class VideoSetItemClickListener implements MVSetListener {
     @Override
     public void onSetMoreClick(VideoSet videoSet, View anchor) {
         if (videoSet != null) {
-            this.fragment.showMoreMenu(videoSet.share, videoSet);
+            this.fragment.showShareMenu(videoSet.share, videoSet);
             if (this.fragment.moreMenu.isShowing()) {
                 this.fragment.menuAnchor = anchor;
                 this.fragment.menuAnchor.setSelected(true);
@@ -63,7 +63,7 @@ class VideoSetItemClickListener implements MVSetListener {
     public void onSetLikeClick(VideoSet videoSet, View anchor) {
         // A set like runs only when signWithCallback returns true.
         if (SignProxy.getInstance().signWithCallback(this.fragment.getContext(), this.fragment.loginCallback)) {
-            this.fragment.performLike(null, videoSet, anchor);
+            this.fragment.toggleLike(null, videoSet, anchor);
         }
     }
 }

@@ -9,7 +9,7 @@ class VolumeChangeReceiver extends BroadcastReceiver {
 
     final MvPlayerManager host;
 
-    private VolumeChangeReceiver(MvPlayerManager host) {
+    VolumeChangeReceiver(MvPlayerManager host) {
         this.host = host;
     }
 

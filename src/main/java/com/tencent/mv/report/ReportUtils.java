@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.tencent.component.utils.NetworkUtils;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.util.log.LogUtil;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.staticstic.event.ReportDataEntry;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -34,7 +34,7 @@ public class ReportUtils {
     }
 
     public static void reportClick(String op1, String op2, String op3, Map<Integer, String> extra) {
-        LogUtil.info("reportClick", "op3:" + op3);
+        QZoneLog.info("reportClick", "op3:" + op3);
         reportFields(buildClickFields(op1, op2, op3, extra));
     }
 
@@ -99,6 +99,10 @@ public class ReportUtils {
 
     public static void reportVideoListShown() {
         reportVideoEvent(null, "2", null);
+    }
+
+    public static void reportVideoDownload(Video video) {
+        reportVideoEvent(video, "3", null);
     }
 
     public static void reportVideoShared(Video video) {

@@ -70,7 +70,7 @@ public class BusinessDataCache {
             lock.writeLock().lock();
 
             if (dbTable != null) {
-                dbTable.checkVersion();
+                dbTable.deleteCachedRows();
             }
         } finally {
             lock.writeLock().unlock();
@@ -93,7 +93,7 @@ public class BusinessDataCache {
             try {
                 lock.readLock().lock();
 
-                List<BusinessData> listFromDb = db.markClosed();
+                List<BusinessData> listFromDb = db.listAll();
                 if (listFromDb != null) {
                     list.addAll(listFromDb);
                 }
@@ -156,7 +156,7 @@ public class BusinessDataCache {
     public int count() {
         DbCacheManager<BusinessData> db = dbTable;
         if (db != null) {
-            return db.refresh();
+            return db.count();
         }
 
         return 0;
@@ -179,7 +179,7 @@ public class BusinessDataCache {
     }
 
     public void release() {
-        this.dbTable.buildCreateSql();
+        this.dbTable.clear();
     }
 
     /**

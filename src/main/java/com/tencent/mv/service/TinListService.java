@@ -148,7 +148,7 @@ public class TinListService implements Observer, ITinServiceListener {
         return requestStates.get(rid);
     }
 
-    private boolean updateRequestStatus(String cmd, String sourceName, ERspStatus status, Object busiRsp) {
+    boolean updateRequestStatus(String cmd, String sourceName, ERspStatus status, Object busiRsp) {
         requestStateLock.writeLock().lock();
         String rid = cmd + sourceName;
         boolean isUpdate = false;
@@ -164,7 +164,7 @@ public class TinListService implements Observer, ITinServiceListener {
         return isUpdate;
     }
 
-    private boolean postToWaiters(String cmd, EventSource sourceObj, Object busiRsp) {
+    boolean postToWaiters(String cmd, EventSource sourceObj, Object busiRsp) {
         boolean hasWaiter = false;
         requestStateLock.writeLock().lock();
         String rid = cmd + sourceObj.getName();
@@ -252,13 +252,13 @@ public class TinListService implements Observer, ITinServiceListener {
 
         // Returns false only for a missing private key or a duplicate within 1 s. Otherwise the
         // work runs asynchronously and true says nothing about its outcome.
-        if (request == null || request.getPrivateKey() == null || request.getPrivateKey().length() == 0) {//若用户没带privateKey,没法执行了
+        if (request == null || request.getFirstExtra() == null || request.getFirstExtra().length() == 0) {//若用户没带privateKey,没法执行了
             QZoneLog.error("TinListService", "getFirstPage, but empty of privateKey");
             result = false;
         } else {//处理执行标记 (refreshFlags相关)
-            QZoneLog.info("TinListService", request.getPrivateKey() + " getFirstPage " + refreshPolicy);
-            if (isDuplicateRequest(request.getPrivateKey(), sourceName)) {//在短时间内重复请求
-                QZoneLog.error("TinListService", "getFirstPage, duplic cmd of " + request.getPrivateKey());
+            QZoneLog.info("TinListService", request.getFirstExtra() + " getFirstPage " + refreshPolicy);
+            if (isDuplicateRequest(request.getFirstExtra(), sourceName)) {//在短时间内重复请求
+                QZoneLog.error("TinListService", "getFirstPage, duplic cmd of " + request.getFirstExtra());
                 result = false;
             } else {
 
@@ -277,7 +277,7 @@ public class TinListService implements Observer, ITinServiceListener {
         return result;
     }
 
-    private void fetchFirstPage(TinNetworkRequest request, String sourceName, ERefreshPolicy refreshPolicy,
+    void fetchFirstPage(TinNetworkRequest request, String sourceName, ERefreshPolicy refreshPolicy,
             EDBPolicy dbPolicy, Boolean cleanCache, int scene) {
         boolean isBatchRequest = false;
 
@@ -296,7 +296,7 @@ public class TinListService implements Observer, ITinServiceListener {
             refreshPageFlag.cookie.put("scene", "" + scene);
             // Resets the stored "global_cookie" slot to the cookie saved from the last first-page
             // response, so paging after a refresh continues from page one.
-            retrieveFirstPageCookie(request.getPrivateKey());
+            retrieveFirstPageCookie(request.getFirstExtra());
 
             field.set(request.req, refreshPageFlag);
 
@@ -313,7 +313,7 @@ public class TinListService implements Observer, ITinServiceListener {
                 // The rebuilt list holds exactly one entry per private key. Existing entries are
                 // reused by index, missing ones are created, and entries beyond the key count are
                 // dropped.
-                for (int index = 0; index < request.getPrivateKeys().size(); index++) {
+                for (int index = 0; index < request.getExtras().size(); index++) {
                     CommonInfo refreshPageFlag = null;
                     if (commonInfoList.size() > index) {
                         refreshPageFlag = commonInfoList.get(index);
@@ -324,7 +324,7 @@ public class TinListService implements Observer, ITinServiceListener {
                     refreshPageFlag.cookie = new HashMap<String, String>();
                     refreshPageFlag.isRefresh = 1;
 
-                    retrieveFirstPageCookie((String) request.getPrivateKeys().get(index));
+                    retrieveFirstPageCookie((String) request.getExtras().get(index));
                     commonInfoListRet.add(refreshPageFlag);
                 }
                 field.set(request.req, commonInfoListRet);
@@ -337,14 +337,14 @@ public class TinListService implements Observer, ITinServiceListener {
         // Extras carry the request context into onTaskResponse, which reads them back by these
         // exact keys.
         TinTask task = new TinTask(request, this, null, 1);
-        task.extras.put("privateKey", request.getPrivateKeys());
+        task.extras.put("privateKey", request.getExtras());
         task.extras.put("sourceName", sourceName);
-        task.extras.put("reqCmd", request.getCmd());
+        task.extras.put("reqCmd", request.getRequestCmd());
         task.extras.put("isBatchCmd", isBatchRequest);
         task.extras.put("dbPolicy", dbPolicy);
         task.extras.put("refreshPolicy", refreshPolicy);
         task.extras.put("cleanPolicy", cleanCache);
-        TinBusinessService.getInstance().getBusiness().sendTask(task);
+        TinBusinessService.getInstance().getBusiness().submitTask(task);
     }
 
     // --fetch next page
@@ -357,13 +357,13 @@ public class TinListService implements Observer, ITinServiceListener {
     }
 
     public boolean getNextPage(TinNetworkRequest request, String sourceName, Integer dbRecordsLimit, Map<String, String> cookies, int scene) {
-        if (request == null || request.getPrivateKey() == null || request.getPrivateKey().length() == 0) {//若用户没带privateKey,没法执行了
+        if (request == null || request.getFirstExtra() == null || request.getFirstExtra().length() == 0) {//若用户没带privateKey,没法执行了
             QZoneLog.error("TinListService", "getNextPage, but empty of privateKey");
             return false;
         } else {//处理执行标记
-            QZoneLog.info("TinListService", request.getPrivateKey() + " getNextPage");
-            if (isDuplicateRequest(request.getPrivateKey(), sourceName)) {//在短时间内重复请求
-                QZoneLog.error("TinListService", "getNextPage, duplic cmd of " + request.getPrivateKey());
+            QZoneLog.info("TinListService", request.getFirstExtra() + " getNextPage");
+            if (isDuplicateRequest(request.getFirstExtra(), sourceName)) {//在短时间内重复请求
+                QZoneLog.error("TinListService", "getNextPage, duplic cmd of " + request.getFirstExtra());
                 return false;
             }
         }
@@ -378,12 +378,12 @@ public class TinListService implements Observer, ITinServiceListener {
             // Caller-supplied cookies take precedence over the stored global cookie for this key.
             // In the batch branch below, the stored cookie is always used.
             if (cookies == null) {
-                refreshPageFlag.cookie = getGlobalCookie(request.getPrivateKey());
+                refreshPageFlag.cookie = getGlobalCookie(request.getFirstExtra());
             } else {
                 refreshPageFlag.cookie = cookies;
             }
 
-            QZoneLog.info("TinListService", "cookies info.get:" + request.getPrivateKey() + " " + refreshPageFlag.cookie);
+            QZoneLog.info("TinListService", "cookies info.get:" + request.getFirstExtra() + " " + refreshPageFlag.cookie);
 
             refreshPageFlag.isRefresh = 0;
             // The stored cookie is null when nothing was saved or it could not be read, so an
@@ -404,7 +404,7 @@ public class TinListService implements Observer, ITinServiceListener {
                     commonInfoList = new ArrayList<CommonInfo>();
                 }
                 ArrayList<CommonInfo> commonInfoListRet = new ArrayList<CommonInfo>();
-                for (int index = 0; index < request.getPrivateKeys().size(); index++) {
+                for (int index = 0; index < request.getExtras().size(); index++) {
                     CommonInfo refreshPageFlag = null;
                     if (commonInfoList.size() > index) {
                         refreshPageFlag = commonInfoList.get(index);
@@ -412,8 +412,8 @@ public class TinListService implements Observer, ITinServiceListener {
                     if (refreshPageFlag == null) {
                         refreshPageFlag = new CommonInfo();
                     }
-                    refreshPageFlag.cookie = getGlobalCookie((String) request.getPrivateKeys().get(index));
-                    QZoneLog.info("TinListService", "cookies info.get:" + request.getPrivateKeys().get(index) + " " + refreshPageFlag.cookie);
+                    refreshPageFlag.cookie = getGlobalCookie((String) request.getExtras().get(index));
+                    QZoneLog.info("TinListService", "cookies info.get:" + request.getExtras().get(index) + " " + refreshPageFlag.cookie);
                     refreshPageFlag.isRefresh = 0;
                     commonInfoListRet.add(refreshPageFlag);
                 }
@@ -427,13 +427,13 @@ public class TinListService implements Observer, ITinServiceListener {
         // No dbPolicy, refreshPolicy or cleanPolicy is set here, so those extras read back as null
         // for next-page tasks.
         TinTask task = new TinTask(request, this, null, 2);
-        task.extras.put("privateKey", request.getPrivateKeys());
+        task.extras.put("privateKey", request.getExtras());
         task.extras.put("sourceName", sourceName);
-        task.extras.put("reqCmd", request.getCmd());
+        task.extras.put("reqCmd", request.getRequestCmd());
         task.extras.put("isBatchCmd", isBatchRequest);
         task.extras.put("dbLimitCnt", dbRecordsLimit);
 
-        TinBusinessService.getInstance().getBusiness().sendTask(task);
+        TinBusinessService.getInstance().getBusiness().submitTask(task);
         return true;
     }
 
@@ -717,12 +717,12 @@ public class TinListService implements Observer, ITinServiceListener {
             return;
         } else if (RespInfo.getBusiRsp() == null) {//解码错误
             QZoneLog.error("TinListService", "Response Failed,Task Type=" + task.taskType + "busiRsp null");
-            RespInfo.setErrorMsg("解析后台数据失败");
+            RespInfo.setMessage("解析后台数据失败");
             notifyResult(privateKeys.get(0), refreshPolicy, sourceObj, RespInfo);
             return;
         } else if (cmd == null || cmd.length() == 0) {
             QZoneLog.error("TinListService", "Something err with task,no have reqcmd.sourceName:" + sourceName);
-            RespInfo.setErrorMsg("系统出错啦~");
+            RespInfo.setMessage("系统出错啦~");
             notifyResult(privateKeys.get(0), refreshPolicy, sourceObj, RespInfo);
             return;
         }
@@ -731,12 +731,12 @@ public class TinListService implements Observer, ITinServiceListener {
         JceListDecoder decoder = decoders.get(cmd);
         if (decoder == null) {
             QZoneLog.error("TinListService", "Something err with task,no find TinRspDecoder,sourceName:" + sourceName);
-            RespInfo.setErrorMsg("系统出错啦~");
+            RespInfo.setMessage("系统出错啦~");
             notifyResult(privateKeys.get(0), refreshPolicy, sourceObj, RespInfo);
             return;
         }
 
-        ArrayList<? extends BusinessData> listRecords = null;
+        ArrayList<BusinessData> listRecords = null;
         Map<String, ArrayList<BusinessData>> listRecordsMap = null;
         try {
             // Unboxing isBatchCmd throws if the extra is missing. fetchFirstPage and getNextPage
@@ -748,7 +748,7 @@ public class TinListService implements Observer, ITinServiceListener {
             }
         } catch (Exception e) {//解析数据失败，直接返回错误
             QZoneLog.warn("TinListService", "Decode rsp of " + cmd + " failed,", e);
-            RespInfo.setErrorMsg("解析后台数据失败");
+            RespInfo.setMessage("解析后台数据失败");
             notifyResult(privateKeys.get(0), refreshPolicy, sourceObj, RespInfo);
             return;
         }
@@ -771,7 +771,7 @@ public class TinListService implements Observer, ITinServiceListener {
                 Map<String, CommonInfo> refreshPageFlagMap = (Map<String, CommonInfo>) field.get(RespInfo.getBusiRsp());
                 int index = 0;
                 // Map entries are paired with private keys by position, so commonInfoMap must
-                // iterate in the same order as request.getPrivateKeys(). An extra entry overruns
+                // iterate in the same order as request.getExtras(). An extra entry overruns
                 // the key list and ends the loop through the catch below.
                 for (Map.Entry<String, CommonInfo> entry : refreshPageFlagMap.entrySet()) {
                     saveHasMore(privateKeys.get(index), entry.getValue().hasMore > 0 ? true : false);

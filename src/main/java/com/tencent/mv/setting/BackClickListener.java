@@ -19,6 +19,6 @@ class BackClickListener
 
     @Override
     public void onClick(View paramView) {
-        this.fragment.goBack();
+        this.fragment.finish();
     }
 }

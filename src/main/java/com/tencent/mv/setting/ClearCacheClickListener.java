@@ -21,7 +21,7 @@ class ClearCacheClickListener implements View.OnClickListener {
         report.put(2, "201");
         report.put(3, "119");
         report.put(4, "119003");
-        ReportUtils.reportEvent(report);
+        ReportUtils.reportFields(report);
 
         // Progress is shown before the task starts. The task reaches the page only through this
         // listener's page field.

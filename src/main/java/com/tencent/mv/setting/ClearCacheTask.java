@@ -1,6 +1,7 @@
 package com.tencent.mv.setting;
 
 import android.view.View;
+import com.tencent.mv.R;
 import android.widget.TextView;
 
 import com.tencent.component.thread.UIAsyncTask;
@@ -31,14 +32,14 @@ class ClearCacheTask extends UIAsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         // 1. remove listener firstly
-        owner.page.unregisterListeners();
+        owner.page.dismissProgress();
 
         // 2. update ui
-        TextView view = (TextView) owner.page.rootView16.findViewById(R.id.btn_clear_text);
+        TextView view = (TextView) owner.page.rootView.findViewById(R.id.btn_clear_text);
         view.setText("已清除缓存");
         // Opaque grey (alpha 0xff). INVISIBLE hides the arrow but keeps its layout space.
         view.setTextColor(0xff888888);
-        owner.page.rootView16.findViewById(R.id.arrow_clear).setVisibility(View.INVISIBLE);
+        owner.page.rootView.findViewById(R.id.arrow_clear).setVisibility(View.INVISIBLE);
         owner.page.cacheSizeView.setText("");
 
         ToastUtils.show(owner.page.getActivity(), "清除缓存成功");

@@ -12,9 +12,9 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Does nothing while the page has no logoutDialog; otherwise only calls getResultTarget.
-        if (page.logoutDialog != null) {
-            page.getResultTarget();
+        // Closes the exit dialog, if one was built.
+        if (page.exitDialog != null) {
+            page.dismissExitDialog();
         }
     }
 

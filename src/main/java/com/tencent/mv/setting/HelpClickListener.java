@@ -27,7 +27,7 @@ class HelpClickListener implements View.OnClickListener {
         report.put(2, "201");
         report.put(3, "119");
         report.put(4, "119004");
-        ReportUtils.reportEvent(report);
+        ReportUtils.reportFields(report);
 
         // The page name includes AppVersion.getVersionBase(), so each base version opens its own
         // help page.
@@ -35,7 +35,7 @@ class HelpClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // PAGE_TYPE 1 goes to the web proxy together with the URL.
         bundle.putInt("PAGE_TYPE", 1);
-        WebProxyInterface.getInstance().openWebPageWithArgs(page.getActivity(), helpPageUrl, bundle);
+        WebProxyInterface.getInstance().openUrl(page.getActivity(), helpPageUrl, bundle);
     }
 
 }

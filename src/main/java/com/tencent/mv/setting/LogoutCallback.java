@@ -1,6 +1,5 @@
 package com.tencent.mv.setting;
 
-import com.tencent.component.account.login.OnLogoutListener;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
@@ -10,7 +9,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Called when the account manager finishes logging out.
  */
 class LogoutCallback
-        implements OnLogoutListener {
+        implements com.tencent.component.account.login.LogoutCallback {
     final LogoutTask task;
 
     LogoutCallback(LogoutTask paramLogoutTask) {
@@ -20,7 +19,7 @@ class LogoutCallback
     }
 
     @Override
-    public void onLogout() {
+    public void onLogoutFinished() {
         // The fragment is finished first. The "login" event with what 5 and the logged-out account
         // is posted afterwards.
         this.task.fragment.onLogoutFinished();

@@ -22,17 +22,16 @@ class LogoutListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        // The click is reported and logged first, then the page is called: onTabSelected, then
-        // getResultTarget, in that order.
+        // The click is reported and logged first, then the logout starts and the dialog closes.
         Map<Integer, String> report = new HashMap<>();
         report.put(2, "201");
         report.put(3, "119");
         report.put(4, "119006");
-        ReportUtils.reportEvent(report);
+        ReportUtils.reportFields(report);
         QZoneLog.info(SettingFragment.TAG, "logout account");
 
-        page.onTabSelected();
-        page.getResultTarget();
+        page.logout();
+        page.dismissExitDialog();
     }
 
 }

@@ -20,10 +20,10 @@ class LogoutTask extends UIAsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... arrayOfVoid) {
         LoginBasic.LogoutArgs localLogoutArgs = new LoginBasic.LogoutArgs();
-        localLogoutArgs.account = AppContext.getLoginHelper().getAccountId();
+        localLogoutArgs.id = AppContext.getLoginHelper().getAccountId();
         // Stored on the fragment before logout starts, so LogoutCallback can post the account
         // afterwards.
-        this.fragment.logoutAccount = localLogoutArgs.account;
+        this.fragment.logoutAccount = localLogoutArgs.id;
         // All three flags are false.
         localLogoutArgs.getExtras().putBoolean("fast_logout", false);
         localLogoutArgs.getExtras().putBoolean("auto_re_login", false);

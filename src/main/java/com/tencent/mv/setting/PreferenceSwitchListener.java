@@ -20,9 +20,9 @@ class PreferenceSwitchListener implements CompoundButton.OnCheckedChangeListener
         // Stored as an int flag: 1 for on, 0 for off. Unlike the other switches, no report event
         // is sent.
         if (isChecked) {
-            TinAppConfig.setPreferenceSwitch(1);
+            TinAppConfig.setPreviewSetting(1);
         } else {
-            TinAppConfig.setPreferenceSwitch(0);
+            TinAppConfig.setPreviewSetting(0);
         }
     }
 

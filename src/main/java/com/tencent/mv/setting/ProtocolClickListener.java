@@ -30,7 +30,7 @@ class ProtocolClickListener
         localMap.put(Integer.valueOf(2), "201");
         localMap.put(Integer.valueOf(3), "119");
         localMap.put(Integer.valueOf(4), "119007");
-        ReportUtils.reportEvent(localMap);
-        WebProxyInterface.getInstance().openWebPage(this.fragment.getActivity(), this.fragment.getResources().getString(StringResources.h5_protocol));
+        ReportUtils.reportFields(localMap);
+        WebProxyInterface.getInstance().openUrl(this.fragment.getActivity(), this.fragment.getResources().getString(StringResources.h5_protocol));
     }
 }

@@ -12,8 +12,8 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hands the click to the page; the view is ignored.
-        page.onTabUnselected();
+        // Asks for confirmation before logging out; the view is ignored.
+        page.showExitDialog();
     }
 
 }

@@ -28,12 +28,12 @@ class ReportSwitchListener implements CompoundButton.OnCheckedChangeListener {
         report.put(3, "119");
         report.put(4, "119001");
         report.put(24, isChecked ? "1" : "0");
-        ReportUtils.reportEvent(report);
+        ReportUtils.reportFields(report);
 
         if (isChecked) {
-            TinAppConfig.setReportSwitch(1);
+            TinAppConfig.setVideoSetting(1);
         } else {
-            TinAppConfig.setReportSwitch(0);
+            TinAppConfig.setVideoSetting(0);
         }
     }
 

@@ -15,7 +15,7 @@ public class SettingActivity extends TinFragmentActivity {
     }
 
     @Override
-    protected Class<? extends Fragment> onPrepared2() {
+    protected Class<? extends Fragment> getFragmentClass() {
         return SettingFragment.class;
     }
 }

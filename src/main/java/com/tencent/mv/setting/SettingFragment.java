@@ -89,14 +89,14 @@ public class SettingFragment extends TinBaseActivity2 {
 
     private void initViews() {
         View localView = this.rootView.findViewById(SettingViewIds.mv_toolbar);
-        ToolbarHelper.initToolbar(localView);
+        ToolbarHelper.setup(localView);
         ((TextView) this.rootView.findViewById(SettingViewIds.toolbarTitle)).setText("设置");
         ImageView localImageView = (ImageView) this.rootView.findViewById(SettingViewIds.backBtn);
         localImageView.setVisibility(View.VISIBLE);
         localImageView.setOnClickListener(new BackClickListener(this));
         // Checked once at build time. If the user signs in later, the "login" event re-shows the
         // hidden button.
-        if (SignProxy.getInstance().isLoggedIn())
+        if (SignProxy.getInstance().isReady())
             this.rootView.findViewById(SettingViewIds.btn_exit).setOnClickListener(new ShowVersionClickListener(this));
         else
             this.rootView.findViewById(SettingViewIds.btn_exit).setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class SettingFragment extends TinBaseActivity2 {
             this.rootView.findViewById(SettingViewIds.btn_server_setting).setOnClickListener(new ServerSettingClickListener(this));
             CheckBox switchView = (CheckBox) this.rootView.findViewById(SettingViewIds.preview_switch);
             // Only a stored value of exactly 1 shows as checked.
-            switchView.setChecked(TinAppConfig.getPreviewSwitch() == 1);
+            switchView.setChecked(TinAppConfig.getPreviewSetting() == 1);
             switchView.setOnCheckedChangeListener(new PreferenceSwitchListener(this));
             ((TinTextView) this.rootView.findViewById(SettingViewIds.userId)).setText("" + AppContext.getLoginHelper().getUserId());
         } else {
@@ -124,10 +124,10 @@ public class SettingFragment extends TinBaseActivity2 {
             QZoneLog.error(TAG, "getPkgSize error", localException);
         }
         localObject = (CheckBox) this.rootView.findViewById(SettingViewIds.wifi_switch);
-        ((CheckBox) localObject).setChecked(TinAppConfig.getWifiSwitch() == 1);
+        ((CheckBox) localObject).setChecked(TinAppConfig.getVideoSetting() == 1);
         ((CheckBox) localObject).setOnCheckedChangeListener(new ReportSwitchListener(this));
         localObject = (CheckBox) this.rootView.findViewById(SettingViewIds.download_wifi_switch);
-        ((CheckBox) localObject).setChecked(TinAppConfig.getDownloadWifiSwitch() == 1);
+        ((CheckBox) localObject).setChecked(TinAppConfig.getDownloadSetting() == 1);
         ((CheckBox) localObject).setOnCheckedChangeListener(new WifiOnlySwitchListener(this));
         this.rootView.findViewById(SettingViewIds.btn_help).setOnClickListener(new HelpClickListener(this));
         // Registered before the upgrade request below is issued. Events 0 to 3 are handled in
@@ -163,17 +163,17 @@ public class SettingFragment extends TinBaseActivity2 {
     final void onLogoutFinished() {
         FragmentActivity localActivity = getActivity();
         if (localActivity != null) {
-            SignProxy.getInstance().onLogout(localActivity);
+            SignProxy.getInstance().initialize(localActivity);
             finish();
             ExitHelper.finishWithAction(localActivity, "GET_WHAT_LOGOUT_FINISH");
         } else
-            SignProxy.getInstance().onLogout(AppContext.getApplication());
+            SignProxy.getInstance().initialize(AppContext.getApplication());
     }
 
     /**
      * One dialog is created lazily and reused. While it is showing, a new title is ignored.
      */
-    private void showProgress(CharSequence charSequence) {
+    void showProgress(CharSequence charSequence) {
         if ((this.loadingDialog == null) || (!this.loadingDialog.isShowing())) {
             if (this.loadingDialog == null) {
                 this.loadingDialog = new LoadingDialog(getActivity());
@@ -236,11 +236,11 @@ public class SettingFragment extends TinBaseActivity2 {
                     ArrayList localArrayList2 = (ArrayList) event.params;
                     // Only the first element is used. A null or empty list changes nothing.
                     if ((localArrayList2 != null) && (localArrayList2.size() > 0)) {
-                        this.upgradeRsp = ((GetUpgradeInfoRsp) ((BusinessData) localArrayList2.get(0)).data);
+                        this.upgradeRsp = ((GetUpgradeInfoRsp) ((BusinessData) localArrayList2.get(0)).extra);
                         QZoneLog.info(TAG, "upgradeRsp.result=" + this.upgradeRsp.result + ",upgradeRsp.version=" + this.upgradeRsp.version);
                         // Any non-zero result means a newer version exists.
-                        TinAppConfig.setHasNewVersion(this.upgradeRsp.result != 0);
-                        TinAppConfig.setNewVersion(this.upgradeRsp.version);
+                        TinAppConfig.setNewVersionFlag(this.upgradeRsp.result != 0);
+                        TinAppConfig.setNewVersionNum(this.upgradeRsp.version);
                         RedDotManager.getInstance().setSettingRedDot(this.upgradeRsp.result);
                         // The red dot is only added here, never removed.
                         if (this.upgradeRsp.result != 0) {

@@ -26,14 +26,14 @@ class VersionClickListener implements View.OnClickListener {
         report.put(2, "201");
         report.put(3, "119");
         report.put(4, "119005");
-        ReportUtils.reportEvent(report);
+        ReportUtils.reportFields(report);
 
         // With no upgrade response, or with result 0, the static version page opens. Any other
         // result shows the upgrade dialog, whose last argument is true only when result is 3.
-        if (page.upgradeResponse == null || page.upgradeResponse.result == 0) {
-            WebProxyInterface.getInstance().openWebPage(page.getActivity(), "http://qzonestyle.gtimg.cn/qzone/photo/discover/mv/version_" + AppVersion.getVersionBase() + ".html?_wv=2");
+        if (page.upgradeRsp == null || page.upgradeRsp.result == 0) {
+            WebProxyInterface.getInstance().openUrl(page.getActivity(), "http://qzonestyle.gtimg.cn/qzone/photo/discover/mv/version_" + AppVersion.getVersionBase() + ".html?_wv=2");
         } else {
-            page.showUpgradeDialog(page.upgradeResponse.version, page.upgradeResponse.url, page.upgradeResponse.title, page.upgradeResponse.description, page.upgradeResponse.result == 3);
+            page.showUpgradeDialog(page.upgradeRsp.version, page.upgradeRsp.url, page.upgradeRsp.title, page.upgradeRsp.description, page.upgradeRsp.result == 3);
         }
     }
 

@@ -31,13 +31,13 @@ class WifiOnlySwitchListener implements CompoundButton.OnCheckedChangeListener {
         // 2 + 22 is key 24, the same key ReportSwitchListener uses for the new switch state: 1 for
         // on, 0 for off.
         report.put(2 + 22, isChecked ? "1" : "0");
-        ReportUtils.reportEvent(report);
+        ReportUtils.reportFields(report);
 
         // The flag is stored only after the event has been sent.
         if (isChecked) {
-            TinAppConfig.setWifiOnlySwitch(1);
+            TinAppConfig.setDownloadSetting(1);
         } else {
-            TinAppConfig.setWifiOnlySwitch(0);
+            TinAppConfig.setDownloadSetting(0);
         }
     }
 

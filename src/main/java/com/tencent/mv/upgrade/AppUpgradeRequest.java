@@ -13,6 +13,6 @@ public class AppUpgradeRequest extends TinNetworkRequest {
     public AppUpgradeRequest(int code, String platform) {
         super("GetUpgradeInfo", "Upgrade");
         addExtra("GetUpgradeInfo");
-        this.e = new GetUpgradeInfoReq(null, code, platform, (byte)0, "");
+        this.req = new GetUpgradeInfoReq(null, code, platform, (byte)0, "");
     }
 }

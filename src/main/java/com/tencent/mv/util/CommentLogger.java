@@ -24,7 +24,7 @@ public class CommentLogger
     /**
      * Returns the stack frame just below the first frame whose method name equals methodName.
      * Returns "<Unknown Method>" for an empty name or when nothing matches, and "<Suppressed!>"
-     * when AppDebug.isDebug() is false.
+     * when AppDebug.isDebugEnabled() is false.
      */
     public static String getCallerName(String methodName)
     {
@@ -33,7 +33,7 @@ public class CommentLogger
         {
             callerName = callerName;
         }
-        else if (!AppDebug.isDebug())
+        else if (!AppDebug.isDebugEnabled())
         {
             callerName = "<Suppressed!>";
         }
@@ -74,7 +74,7 @@ public class CommentLogger
     public static void logCall(String log, String callerName, String err)
     {
         String text;
-        if ((log != null) && (AppDebug.isDebug()))
+        if ((log != null) && (AppDebug.isDebugEnabled()))
         {
             String msg = getCallerName(callerName);
             text = String.format("call %s@%s", callerName, msg);
@@ -101,7 +101,7 @@ public class CommentLogger
         {
             ArrayList<Video> outputVideos = new ArrayList<Video>();
             // Keyed by video id; later duplicates replace earlier ones but keep first insertion order
-            LinkedHashMap<String, Video> initMap = new LinkedHashMap<String, Video>();
+            LinkedHashMap<Long, Video> initMap = new LinkedHashMap<Long, Video>();
             if (!inputVideos.isEmpty())
             {
                 Iterator ii = inputVideos.iterator();

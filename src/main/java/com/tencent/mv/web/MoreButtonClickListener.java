@@ -3,7 +3,7 @@ package com.tencent.mv.web;
 import android.net.NetworkInfo;
 import android.view.View;
 
-import com.tencent.component.network.utils.NetworkStateUtils;
+import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -19,7 +19,7 @@ class MoreButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NetworkInfo networkInfo = NetworkStateUtils.getActiveNetworkInfo(AppContext.getApplication());
+        NetworkInfo networkInfo = NetworkUtils.getActiveNetworkInfo(AppContext.getApplication());
         if (networkInfo != null && networkInfo.isConnected()) {
             if (this.fragment.moreMenu == null) {
                 this.fragment.initMoreMenu();

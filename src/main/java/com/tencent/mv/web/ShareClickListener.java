@@ -27,7 +27,7 @@ class ShareClickListener implements View.OnClickListener {
             String reportUrl = this.fragment.applyNavigationMode();
             QZoneLog.info(WebViewFragment.TAG, "Openid:" + AppContext.getLoginHelper().getOpenId());
             QZoneLog.info(WebViewFragment.TAG, "ReportURL:" + reportUrl);
-            WebProxyInterface.getInstance().openWebPageWithArgs(this.fragment.getActivity(), reportUrl, null);
+            WebProxyInterface.getInstance().openUrl(this.fragment.getActivity(), reportUrl, null);
             WnsClientHolder.getInstance().getWnsClient().uploadLog(AppContext.getLoginHelper().getUid(), "", "", System.currentTimeMillis(), 86400000L, "", null);
         }
 

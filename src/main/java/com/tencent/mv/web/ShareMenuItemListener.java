@@ -13,23 +13,23 @@ class ShareMenuItemListener implements MoreMenuListener {
     }
 
     @Override
-    public void onMenuShow() {
+    public void onMenuShown() {
     }
 
     @Override
-    public void onMenuDismiss() {
+    public void onCollectClick() {
     }
 
     @Override
-    public void onReport() {
+    public void onDownloadClick() {
     }
 
     @Override
-    public void onDelete() {
+    public void onDeleteClick() {
     }
 
     @Override
-    public void onShareQzone() {
+    public void onQZoneShare() {
         if (this.clickListener.fragment.menuActionHandler != null) {
             this.clickListener.fragment.menuActionHandler.onOffsetChanged(0);
         }
@@ -37,7 +37,7 @@ class ShareMenuItemListener implements MoreMenuListener {
     }
 
     @Override
-    public void onShareQQ() {
+    public void onQqShare() {
         if (this.clickListener.fragment.menuActionHandler != null) {
             this.clickListener.fragment.menuActionHandler.onOffsetChanged(1);
         }
@@ -45,7 +45,7 @@ class ShareMenuItemListener implements MoreMenuListener {
     }
 
     @Override
-    public void onShareWechat() {
+    public void onWechatShare() {
         if (this.clickListener.fragment.menuActionHandler != null) {
             this.clickListener.fragment.menuActionHandler.onOffsetChanged(2);
         }
@@ -53,7 +53,7 @@ class ShareMenuItemListener implements MoreMenuListener {
     }
 
     @Override
-    public void onShareMoments() {
+    public void onMomentsShare() {
         if (this.clickListener.fragment.menuActionHandler != null) {
             this.clickListener.fragment.menuActionHandler.onOffsetChanged(3);
         }
@@ -61,7 +61,7 @@ class ShareMenuItemListener implements MoreMenuListener {
     }
 
     @Override
-    public void onShareWeibo() {
+    public void onWeiboShare() {
         if (this.clickListener.fragment.menuActionHandler != null) {
             this.clickListener.fragment.menuActionHandler.onOffsetChanged(4);
         }
@@ -69,6 +69,6 @@ class ShareMenuItemListener implements MoreMenuListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onCopyLinkClick() {
     }
 }

@@ -48,7 +48,7 @@ import com.tencent.mv.common.util.DeviceUtils;
 import com.tencent.mv.common.util.ScreenUtils;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.display.StatusBarHelper;
-import com.tencent.mv.display.toolbar.ToolbarHelper;
+import com.tencent.mv.util.ui.ToolbarHelper;
 import com.tencent.mv.web.plugin.WebDataApiPlugin;
 import com.tencent.mv.web.plugin.WebUIApiPlugin;
 import com.tencent.mv.widget.more_menu.MoreGridMenu;
@@ -78,7 +78,7 @@ public class WebViewFragment extends ClickableFragment implements WebViewPluginC
 
     ValueCallback<Uri> uploadCallback;
     ValueCallback<Uri[]> uploadCallbackMulti;
-    OffsetCallback menuActionHandler;
+    public OffsetCallback menuActionHandler;
     View rootView;
     View titleBar;
     Share share;
@@ -297,7 +297,7 @@ public class WebViewFragment extends ClickableFragment implements WebViewPluginC
     }
 
     private void initToolbar() {
-        ToolbarHelper.fitStatusBar(this.rootView.findViewById(ViewIds.mv_toolbar));
+        ToolbarHelper.setup(this.rootView.findViewById(ViewIds.mv_toolbar));
         this.backButton = (ImageView) this.rootView.findViewById(ViewIds.backBtn);
         this.backButton.setVisibility(View.VISIBLE);
         this.backButton.setOnClickListener(new BackClickListener(this));

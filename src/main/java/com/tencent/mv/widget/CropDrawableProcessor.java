@@ -34,7 +34,7 @@ public class CropDrawableProcessor extends CropScaleProcessor
         // Flag 7 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG | DITHER_FLAG, so the scaled bitmap is
         // filtered when drawn.
         paint = new Paint(7);
-        backgroundColor = AppContext.getResources3().getColor(ColorResources.color_b2);
+        backgroundColor = AppContext.getResources().getColor(ColorResources.color_b2);
     }
 
     public CropDrawableProcessor(int width, int height)

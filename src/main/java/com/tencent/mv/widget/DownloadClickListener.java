@@ -31,7 +31,7 @@ class DownloadClickListener implements View.OnClickListener {
             // setting is 1. Otherwise the download runs at once with a null dialog.
             if (MvDownloadManager.getInstance().isActive()
                     && !NetworkUtils.isWifiConnected(AppContext.getApplication())
-                    && TinAppConfig.getUseMobileNetState() == 1) {
+                    && TinAppConfig.getDownloadSetting() == 1) {
                 dialog.showMobileDataDialog(listener);
             } else {
                 listener.onClick(null, 0);

@@ -21,7 +21,7 @@ class GlobalAlwaysAllowListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         ReportUtils.reportClick("201", "118", "118014");
         // Setting 0 keeps later downloads off Wi-Fi from prompting again.
-        TinAppConfig.setUseMobileNetState(0);
+        TinAppConfig.setDownloadSetting(0);
         // A null or empty url resumes all tasks; otherwise only the task with that id resumes.
         if (url == null || url.isEmpty()) {
             MvDownloadManager.getInstance().startAllTask(false);

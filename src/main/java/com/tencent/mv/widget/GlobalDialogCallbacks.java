@@ -21,7 +21,7 @@ class GlobalDialogCallbacks extends DialogManager {
 
     @Override
     protected Dialog onCreateDialog(Activity activity, int id, Bundle args) {
-        return dialog.onCreateDialog(id, args);
+        return dialog.createDialog(id, args);
     }
 
     @Override
@@ -29,6 +29,6 @@ class GlobalDialogCallbacks extends DialogManager {
         // Base preparation runs first. The parameter named dialog shadows the field, so
         // this.dialog is required.
         super.onPrepareDialog(activity, id, dialog, args);
-        this.dialog.onPrepareDialog(id, dialog, args);
+        this.dialog.prepareDialog(id, dialog, args);
     }
 }

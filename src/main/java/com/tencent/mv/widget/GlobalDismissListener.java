@@ -16,6 +16,6 @@ class GlobalDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.finish();
         // Records the current time as the last prompt time after finishing.
-        TinAppConfig.setLastPromptTime(System.currentTimeMillis());
+        TinAppConfig.setNewVersionIgnoreTime(System.currentTimeMillis());
     }
 }

@@ -21,7 +21,7 @@ class MobileDataAlwaysAllowListener implements DialogInterface.OnClickListener {
         ReportUtils.reportClick("201", "118", "118014");
         // Setting 0 means the check for state 1 fails later, so future downloads off Wi-Fi skip
         // the prompt. Then the pending download runs.
-        TinAppConfig.setUseMobileNetState(0);
+        TinAppConfig.setDownloadSetting(0);
         this.listener.onClick(dialog, which);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tencent.component.widget.PullToRefreshBase$Mode;
+import com.tencent.component.widget.PullToRefreshBase;
 import com.tencent.component.widget.internal.AbsLoadingLayout;
 import com.tencent.mv.common.DrawableRes;
 import com.tencent.mv.common.LayoutIds;
@@ -54,13 +54,13 @@ public class TinPtrLoadingLayout extends AbsLoadingLayout {
 
     public TinPtrLoadingLayout(Context context) {
         super(context);
-        initView(context, PullToRefreshBase$Mode.PULL_DOWN_TO_REFRESH);
+        initView(context, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
     }
 
     /**
      * The TypedArray is not read; the mode comes from the argument.
      */
-    public TinPtrLoadingLayout(Context context, final PullToRefreshBase$Mode mode, TypedArray attrs) {
+    public TinPtrLoadingLayout(Context context, final PullToRefreshBase.Mode mode, TypedArray attrs) {
         super(context);
         initView(context, mode);
     }
@@ -70,7 +70,7 @@ public class TinPtrLoadingLayout extends AbsLoadingLayout {
 
         TypedArray typedArr = context.obtainStyledAttributes(attrs, StyleableIds.TinPtrLoadingLayout);
         // A layout without the mode attribute reads 0, which mapIntToMode converts.
-        final PullToRefreshBase$Mode mode = PullToRefreshBase$Mode.mapIntToMode(typedArr.getInteger(StyleableIds.TinPtrLoadingLayout_mode, 0));
+        final PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.mapIntToMode(typedArr.getInteger(StyleableIds.TinPtrLoadingLayout_mode, 0));
         initView(context, mode);
     }
 
@@ -78,7 +78,7 @@ public class TinPtrLoadingLayout extends AbsLoadingLayout {
         super(context, attrs, defStyle);
 
         TypedArray typedArr = context.obtainStyledAttributes(attrs, StyleableIds.TinPtrLoadingLayout);
-        final PullToRefreshBase$Mode mode = PullToRefreshBase$Mode.mapIntToMode(typedArr.getInteger(StyleableIds.TinPtrLoadingLayout_mode, 0));
+        final PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.mapIntToMode(typedArr.getInteger(StyleableIds.TinPtrLoadingLayout_mode, 0));
         initView(context, mode);
     }
 
@@ -86,7 +86,7 @@ public class TinPtrLoadingLayout extends AbsLoadingLayout {
      * Inflates into this view and looks up the children; reset() at the end relies on
      * backgroundImage already being set.
      */
-    void initView(final Context context, final PullToRefreshBase$Mode mode) {
+    void initView(final Context context, final PullToRefreshBase.Mode mode) {
         ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(
                 LayoutIds.layout_ptr_loading, this);
         backgroundImage = (ImageView) view

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 
 import com.tencent.component.utils.ToastUtils;
-import com.tencent.component.widget.PullToRefreshBase$Mode;
+import com.tencent.component.widget.PullToRefreshBase;
 import com.tencent.mv.common.ViewIds;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.widget.gridView.HeaderGridView;
@@ -45,7 +45,7 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
         initViews();
     }
 
-    public TinPullToRefreshGridView(Context context, PullToRefreshBase$Mode mode) {
+    public TinPullToRefreshGridView(Context context, PullToRefreshBase.Mode mode) {
         super(context, mode);
         initViews();
     }

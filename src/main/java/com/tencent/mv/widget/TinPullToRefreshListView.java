@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.tencent.component.utils.ToastUtils;
-import com.tencent.component.widget.PullToRefreshBase$Mode;
+import com.tencent.component.widget.PullToRefreshBase;
 import com.tencent.component.widget.PullToRefreshListView;
 import com.tencent.component.widget.internal.AbsLoadingLayout;
 import com.tencent.mv.common.AppContext;
@@ -64,7 +64,7 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
         Class clazz = NotDoVerifyClasses.class;
     }
     
-    public TinPullToRefreshListView(Context context, PullToRefreshBase$Mode mode) {
+    public TinPullToRefreshListView(Context context, PullToRefreshBase.Mode mode) {
         super(context, mode);
         initViews();
         Class clazz = NotDoVerifyClasses.class;

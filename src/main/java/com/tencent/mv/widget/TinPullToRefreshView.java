@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.tencent.component.widget.PullToRefreshAdapterViewBase;
-import com.tencent.component.widget.PullToRefreshBase$TextType;
+import com.tencent.component.widget.PullToRefreshBase;
 import com.tencent.mv.common.ColorResources;
 import com.tencent.mv.common.LayoutIds;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -40,8 +40,8 @@ public class TinPullToRefreshView {
 		view.setShowViewWhilePull(false);
 
 		Resources resources = context.getResources();
-		view.setTextColor(resources.getColorStateList(ColorResources.color_t1_content), PullToRefreshBase$TextType.MAIN);
-		view.setTextColor(resources.getColorStateList(ColorResources.color_t2_content), PullToRefreshBase$TextType.SUB);
+		view.setTextColor(resources.getColorStateList(ColorResources.color_t1_content), PullToRefreshBase.TextType.MAIN);
+		view.setTextColor(resources.getColorStateList(ColorResources.color_t2_content), PullToRefreshBase.TextType.SUB);
 		view.setLoadingLayout(LayoutIds.tin_pull_loading_layout, 0);
 	}
 }

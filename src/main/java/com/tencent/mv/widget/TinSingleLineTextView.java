@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.tencent.component.debug.TimeTracer;
-import com.tencent.component.debug.TimeTracer$TimeRecord;
+import com.tencent.component.debug.TimeTracer.TimeRecord;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class TinSingleLineTextView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// Draw time is recorded under this name; begin and end must stay paired.
-		TimeTracer$TimeRecord record = TimeTracer.begin(TAG + ".onDraw@cost");
+		TimeRecord record = TimeTracer.begin(TAG + ".onDraw@cost");
 
 		int width = getMeasuredWidth();
 		int height = getMeasuredHeight();

@@ -232,7 +232,7 @@ public class VideoDownloadDialog extends Dialog {
             if (this.videoList != null) {
                 MvDownloadManager.getInstance().downloadMVList(this.videoList, itemView.getSpecIndex(), fileNames);
             }
-            DownloadDialog toast = new DownloadDialog(context);
+            TipsDialog toast = new TipsDialog(context);
             toast.setCanceledOnTouchOutside(true);
             toast.setTips(getResultMessage(0), getWatchLabel());
             toast.setClickListener(new DownloadDetailJumpListener(this));

@@ -9,7 +9,6 @@ import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.wns.env.Endpoint;
 import com.tencent.mv.wns.env.EnvironmentConfig;
 import com.tencent.mv.wns.env.SwitchEnviromentAgent;
-import com.tencent.mv.wns.env.SwitchEnviromentAgent$EnvironmentType;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 import com.tencent.wns.client.WnsClient;
 
@@ -41,17 +40,21 @@ public class EnvironmentSwitchAgent implements SwitchEnviromentAgent
     {
         environments = new ArrayList<EnvironmentConfig>();
         environments.add(new EnvironmentConfig(
-                SwitchEnviromentAgent$EnvironmentType.WORK_ENVIROMENT));
-        environments.add(new EnvironmentConfig(SwitchEnviromentAgent$EnvironmentType.DEV001,
+                SwitchEnviromentAgent.EnvironmentType.WORK_ENVIROMENT));
+        environments.add(new EnvironmentConfig(SwitchEnviromentAgent.EnvironmentType.DEV001,
                 new Endpoint(0, "203.0.113.1",
                         "203.0.113.2", "203.0.113.3")));
-        environments.add(new EnvironmentConfig(SwitchEnviromentAgent$EnvironmentType.DB2,
+        environments.add(new EnvironmentConfig(SwitchEnviromentAgent.EnvironmentType.DB2,
                 new Endpoint(0, "203.0.113.4")));
-        environments.add(new EnvironmentConfig(SwitchEnviromentAgent$EnvironmentType.DEV004,
+        environments.add(new EnvironmentConfig(SwitchEnviromentAgent.EnvironmentType.DEV004,
                 new Endpoint(0, "203.0.113.5",
                         "203.0.113.6", "203.0.113.7")));
-        environments.add(new EnvironmentConfig(SwitchEnviromentAgent$EnvironmentType.DEV005,
+        environments.add(new EnvironmentConfig(SwitchEnviromentAgent.EnvironmentType.DEV005,
                 new Endpoint(0, "203.0.113.8")));
+        // The custom server of the server setting screen, saved there as "ip:port".
+        String selfDefine = AppContext.getPreferencesManager().getPreferences().getString("self_define_ip", null);
+        environments.add(new EnvironmentConfig(SwitchEnviromentAgent.EnvironmentType.SELF_DEFINE,
+                TextUtils.isEmpty(selfDefine) ? null : new Endpoint(0, selfDefine)));
     }
 
     private EnvironmentSwitchAgent()
@@ -74,7 +77,7 @@ public class EnvironmentSwitchAgent implements SwitchEnviromentAgent
             // Falls back to WORK_ENVIROMENT when nothing is saved under TinNewService.
             int currentEnviromentValue = AppContext.getPreferencesManager()
                     .getPreferences().getInt("TinNewService",
-                    SwitchEnviromentAgent$EnvironmentType.WORK_ENVIROMENT.getValue());
+                    SwitchEnviromentAgent.EnvironmentType.WORK_ENVIROMENT.getValue());
             EnvironmentConfig currentEnviroment = null;
             if (environments != null) {
                 for (EnvironmentConfig env : environments) {
@@ -93,7 +96,7 @@ public class EnvironmentSwitchAgent implements SwitchEnviromentAgent
 
             // An unmatched saved value, or WORK_ENVIROMENT, leaves the server URL untouched.
             if (currentEnviroment != null
-                    && currentEnviroment.getEnvironment() != SwitchEnviromentAgent$EnvironmentType.WORK_ENVIROMENT) {
+                    && currentEnviroment.getEnvironment() != SwitchEnviromentAgent.EnvironmentType.WORK_ENVIROMENT) {
                 applyEnvironment(currentEnviroment, false);
             }
         }
@@ -104,7 +107,7 @@ public class EnvironmentSwitchAgent implements SwitchEnviromentAgent
         if (config != null) {
             QZoneLog.info("ShowOnDevice", "切换环境至" + config.getEnvironment());
             // WORK_ENVIROMENT clears the server URL by passing null. A null config does nothing.
-            if (config.getEnvironment() == SwitchEnviromentAgent$EnvironmentType.WORK_ENVIROMENT) {
+            if (config.getEnvironment() == SwitchEnviromentAgent.EnvironmentType.WORK_ENVIROMENT) {
                 this.wnsClient.setServerUrl((String) null);
             } else {
                 this.wnsClient.setServerUrl(buildHostConfig(config));

@@ -5,4 +5,12 @@ package com.tencent.mv.wns;
  */
 public interface NetworkAgent
 {
+    /**
+     * Built by WnsClientCallback from the numeric server states 0, 1 and 2.
+     */
+    enum ConnectionStatus {
+        DISCONNECT,
+        CONNECTTING,
+        CONNECTED
+    }
 };

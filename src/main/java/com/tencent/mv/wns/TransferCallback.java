@@ -1,7 +1,7 @@
 package com.tencent.mv.wns;
 
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.protocol.request.TinNetworkRequest;
 import com.tencent.wns.ipc.UploadCallback;
 import com.tencent.wns.ipc.UploadRequest;
@@ -33,7 +33,7 @@ class TransferCallback extends UploadCallback
 		// 10000 means no logged-in user; responses meant for another logged-in user are discarded
 		if (currentUin != request.getRequester()) {
 			if (currentUin != 10000L) {
-				AppLog.error("WnsTrasferLogic", "currentUin not match requester,discard it!(currentUin:" + currentUin + ",request:" + request + ")");
+				QZoneLog.error("WnsTrasferLogic", "currentUin not match requester,discard it!(currentUin:" + currentUin + ",request:" + request + ")");
 
 				// A mismatched response fails with -65 and an empty message, and it never reaches
 				// onTransferFinished.

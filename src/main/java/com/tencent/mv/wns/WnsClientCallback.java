@@ -28,7 +28,7 @@ import java.util.Map;
      * Error 0 counts as success, and the result is sent as event 18.
      */
     @Override
-    public void onHeartbeatEvent(int error, long flow) {
+    public void onTimedEvent(int error, long flow) {
 
         boolean result = (error == 0);
         QZoneLog.info(LOG_TAG, "onHeartBeatResult:" + result);
@@ -58,7 +58,7 @@ import java.util.Map;
      * Event 14 carries the new status first, then the previous one.
      */
     @Override
-    public void onServerStateUpdate(int prevState, int newState) {
+    public void onStatusChanged(int prevState, int newState) {
         QZoneLog.info(LOG_TAG, "onServerStateUpdate[state: " + newState + "]");
         agent.notifyObservers(14,
                 toConnectionStatus(newState), toConnectionStatus(prevState));
@@ -68,17 +68,17 @@ import java.util.Map;
      * The values 0, 1 and 2 map in order to the three statuses. Any other value is also reported
      * as CONNECTED.
      */
-    private NetworkAgent$ConnectionStatus toConnectionStatus(int status)
+    private NetworkAgent.ConnectionStatus toConnectionStatus(int status)
     {
         switch (status) {
         case 0:
-            return NetworkAgent$ConnectionStatus.DISCONNECT;
+            return NetworkAgent.ConnectionStatus.DISCONNECT;
         case 1:
-            return NetworkAgent$ConnectionStatus.CONNECTTING;
+            return NetworkAgent.ConnectionStatus.CONNECTTING;
         case 2:
-            return NetworkAgent$ConnectionStatus.CONNECTED;
+            return NetworkAgent.ConnectionStatus.CONNECTED;
         }
-        return NetworkAgent$ConnectionStatus.CONNECTED;
+        return NetworkAgent.ConnectionStatus.CONNECTED;
     }
     
     /**

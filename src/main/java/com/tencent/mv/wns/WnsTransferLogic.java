@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.tencent.component.utils.handler.HandlerThreads;
+import com.tencent.component.utils.handler.HandlerThreadFactory;
 import com.tencent.component.utils.handler.TimedHandler;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.protocol.global.ErrorMessages;
 import com.tencent.mv.protocol.request.TinNetworkRequest;
 import com.tencent.mv.wns.filter.RequestFilter;
@@ -42,7 +42,7 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 		this.pendingRequests = new ConcurrentLinkedQueue();
 
 		// Hold timeouts run on their own handler thread, not on the sender's thread.
-		this.handler = new TimedHandler(HandlerThreads.create("Wns_HandlerThread").getLooper(), this);
+		this.handler = new TimedHandler(HandlerThreadFactory.create("Wns_HandlerThread").getLooper(), this);
 
 		this.transferCallback = new TransferCallback(this);
 
@@ -70,11 +70,11 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 		if (request == null) {
 			return;
 		}
-		AppLog.info("WnsTrasferLogic", "sendData " + request + "\n" + request.getRequestTag());
+		QZoneLog.info("WnsTrasferLogic", "sendData " + request + "\n" + request.getRequestTag());
 
 		String reqCmd = request.getRequestCmd();
 		if (TextUtils.isEmpty(reqCmd)) {
-			AppLog.error("WnsTrasferLogic", "cancel senddata,request cmd empty,request:" + request);
+			QZoneLog.error("WnsTrasferLogic", "cancel senddata,request cmd empty,request:" + request);
 
 			request.onError(-50, ErrorMessages.getMessage(-50));
 
@@ -133,19 +133,19 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 		args.setAttachment(request);
 
 		if (!checkRequest(args)) {
-			AppLog.error("WnsTrasferLogic", "cancel senddata,checkRequest failed,request:" + request);
+			QZoneLog.error("WnsTrasferLogic", "cancel senddata,checkRequest failed,request:" + request);
 
 			request.onError(-51, ErrorMessages.getMessage(-51));
 			return;
 		}
 
-		AppLog.info("WnsTrasferLogic", "transfer args: " + args.toString() + " uid:" + args.getUid() + " bizdata:" + request.encode() + ", size=" + request.encode().length);
+		QZoneLog.info("WnsTrasferLogic", "transfer args: " + args.toString() + " uid:" + args.getUid() + " bizdata:" + request.encode() + ", size=" + request.encode().length);
 
 		// Login state is read again here, and this read alone picks the anonymous or the normal
 		// send.
 		if (AppContext.getLoginHelper().getLoginUin() == null)
 		{
-			AppLog.info("WnsTrasferLogic", "transferAnonymous" + args.toString() + " uid:" + args.getUid() + " bizdata:" + request.encode());
+			QZoneLog.info("WnsTrasferLogic", "transferAnonymous" + args.toString() + " uid:" + args.getUid() + " bizdata:" + request.encode());
 			this.wnsClient.sendAnonymousRequest(args, this.transferCallback);
 		}
 		else
@@ -156,16 +156,16 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 
 	private boolean checkRequest(UploadRequest args) {
 		if (args.getAccountUin() == 0L) {
-			AppLog.error("WnsTrasferLogic", "checkRequest failed: args.getAccountUin() == 0");
+			QZoneLog.error("WnsTrasferLogic", "checkRequest failed: args.getAccountUin() == 0");
 
 			return false;
 		}if (args.getBusiData() == null) {
-			AppLog.error("WnsTrasferLogic", "checkRequest failed: args.getBusiData()==null");
+			QZoneLog.error("WnsTrasferLogic", "checkRequest failed: args.getBusiData()==null");
 
 			return false;
 		}
 		if (args.getCommand().length() <= 0) {
-			AppLog.error("WnsTrasferLogic", "checkRequest failed: args.getCommand().length()<=0");
+			QZoneLog.error("WnsTrasferLogic", "checkRequest failed: args.getCommand().length()<=0");
 
 			return false;
 		}
@@ -183,7 +183,7 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 		{
 			String errorMsg;
 			int bizCode = data.getBizCode();
-			AppLog.info("WnsTrasferLogic", "onTransferFinished bizCode:" + data.getBizCode() + ",wnsCode:" + data.getWnsCode() + "," + request);
+			QZoneLog.info("WnsTrasferLogic", "onTransferFinished bizCode:" + data.getBizCode() + ",wnsCode:" + data.getWnsCode() + "," + request);
 
 			// The request is held and event 11 is raised. It gets no callback now, only onError
 			// with -58 when the hold times out.
@@ -194,7 +194,7 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 				cacheRequest(request);
 
 				dispatchEvent(11, new Object[] { Integer.valueOf(bizCode) });
-				AppLog.info("WnsTrasferLogic", "need relogin :" + bizCode + ",errorMsg:" + errorMsg + "," + request);
+				QZoneLog.info("WnsTrasferLogic", "need relogin :" + bizCode + ",errorMsg:" + errorMsg + "," + request);
 			}
 			else
 			{
@@ -207,15 +207,15 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 					failRequest(request, bizCode, errorMsg);
 
 					dispatchEvent(11, new Object[] { Integer.valueOf(bizCode) });
-					AppLog.info("WnsTrasferLogic", "need relogin :" + bizCode + ",errorMsg:" + errorMsg + "," + request);
+					QZoneLog.info("WnsTrasferLogic", "need relogin :" + bizCode + ",errorMsg:" + errorMsg + "," + request);
 				}
-				request.onResponse(data.isSuccess(), data.isCached(), data.getData(), bizCode);
+				request.onResponse(data.isCached(), data.isSuccess(), data.getData(), bizCode);
 			}
 		}
 		else
 		{
 			String errorMsg = WnsErrorMessages.getMessage(wnsCode);
-			AppLog.info("WnsTrasferLogic", "onDataSendFailed errCode:" + wnsCode + ",errorMsg:" + errorMsg + "," + request);
+			QZoneLog.info("WnsTrasferLogic", "onDataSendFailed errCode:" + wnsCode + ",errorMsg:" + errorMsg + "," + request);
 
 			switch (wnsCode)
 			{
@@ -241,7 +241,7 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 			case 1954:
 				failRequest(request, wnsCode, errorMsg);
 				dispatchEvent(11, new Object[] { Integer.valueOf(wnsCode) });
-				AppLog.info("WnsTrasferLogic", "need relogin :" + wnsCode + ",errorMsg:" + errorMsg + "," + request);
+				QZoneLog.info("WnsTrasferLogic", "need relogin :" + wnsCode + ",errorMsg:" + errorMsg + "," + request);
 				break;
 			// These are held and also failed at once. The held request gets a second onError with
 			// -58 when the timer fires.
@@ -251,14 +251,14 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 
 				failRequest(request, wnsCode, errorMsg);
 				dispatchEvent(11, new Object[] { Integer.valueOf(wnsCode) });
-				AppLog.info("WnsTrasferLogic", "need relogin :" + wnsCode + ",errorMsg:" + errorMsg + "," + request);
+				QZoneLog.info("WnsTrasferLogic", "need relogin :" + wnsCode + ",errorMsg:" + errorMsg + "," + request);
 				break;
 			// The counter is raised before resending. shouldRetry sets the limit, and the resend
 			// repeats every sendData step, including the login checks.
 			case 532:
 				if (request.shouldRetry())
 				{
-					AppLog.info("WnsTrasferLogic", "retry " + request);
+					QZoneLog.info("WnsTrasferLogic", "retry " + request);
 
 					request.setRetriedTimes(request.getRetriedTimes() + 1);
 
@@ -266,7 +266,7 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 				}
 				else
 				{
-					AppLog.info("WnsTrasferLogic", "reach maxRetryTimes " + request);
+					QZoneLog.info("WnsTrasferLogic", "reach maxRetryTimes " + request);
 
 					failRequest(request, wnsCode, errorMsg);
 				}
@@ -296,7 +296,7 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 			currentUin = Long.parseLong(login);
 		}
 		if (request.getRequester() != currentUin) {
-			AppLog.error("WnsTrasferLogic", "登录态不匹配，丢弃上一次的过期请求,当前登录态:" + login + ",错误的request:" + request);
+			QZoneLog.error("WnsTrasferLogic", "登录态不匹配，丢弃上一次的过期请求,当前登录态:" + login + ",错误的request:" + request);
 
 			this.pendingRequests.remove(request);
 		} else {
@@ -312,7 +312,7 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 
 	private void failAllCachedRequests(int errorCode, String errorMsg)
 	{
-		AppLog.info("WnsTrasferLogic", "notifyAllCachedRequestFailed,errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+		QZoneLog.info("WnsTrasferLogic", "notifyAllCachedRequestFailed,errorCode:" + errorCode + ",errorMsg:" + errorMsg);
 		TinNetworkRequest request;
 		// Each request is removed from the queue before it is failed, until the queue is empty.
 		while ((request = (TinNetworkRequest)this.pendingRequests.poll()) != null)

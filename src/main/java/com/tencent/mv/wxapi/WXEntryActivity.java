@@ -79,18 +79,18 @@ public class WXEntryActivity extends Activity implements b {
             EventCenter.instance.post(new EventSource("EVENT_SOURCE_NAME_SHARE"), 1, EventRank.NORMAL, new Object[]{Integer.valueOf(resp.a), resp.c, resp.b});
             // Reporting happens only on code 0 and only for a Video; instanceof already rules out
             // null.
-            if (resp.a == 0 && ShareData.shareObject != null && ShareData.shareObject instanceof Video) {
-                ReportUtils.reportVideoShared((Video) ShareData.shareObject);
-                if (ShareData.extras != null && !ShareData.extras.isEmpty()) {
-                    ReportUtils.reportEvent(ShareData.extras);
+            if (resp.a == 0 && ShareData.sharedObject != null && ShareData.sharedObject instanceof Video) {
+                ReportUtils.reportVideoShared((Video) ShareData.sharedObject);
+                if (ShareData.sharedLabels != null && !ShareData.sharedLabels.isEmpty()) {
+                    ReportUtils.reportFields(ShareData.sharedLabels);
                 }
             }
             if (resp.a == 0) {
-                ShareProxyInterface.getInstance().onShareResult(AppContext.getResources3().getString(StringIds.errcode_success), 1);
+                ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_success), 1);
             } else if (resp.a == -2) {
-                ShareProxyInterface.getInstance().onShareResult(AppContext.getResources3().getString(StringIds.errcode_cancel), 2);
+                ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_cancel), 2);
             } else {
-                ShareProxyInterface.getInstance().onShareResult(AppContext.getResources3().getString(StringIds.errcode_failed), 2);
+                ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_failed), 2);
             }
         }
         finish();

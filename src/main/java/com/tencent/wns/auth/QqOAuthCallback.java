@@ -61,12 +61,12 @@ class QqOAuthCallback implements ProtocolCallback {
     }
 
     @Override
-    public void onData(long callbackCookie, boolean isNetworkData, byte[] data) {
+    public void onDataReceived(long callbackCookie, boolean isNetworkData, byte[] data) {
         return;
     }
 
     @Override
-    public void onFailure(long uin, int errCode, String errTitle) {
+    public void onError(long uin, int errCode, String errTitle) {
         helper.notifyFailure(callback, uin, errCode, errTitle);
     }
 }

@@ -39,12 +39,12 @@ class TicketReauthCallback implements ProtocolCallback {
     }
 
     @Override
-    public void onData(long callbackCookie, boolean isNetworkData, byte[] data) {
+    public void onDataReceived(long callbackCookie, boolean isNetworkData, byte[] data) {
         return;
     }
 
     @Override
-    public void onFailure(long callbackCookie, int errCode, String errTitle) {
+    public void onError(long callbackCookie, int errCode, String errTitle) {
         helper.notifyFailure(callback, callbackCookie, errCode, errTitle);
     }
 

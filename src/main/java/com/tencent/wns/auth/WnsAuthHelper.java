@@ -1,5 +1,6 @@
 package com.tencent.wns.auth;
 
+import android.os.RemoteException;
 import com.tencent.base.debug.Tracer;
 import com.tencent.base.os.info.NetworkState;
 import com.tencent.wns.ipc.BundleResult;
@@ -24,7 +25,7 @@ public class WnsAuthHelper extends AuthHelper {
     }
     
     @Override
-    public int auth(BundleResponseContext request, IServiceCallback callback) {
+    public int auth(BundleResponseContext request, IServiceCallback callback) throws RemoteException {
         Tracer.mark("auth arrived service server");
 
         // Unlike the OAuth helpers, early failures build the BundleResult here. A null callback

@@ -53,7 +53,7 @@ public class ServiceRequest extends RemoteCallbackBase implements Runnable {
 
 
 	@Override
-    public void onResult(Bundle result) {
+    public void onResponse(Bundle result) {
         try {
             ResultCallback callback = this.callback;
             if (callback != null && !this.isDone()) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.tencent.base.AppGlobals;
 import com.tencent.base.debug.CostTracer;
 import com.tencent.wns.data.Client;
+import com.tencent.wns.ipc.AuthResultCallback;
 import com.tencent.wns.ipc.BundleResponseContext;
 import com.tencent.wns.ipc.BundleResultCallback;
 import com.tencent.wns.ipc.PayloadResponseContext;
@@ -117,11 +118,90 @@ public class WnsClient extends WnsServiceHost {
         CostTracer.trace("logout cost="+(System.currentTimeMillis()-start));
     }
 
+    /** Sign-in with a QQ Connect open id and access token. */
+    public void authQq(String openId, String token, long expireTime, AuthResultCallback callback) {
+        BundleResponseContext ctx = new BundleResponseContext();
+        ctx.getData().putString("auth", "qq");
+        ctx.getData().putString("openId", openId);
+        ctx.getData().putByteArray("extraData", token == null ? null : token.getBytes());
+        ctx.getData().putLong("expireTime", expireTime);
+        ctx.getData().putInt("appId", 1);
+        sendRequest(ctx, callback);
+    }
+
+    /** Sign-in with a WeChat open id. */
+    public void authWechat(String openId, AuthResultCallback callback, int appId) {
+        BundleResponseContext ctx = new BundleResponseContext();
+        ctx.getData().putString("auth", "wechat");
+        ctx.getData().putString("openId", openId);
+        ctx.getData().putInt("appId", appId);
+        sendRequest(ctx, callback);
+    }
+
+    /** Registers the anonymous account (uin 999). */
+    public void request(SimpleResultCallback callback, byte[] payload) {
+        BundleResponseContext ctx = new BundleResponseContext();
+        ctx.getData().putString("auth", "register");
+        ctx.setPayload(payload);
+        sendRequest(ctx, callback);
+    }
+
+    /** Makes the signed-in account (uid) the service's current account, with its push settings. */
+    public void oAuthLogin(String account, String uid, boolean guestMode, boolean pushEnable, int pushFlags,
+            TicketResultCallback callback, int loginType) {
+        TicketResponseContext ctx = new TicketResponseContext();
+        ctx.setOid(uid);
+        ctx.getData().putString("account", account);
+        ctx.getData().putBoolean("guestMode", guestMode);
+        ctx.getData().putBoolean("pushEnable", pushEnable);
+        ctx.setFlag(pushFlags);
+        ctx.getData().putInt("loginType", loginType);
+        sendRequest(ctx, callback);
+    }
+
+    /** Logs out every account of the service except the given one. */
+    public void logoutExcept(String account, boolean clearUinDuringLogout, PayloadResultCallback callback) {
+        PayloadResponseContext ctx = new PayloadResponseContext(-1L, account, false, clearUinDuringLogout);
+        new ServiceRequest(this, 7, ctx, callback).start();
+    }
+
+    /** Sends the service's log of the last span ms before time to the server. */
+    public void reportLog(String uid, String title, String content, long time, long span, String extra, SimpleResultCallback callback) {
+        BundleResponseContext ctx = new BundleResponseContext();
+        ctx.getData().putString("auth", "log");
+        ctx.setUin(uid);
+        ctx.getData().putLong("time", time);
+        ctx.getData().putLong("span", span);
+        ctx.getData().putString("info", title + " " + content + " " + extra);
+        sendRequest(ctx, callback);
+    }
+
+    public void uploadLog(long uid, String title, String content, long time, long span, String extra, SimpleResultCallback callback) {
+        reportLog(String.valueOf(uid), title, content, time, span, extra, callback);
+    }
+
     public void setBackgroundMode(boolean background) {
         setExtraParams("idle.timespan", String.valueOf(background));
         // The mode is remembered so onServiceConnected resends it after a reconnect; the call
         // above only reaches the current binder.
         backgroundMode = background;
+    }
+
+    /** Power saving (app in background) or not; the service adjusts its runtime state. */
+    public void setPowerSaving(boolean powerSaving) {
+        setExtraParams("power.saving", String.valueOf(powerSaving));
+    }
+
+    /**
+     * Server addresses as JSON ({"mobile":{...},"wifi":"h:p","default":"h:p"}), null for the built-in
+     * ones. Kept and passed to every newly bound service.
+     */
+    public void setServerUrl(String json) {
+        setExtraParam(_SERVER_URL, json == null ? "" : json);
+    }
+
+    public void setDebugServerAddress(String address) {
+        setDebugServerIp(address);
     }
 
     public void setDebugServerIp(String ip) {
@@ -149,6 +229,8 @@ public class WnsClient extends WnsServiceHost {
     protected static final String _CLIENT_LOG_TAG = "WnsClient";
 
     static final String _PRIVATE_TYPE = "wns.debug.ip";
+
+    static final String _SERVER_URL = "wns.server.url";
 
     
     static {

@@ -38,6 +38,8 @@ import com.tencent.wns.ipc.ReportPacket;
 import com.tencent.wns.ipc.SimpleResultCallback;
 import com.tencent.wns.ipc.TicketResponseContext;
 import com.tencent.wns.ipc.TicketResultCallback;
+import com.tencent.wns.ipc.UploadCallback;
+import com.tencent.wns.ipc.UploadRequest;
 import com.tencent.wns.ipc.WnsServiceStub;
 import com.tencent.wns.report.ConnectionManager;
 import com.tencent.wns.report.ReportParams;
@@ -204,6 +206,30 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
     public boolean startService3(ServiceStartListener l) {
         return startServiceInternal(true, l);
     }
+
+    public boolean startService() {
+        return startService4();
+    }
+
+    public boolean startService(ServiceStartListener l) {
+        return startService3(l);
+    }
+
+    void startService(WnsServiceHost$Reason reason) {
+        bindService3(reason);
+    }
+
+    /** Drops the dead binding and binds again; the caller then waits for the service. */
+    void reconnectService(WnsServiceHost$Reason reason) {
+        stopServiceFor(reason);
+        bindService3(reason);
+    }
+
+    /** Passes a service event to the observers (WnsObserver). */
+    void notifyEvent(Message msg) {
+        setChanged();
+        notifyObservers(msg);
+    }
     
     /**
      * After the bind attempt, the listener is told Success or SystemError on the caller's thread.
@@ -238,7 +264,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
             PayloadResponseContext ctx = new PayloadResponseContext(-1L, null, true, true);
             if (isServiceAlive()) {
                 try {
-                    service.execute(6, ctx.toBundle(), null);
+                    service.sendRequest(6, ctx.toBundle(), null);
                 } catch (RemoteException e) {
                 }
             }
@@ -625,7 +651,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
 
     }
 
-    private void scheduleRequest(ServiceRequest request) {
+    void scheduleTimeout(ServiceRequest request) {
 
         // Timeouts of 0 or 1 ms are never posted to the timeout monitor. The request serves as
         // both the Runnable and the token, so removal targets only its own timeout.
@@ -639,7 +665,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         }
     }
     
-    private void cancelRequest(ServiceRequest request) {
+    void cancelTimeout(ServiceRequest request) {
 
         synchronized (pendingRequests) {
             timeoutMonitor.getHandler().removeCallbacks(request, request);
@@ -651,7 +677,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
      * The set is copied and cleared under the lock, and the callbacks then run outside it, so slow
      * callbacks don't block other threads scheduling or cancelling requests.
      */
-    private void failAllRequests(int error) {
+    void failAllRequests(int error) {
         
         Set<ServiceRequest> requests;
         
@@ -731,6 +757,15 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
                 .start();
     }
     
+    public void sendRequest(final UploadRequest request, final UploadCallback callback) {
+        new ServiceRequest(this, 2, request, callback).start();
+    }
+
+    /** Sent for the anonymous account (uin 999), without login. */
+    public void sendAnonymousRequest(final UploadRequest request, final UploadCallback callback) {
+        new ServiceRequest(this, 3, request, callback).start();
+    }
+
     public void sendRequest(final BundleResponseContext context,
             final BundleResultCallback callback) {
         

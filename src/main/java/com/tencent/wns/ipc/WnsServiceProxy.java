@@ -29,7 +29,7 @@ class WnsServiceProxy implements IWnsService {
 	}
 
 	@Override
-	public boolean isAvailable() throws RemoteException {
+	public boolean ping() throws RemoteException {
 		boolean _result;
 		// Both parcels come from the shared pool and go back in finally, even when transact or
 		// readException throws.
@@ -50,7 +50,7 @@ class WnsServiceProxy implements IWnsService {
 	}
 
 	@Override
-	public int registerListener(int whatKinds, Bundle bundle,IServiceCallback callback) throws RemoteException {
+	public int sendRequest(int whatKinds, Bundle bundle,IServiceCallback callback) throws RemoteException {
 		int _result;
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -77,7 +77,7 @@ class WnsServiceProxy implements IWnsService {
 	}
 
 	@Override
-	public int dispatchBundle(Bundle bundle) throws RemoteException {
+	public int setClientInfo(Bundle bundle) throws RemoteException {
 		int _result;
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -100,7 +100,7 @@ class WnsServiceProxy implements IWnsService {
 	}
 
 	@Override
-	public void updateState(long uin, boolean isOnline, int uinType) throws RemoteException {
+	public void notifyState(long uin, boolean isOnline, int uinType) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
@@ -119,13 +119,13 @@ class WnsServiceProxy implements IWnsService {
 	}
 
 	@Override
-	public void setPushEnabled(long uin, boolean enabled) throws RemoteException {
+	public void setDebugServer(String type, String server) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
 			_data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			_data.writeLong(uin);
-			_data.writeInt(enabled ? 1 : 0);
+			_data.writeString(type);
+			_data.writeString(server);
 			remote.transact(5, _data, _reply, 0);
 			_reply.readException();
 		} finally {
@@ -135,7 +135,7 @@ class WnsServiceProxy implements IWnsService {
 	}
 
 	@Override
-	public void setConfig(String table, String value) throws RemoteException {
+	public void notifyPair(String table, String value) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
@@ -151,7 +151,7 @@ class WnsServiceProxy implements IWnsService {
 	}
 
 	@Override
-	public void saveKey(String uin, String key, String value) throws RemoteException {
+	public void setExtra(String uin, String key, String value) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
@@ -191,28 +191,7 @@ class WnsServiceProxy implements IWnsService {
 	}
 
 	@Override
-	public Map queryValues(String[] keys) throws RemoteException {
-		Map _result;
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
-		try {
-			_data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			// A null keys array is sent as such and arrives as null at the service.
-			_data.writeStringArray(keys);
-			remote.transact(9, _data, _reply, 0);
-			_reply.readException();
-			// Always yields a HashMap, whatever Map type the service built; Parcelable values
-			// inside must be loadable by this class's loader.
-			_result = _reply.readHashMap(getClass().getClassLoader());
-		} finally {
-			_reply.recycle();
-			_data.recycle();
-		}
-		return _result;
-	}
-
-	@Override
-	public Map getAllCached() throws RemoteException {
+	public Map getServerInfo() throws RemoteException {
 		Map _result;
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -251,173 +230,7 @@ class WnsServiceProxy implements IWnsService {
 	}
 
 	@Override
-	public int getVersion() throws RemoteException {
-		int _result;
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
-		try {
-			_data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			remote.transact(12, _data, _reply, 0);
-			_reply.readException();
-			_result = _reply.readInt();
-		} finally {
-			_reply.recycle();
-			_data.recycle();
-		}
-		return _result;
-	}
-
-	@Override
-	public Map getConfigMap() throws RemoteException {
-		Map _result;
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
-		try {
-			_data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			remote.transact(13, _data, _reply, 0);
-			_reply.readException();
-			_result = _reply.readHashMap(getClass().getClassLoader());
-		} finally {
-			_reply.recycle();
-			_data.recycle();
-		}
-		return _result;
-	}
-
-	@Override
-	public int addItem(String name, long uin, long appId, boolean b) throws RemoteException {
-		int _result;
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
-		try {
-			_data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			_data.writeString(name);
-			_data.writeLong(uin);
-			_data.writeLong(appId);
-			// Sent as 1 or 0; the stub treats any nonzero int as true.
-			_data.writeInt(b ? 1 : 0);
-			remote.transact(14, _data, _reply, 0);
-			_reply.readException();
-			_result = _reply.readInt();
-		} finally {
-			_reply.recycle();
-			_data.recycle();
-		}
-		return _result;
-	}
-
-	@Override
-	public int removeItem(String name) throws RemoteException {
-		int _result;
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
-		try {
-			_data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			_data.writeString(name);
-			remote.transact(15, _data, _reply, 0);
-			_reply.readException();
-			_result = _reply.readInt();
-		} finally {
-			_reply.recycle();
-			_data.recycle();
-		}
-		return _result;
-	}
-
-	@Override
-	public boolean hasItem(String name) throws RemoteException {
-		boolean _result;
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
-		try {
-			_data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			_data.writeString(name);
-			remote.transact(16, _data, _reply, 0);
-			_reply.readException();
-			_result = 0 != _reply.readInt();
-		} finally {
-			_reply.recycle();
-			_data.recycle();
-		}
-		return _result;
-	}
-
-	@Override
-	public String getName() throws RemoteException {
-		String _result;
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
-		try {
-			_data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			remote.transact(17, _data, _reply, 0);
-			_reply.readException();
-			_result = _reply.readString();
-		} finally {
-			_reply.recycle();
-			_data.recycle();
-		}
-		return _result;
-	}
-
-	@Override
-	public boolean checkOwner(long uin, String pkgName) throws RemoteException {
-		boolean _result;
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
-		try {
-			_data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			_data.writeLong(uin);
-			_data.writeString(pkgName);
-			remote.transact(18, _data, _reply, 0);
-			_reply.readException();
-			// The reply carries the boolean as an int; any nonzero value means true.
-			_result = 0 != _reply.readInt();
-		} finally {
-			_reply.recycle();
-			_data.recycle();
-		}
-		return _result;
-	}
-
-	@Override
-	public boolean removeOwner(long uin, String pkgName) throws RemoteException {
-		boolean _result;
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
-		try {
-			_data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			_data.writeLong(uin);
-			_data.writeString(pkgName);
-			remote.transact(19, _data, _reply, 0);
-			_reply.readException();
-			_result = 0 != _reply.readInt();
-		} finally {
-			_reply.recycle();
-			_data.recycle();
-		}
-		return _result;
-	}
-
-	@Override
-	public Map getMapByKey(String table) throws RemoteException {
-		Map _result;
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
-		try {
-			_data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			_data.writeString(table);
-			remote.transact(20, _data, _reply, 0);
-			_reply.readException();
-			_result = _reply.readHashMap(getClass().getClassLoader());
-		} finally {
-			_reply.recycle();
-			_data.recycle();
-		}
-		return _result;
-	}
-
-	@Override
-	public void setTimes(long onlineTimeInterval, long autoConnTimeInterval) throws RemoteException {
+	public void ackPush(long onlineTimeInterval, long autoConnTimeInterval) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {

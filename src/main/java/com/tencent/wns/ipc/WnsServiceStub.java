@@ -56,7 +56,7 @@ public abstract class WnsServiceStub extends Binder implements IWnsService {
 			case 1: 
 				// Throws SecurityException when the caller's token names a different interface.
 				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				boolean result_isAvailable = this.isAvailable();
+				boolean result_isAvailable = this.ping();
 				reply.writeNoException();
 				reply.writeInt(result_isAvailable ? 1 : 0);
 				return true;
@@ -75,7 +75,7 @@ public abstract class WnsServiceStub extends Binder implements IWnsService {
 				IServiceCallback _arg2_registerListener;
 				// The callback arrives as a binder and is turned back into an interface here.
 				_arg2_registerListener = RemoteCallbackBase.asInterface(data.readStrongBinder());
-				int result_registerListener = this.registerListener(_arg0_registerListener, _arg1_registerListener, _arg2_registerListener);
+				int result_registerListener = this.sendRequest(_arg0_registerListener, _arg1_registerListener, _arg2_registerListener);
 				reply.writeNoException();
 				reply.writeInt(result_registerListener);
 				return true;
@@ -87,7 +87,7 @@ public abstract class WnsServiceStub extends Binder implements IWnsService {
 				} else {
 					_arg0_dispatchBundle = null;
 				}
-				int result_dispatchBundle = this.dispatchBundle(_arg0_dispatchBundle);
+				int result_dispatchBundle = this.setClientInfo(_arg0_dispatchBundle);
 				reply.writeNoException();
 				reply.writeInt(result_dispatchBundle);
 				return true;
@@ -100,16 +100,14 @@ public abstract class WnsServiceStub extends Binder implements IWnsService {
 				_arg1_updateState = 0 != data.readInt();
 				int _arg2_updateState;
 				_arg2_updateState = data.readInt();
-				this.updateState(_arg0_updateState, _arg1_updateState, _arg2_updateState);
+				this.notifyState(_arg0_updateState, _arg1_updateState, _arg2_updateState);
 				reply.writeNoException();
 				return true;
 			case 5:
 				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				long _arg0_setPushEnabled;
-				_arg0_setPushEnabled = data.readLong();
-				boolean _arg1_setPushEnabled;
-				_arg1_setPushEnabled = 0 != data.readInt();
-				this.setPushEnabled(_arg0_setPushEnabled, _arg1_setPushEnabled);
+				String _arg0_setDebugServer = data.readString();
+				String _arg1_setDebugServer = data.readString();
+				this.setDebugServer(_arg0_setDebugServer, _arg1_setDebugServer);
 				reply.writeNoException();
 				return true;
 			case 6:
@@ -118,7 +116,7 @@ public abstract class WnsServiceStub extends Binder implements IWnsService {
 				_arg0_setConfig = data.readString();
 				String _arg1_setConfig;
 				_arg1_setConfig = data.readString();
-				this.setConfig(_arg0_setConfig, _arg1_setConfig);
+				this.notifyPair(_arg0_setConfig, _arg1_setConfig);
 				reply.writeNoException();
 				return true;
 			case 7:
@@ -129,7 +127,7 @@ public abstract class WnsServiceStub extends Binder implements IWnsService {
 				_arg1_saveKey = data.readString();
 				String _arg2_saveKey;
 				_arg2_saveKey = data.readString();
-				this.saveKey(_arg0_saveKey, _arg1_saveKey, _arg2_saveKey);
+				this.setExtra(_arg0_saveKey, _arg1_saveKey, _arg2_saveKey);
 				reply.writeNoException();
 				return true;
 			case 8:
@@ -147,20 +145,9 @@ public abstract class WnsServiceStub extends Binder implements IWnsService {
 					reply.writeInt(0);
 				}
 				return true;
-			case 9:
-				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				String[] _arg0_queryValues;
-				// A null array written by the caller comes back as null.
-				_arg0_queryValues = data.createStringArray();
-				Map result_queryValues = this.queryValues(_arg0_queryValues);
-				reply.writeNoException();
-				// Every value in the returned map must be a type Parcel.writeValue supports, or
-				// this throws.
-				reply.writeMap(result_queryValues);
-				return true;
 			case 10:
 				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				Map result_getAllCached = this.getAllCached();
+				Map result_getAllCached = this.getServerInfo();
 				reply.writeNoException();
 				reply.writeMap(result_getAllCached);
 				return true;
@@ -177,87 +164,11 @@ public abstract class WnsServiceStub extends Binder implements IWnsService {
 					reply.writeInt(0);
 				}
 				return true;
-			case 12:
-				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				int result_getVersion = this.getVersion();
-				reply.writeNoException();
-				reply.writeInt(result_getVersion);
-				return true;
-			case 13:
-				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				Map result_getConfigMap = this.getConfigMap();
-				reply.writeNoException();
-				reply.writeMap(result_getConfigMap);
-				return true;
-			case 14:
-				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				String _arg0_addItem;
-				_arg0_addItem = data.readString();
-				long _arg1_addItem;
-				_arg1_addItem = data.readLong();
-				long _arg2_addItem;
-				_arg2_addItem = data.readLong();
-				boolean _arg3_addItem;
-				_arg3_addItem = 0 != data.readInt();
-				int result_addItem = this.addItem(_arg0_addItem,_arg1_addItem,_arg2_addItem,_arg3_addItem);
-				reply.writeNoException();
-				reply.writeInt(result_addItem);
-				return true;
-			case 15:
-				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				String _arg0_removeItem;
-				_arg0_removeItem = data.readString();
-				int result_removeItem = this.removeItem(_arg0_removeItem);
-				reply.writeNoException();
-				reply.writeInt(result_removeItem);
-				return true;
-			case 16:
-				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				String _arg0_hasItem;
-				_arg0_hasItem = data.readString();
-				boolean result_hasItem = this.hasItem(_arg0_hasItem);
-				reply.writeNoException();
-				reply.writeInt(result_hasItem ? 1 : 0);
-				return true;
-			case 17:
-				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				String result_getName = this.getName();
-				reply.writeNoException();
-				reply.writeString(result_getName);
-				return true;
-			case 18:
-				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				long _arg0_checkOwner;
-				_arg0_checkOwner = data.readLong();
-				String _arg1_checkOwner;
-				_arg1_checkOwner = data.readString();
-				boolean result_checkOwner = this.checkOwner(_arg0_checkOwner, _arg1_checkOwner);
-				reply.writeNoException();
-				reply.writeInt(result_checkOwner ? 1 : 0);
-				return true;
-			case 19:
-				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				long _arg0_removeOwner;
-				_arg0_removeOwner = data.readLong();
-				String _arg1_removeOwner;
-				_arg1_removeOwner = data.readString();
-				boolean result_removeOwner = this.removeOwner(_arg0_removeOwner, _arg1_removeOwner);
-				reply.writeNoException();
-				reply.writeInt(result_removeOwner ? 1 : 0);
-				return true;
-			case 20:
-				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-				String _arg0_getMapByKey;
-				_arg0_getMapByKey = data.readString();
-				Map result_getMapByKey = this.getMapByKey(_arg0_getMapByKey);
-				reply.writeNoException();
-				reply.writeMap(result_getMapByKey);
-				return true;
 			case 21:
 				data.enforceInterface("com.tencent.wns.ipc.IWnsService");
 				long _arg0_setTimes = data.readLong();
 				long _arg1_setTimes = data.readLong();
-				this.setTimes(_arg0_setTimes,_arg1_setTimes);
+				this.ackPush(_arg0_setTimes,_arg1_setTimes);
 				reply.writeNoException();
 				return true;
 			// This is the IBinder.INTERFACE_TRANSACTION code, which asks for the descriptor; it

@@ -25,7 +25,7 @@ import com.tencent.wns.export.EmptyService;
 import com.tencent.wns.heartbeat.HeartbeatManager;
 import com.tencent.wns.ipc.IServiceCallback;
 import com.tencent.wns.ipc.PayloadResponseContext;
-import com.tencent.wns.ipc.ServantRequestTaskRequest;
+import com.tencent.wns.ipc.TransferArgs;
 import com.tencent.wns.jce.PUSHAPI.STMsg;
 import com.tencent.wns.jce.QMF_PROTOCAL.RetryInfo;
 import com.tencent.wns.log.Logger;
@@ -239,7 +239,7 @@ public abstract class AbstractBizServant {
      * @param requestTaskRequest 请求对象
      * @param callback 异步回调
      */
-    public void dispatchResponse(ServantRequestTaskRequest requestTaskRequest, IServiceCallback callback) {
+    public void dispatchResponse(TransferArgs requestTaskRequest, IServiceCallback callback) {
         // Responses run on the single worker thread, in posting order.
         handler.getHandler().post(new ServantRequestTask(this, requestTaskRequest, callback));
     }
@@ -283,7 +283,7 @@ public abstract class AbstractBizServant {
      * Delays come from RETRY_DELAYS: the 1st call waits 0 ms, the 2nd 30000 ms, the 3rd 60000 ms;
      * from the 4th on the slot is -1 and no retry is scheduled.
      */
-    private void scheduleRegPushRetry(short event) {
+    void scheduleRegPushRetry(short event) {
         Logger.i(logTag, "exec RegPush of " + getUin() + " with (pushEnable=" + pushEnable +
                 ", pushflag=" + pushFlag + ", scene=" + event +",xiaomiId="+xiaomiId+", huaweiId="+huaweiId+")");
         if (retryCount >= RETRY_DELAYS.length) retryCount = RETRY_DELAYS.length - 1;
@@ -834,7 +834,7 @@ public abstract class AbstractBizServant {
                     Intent intent = new Intent(BroadcastActions.ACTION_NEW_PUSH);
                     intent.putExtra("param_uin", uin);
                     intent.putExtra("param_push_count", pushSize);
-                    LocalBroadcastManager.getInstance(AppGlobals.getContext()).a(intent);
+                    LocalBroadcastManager.getInstance(AppGlobals.getContext()).sendBroadcast(intent);
 
 
                 }
@@ -1199,7 +1199,7 @@ public abstract class AbstractBizServant {
             com.tencent.wns.data.ConfigStore.remove("key_lifetime");
             com.tencent.wns.data.ConfigStore.save();
 
-            GlobalEventHub.getInstance().reportEvent(type, "lifetime", lifetime);
+            GlobalEventHub.getInstance().report(type, "lifetime", lifetime);
         }
 
         Logger.i(logTag, "wns lifetime = " + lifetime + "sec, start src = " + startSource);

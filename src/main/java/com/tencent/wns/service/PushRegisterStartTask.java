@@ -17,7 +17,7 @@ class PushRegisterStartTask implements Runnable {
    @Override
    public void run() {
       this.servant.ensureB2Login();
-      this.servant.pushRegState = AbstractBizServant.PushRegState.Doing;
+      this.servant.pushRegState = PushRegState.Doing;
       this.servant.pushScene = this.scene;
       SessionManager.getInstance().registerPush(this.servant.getUin(), this.servant.isPushEnabled(), this.servant.getPushFlag(), this.scene, this.servant.xiaomiId, this.servant.huaweiId);
    }

@@ -19,7 +19,7 @@ class RenewalTokenCallback implements ProtocolCallback {
    @Override
    public void onSuccess(long returnUin, int bizCode, Object rspObject, boolean fromServer) {
       // The state is reported as Success before the response is read.
-      this.task.servant.requestRenewal(AbstractBizServant.RenewalToken.Success);
+      this.task.servant.requestRenewal(RenewalToken.Success);
       if(rspObject != null) {
          WnsCmdGetTokenRsp rsp = (WnsCmdGetTokenRsp)rspObject;
          // Only the first token is examined, and it is saved only when its type is 193.
@@ -38,6 +38,6 @@ class RenewalTokenCallback implements ProtocolCallback {
 
    @Override
    public void onError(long returnUin, int errCode, String errMsg) {
-      this.task.servant.requestRenewal(AbstractBizServant.RenewalToken.Failed);
+      this.task.servant.requestRenewal(RenewalToken.Failed);
    }
 }

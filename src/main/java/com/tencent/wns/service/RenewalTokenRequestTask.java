@@ -20,12 +20,12 @@ class RenewalTokenRequestTask implements Runnable {
    @Override
    public void run() {
       // A request arriving while one is Doing is dropped, not queued.
-      if(this.servant.renewalToken == AbstractBizServant.RenewalToken.Doing) {
+      if(this.servant.renewalToken == RenewalToken.Doing) {
          Logger.d(this.servant.logTag, "renewal token request is doing, so ignor.");
       } else {
          // Doing is set before the request so that repeats are filtered; the callback moves the
          // state on.
-         this.servant.renewalToken = AbstractBizServant.RenewalToken.Doing;
+         this.servant.renewalToken = RenewalToken.Doing;
          SessionManager.getInstance().requestToken(this.uid, new RenewalTokenCallback(this));
       }
    }

@@ -5,9 +5,9 @@ package com.tencent.wns.service;
  */
 class RenewalTokenTask implements Runnable {
    final AbstractBizServant servant;
-   final AbstractBizServant.RenewalToken state;
+   final RenewalToken state;
 
-   RenewalTokenTask(AbstractBizServant host, AbstractBizServant.RenewalToken state) {
+   RenewalTokenTask(AbstractBizServant host, RenewalToken state) {
       this.servant = host;
       this.state = state;
    }

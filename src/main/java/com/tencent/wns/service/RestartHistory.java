@@ -2,7 +2,7 @@ package com.tencent.wns.service;
 
 import android.content.Context;
 
-import com.tencent.base.Global;
+import com.tencent.base.AppGlobals;
 import com.tencent.safemode.SafeModeConst;
 import com.tencent.safemode.SafeModeManager;
 import com.tencent.wns.log.Logger;
@@ -84,7 +84,7 @@ public class RestartHistory {
    }
 
    private static void saveHistory(LinkedList<Long> history) {
-      Context ctx = Global.getApplicationContext();
+      Context ctx = AppGlobals.getApplicationContext2();
       if(ctx == null) {
          Logger.e("WnsProtect", "saveHistory() Global.getApplicationContext() == null");
       } else {
@@ -117,7 +117,7 @@ public class RestartHistory {
     */
    private static LinkedList<Long> loadHistory() {
       LinkedList history = new LinkedList();
-      Context ctx = Global.getApplicationContext();
+      Context ctx = AppGlobals.getApplicationContext2();
       if(ctx == null) {
          Logger.e("WnsProtect", "loadHistory() Global.getApplicationContext() == null");
       } else {

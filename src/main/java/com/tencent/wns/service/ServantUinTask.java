@@ -1,6 +1,6 @@
 package com.tencent.wns.service;
 
-import com.tencent.base.Global;
+import com.tencent.base.AppGlobals;
 
 /**
  * Hands the uin to the host as a decimal string.
@@ -16,6 +16,6 @@ class ServantUinTask implements Runnable {
 
    @Override
    public void run() {
-      Global.getHostInterface().setUin(String.valueOf(this.uin));
+      AppGlobals.getHostInterface().setUin(String.valueOf(this.uin));
    }
 }

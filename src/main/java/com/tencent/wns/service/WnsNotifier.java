@@ -5,7 +5,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import com.tencent.base.Global;
+import com.tencent.base.AppGlobals;
 import com.tencent.wns.data.PushMessage;
 import com.tencent.wns.ipc.PushListener;
 import com.tencent.wns.log.Logger;
@@ -77,14 +77,14 @@ public class WnsNotifier {
    public static void sendPacketsToUin(PushMessage[] pkts, long uin) {
       // The same intent is started as a service and then broadcast.
       Intent it = new Intent(PushListener.PUSH_ACTION);
-      it.setPackage(Global.getPackageName());
+      it.setPackage(AppGlobals.getPackageName2());
       PushMessage.toIntent(it, pkts);
       it.putExtra("uin", uin);
 
       try {
          // If startService throws, the broadcast is skipped as well.
-         Global.startService(it);
-         Global.sendBroadcast(it);
+         AppGlobals.startService2(it);
+         AppGlobals.sendBroadcast2(it);
       } catch (SecurityException ex) {
          Logger.i("WnsNotify", "", ex);
       }
@@ -93,12 +93,12 @@ public class WnsNotifier {
 
    public static void sendPushMessage(String pushData, boolean expired) {
       Intent it = new Intent(PushListener.PUSH_ACTION);
-      it.setPackage(Global.getPackageName());
+      it.setPackage(AppGlobals.getPackageName2());
       it.putExtra("push.type", 3);
       it.putExtra("push.data", pushData);
       it.putExtra("push.expired", expired);
       // Unlike sendPacketsToUin, a SecurityException from startService is not caught here.
-      Global.startService(it);
+      AppGlobals.startService2(it);
    }
 
    /**

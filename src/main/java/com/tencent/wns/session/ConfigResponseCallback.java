@@ -17,7 +17,7 @@ class ConfigResponseCallback implements ProtocolCallback {
 	}
 	
 	@Override
-	public void onResponse(long uin, int reason, Object data, boolean fromService) {
+	public void onSuccess(long uin, int reason, Object data, boolean fromService) {
 		manager.reportResult(reason, request.getCommand());
 		
 		// Reason 548 only applies the delivered config and skips onRequestResult; any other
@@ -44,6 +44,6 @@ class ConfigResponseCallback implements ProtocolCallback {
 	}
 
 	@Override
-	public void onPush(long uin, boolean fromService, byte[] pushData) {
+	public void onDataReceived(long uin, boolean fromService, byte[] pushData) {
 	}
 }

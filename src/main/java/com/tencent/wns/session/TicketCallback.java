@@ -12,7 +12,7 @@ class TicketCallback implements ProtocolCallback {
 	}
 	
 	@Override
-	public void onPush(long uin, boolean fromService, byte[] pushData) {
+	public void onDataReceived(long uin, boolean fromService, byte[] pushData) {
 	}
 	
 	/**
@@ -20,7 +20,7 @@ class TicketCallback implements ProtocolCallback {
 	 * reports a null ticket and sends nothing.
 	 */
 	@Override
-	public void onResponse(long uin, int reason, Object data, boolean fromService) {
+	public void onSuccess(long uin, int reason, Object data, boolean fromService) {
 		
 		if (data != null) {
 			if (manager.serviceCallback != null)

@@ -91,7 +91,7 @@ public class ThirdPartySpeedTest {
     /**
      * Resetting to Done lets startIfDue start a later test.
      */
-    private void onTestFinished(ArrayList<SpeedTestResult> results) {
+    void reportResults(ArrayList<SpeedTestResult> results) {
         this.state = ThirdPartyTestState.Done;
         SpeedTestResultHandler.getInstance().reportSpeedTestResults(results);
     }
@@ -103,7 +103,7 @@ public class ThirdPartySpeedTest {
         return null;
     }
 
-    private int testUrl(String url) {
+    int doSpeedTestFromUrl(String url) {
         Logger.debug(this.logTag, "start test url=" + url);
         return Http.request(url, "GET", "", false, getNetworkType());
     }

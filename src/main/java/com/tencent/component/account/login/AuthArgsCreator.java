@@ -6,19 +6,19 @@ import android.os.Parcelable;
 /**
  * Parcel creator for auth args; fields must be read in the order they were written.
  */
-final class AuthArgsCreator implements Parcelable.Creator<LoginBasic$AuthArgs> {
+final class AuthArgsCreator implements Parcelable.Creator<LoginBasic.AuthArgs> {
     @Override
-    public LoginBasic$AuthArgs createFromParcel(Parcel source) {
+    public LoginBasic.AuthArgs createFromParcel(Parcel source) {
         return readFromParcel(source);
     }
 
     @Override
-    public LoginBasic$AuthArgs[] newArray(int size) {
+    public LoginBasic.AuthArgs[] newArray(int size) {
         return newArrayOfSize(size);
     }
 
-    public LoginBasic$AuthArgs readFromParcel(Parcel source) {
-        LoginBasic$AuthArgs authArgs = new LoginBasic$AuthArgs();
+    public LoginBasic.AuthArgs readFromParcel(Parcel source) {
+        LoginBasic.AuthArgs authArgs = new LoginBasic.AuthArgs();
         // Order id, password, type, then time as a long; a mismatch shifts every later field.
         authArgs.id = source.readString();
         authArgs.password = source.readString();
@@ -27,7 +27,7 @@ final class AuthArgsCreator implements Parcelable.Creator<LoginBasic$AuthArgs> {
         return authArgs;
     }
 
-    public LoginBasic$AuthArgs[] newArrayOfSize(int size) {
-        return new LoginBasic$AuthArgs[size];
+    public LoginBasic.AuthArgs[] newArrayOfSize(int size) {
+        return new LoginBasic.AuthArgs[size];
     }
 }

@@ -25,13 +25,13 @@ class AuthNotifier implements Runnable {
 	public void run() {
 		if (success) {
 			// On success the result Bundle must be non-null and carry "login_args" and "account".
-			LoginBasic$LoginArgs loginArgs = (LoginBasic$LoginArgs) result.getParcelable("login_args");
+			LoginBasic.LoginArgs loginArgs = (LoginBasic.LoginArgs) result.getParcelable("login_args");
 			Account account = (Account) result.getParcelable("account");
 			owner.manager.notifyLoginSucceeded(loginArgs, account);
 		}
 
 		if (owner.callback != null) {
-			owner.callback.onResult(resultCode, result);
+			owner.callback.onAuthFinished(resultCode, result);
 		}
 	}
 }

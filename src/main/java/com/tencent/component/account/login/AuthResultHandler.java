@@ -18,10 +18,10 @@ class AuthResultHandler implements AuthCallback {
 	}
 
 	@Override
-	public void onResult(int resultCode, Bundle result) {
+	public void onAuthFinished(int resultCode, Bundle result) {
 		// Only 0 counts as success; any other code returns the manager to NOT_LOGIN.
 		boolean success = (resultCode == 0);
-		manager.compareAndSetStatus((success ? LoginManager$LoginStatus.LOGIN_SUCCEED : LoginManager$LoginStatus.NOT_LOGIN));
+		manager.compareAndSetStatus((success ? LoginManager.LoginStatus.LOGIN_SUCCEED : LoginManager.LoginStatus.NOT_LOGIN));
 
 		AuthNotifier run = new AuthNotifier(this, success, result, resultCode);
 		manager.postOrRun(handler, run);

@@ -12,12 +12,16 @@ import com.tencent.component.utils.ThreadUtils;
  * from each request until its result arrives.
  */
 public class LoginManager<T extends Account> implements LoginBasic {
+	public enum LoginStatus {
+		NOT_LOGIN, LOGIN_PENDING, LOGIN_SUCCEED, LOGOUT_PENDING
+	}
+
 	private final PowerManager.WakeLock mWakeLock;
 	private final LoginService mService;
 
-	private volatile LoginManager$LoginStatus mStatus = LoginManager$LoginStatus.NOT_LOGIN;
+	private volatile LoginStatus mStatus = LoginStatus.NOT_LOGIN;
 
-	private LoginListener<T> mListener;
+	private LoginStateListener<T> mListener;
 
 	public LoginManager(Context context, LoginService service) {
 		mService = service;
@@ -30,10 +34,10 @@ public class LoginManager<T extends Account> implements LoginBasic {
 	}
 
 	@Override
-	public boolean requestAuth(LoginBasic$AuthArgs args, AuthCallback callback, Handler callbackTo) {
+	public boolean requestAuth(LoginBasic.AuthArgs args, AuthCallback callback, Handler callbackTo) {
 		// Returns false without calling the service while another request is pending or the state
 		// forbids it, for example a second login while LOGIN_PENDING.
-		if (!compareAndSetStatus(LoginManager$LoginStatus.LOGIN_PENDING)) {
+		if (!compareAndSetStatus(LoginStatus.LOGIN_PENDING)) {
 			return false;
 		}
 		acquireWakeLock();
@@ -45,8 +49,8 @@ public class LoginManager<T extends Account> implements LoginBasic {
 	}
 
 	@Override
-	public boolean requestLogin(LoginBasic$LoginArgs args, LoginCallback callback, Handler callbackTo) {
-		if (!compareAndSetStatus(LoginManager$LoginStatus.LOGIN_PENDING)) {
+	public boolean requestLogin(LoginBasic.LoginArgs args, LoginCallback callback, Handler callbackTo) {
+		if (!compareAndSetStatus(LoginStatus.LOGIN_PENDING)) {
 			return false;
 		}
 		acquireWakeLock();
@@ -56,9 +60,9 @@ public class LoginManager<T extends Account> implements LoginBasic {
 	}
 
 	@Override
-	public boolean requestLogout(LoginBasic$LogoutArgs args, LogoutCallback callback, Handler callbackTo) {
+	public boolean requestLogout(LoginBasic.LogoutArgs args, LogoutCallback callback, Handler callbackTo) {
 		// Allowed from NOT_LOGIN or LOGIN_SUCCEED; refused while any request is pending.
-		if (!compareAndSetStatus(LoginManager$LoginStatus.LOGOUT_PENDING)) {
+		if (!compareAndSetStatus(LoginStatus.LOGOUT_PENDING)) {
 			return false;
 		}
 		acquireWakeLock();
@@ -70,21 +74,21 @@ public class LoginManager<T extends Account> implements LoginBasic {
 
 	@Override
 	public Object dispatch(LoginRequest req) {
-		return mService.dispatch(req);
+		return mService.query(req);
 	}
 
-	public LoginManager$LoginStatus getStatus() {
+	public LoginStatus getStatus() {
 		return mStatus;
 	}
 
-	public void setListener(LoginListener<T> listener) {
+	public void setListener(LoginStateListener<T> listener) {
 		mListener = listener;
 	}
 
 	/**
 	 * @return true if the status was updated to the given value
 	 */
-	protected boolean compareAndSetStatus(LoginManager$LoginStatus update) {
+	protected boolean compareAndSetStatus(LoginStatus update) {
 		// The check and the write happen under one lock, so two concurrent requests cannot both
 		// leave NOT_LOGIN.
 		synchronized (this) {
@@ -92,12 +96,12 @@ public class LoginManager<T extends Account> implements LoginBasic {
 			switch (update) {
 			case LOGIN_PENDING:
 				// NOT_LOGIN => LOGIN_PENDING only
-				ok = (mStatus == LoginManager$LoginStatus.NOT_LOGIN);
+				ok = (mStatus == LoginStatus.NOT_LOGIN);
 				break;
 			case LOGIN_SUCCEED:
 				// NOT_LOGIN => LOGIN_SUCCEED
 				// LOGIN_PENDING => LOGIN_SUCCEED
-				ok = (mStatus == LoginManager$LoginStatus.NOT_LOGIN || mStatus == LoginManager$LoginStatus.LOGIN_PENDING);
+				ok = (mStatus == LoginStatus.NOT_LOGIN || mStatus == LoginStatus.LOGIN_PENDING);
 				break;
 			// Always accepted, so any failed or finished request can return to NOT_LOGIN.
 			case NOT_LOGIN:
@@ -106,7 +110,7 @@ public class LoginManager<T extends Account> implements LoginBasic {
 			case LOGOUT_PENDING:
 				// NOT_LOGIN =====> LOGOUT_PENDING
 				// LOGIN_SUCCEED => LOGOUT_PENDING
-				ok = (mStatus == LoginManager$LoginStatus.NOT_LOGIN || mStatus == LoginManager$LoginStatus.LOGIN_SUCCEED);
+				ok = (mStatus == LoginStatus.NOT_LOGIN || mStatus == LoginStatus.LOGIN_SUCCEED);
 				break;
 			default:
 				ok = false;
@@ -120,17 +124,17 @@ public class LoginManager<T extends Account> implements LoginBasic {
 		}
 	}
 
-	void notifyLoginSucceeded(LoginBasic$LoginArgs args, T account) {
+	void notifyLoginSucceeded(LoginBasic.LoginArgs args, T account) {
 		// Read once into a local so a concurrent setListener cannot null it between check and
 		// call.
-		LoginListener<T> listener = mListener;
+		LoginStateListener<T> listener = mListener;
 		if (listener != null) {
 			listener.onLogin(args, account);
 		}
 	}
 
-	void notifyLogout(LoginBasic$LogoutArgs args) {
-		LoginListener<T> listener = mListener;
+	void notifyLogout(LoginBasic.LogoutArgs args) {
+		LoginStateListener<T> listener = mListener;
 		if (listener != null) {
 			listener.onLogout(args);
 		}

@@ -29,7 +29,7 @@ class LoginNotifier implements Runnable {
 			owner.manager.notifyLoginSucceeded(owner.args, account);
 		}
 		if (owner.callback != null) {
-			owner.callback.onResult(resultCode, result);
+			owner.callback.onLoginResult(resultCode, result);
 		}
 	}
 }

@@ -9,10 +9,10 @@ import android.os.Handler;
 class LoginResultHandler implements LoginCallback {
 	final LoginManager manager;
 	final Handler handler;
-	final LoginBasic$LoginArgs args;
+	final LoginBasic.LoginArgs args;
 	final LoginCallback callback;
 
-	LoginResultHandler(LoginManager manager, Handler handler, LoginBasic$LoginArgs args, LoginCallback callback) {
+	LoginResultHandler(LoginManager manager, Handler handler, LoginBasic.LoginArgs args, LoginCallback callback) {
 		this.manager = manager;
 		this.handler = handler;
 		this.args = args;
@@ -20,12 +20,12 @@ class LoginResultHandler implements LoginCallback {
 	}
 
 	@Override
-	public void onResult(int resultCode, Bundle result) {
+	public void onLoginResult(int resultCode, Bundle result) {
 		// Only 0 counts as success; any other code returns the manager to NOT_LOGIN.
 		boolean success = (resultCode == 0);
 		// Status is set before posting, so getStatus already shows the outcome when callbacks run.
-		manager.compareAndSetStatus((success ? LoginManager$LoginStatus.LOGIN_SUCCEED
-				: LoginManager$LoginStatus.NOT_LOGIN));
+		manager.compareAndSetStatus((success ? LoginManager.LoginStatus.LOGIN_SUCCEED
+				: LoginManager.LoginStatus.NOT_LOGIN));
 
 		LoginNotifier run = new LoginNotifier(this, success, result, resultCode);
 		manager.postOrRun(handler, run);

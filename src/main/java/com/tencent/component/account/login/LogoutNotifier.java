@@ -15,7 +15,7 @@ class LogoutNotifier implements Runnable {
 	public void run() {
 		owner.manager.notifyLogout(owner.args);
 		if (owner.callback != null) {
-			owner.callback.onResult();
+			owner.callback.onLogoutFinished();
 		}
 	}
 }

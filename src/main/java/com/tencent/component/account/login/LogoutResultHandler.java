@@ -8,10 +8,10 @@ import android.os.Handler;
 class LogoutResultHandler implements LogoutCallback {
 	final LoginManager manager;
 	final Handler handler;
-	final LoginBasic$LogoutArgs args;
+	final LoginBasic.LogoutArgs args;
 	final LogoutCallback callback;
 
-	LogoutResultHandler(LoginManager manager, Handler handler, LoginBasic$LogoutArgs args, LogoutCallback callback) {
+	LogoutResultHandler(LoginManager manager, Handler handler, LoginBasic.LogoutArgs args, LogoutCallback callback) {
 		this.manager = manager;
 		this.handler = handler;
 		this.args = args;
@@ -19,9 +19,9 @@ class LogoutResultHandler implements LogoutCallback {
 	}
 
 	@Override
-	public void onResult() {
+	public void onLogoutFinished() {
 		// Always returns to NOT_LOGIN, before the notifier is posted.
-		manager.compareAndSetStatus(LoginManager$LoginStatus.NOT_LOGIN);
+		manager.compareAndSetStatus(LoginManager.LoginStatus.NOT_LOGIN);
 		LogoutNotifier run = new LogoutNotifier(this);
 		manager.postOrRun(handler, run);
 		manager.releaseWakeLock();

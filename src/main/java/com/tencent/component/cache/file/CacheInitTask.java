@@ -17,8 +17,8 @@ class CacheInitTask
   public Object run(JobContext paramJobContext)
   {
     // Runs with false first and then true.
-    FileCacheService.access$2600(this.service, false);
-    FileCacheService.access$2600(this.service, true);
+    this.service.init(false);
+    this.service.init(true);
     // This is set only after both calls return. An exception in either leaves it false.
     this.service.initialized = true;
     return null;

@@ -38,7 +38,7 @@ class ClearCacheTask
         long size = localFileCacheService.getSize(this.force);
         // The amount each service keeps comes from access$2600, using its capacity and size
         // measured before trimming.
-        long remain = FileStorageService.access$2600(this.storage, capacity, size);
+        long remain = this.storage.remainSize(capacity, size);
         localFileCacheService.trimToSize(this.force, remain);
         LogUtils.info("FileStorageService", "clear cache service:" + localFileCacheService + ": remain=" + remain);
         // The totals use sizes from before trimming.
@@ -47,7 +47,7 @@ class ClearCacheTask
       }
       // notify when the cached total is below a tenth of the capacity
       if ((totalCapacity <= 0 ? Float.MAX_VALUE : (float) totalSize / totalCapacity) < 0.1F)
-        FileStorageService.access$4800(this.storage, this.context);
+        this.storage.notifyStorageLow(this.context);
     }
     return null;
   }

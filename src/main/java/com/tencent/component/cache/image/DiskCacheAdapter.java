@@ -1,13 +1,12 @@
 package com.tencent.component.cache.image;
 
 import com.tencent.component.cache.buffer.BytesBuffer;
-import com.tencent.component.cache.image.loader.LoadHandler;
 
 /**
- * Passes both LoadHandler calls straight to ImageCache with the same arguments.
+ * Passes both loader callback calls straight to ImageCache with the same arguments.
  */
 class DiskCacheAdapter
-  implements LoadHandler
+  implements com.tencent.component.cache.image.loader.LoadCallback
 {
   final ImageCache cache;
 
@@ -19,12 +18,12 @@ class DiskCacheAdapter
   @Override
   public boolean hasCacheEntry(ImageRequest request, BytesBuffer buffer)
   {
-    return ImageCache.access$7200(this.cache, request, buffer);
+    return this.cache.hasCacheEntry(request, buffer);
   }
 
   @Override
   public void storeThumbnail(ImageRequest request, byte[] data)
   {
-    ImageCache.access$6500(this.cache, request, data);
+    this.cache.storeThumbnail(request, data);
   }
 }

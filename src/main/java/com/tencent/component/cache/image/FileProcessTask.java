@@ -16,12 +16,12 @@ class FileProcessTask
   }
 
   /**
-   * Runs access$6600 for this key; the job result is always null.
+   * Cancels the pending load of this key; the job result is always null.
    */
   @Override
   public Object run(JobContext jobContext)
   {
-    ImageCache.access$6600(this.cache, this.key);
+    this.cache.cancelKey(this.key);
     return null;
   }
 }

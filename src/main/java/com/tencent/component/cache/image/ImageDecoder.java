@@ -13,7 +13,7 @@ import com.tencent.component.cache.image.key.CodedLabel;
 import com.tencent.component.cache.image.key.CodedLabelParser;
 import com.tencent.component.thread.JobContext;
 import com.tencent.component.thread.ThreadPool;
-import com.tencent.component.utils.StreamUtils;
+import com.tencent.component.utils.IoUtils;
 import com.tencent.component.utils.StringCaseUtils;
 import com.tencent.component.utils.cache.TimedCache;
 
@@ -128,7 +128,7 @@ public final class ImageDecoder
     finally
     {
       // Runs on every path, including when the decode throws.
-      StreamUtils.closeSilently(stream);
+      IoUtils.closeSilently(stream);
     }
   }
 
@@ -241,7 +241,7 @@ public final class ImageDecoder
       }
       finally
       {
-        StreamUtils.closeSilently(stream);
+        IoUtils.closeSilently(stream);
       }
     }
     return options;

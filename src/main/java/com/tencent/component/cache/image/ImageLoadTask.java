@@ -32,30 +32,30 @@ class ImageLoadTask
   public Void load(JobContext jobContext)
   {
     jobContext.setMode(0);
-    ImageRequest request = ImageCache.access$4800(this.cache, this.key, true);
+    ImageRequest request = this.cache.obtainRequest(this.key, true);
     // A missing source is reported without checking the memory cache or starting a decode.
     if (!ImageCache.isSourceAvailable(request.source))
     {
       FileNotFoundException exception = new FileNotFoundException("image " + request.source + " doesn't exist!");
-      ImageCache.access$7400(this.cache, exception);
-      ImageCache.access$6800(this.cache, this.key, exception);
+      this.cache.reportError(exception);
+      this.cache.notifyFailure(this.key, exception);
     }
     else
     {
       ImageValue value = this.cache.memoryCache.get(request);
-      if (ImageCache.access$7500(value))
+      if (ImageCache.isValid(value))
       {
-        ImageCache.access$6700(this.cache, this.key, request, value, false);
+        this.cache.notifySuccess(this.key, value, false);
       }
       else
       {
         // decodeLock guards decodeTasks; LoadCallback removes the entry under the same lock.
         synchronized (this.cache.decodeLock)
         {
-          if (ImageCache.access$7300(this.cache, request, this.key))
+          if (this.cache.addPending(request, this.key))
           {
             // Requests that cache on disk run at HIGH priority, all others at DEFAULT.
-            Future future = this.cache.getThreadPool().submit(ImageCache.access$2600(this.cache, request), new LoadCallback(this, request), this.key.request.options.cacheOnDisk ? Priority.HIGH : Priority.DEFAULT);
+            Future future = this.cache.getThreadPool().submit(this.cache.createLoadJob(request), new LoadCallback(this, request), this.key.request.options.cacheOnDisk ? Priority.HIGH : Priority.DEFAULT);
             this.cache.decodeTasks.put(request, future);
           }
         }

@@ -26,7 +26,7 @@ class LoadCallback
     // Callbacks are taken and the task entry removed under decodeLock, before the result is read.
     synchronized (this.task.cache.decodeLock)
     {
-      callbacks = ImageCache.access$7700(this.task.cache, this.request);
+      callbacks = this.task.cache.takePending(this.request);
       this.task.cache.decodeTasks.remove(this.request);
     }
     LoadResult result = future.get();
@@ -35,38 +35,38 @@ class LoadCallback
     if (result == null)
       value = null;
     else
-      value = ImageCache.access$4300(this.task.cache, this.request, result.getImage());
+      value = this.task.cache.transform(this.request, result.getImage());
     Throwable error;
     if (result == null)
       error = null;
     else
       error = result.getError();
     // Errors are reported only for loads that were not cancelled. A cancelled load can still reach
-    // access$7000 with a null error.
+    // notifyFailure with a null error.
     if (!future.isCancelled())
     {
-      // With no error but a value rejected by access$7500, an error is built from whether
-      // access$7800 accepts the source.
-      if (error == null && !ImageCache.access$7500(value))
+      // With no error but a value rejected by isValid, an error is built from whether
+      // isSupported accepts the source.
+      if (error == null && !ImageCache.isValid(value))
       {
-        if (!ImageCache.access$7800(this.request.source))
+        if (!ImageCache.isSupported(this.request.source))
           error = new ImageInvalidException("path " + this.request.source + " is not supported!");
         else
           error = new ImageDecodeException("fail to decode path " + this.request.source);
       }
       if (error != null)
-        ImageCache.access$7400(this.task.cache, error);
+        this.task.cache.reportError(error);
     }
-    if (!ImageCache.access$7500(value))
+    if (!ImageCache.isValid(value))
     {
-      ImageCache.access$7000(this.task.cache, callbacks, error);
+      this.task.cache.notifyFailure(callbacks, error);
     }
     else
     {
       // The value goes into the memory cache before any callback sees it.
       this.task.cache.memoryCache.put(this.request, value);
-      ImageCache.access$6400(this.task.cache, value);
-      ImageCache.access$6900(this.task.cache, callbacks, this.request, value, false);
+      this.task.cache.track(value);
+      this.task.cache.notifySuccess(callbacks, value, false);
     }
   }
 }

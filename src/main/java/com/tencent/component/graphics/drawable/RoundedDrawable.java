@@ -57,7 +57,7 @@ public class RoundedDrawable extends WrapperDrawable {
      * Used for clones. No shaderDelegate is set here, so a clone always draws through the clip
      * path.
      */
-    private RoundedDrawable(RoundedDrawableState other, Resources res) {
+    RoundedDrawable(RoundedDrawableState other, Resources res) {
         state2 = new RoundedDrawableState(other, this, res);
         setConstantState(state2);
     }

@@ -1,8 +1,8 @@
 package com.tencent.component.utils.event;
 
 import com.tencent.component.network.utils.thread.BackgroundExecutor;
-import com.tencent.component.network.utils.thread.Job;
-import com.tencent.component.network.utils.thread.JobContext;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 
 class AsyncPoster
   implements Job<Object>

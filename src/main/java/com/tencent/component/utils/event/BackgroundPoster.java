@@ -3,8 +3,8 @@ package com.tencent.component.utils.event;
 import android.util.Log;
 
 import com.tencent.component.network.utils.thread.BackgroundExecutor;
-import com.tencent.component.network.utils.thread.Job;
-import com.tencent.component.network.utils.thread.JobContext;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 
 /**
  * Drains its queue serially in one job. The queued flag keeps at most one job submitted at a time.

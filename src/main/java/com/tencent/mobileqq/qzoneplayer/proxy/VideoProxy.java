@@ -128,7 +128,7 @@ public class VideoProxy {
      * @param socket 代理socket
      * @param request ProxyRequest
      */
-    private void processSocket(Socket socket, ProxyRequest request) {
+    void processSocket(Socket socket, ProxyRequest request) {
         ProxyUtils.log(4, "VideoProxy", "process socket");
         try {
             InputStream inputStream = socket.getInputStream();
@@ -289,7 +289,7 @@ public class VideoProxy {
             if (dataSource instanceof CacheDataSource) {
                 if (!((CacheDataSource) dataSource).isCacheHit()
                         && PlayerConfig.getInstance().getReporter() != null) {
-                    PlayerConfig.getInstance().getReporter().onCacheMiss(request.getSourceUrl());
+                    PlayerConfig.getInstance().getReporter().reportCacheMissed(request.getSourceUrl());
                 }
             }
 
@@ -302,7 +302,7 @@ public class VideoProxy {
                 }
 
                 if (0 != firstByteTime && PlayerConfig.getInstance().getReporter() != null) {
-                    PlayerConfig.getInstance().getReporter().onFirstByte(request.getSourceUrl(), System.currentTimeMillis() - firstByteTime);
+                    PlayerConfig.getInstance().getReporter().reportFirstResponse(request.getSourceUrl(), System.currentTimeMillis() - firstByteTime);
                     firstByteTime = 0;
                 }
 
@@ -327,7 +327,7 @@ public class VideoProxy {
                 RequestListener requestListener = listeners.get(userTag);
                 long costTime = System.currentTimeMillis() - timestamp;
                 if (null != requestListener) {
-                    requestListener.onRequestError(sourceUrl, tmpException.responseCode, null == tmpException.headerFields ? "" : tmpException.headerFields.toString(), tmpException.headerFields, (int) costTime);
+                    requestListener.onError(sourceUrl, tmpException.responseCode, null == tmpException.headerFields ? "" : tmpException.headerFields.toString(), tmpException.headerFields, (int) costTime);
                 }
 
                 if (request.getPriority() == PRIORITY_MEDIAPLAYER && tmpException.responseCode != 403) {
@@ -340,7 +340,7 @@ public class VideoProxy {
                 RequestListener requestListener = listeners.get(userTag);
                 long costTime = System.currentTimeMillis() - timestamp;
                 if (requestListener != null) {
-                    requestListener.onRequestError(sourceUrl, 1404, "文件不存在", null, (int) costTime);
+                    requestListener.onError(sourceUrl, 1404, "文件不存在", null, (int) costTime);
                 }
                 if (request.getPriority() == PRIORITY_MEDIAPLAYER) {
                     errorCode = -3001404;
@@ -406,7 +406,7 @@ public class VideoProxy {
             }
 
             if (PlayerConfig.getInstance().getReporter() != null) {
-                PlayerConfig.getInstance().getReporter().onRequestFinished(sourceUrl, errorCode, subErrorCode, msg);
+                PlayerConfig.getInstance().getReporter().onReport(sourceUrl, errorCode, subErrorCode, msg);
             }
 
             try {

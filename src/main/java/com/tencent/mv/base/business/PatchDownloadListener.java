@@ -15,7 +15,7 @@ import java.util.Map;
  * Reports each outcome as event 110000. The result is -1 for cancel, failure or checksum mismatch,
  * and 0 when the checksum matches.
  */
-class PatchDownloadListener implements com.tencent.component.network.downloader.g {
+class PatchDownloadListener implements com.tencent.component.network.downloader.DownloadListener {
     final String downloadPath;
     final TinBusinessService service;
     final GetUpgradeInfoRsp upgradeInfo;
@@ -32,30 +32,30 @@ class PatchDownloadListener implements com.tencent.component.network.downloader.
      * Progress callbacks are not reported.
      */
     @Override
-    public void a(String url, long taskId, float percent) {
+    public void onDownloadProgress(String url, long taskId, float percent) {
     }
 
     @Override
-    public void a(String url) {
+    public void onDownloadCanceled(String url) {
         Map<String, String> map = new HashMap();
         map.put("result", "-1");
         map.put("msg", "download cancel");
-        ReportUtils.reportEventWithParams("110000", map);
+        ReportUtils.reportEvent("110000", map);
     }
 
     @Override
-    public void a(String url, DownloadResult result) {
+    public void onDownloadFailed(String url, DownloadResult result) {
         QZoneLog.error("TinBusinessService", "Download patch failed");
         Map map = new HashMap();
         map.put("result", "-1");
         // The failure detail from the download result is appended straight after the text, with no
         // separator.
-        map.put("msg", "download failed" + result.e().b);
-        ReportUtils.reportEventWithParams("110000", map);
+        map.put("msg", "download failed" + result.getStatus().failReason);
+        ReportUtils.reportEvent("110000", map);
     }
 
     @Override
-    public void b(String url, DownloadResult result) {
+    public void onDownloadSucceed(String url, DownloadResult result) {
         Map<String, String> map = new HashMap();
         File file = new File(this.downloadPath);
         if (file != null) {
@@ -76,7 +76,7 @@ class PatchDownloadListener implements com.tencent.component.network.downloader.
                 map.put("msg", "md5 is not match");
             }
             // Sent once for either branch, after the map has been filled.
-            ReportUtils.reportEventWithParams("110000", map);
+            ReportUtils.reportEvent("110000", map);
         }
     }
 }

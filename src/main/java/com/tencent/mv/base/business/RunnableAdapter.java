@@ -1,13 +1,13 @@
 package com.tencent.mv.base.business;
 
-import com.tencent.component.network.utils.thread.t;
-import com.tencent.component.network.utils.thread.u;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
  * Lets a plain Runnable run where a t is expected. The job result is always null.
  */
-final class RunnableAdapter implements t<Object> {
+final class RunnableAdapter implements Job<Object> {
     final Runnable runnable;
 
     RunnableAdapter(Runnable runnable) {
@@ -17,7 +17,7 @@ final class RunnableAdapter implements t<Object> {
     }
 
     @Override
-    public Object b(u jobContext) {
+    public Object run(JobContext jobContext) {
         this.runnable.run();
         return null;
     }

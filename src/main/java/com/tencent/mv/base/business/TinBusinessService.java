@@ -26,7 +26,6 @@ import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.service.BusinessData;
 import com.tencent.mv.service.TinListService;
-import com.tencent.mv.service.TinListService$ERefreshPolicy;
 import com.tencent.mv.service.downloader.MvDownloadManager;
 import com.tencent.mv.service.reddot.RedDotManager;
 import com.tencent.mv.upgrade.AppUpgradeRequest;
@@ -40,6 +39,7 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 @Public
 public class TinBusinessService implements Observer {
@@ -126,11 +126,11 @@ public class TinBusinessService implements Observer {
         QZoneLog.info("TinBusinessService", "onEventBackgroundThread event.source , got " + event);
         if (event.source.getName().equals("login")) {
             if (event.what == 1 || event.what == 4) {
-                ReportUtils.reportEmpty();
+                ReportUtils.reportDefaultEvent(new HashMap<String, String>());
                 RedDotManager.getInstance().requestUndealCount();
                 if (ChannelInfo.isNotGmChannel()) {
                     AppUpgradeRequest appUpgradeRequest = new AppUpgradeRequest(1, "");
-                    TinListService.getInstance().getFirstPageWithRefresh(appUpgradeRequest, TinListService$ERefreshPolicy.EnumGetNetworkOnly, "AppUpgradePassive");
+                    TinListService.getInstance().getFirstPageWithRefresh(appUpgradeRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, "AppUpgradePassive");
                 }
             }
         } else if (event.source.getName().equals("AppUpgradePassive")) {
@@ -146,11 +146,11 @@ public class TinBusinessService implements Observer {
                         return;
                     }
                     GetUpgradeInfoRsp getUpgradeInfoRsp = (GetUpgradeInfoRsp) ((BusinessData) params.get(0)).extra;
-                    if (getUpgradeInfoRsp.result != 0 && getUpgradeInfoRsp.result != 1 && (TinAppConfig.isUpgradeTipEnabled() || getUpgradeInfoRsp.result != 3)) {
+                    if (getUpgradeInfoRsp.result != 0 && getUpgradeInfoRsp.result != 1 && (TinAppConfig.isNoticeIntervalPassed() || getUpgradeInfoRsp.result != 3)) {
                         AppContext.getMainHandler().postDelayed(new UpgradeNotifier(this, getUpgradeInfoRsp), 5000L);
                     }
-                    TinAppConfig.setHasNewVersion(getUpgradeInfoRsp.result != 0);
-                    TinAppConfig.setNewVersion(getUpgradeInfoRsp.version);
+                    TinAppConfig.setNewVersionFlag(getUpgradeInfoRsp.result != 0);
+                    TinAppConfig.setNewVersionNum(getUpgradeInfoRsp.version);
                     RedDotManager.getInstance().setSettingRedDot(getUpgradeInfoRsp.result);
                     QZoneLog.info("TinBusinessService", "patchUrl=" + getUpgradeInfoRsp.patchUrl);
                     if (getUpgradeInfoRsp.patchUrl != null && getUpgradeInfoRsp.patchUrl.length() != 0 && getUpgradeInfoRsp.patchMd5 != null) {

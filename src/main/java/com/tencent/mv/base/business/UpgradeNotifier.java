@@ -24,7 +24,7 @@ class UpgradeNotifier implements Runnable {
         boolean isForce;
         TinBusinessService tinBusinessService = this.service;
         String url = this.upgradeInfo.url;
-        int version = this.upgradeInfo.version;
+        String version = this.upgradeInfo.version;
         String title = this.upgradeInfo.title;
         String description = this.upgradeInfo.description;
         // Only result 3 makes the dialog forced; any other value gives a non-forced one.

@@ -2,7 +2,7 @@ package com.tencent.mv.base.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -26,10 +26,10 @@ public class ActivityHostImpl implements ActivityHost {
 
     public ActivityHostImpl(FragmentActivity activity) {
         this.activity = activity;
-        // Only an ActionBarActivity gets a real controller; any other activity gets one whose
+        // Only an AppCompatActivity gets a real controller; any other activity gets one whose
         // setters do nothing. Either way the recorded bar state starts as hidden.
-        if (activity instanceof ActionBarActivity) {
-            this.actionBarController = new SupportActionBarController((ActionBarActivity) activity);
+        if (activity instanceof AppCompatActivity) {
+            this.actionBarController = new SupportActionBarController((AppCompatActivity) activity);
             this.actionBarController.setBarVisible(false);
         } else {
             this.actionBarController = new NoOpActionBarController(null);

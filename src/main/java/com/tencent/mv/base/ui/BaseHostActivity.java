@@ -221,21 +221,21 @@ public class BaseHostActivity extends AppCompatActivity implements ActivityHost 
         // transaction type.
         FragmentTransaction ft = getFragmentTransaction();
         Fragment target = Fragment.instantiate(this, name, args);
-        ft.a(android.R.id.content, target);
+        ft.add(android.R.id.content, target);
         // When disallowBackStack is true the transaction is never recorded, so Back cannot undo
         // it.
-        if (!disallowBackStack && ((fm.a(android.R.id.content) != null) || (fm.getBackStackEntryCount() > 0))) {
+        if (!disallowBackStack && ((fm.findFragmentById(android.R.id.content) != null) || (fm.getBackStackEntryCount() > 0))) {
             ft.addToBackStack((String) null);
         } else {
             ft.disallowAddToBackStack();
         }
-        ft.c();
+        ft.commit();
     }
 
     /**
      * Subclasses may override this; TinBaseActivity makes its own version final.
      */
     public FragmentTransaction getFragmentTransaction() {
-        return getSupportFragmentManager().a();
+        return getSupportFragmentManager().beginTransaction();
     }
 }

@@ -389,9 +389,9 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
         }
         // If the back stack has entries, one is popped and any exception is logged, not thrown.
         // Otherwise the activity itself is finished.
-        if (fragmentManager.e() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.c();
+                fragmentManager.popBackStack();
             } catch (Exception ex) {
                 LegacyLogUtils.error("BaseHostFragment", "performFinish() " + ex.getMessage());
             }

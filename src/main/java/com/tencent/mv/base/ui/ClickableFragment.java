@@ -32,4 +32,10 @@ public class ClickableFragment extends TinBaseActivity2 {
 
     public void unblock() {
     }
+
+    /**
+     * Called when the page's tab is reselected or its title bar double-tapped; list pages go to the top.
+     */
+    public void isVisibleToUser() {
+    }
 }

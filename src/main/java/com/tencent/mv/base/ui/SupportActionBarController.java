@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -13,7 +13,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * then applies them all at once.
  */
 class SupportActionBarController extends BaseActionBarController {
-    private final ActionBarActivity activity;
+    private final AppCompatActivity activity;
     /**
      * Null until restoreState runs. Until then, setters update only the cached fields.
      */
@@ -26,7 +26,7 @@ class SupportActionBarController extends BaseActionBarController {
     private CharSequence subTitle;
     private Drawable icon;
 
-    public SupportActionBarController(ActionBarActivity activity) {
+    public SupportActionBarController(AppCompatActivity activity) {
         super(null);
         this.activity = activity;
         // Title and icon start from the activity's own title and icon, so applyBarState shows them

@@ -46,7 +46,7 @@ public abstract class TinFragmentActivity extends TinBaseActivity {
                     //
                     // 将之放在android.R.id.content上；
                     //
-                    getFragmentTransaction().disallowAddToBackStack().a(android.R.id.content, fragment).c();
+                    getFragmentTransaction().disallowAddToBackStack().add(android.R.id.content, fragment).commit();
                 }
             }
         }

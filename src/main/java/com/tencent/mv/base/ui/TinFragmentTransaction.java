@@ -1,8 +1,9 @@
 package com.tencent.mv.base.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.ba;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -10,146 +11,252 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Wraps the transaction obtained from the manager. Every overridden call forwards to it and
  * returns this wrapper, so chained calls stay on the wrapper and keep the back-stack bookkeeping.
  */
-final class TinFragmentTransaction extends ba {
-    private final ba delegate;
+final class TinFragmentTransaction extends FragmentTransaction {
+    private final FragmentTransaction delegate;
     private boolean backStackNamed;
     private String backStackName;
 
     @Override
-    public ba a(int containerViewId, Fragment fragment) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
         return addFragment(containerViewId, fragment);
     }
 
     @Override
-    public ba a(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         return replaceFragmentWithTag(containerViewId, fragment, tag);
     }
 
     @Override
-    public ba a(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         return attachFragment(fragment);
     }
 
     @Override
-    public ba a(Fragment fragment, String tag) {
+    public FragmentTransaction add(Fragment fragment, String tag) {
         return addFragmentWithTag(fragment, tag);
     }
 
     @Override
-    public ba a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         return setBackStackName(name);
     }
 
     @Override
-    public ba b() {
+    public FragmentTransaction disallowAddToBackStack() {
         return commitTransaction();
     }
 
     @Override
-    public ba b(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         return addFragmentWithTagAtIndex(containerViewId, fragment, tag);
     }
 
     @Override
-    public ba b(Fragment fragment) {
+    public FragmentTransaction hide(Fragment fragment) {
         return removeFragment(fragment);
     }
 
     @Override
-    public ba c(Fragment fragment) {
+    public FragmentTransaction show(Fragment fragment) {
         return hideFragment(fragment);
     }
 
-    TinFragmentTransaction(aj fragmentManager) {
+    TinFragmentTransaction(FragmentManager fragmentManager) {
         // One delegate per wrapper, fixed at construction.
-        delegate = fragmentManager.a();
+        delegate = fragmentManager.beginTransaction();
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
     public TinFragmentTransaction addFragmentWithTag(Fragment fragment, String tag) {
-        delegate.a(fragment, tag);
+        delegate.add(fragment, tag);
         return this;
     }
 
     public TinFragmentTransaction replaceFragmentWithTag(int containerViewId, Fragment fragment, String tag) {
-        delegate.a(containerViewId, fragment, tag);
+        delegate.add(containerViewId, fragment, tag);
         return this;
     }
 
     public TinFragmentTransaction addFragment(int containerViewId, Fragment fragment) {
-        delegate.a(containerViewId, fragment);
+        delegate.add(containerViewId, fragment);
         return this;
     }
 
     public TinFragmentTransaction addFragmentWithTagAtIndex(int containerViewId, Fragment fragment, String tag) {
-        delegate.b(containerViewId, fragment, tag);
+        delegate.replace(containerViewId, fragment, tag);
         return this;
     }
 
     public TinFragmentTransaction attachFragment(Fragment fragment) {
-        delegate.a(fragment);
+        delegate.remove(fragment);
         return this;
     }
 
     public TinFragmentTransaction removeFragment(Fragment fragment) {
-        delegate.b(fragment);
+        delegate.hide(fragment);
         return this;
     }
 
     public TinFragmentTransaction hideFragment(Fragment fragment) {
-        delegate.c(fragment);
+        delegate.show(fragment);
         return this;
     }
 
     @Override
-    public boolean f() {
-        return delegate.f();
+    public boolean isEmpty() {
+        return delegate.isEmpty();
     }
 
     public TinFragmentTransaction setBackStackName(String name) {
-        // The name and the flag are stored together. Once the flag is true, c() and d() no longer
-        // call this method.
+        // The name and the flag are stored together. Once the flag is true, commit() and
+        // commitAllowingStateLoss() no longer call this method.
         TinFragmentTransaction result = this;
-        delegate.a(name);
+        delegate.addToBackStack(name);
         backStackNamed = true;
         backStackName = name;
         return result;
     }
 
     @Override
-    public boolean a() {
-        return delegate.a();
+    public boolean isAddToBackStackAllowed() {
+        return delegate.isAddToBackStackAllowed();
     }
 
     public TinFragmentTransaction commitTransaction() {
-        delegate.b();
+        delegate.disallowAddToBackStack();
         return this;
     }
 
     @Override
-    public int c() {
-        // When a() is true and no name was set, setBackStackName is called with the stored field,
-        // which is still null because it is only ever assigned together with the flag. It runs at
-        // most once per wrapper.
-        if (a() && !backStackNamed) {
+    public int commit() {
+        // When adding to the back stack is allowed and no name was set, the transaction is added
+        // under the stored (null) name. It runs at most once per wrapper.
+        if (isAddToBackStackAllowed() && !backStackNamed) {
             setBackStackName(backStackName);
         }
-        return delegate.c();
+        return delegate.commit();
     }
 
     @Override
-    public int d() {
-        // Same rule as c(): the unnamed case is recorded before d() is forwarded.
-        if (a() && !backStackNamed) {
+    public int commitAllowingStateLoss() {
+        // Same rule as commit(): the unnamed case is recorded before it is forwarded.
+        if (isAddToBackStackAllowed() && !backStackNamed) {
             setBackStackName(backStackName);
         }
-        return delegate.d();
+        return delegate.commitAllowingStateLoss();
+    }
+
+    // The remaining calls go straight to the wrapped transaction.
+    @Override
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
+        delegate.replace(containerViewId, fragment);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction detach(Fragment fragment) {
+        delegate.detach(fragment);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction attach(Fragment fragment) {
+        delegate.attach(fragment);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction setPrimaryNavigationFragment(Fragment fragment) {
+        delegate.setPrimaryNavigationFragment(fragment);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction setCustomAnimations(int enter, int exit) {
+        delegate.setCustomAnimations(enter, exit);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
+        delegate.setCustomAnimations(enter, exit, popEnter, popExit);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction addSharedElement(View sharedElement, String name) {
+        delegate.addSharedElement(sharedElement, name);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction setTransition(int transit) {
+        delegate.setTransition(transit);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction setTransitionStyle(int styleRes) {
+        delegate.setTransitionStyle(styleRes);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction setBreadCrumbTitle(int res) {
+        delegate.setBreadCrumbTitle(res);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction setBreadCrumbTitle(CharSequence text) {
+        delegate.setBreadCrumbTitle(text);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction setBreadCrumbShortTitle(int res) {
+        delegate.setBreadCrumbShortTitle(res);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction setBreadCrumbShortTitle(CharSequence text) {
+        delegate.setBreadCrumbShortTitle(text);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
+        delegate.setReorderingAllowed(reorderingAllowed);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction setAllowOptimization(boolean allowOptimization) {
+        delegate.setAllowOptimization(allowOptimization);
+        return this;
+    }
+
+    @Override
+    public FragmentTransaction runOnCommit(Runnable runnable) {
+        delegate.runOnCommit(runnable);
+        return this;
+    }
+
+    @Override
+    public void commitNow() {
+        delegate.commitNow();
+    }
+
+    @Override
+    public void commitNowAllowingStateLoss() {
+        delegate.commitNowAllowingStateLoss();
     }
 
     /**
      * Factory equivalent of the package-private constructor.
      */
-    public static TinFragmentTransaction createTransaction(aj fragmentManager) {
+    public static TinFragmentTransaction createTransaction(FragmentManager fragmentManager) {
         return new TinFragmentTransaction(fragmentManager);
     }
 }

@@ -2,16 +2,16 @@ package com.tencent.mv.common.download;
 
 import com.tencent.component.imageloader.DownloadListener;
 import com.tencent.component.network.downloader.DownloadResult;
-import com.tencent.component.network.downloader.DownloadStateListener;
+
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
  * Adapts an ImageDownloader listener to the Downloader's state listener and keeps the request
  * arguments, which cancelDownload reuses.
  */
-final class DownloadCallback implements DownloadStateListener
+final class DownloadCallback implements com.tencent.component.network.downloader.DownloadListener
 {
-    final DownloadStateListener callback;
+    final com.tencent.component.network.downloader.DownloadListener callback;
     final boolean flag;
     final DownloadListener listener;
     final String url;

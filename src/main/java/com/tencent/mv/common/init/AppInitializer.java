@@ -39,7 +39,7 @@ public final class AppInitializer
     {
         if (isDebug)
         {
-            ActivityTracker.getInstance().registerCallbacks(new AppLifecycleCallback());
+            ActivityTracker.getInstance().addAppCallback(new AppLifecycleCallback());
         }
     }
 

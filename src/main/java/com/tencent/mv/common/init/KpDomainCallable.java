@@ -1,8 +1,9 @@
 package com.tencent.mv.common.init;
 
-import com.tencent.component.network.utils.thread.Job;
-import com.tencent.component.network.utils.thread.JobContext;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 import com.tencent.mv.common.AppContext;
+import com.tencent.mv.common.ConfigStore;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -25,7 +26,7 @@ class KpDomainCallable
     @Override
     public Object run(JobContext jobContext)
     {
-        String s = AppContext.getRemoteConfig().getString("PhotoDownload", "KpDomainList");
+        String s = ConfigStore.getInstance().getString("PhotoDownload", "KpDomainList");
         // The raw value is logged before the fallback, so a missing entry logs as null.
         QZoneLog.info("TinKeepAliveConfigStrategy", (new StringBuilder()).append("kp_domain_list=").append(s)
             .toString());

@@ -22,13 +22,13 @@ class LoginInitCallback implements LoginCallback
     public void onLoginResult(int resultCode, Bundle data)
     {
         LegacyLogUtils.debug("LoginInitializer", (new StringBuilder()).append("LoginStatus:").append(
-                AppContext.getLoginManager().getLoginStatus()).toString());
+                AppContext.getAccountManager().getLoginStatus()).toString());
         // Only result code 0 counts as success; every other code falls to the failure path below.
         switch (resultCode)
         {
             case 0:
                 LegacyLogUtils.info("LoginInitializer", "LoginManager.LoginCallback.RESULT_SUCCEED");
-                owner.onLoginFinished(true);
+                owner.notifyAutoLoginResult(true);
                 return;
 
             default:
@@ -37,7 +37,7 @@ class LoginInitCallback implements LoginCallback
         }
         // Reached only on failure: the stored login is cleared before the owner hears the result,
         // so the failure callback never runs with it still in place.
-        owner.clearLogin();
-        owner.onLoginFinished(false);
+        owner.resetLogin();
+        owner.notifyAutoLoginResult(false);
     }
 }

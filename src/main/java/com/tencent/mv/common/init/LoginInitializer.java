@@ -122,7 +122,7 @@ public final class LoginInitializer
         LegacyLogUtils.info("LoginInitializer", "on login, account: " + loginAccount.getId() + ", nick: " + loginAccount.getExtras().getString("nickname") + ", logo: " + loginAccount.getExtras().getString("logo"));
         final Application application = AppContext.getApplication();
         AppContext.getLoginHelper().setCurrentAccount(loginAccount);
-        AppContext.getBusinessManager().attachAccount(loginAccount);
+        AppContext.getBusinessManager().setCurrent(loginAccount);
         // Crash reporter failures are swallowed so they cannot stop the login.
         try {
             CrashReporter.getInstance(application).install(loginAccount.getId(), true);
@@ -189,7 +189,7 @@ public final class LoginInitializer
                     }
                 }
                 // Runs on every logout that acts, whatever the flags.
-                AppContext.getBusinessManager().detachAccount();
+                AppContext.getBusinessManager().clear();
                 UploadManager.getInstance().clear();
             }
         }

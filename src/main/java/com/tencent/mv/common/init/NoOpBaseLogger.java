@@ -8,10 +8,10 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Host for the base library. Every log call is discarded, and getReportSession returns null, so
  * callers must handle a missing session.
  */
-final class NoOpBaseLogger implements HostInterface
+public final class NoOpBaseLogger implements HostInterface
 {
 
-    NoOpBaseLogger()
+    public NoOpBaseLogger()
     {
         // Dalvik verification hack
         Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;

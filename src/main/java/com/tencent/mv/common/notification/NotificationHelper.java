@@ -15,7 +15,7 @@ import com.tencent.component.app.ApplicationCallbacks;
 import com.tencent.component.utils.LazyValue;
 import com.tencent.component.utils.LegacyLogUtils;
 import com.tencent.component.utils.event.Event;
-import com.tencent.component.utils.event.Event$EventRank;
+import com.tencent.component.utils.event.Event.EventRank;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
 import com.tencent.component.utils.event.Observer;
@@ -42,7 +42,7 @@ public class NotificationHelper implements ApplicationCallbacks, Observer
     private NotificationHelper()
     {
         loadIconBitmap();
-        ActivityTracker.getInstance().registerCallbacks(this);
+        ActivityTracker.getInstance().addAppCallback(this);
         // Dalvik verification hack
         Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
     }
@@ -83,7 +83,7 @@ public class NotificationHelper implements ApplicationCallbacks, Observer
         {
             Notification notification = buildNotification(tip, when);
             notification.contentView = remoteView;
-            NotificationManager notificationManager = (NotificationManager) AppContext.getContext().getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) AppContext.getApplication().getSystemService("notification");
             notificationManager.notify(2, notification);
         }
         catch (Exception e)
@@ -94,32 +94,32 @@ public class NotificationHelper implements ApplicationCallbacks, Observer
 
     public void cancelPushNotification()
     {
-        ((NotificationManager) AppContext.getContext().getSystemService("notification")).cancel(2);
+        ((NotificationManager) AppContext.getApplication().getSystemService("notification")).cancel(2);
     }
 
     private Notification buildNotification(String tip, long when)
     {
-        NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(AppContext.getContext());
+        NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(AppContext.getApplication());
         localBuilder.setSmallIcon(DrawableRes.get_icon).setTicker(tip);
         Notification localNotification = localBuilder.build();
         // 2 is Notification.FLAG_ONGOING_EVENT, so the notification cannot be swiped away;
         // cancelPushNotification removes it.
         localNotification.flags |= 2;
-        Intent intent = AppContext.getContext().getPackageManager().getLaunchIntentForPackage(AppContext.getContext().getPackageName());
+        Intent intent = AppContext.getApplication().getPackageManager().getLaunchIntentForPackage(AppContext.getApplication().getPackageName());
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing PendingIntent with
         // request code 2 gets the new intent's extras.
-        localNotification.contentIntent = PendingIntent.getActivity(AppContext.getContext(), 2, intent, 134217728);
+        localNotification.contentIntent = PendingIntent.getActivity(AppContext.getApplication(), 2, intent, 134217728);
         return localNotification;
     }
 
     private void cancelAllNotifications()
     {
-        ((NotificationManager) AppContext.getContext().getSystemService("notification")).cancelAll();
+        ((NotificationManager) AppContext.getApplication().getSystemService("notification")).cancelAll();
     }
 
     public void cancelLoginNotification()
     {
-        ((NotificationManager) AppContext.getContext().getSystemService("notification")).cancel(1);
+        ((NotificationManager) AppContext.getApplication().getSystemService("notification")).cancel(1);
     }
 
     private void loadIconBitmap()
@@ -166,22 +166,22 @@ public class NotificationHelper implements ApplicationCallbacks, Observer
                 // Cases 1 and 4 do the same work. The uin must be a decimal string, or parseLong
                 // throws out of this handler.
                 case 1:
-                    EventCenter.instance.post(new EventSource(ClassNameHolder.holderClassName), 0, Event$EventRank.NORMAL, null);
+                    EventCenter.instance.post(new EventSource(ClassNameHolder.holderClassName), 0, EventRank.NORMAL, null);
                     PushManager.getInstance().saveUin(Long.parseLong(AppContext.getAccountManager().getUin()));
                     break;
                 case 4:
-                    EventCenter.instance.post(new EventSource(ClassNameHolder.holderClassName), 0, Event$EventRank.NORMAL, null);
+                    EventCenter.instance.post(new EventSource(ClassNameHolder.holderClassName), 0, EventRank.NORMAL, null);
                     PushManager.getInstance().saveUin(Long.parseLong(AppContext.getAccountManager().getUin()));
                     break;
                 // Cases 5 and 6 clear every notification first, then forward the login event's
                 // params as event 1.
                 case 5:
                     cancelAllNotifications();
-                    EventCenter.instance.post(new EventSource(ClassNameHolder.holderClassName), 1, Event$EventRank.NORMAL, event.params);
+                    EventCenter.instance.post(new EventSource(ClassNameHolder.holderClassName), 1, EventRank.NORMAL, event.params);
                     break;
                 case 6:
                     cancelAllNotifications();
-                    EventCenter.instance.post(new EventSource(ClassNameHolder.holderClassName), 1, Event$EventRank.NORMAL, event.params);
+                    EventCenter.instance.post(new EventSource(ClassNameHolder.holderClassName), 1, EventRank.NORMAL, event.params);
                     break;
             }
         }

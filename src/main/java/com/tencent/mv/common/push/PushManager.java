@@ -15,7 +15,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.qq.jce.wup.c;
-import com.tencent.component.graphics.drawable.ImageDrawable;
+import com.tencent.component.graphics.drawable.BitmapSourceDrawable;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
@@ -82,7 +82,7 @@ public class PushManager implements PushListener {
     }
 
     @Override
-    public void onPushReceived(long time, byte[] data) {
+    public void onPush(long time, byte[] data) {
         QZoneLog.info(tag, "enter onPushReceived");
         PushInfo pushInfo = parsePushInfo(data);
         if (pushInfo == null) {
@@ -126,7 +126,7 @@ public class PushManager implements PushListener {
                 map.put(4, "127001");
                 map.put(24, Integer.toString(pushInfo.pushType));
                 map.put(25, Integer.toString(pushInfo.taskId));
-                ReportUtils.reportEvent(map);
+                ReportUtils.reportFields(map);
             }
 
         }
@@ -262,8 +262,8 @@ public class PushManager implements PushListener {
 
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
-        } else if (drawable instanceof ImageDrawable) {
-            bitmap = ((ImageDrawable) drawable).getBitmap();
+        } else if (drawable instanceof BitmapSourceDrawable) {
+            bitmap = ((BitmapSourceDrawable) drawable).getBitmap();
         } else {
             // Other drawables are drawn into an RGB_565 bitmap, which has no alpha channel. A
             // failure such as a negative intrinsic size is logged, and the result may then be

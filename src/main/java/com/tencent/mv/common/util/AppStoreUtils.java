@@ -25,10 +25,10 @@ public class AppStoreUtils {
                 openYybDetail(context);
             } catch (ActivityNotFoundException e) {
                 // 跳转失败跳到Web页面
-                AppContext.getIntentManager().openUrl(context, getWebDetailUrl());
+                AppContext.getIntentManager().dispatchUrl(context, getWebDetailUrl());
             }
         } else {
-            AppContext.getIntentManager().openUrl(context, url);
+            AppContext.getIntentManager().dispatchUrl(context, url);
         }
     }
 
@@ -39,7 +39,7 @@ public class AppStoreUtils {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // 跳转失败跳到Web页面
-            AppContext.getIntentManager().openUrl(context, getWebDetailUrl());
+            AppContext.getIntentManager().dispatchUrl(context, getWebDetailUrl());
         }
     }
     

@@ -3,7 +3,7 @@ package com.tencent.mv.common.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.tencent.component.utils.CloseUtils;
+import com.tencent.component.utils.IoUtils;
 import com.tencent.component.utils.LegacyLogUtils;
 import com.tencent.component.utils.crypto.Cryptor;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -37,7 +37,7 @@ public final class SecurityUtils {
             } catch (Throwable th) {
                 LegacyLogUtils.error("SecurityUtils", "fail to encrypt data", th);
             } finally {
-                CloseUtils.closeQuietly(objectOutputStream);
+                IoUtils.closeQuietly(objectOutputStream);
             }
         }
         return result;
@@ -57,7 +57,7 @@ public final class SecurityUtils {
             } catch (Throwable th) {
                 LegacyLogUtils.error("SecurityUtils", "fail to decrypt data", th);
             } finally {
-                CloseUtils.closeQuietly(objectInputStream);
+                IoUtils.closeQuietly(objectInputStream);
             }
         }
         return result;

@@ -73,7 +73,7 @@ class CacheDownloadCallback implements DownloadListener
                             // cacheBytes only grows here. ClearCacheTask sets it back to zero.
                             cache.cacheBytes += (long)i;
                             ImageLoader.fileSizeById.put(ImageLoader.parseFileId(name), i);
-                            cache.submitDecode(request);
+                            cache.dispatchRequest(request);
                             continue;
                         }
                         // the downloaded file is copied into the cache directory unless it lives under /data
@@ -87,14 +87,14 @@ class CacheDownloadCallback implements DownloadListener
                             File cacheFile = new File(request.filePath);
                             // If the copy fails, nothing is recorded and no decode is submitted.
                             // Unlike the branch above, no LRU marker is written here.
-                            if (FileUtils.copyFile(new File(paramDownloadResult.getPath()), cacheFile))
+                            if (FileUtils.copy(new File(paramDownloadResult.getPath()), cacheFile))
                             {
                                 String name = cacheFile.getName();
                                 int i = (int)cacheFile.length();
                                 cache.cachedFiles.put(name, cacheFile);
                                 cache.cacheBytes += (long)i;
                                 ImageLoader.fileSizeById.put(ImageLoader.parseFileId(name), i);
-                                cache.submitDecode(request);
+                                cache.dispatchRequest(request);
                             }
                         }
                     }

@@ -23,6 +23,6 @@ class CancelNotifyTask
     @Override
     public void run()
     {
-        request.listener.onImageCanceled(request.imageUrl, request.options);
+        request.callback.onImageCanceled(request.url, request.options);
     }
 }

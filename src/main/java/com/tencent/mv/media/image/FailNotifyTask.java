@@ -23,6 +23,6 @@ class FailNotifyTask
     @Override
     public void run()
     {
-        request.listener.onImageFailed(request.imageUrl, request.options);
+        request.callback.onImageFailed(request.url, request.options);
     }
 }

@@ -22,7 +22,7 @@ import com.tencent.component.network.NetworkManager;
 import com.tencent.component.network.downloader.DownloadListener;
 import com.tencent.component.network.downloader.Downloader;
 import com.tencent.component.network.downloader.impl.ipc.IpcDownloaderFactory;
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.component.utils.UrlUtils;
 import com.tencent.component.utils.CpuUtils;
 import com.tencent.component.utils.ProcessUtils;
 import com.tencent.component.utils.ToastUtils;
@@ -273,7 +273,7 @@ public class ImageLoader {
         return downloader;
     }
 
-    private String toCacheKey(String value, boolean isRemote) {
+    String toCacheKey(String value, boolean isRemote) {
         if (isRemote) {
             return String.valueOf(value.hashCode());
         } else {
@@ -288,7 +288,7 @@ public class ImageLoader {
      * @param msg
      *            消息对象
      */
-    private void handleLoadMessage(Message msg) {
+    void handleLoadMessage(Message msg) {
         if (msg.obj instanceof ImageRequest) {
             ImageRequest request = (ImageRequest) msg.obj;
             int id = request.getId();
@@ -356,7 +356,7 @@ public class ImageLoader {
                             requestIdsByPath.put(request.key, ids);
                             boolean downloadFlag = request.options == null ? true : request.options.downloadFlag;
                             // add download task here
-                            getDownloader().a(request.url, request.filePath, downloadFlag, downloadListener);
+                            getDownloader().download(request.url, new String[] { request.filePath }, downloadFlag, downloadListener);
                         } else {
                             // Id sets in requestIdsByPath are always changed while holding
                             // idSetHolder. The ThreadLocal object doubles as the shared lock for
@@ -386,7 +386,7 @@ public class ImageLoader {
      * the same thread. failAll, notifyLoaded, notifyProgress and cancelAll clear it when they
      * finish.
      */
-    private HashSet<ImageRequest> takeRequests(HashSet<ImageRequest> pendingRequests) {
+    HashSet<ImageRequest> takeRequests(HashSet<ImageRequest> pendingRequests) {
         HashSet<ImageRequest> out = requestSetHolder.get();
         out.clear();
         synchronized (requestSetHolder) {
@@ -401,7 +401,7 @@ public class ImageLoader {
     /**
      * Copies the ids into this thread's scratch set but leaves the source set unchanged.
      */
-    private HashSet<Integer> takeIds(HashSet<Integer> idsIn) {
+    HashSet<Integer> takeIds(HashSet<Integer> idsIn) {
         HashSet<Integer> out = idSetHolder.get();
         out.clear();
         synchronized (idSetHolder) {
@@ -418,7 +418,7 @@ public class ImageLoader {
      * @param msg
      *            obj为ImageRequest
      */
-    private void handleCancelMessage(Message msg) {
+    void handleCancelMessage(Message msg) {
         if (msg.obj instanceof ImageRequest) {
             ImageRequest request = (ImageRequest) msg.obj;
             int id = request.getId();
@@ -463,7 +463,7 @@ public class ImageLoader {
                 // same key.
                 if (canceledDownload) {
                     requestIdsByPath.remove(request.key);
-                    getDownloader().a(request.url, null);
+                    getDownloader().cancel(request.url, null);
                 }
             }
             // 在deferredRequests里删除
@@ -487,7 +487,7 @@ public class ImageLoader {
      * @param request
      *            待处理的请求对象
      */
-    private void dispatchRequest(ImageRequest request) {
+    void dispatchRequest(ImageRequest request) {
         int id = request.getId();
         // Mode 3 only needs the file on disk. It removes the id and reports through the listener
         // without decoding.
@@ -543,7 +543,7 @@ public class ImageLoader {
      * @param request
      *            待处理的请求对象
      */
-    private void decodeRequest(ImageRequest request) {
+    void decodeRequest(ImageRequest request) {
         int id = request.getId();
         HashSet<ImageRequest> pendingRequests = requestsById.get(id);
         if (pendingRequests == null) {
@@ -1036,7 +1036,7 @@ public class ImageLoader {
         }
     }
 
-    private void cancelAll(HashSet<ImageRequest> requests) {
+    void cancelAll(HashSet<ImageRequest> requests) {
         if ((requests != null) && (requests.size() > 0)) {
             for (ImageRequest request : requests) {
                 cancelRequest(request);
@@ -1062,7 +1062,7 @@ public class ImageLoader {
         }
     }
 
-    private void failAll(HashSet<ImageRequest> requests) {
+    void failAll(HashSet<ImageRequest> requests) {
         if ((requests != null) && (requests.size() > 0)) {
             for (ImageRequest request : requests) {
                 if (request.listener != null) {
@@ -1102,7 +1102,7 @@ public class ImageLoader {
      * Only requests with reportProgress are told. The set is cleared afterwards like the other
      * notify methods, so each call needs a fresh takeRequests.
      */
-    private void notifyProgress(HashSet<ImageRequest> requests, long total, float progress) {
+    void notifyProgress(HashSet<ImageRequest> requests, long total, float progress) {
         if ((requests != null) && (requests.size() > 0)) {
             for (ImageRequest request : requests) {
                 if (request.reportProgress) {
@@ -1136,7 +1136,7 @@ public class ImageLoader {
         receiverRegistered = true;
     }
 
-    private void writeLruMarker(ImageRequest request) {
+    void writeLruMarker(ImageRequest request) {
         if ((request != null) && request.remote) {
             ensureFilePath(request);
             String lruFilePath = request.filePath + ".lru";
@@ -1347,7 +1347,7 @@ public class ImageLoader {
      */
     public File getCachedFile(String key, TinImageLoader.Options options) {
         File result = null;
-        if (NetworkUtils.isNetworkUrl(key)) {
+        if (UrlUtils.isUrl(key)) {
             String filename = toCacheKey(ImageRequest.makeKey(key, true), true);
             File file = cachedFiles.get(filename);
             if (file == null) {
@@ -1428,7 +1428,7 @@ public class ImageLoader {
      * The path is computed once per request and kept. A custom cachePath must end with a separator
      * because the file name is appended directly.
      */
-    private void ensureFilePath(ImageRequest request) {
+    void ensureFilePath(ImageRequest request) {
         if (request.filePath == null || request.filePath.length() == 0) {
             if (request.remote) {
                 String basePath;

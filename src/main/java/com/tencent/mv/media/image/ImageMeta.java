@@ -10,6 +10,9 @@ class ImageMeta
     public String key = "";
     public int size = 0;
     public int hits = 0;
+    public String mimeType;
+    public int width;
+    public int height;
     final ImageLoader cache;
 
     ImageMeta(ImageLoader paramImageLoader)

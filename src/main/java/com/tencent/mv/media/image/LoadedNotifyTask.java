@@ -27,6 +27,6 @@ class LoadedNotifyTask
     @Override
     public void run()
     {
-        request.listener.onImageLoaded(request.imageUrl, drawable, request.options);
+        request.callback.onImageLoaded(request.url, drawable, request.options);
     }
 }

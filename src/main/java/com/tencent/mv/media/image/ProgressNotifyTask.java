@@ -25,6 +25,6 @@ class ProgressNotifyTask
     @Override
     public void run()
     {
-        request.listener.onImageProgress(request.imageUrl, progress, request.options);
+        request.callback.onImageProgress(request.url, progress, request.options);
     }
 }

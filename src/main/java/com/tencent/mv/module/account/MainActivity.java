@@ -110,10 +110,10 @@ public class MainActivity extends TinFragmentActivity{
         mSplashShown = true;
         SplashFragment splashFragment = new SplashFragment();
         getFragmentTransaction()
-                .b()
-                .a(android.R.id.content, splashFragment)
-                .c();
-        getSupportFragmentManager().b();
+                .disallowAddToBackStack()
+                .add(android.R.id.content, splashFragment)
+                .commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override

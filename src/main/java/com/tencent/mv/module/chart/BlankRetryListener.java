@@ -1,11 +1,11 @@
 package com.tencent.mv.module.chart;
 
-import com.tencent.mv.widget.blankView.RetryListener;
+import com.tencent.mv.widget.blankView.RefreshListener;
 
 /**
  * Retrying from the blank view fetches from network only, skipping the cache.
  */
-class BlankRetryListener implements RetryListener {
+class BlankRetryListener implements RefreshListener {
     final ChartFragment fragment;
 
     BlankRetryListener(ChartFragment fragment) {

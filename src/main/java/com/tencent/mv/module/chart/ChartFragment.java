@@ -13,7 +13,7 @@ import com.tencent.component.utils.ToastUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.util.log.LogUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.module.chart.request.GetChartDetailRequest;
 import com.tencent.mv.module.chart.response.ChartDetailDataBuilder;
 import com.tencent.mv.module.chart.response.ChartDetailPostProcessor;
@@ -27,7 +27,6 @@ import com.tencent.mv.proxy.tab.TabLauncher;
 import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.service.BusinessData;
 import com.tencent.mv.service.TinListService;
-import com.tencent.mv.service.TinListService$ERefreshPolicy;
 import com.tencent.mv.util.CommentLogger;
 import com.tencent.mv.view.base.PresenterFragment;
 import com.tencent.mv.view.module.chart.model.ChartItemHolder;
@@ -111,17 +110,17 @@ public class ChartFragment extends PresenterFragment<ChartView>
             uid = AppContext.getLoginHelper().getUid();
         }
 
-        LogUtils.debug(TAG, "mUid: " + uid);
+        QZoneLog.debug(TAG, "mUid: " + uid);
 
         if (chart == null) {
-            LogUtils.error(TAG, "VideoGroup is null !");
+            QZoneLog.error(TAG, "VideoGroup is null !");
         }
     }
 
     private void deliverResult() {
         // 设定响应类型
-        TinListService.getInstance().registerHandler("GetChartDetail", new ChartDetailDataBuilder());
-        TinListService.getInstance().registerHandler("GetChartDetail", new ChartDetailPostProcessor());
+        TinListService.getInstance().registerDecoder("GetChartDetail", new ChartDetailDataBuilder());
+        TinListService.getInstance().registerProcessor("GetChartDetail", new ChartDetailPostProcessor());
 
         onTabSelected();
     }
@@ -177,7 +176,7 @@ public class ChartFragment extends PresenterFragment<ChartView>
         // Creates the first chartRequest, which handleEvent reads for hasMore. The first page
         // comes from cache, then from network.
         chartRequest = new GetChartDetailRequest(chart.chartId);
-        TinListService.getInstance().getFirstPageWithRefresh(chartRequest, TinListService$ERefreshPolicy.EnumGetCacheThenNetwork, chartKey);
+        TinListService.getInstance().getFirstPageWithRefresh(chartRequest, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, chartKey);
         // A loading blank (type 5) stays until a result with rows hides it.
         presenter.showBlank(5, getString(ChartStrings.loading), "", "", 0);
     }
@@ -196,7 +195,7 @@ public class ChartFragment extends PresenterFragment<ChartView>
     final void refreshFromNetwork() {
         chartRequest = new GetChartDetailRequest(chart.chartId);
         // Network only, so pull-to-refresh and retry skip the cache.
-        TinListService.getInstance().getFirstPageWithRefresh(chartRequest, TinListService$ERefreshPolicy.EnumGetNetworkOnly, chartKey);
+        TinListService.getInstance().getFirstPageWithRefresh(chartRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, chartKey);
     }
 
     /**
@@ -204,7 +203,7 @@ public class ChartFragment extends PresenterFragment<ChartView>
      */
     @Override
     public void onEventMainThread(Event ev) {
-        LogUtils.debug(TAG, String.format("onEventMainThread,type:%d,source:%s", ev.what, ev.source.getName()));
+        QZoneLog.debug(TAG, String.format("onEventMainThread,type:%d,source:%s", ev.what, ev.source.getName()));
 
         String source = ev.source.getName();
         // Events whose source name is not this chart's key are ignored.

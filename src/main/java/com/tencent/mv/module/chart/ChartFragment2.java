@@ -323,7 +323,7 @@ public class ChartFragment2 extends PresenterFragment<ChartMessageView> implemen
       Map<Integer, String> map = new HashMap<Integer, String>();
       // The report extra under key 27 carries the chart title.
       map.put(27, chart.title);
-      ReportUtils.reportClickWithExtras("201", "106", "106001", map);
+      ReportUtils.reportClick("201", "106", "106001", map);
       
       Bundle args = new Bundle();
       // Fully qualified because this package has its own ChartConstants, which the simple name

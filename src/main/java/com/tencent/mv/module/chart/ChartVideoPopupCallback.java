@@ -24,7 +24,7 @@ class ChartVideoPopupCallback implements StarSelectListener {
 
     @Override
     public void onStarSelected(int count, int[] starTypes) {
-        HashMap<Integer, String> extraKv = ReportUtils.buildClickParams("407", "128", "", null);
+        HashMap<Integer, String> extraKv = ReportUtils.buildClickFields("407", "128", "", null);
         // Range and exposure are updated only when playback was accepted.
         if (DetailProxy.getInstance().playVideo(video.video, count, extraKv)) {
             fragment.chartViewModel.setRange(position, count);

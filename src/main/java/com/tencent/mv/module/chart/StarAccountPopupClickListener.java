@@ -14,6 +14,6 @@ class StarAccountPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the same star account page as the tip dialog, from inside the popup.
-        WebProxyInterface.getInstance().openWebPage(fragment.getContext(), fragment.getResources().getString(ChartStrings.h5_star_account));
+        WebProxyInterface.getInstance().openUrl(fragment.getContext(), fragment.getResources().getString(ChartStrings.h5_star_account));
     }
 }

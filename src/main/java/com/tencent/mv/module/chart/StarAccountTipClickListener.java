@@ -14,6 +14,6 @@ class StarAccountTipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the star account web page whose address is kept in a string resource.
-        WebProxyInterface.getInstance().openWebPage(fragment.getContext(), fragment.getResources().getString(ChartStrings.h5_star_account));
+        WebProxyInterface.getInstance().openUrl(fragment.getContext(), fragment.getResources().getString(ChartStrings.h5_star_account));
     }
 }

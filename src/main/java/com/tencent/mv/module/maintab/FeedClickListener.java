@@ -37,7 +37,7 @@ class FeedClickListener implements OnFeedItemClickListener {
             infoMap.put(24, String.valueOf(feed.type));
             infoMap.put(28, String.valueOf(feed.video.videoId));
 
-            ReportUtils.reportEvent(infoMap);
+            ReportUtils.reportFields(infoMap);
 
             // Source id "3" is sent on both paths.
             Bundle data = new Bundle();
@@ -55,7 +55,7 @@ class FeedClickListener implements OnFeedItemClickListener {
             infoMap.put(24, String.valueOf(feed.type));
             infoMap.put(28, String.valueOf(feed.videoSet.videoSetId));
 
-            ReportUtils.reportEvent(infoMap);
+            ReportUtils.reportFields(infoMap);
 
             Bundle data = new Bundle();
             // A video set opens at its first video, with the set id and title passed along.

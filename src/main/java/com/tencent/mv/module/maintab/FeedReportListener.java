@@ -33,7 +33,7 @@ class FeedReportListener implements ValueCallback2<Feed> {
             infoMap.put(24, String.valueOf(feed.type));
             infoMap.put(28, String.valueOf(feed.video.videoId));
 
-            ReportUtils.reportEvent(infoMap);
+            ReportUtils.reportFields(infoMap);
             fragment.reportedVideoIds.put(String.valueOf(feed.video.videoId), 1);
         } else if (null != feed && feed.type == 1 && null != feed.videoSet && !fragment.reportedVideoSetIds.containsKey(feed.videoSet.videoSetId)) {
             Map<Integer, String> infoMap = new HashMap<Integer, String>();
@@ -45,7 +45,7 @@ class FeedReportListener implements ValueCallback2<Feed> {
             infoMap.put(24, String.valueOf(feed.type));
             infoMap.put(28, feed.videoSet.videoSetId);
 
-            ReportUtils.reportEvent(infoMap);
+            ReportUtils.reportFields(infoMap);
             fragment.reportedVideoSetIds.put(feed.videoSet.videoSetId, 1);
         }
     }

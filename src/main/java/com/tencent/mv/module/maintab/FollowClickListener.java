@@ -27,7 +27,7 @@ class FollowClickListener implements View.OnClickListener {
         if (SignProxy.getInstance().checkSign(fragment.getContext())) {
             Bundle bundle = new Bundle();
             bundle.putLong("KEY_UID", AppContext.getLoginHelper().getUid());
-            ProfileProxyInterface.getInstance().openFollowList(
+            ProfileProxyInterface.getInstance().openUserFollow(
                     fragment.getActivity(), bundle);
         }
         ReportUtils.reportClick("201", "107", "107002");

@@ -27,7 +27,7 @@ public class GetRecommendFeedRequest extends TinNetworkRequest
     GetRecommendFeedReq req = new GetRecommendFeedReq();
     // Only the load type goes into the request body.
     req.loadType = loadType;
-    this.body = req;
+    this.req = req;
     // keeps the class from being pre-verified
     Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
   }

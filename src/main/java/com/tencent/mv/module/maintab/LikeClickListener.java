@@ -27,7 +27,7 @@ class LikeClickListener implements View.OnClickListener {
         if (SignProxy.getInstance().checkSign(fragment.getContext())) {
             Bundle bundle = new Bundle();
             bundle.putLong("KEY_UID", AppContext.getLoginHelper().getUid());
-            ProfileProxyInterface.getInstance().openFavorites(
+            ProfileProxyInterface.getInstance().openProfileLike(
                     fragment.getActivity(), bundle);
         }
         ReportUtils.reportClick("201", "107", "107006");

@@ -97,7 +97,7 @@ public class MainTabActivity extends TinBaseActivity implements
         // tab_title_array must hold at most four titles, in this order. The loop runs over the
         // titles, so more titles would overrun this array.
         String[] fragmentClassName = new String[]{
-                HomeTabFragment.class.getName(),
+                RecommendFragment.class.getName(),
                 ExploreFragment.class.getName(),
                 ChartFragment2.class.getName(),
                 MyProfileFragment.class.getName()};
@@ -131,7 +131,7 @@ public class MainTabActivity extends TinBaseActivity implements
     private void initSearchHotTag() {
         // The parser is registered and the observer added before the fetch. Otherwise a fast
         // cached result could arrive unparsed or unseen.
-        TinListService.getInstance().registerProcessor("GetSearchHotTag",
+        TinListService.getInstance().registerDecoder("GetSearchHotTag",
                 new HotTagResponseParser());
         searchHotTagSource = "GET_SEARCH_HOTTAG";
         // Codes 0 to 3 are observed, but only 1 and 2 change anything below.
@@ -320,7 +320,7 @@ public class MainTabActivity extends TinBaseActivity implements
         if (oldFragment != null)
             manager.beginTransaction().remove(oldFragment).commit();
         // Added to the back stack so Back pops it and returns to the tabs.
-        manager.beginTransaction().add(MainTabIds.container_main, fragment, className)
+        manager.beginTransaction().add(MainTabViewIds.container_main, fragment, className)
                 .addToBackStack((String) null).commit();
         notifyTabsChanged();
         leaveHomePage();
@@ -338,10 +338,10 @@ public class MainTabActivity extends TinBaseActivity implements
         // DetailProxy, and do nothing if the tag holds another type.
         if (current == null) {
             Fragment fragment = Fragment.instantiate(this, str, bundle);
-            manager.beginTransaction().replace(MainTabIds.container_play_list, fragment, str)
+            manager.beginTransaction().replace(MainTabViewIds.container_play_list, fragment, str)
                     .commit();
         } else if ((current instanceof MVDetailFragment))
-            DetailProxy.getInstance().updatePlayList(bundle);
+            DetailProxy.getInstance().saveState(bundle);
         leaveHomePage();
     }
 
@@ -353,10 +353,10 @@ public class MainTabActivity extends TinBaseActivity implements
         Fragment current = manager.findFragmentByTag(str);
         if (current == null) {
             Fragment fragment = Fragment.instantiate(this, str, bundle);
-            manager.beginTransaction().replace(MainTabIds.container_mv_detail, fragment, str)
+            manager.beginTransaction().replace(MainTabViewIds.container_mv_detail, fragment, str)
                     .commit();
         } else if ((current instanceof VideoDetailFragment))
-            DetailProxy.getInstance().updateDetail(bundle);
+            DetailProxy.getInstance().restoreState(bundle);
         leaveHomePage();
     }
 

@@ -17,7 +17,7 @@ import com.tencent.component.utils.event.ThreadMode;
 import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.common.ImageLoaderHolder;
 import com.tencent.mv.common.PushEvents;
-import com.tencent.mv.common.util.log.Logger;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.history.PlayHistoryManager;
 import com.tencent.mv.service.BusinessData;
 import com.tencent.mv.service.TinListService;
@@ -73,7 +73,7 @@ public class MenuDrawerFragment extends TinBaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With attachToRoot true, the inflater returns container itself, so rootView and all the
         // lookups below refer to the container.
-        rootView = inflater.inflate(MenuLayoutRes.fragment_menu, container, true);
+        rootView = inflater.inflate(MaintabLayoutIds.fragment_menu, container, true);
 
         // Order matters. initProfile sets uin before registerRequests builds requestTag from it,
         // and the views must exist before listeners are bound and counts are rendered.
@@ -90,7 +90,7 @@ public class MenuDrawerFragment extends TinBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Logger.i(TAG, "onResume");
+        QZoneLog.info(TAG, "onResume");
 
         // Runs on every resume, so a login or logout made elsewhere shows up when the menu
         // returns.
@@ -142,7 +142,7 @@ public class MenuDrawerFragment extends TinBaseFragment {
     private void updateRedDot() {
         RedDotManager redDotManager = RedDotManager.getInstance();
 
-        Logger.d(TAG, "star reddot:" + redDotManager.getStarRedDot());
+        QZoneLog.debug(TAG, "star reddot:" + redDotManager.getStarRedDot());
         if (redDotManager.getStarRedDot() != 0) {
             starsDot.setVisibility(View.VISIBLE);
         } else {
@@ -164,35 +164,35 @@ public class MenuDrawerFragment extends TinBaseFragment {
     }
 
     private void initHeaderViews() {
-        menuHeader = rootView.findViewById(MenuIdRes.menuHeader);
+        menuHeader = rootView.findViewById(MainTabViewIds.menuHeader);
 
-        avatar = (TinAvatarImageView) rootView.findViewById(MenuIdRes.avatar);
-        avatar.setAvatarSize((int) getResources().getDimension(MenuDimenRes.menu_avatar_height));
+        avatar = (TinAvatarImageView) rootView.findViewById(MainTabViewIds.avatar);
+        avatar.setAvatarSize((int) getResources().getDimension(DimenIds.menu_avatar_height));
 
-        nicknameView = (TextView) rootView.findViewById(MenuIdRes.nickname);
-        addressView = (TextView) rootView.findViewById(MenuIdRes.address);
-        loginButton = (TextView) rootView.findViewById(MenuIdRes.loginBtn);
+        nicknameView = (TextView) rootView.findViewById(MainTabViewIds.nickname);
+        addressView = (TextView) rootView.findViewById(MainTabViewIds.address);
+        loginButton = (TextView) rootView.findViewById(MainTabViewIds.loginBtn);
     }
 
     private void initMenuItemViews() {
-        followLayout = rootView.findViewById(MenuIdRes.followLayout);
-        followNum = (TextView) rootView.findViewById(MenuIdRes.followNum);
-        starsLayout = rootView.findViewById(MenuIdRes.starsLayout);
-        starsNum = (TextView) rootView.findViewById(MenuIdRes.starsNum);
-        likeLayout = rootView.findViewById(MenuIdRes.likeLayout);
-        likeNum = (TextView) rootView.findViewById(MenuIdRes.likeNum);
-        downloadLayout = rootView.findViewById(MenuIdRes.downloadLayout);
-        downloadNum = (TextView) rootView.findViewById(MenuIdRes.downloadNum);
-        historyLayout = rootView.findViewById(MenuIdRes.historyLayout);
-        historyNum = (TextView) rootView.findViewById(MenuIdRes.historyNum);
+        followLayout = rootView.findViewById(MainTabViewIds.followLayout);
+        followNum = (TextView) rootView.findViewById(MainTabViewIds.followNum);
+        starsLayout = rootView.findViewById(MainTabViewIds.starsLayout);
+        starsNum = (TextView) rootView.findViewById(MainTabViewIds.starsNum);
+        likeLayout = rootView.findViewById(MainTabViewIds.likeLayout);
+        likeNum = (TextView) rootView.findViewById(MainTabViewIds.likeNum);
+        downloadLayout = rootView.findViewById(MainTabViewIds.downloadLayout);
+        downloadNum = (TextView) rootView.findViewById(MainTabViewIds.downloadNum);
+        historyLayout = rootView.findViewById(MainTabViewIds.historyLayout);
+        historyNum = (TextView) rootView.findViewById(MainTabViewIds.historyNum);
 
-        starsDot = rootView.findViewById(MenuIdRes.starsDot);
-        downloadDot = rootView.findViewById(MenuIdRes.downloadDot);
+        starsDot = rootView.findViewById(MainTabViewIds.starsDot);
+        downloadDot = rootView.findViewById(MainTabViewIds.downloadDot);
     }
 
     private void initSettingViews() {
-        settingView = rootView.findViewById(MenuIdRes.setting);
-        settingDot = rootView.findViewById(MenuIdRes.settingDot);
+        settingView = rootView.findViewById(MainTabViewIds.setting);
+        settingDot = rootView.findViewById(MainTabViewIds.settingDot);
     }
 
     private void bindClickListeners() {
@@ -238,13 +238,13 @@ public class MenuDrawerFragment extends TinBaseFragment {
     private void requestUserProfile() {
         // refreshing blocks overlapping requests. Any event carrying requestTag clears it.
         if (!ImageLoaderHolder.getInstance().isLoggedIn() || refreshing) {
-            Logger.d(TAG, "not login, or refreshing:" + refreshing);
+            QZoneLog.debug(TAG, "not login, or refreshing:" + refreshing);
             return;
         }
         profileRequest = new GetUserProfileRequest(uin, 0);
         // The first request reads the cache and then the network, so it can produce a cache event
         // (1) and then a network event (2). Later requests go to the network only.
-        TinListService.getInstance().sendRequest(profileRequest,
+        TinListService.getInstance().getFirstPageWithRefresh(profileRequest,
                 firstLoad ? TinListService.ERefreshPolicy.EnumGetCacheThenNetwork 
                           : TinListService.ERefreshPolicy.EnumGetNetworkOnly, requestTag);
         firstLoad = false;
@@ -254,11 +254,11 @@ public class MenuDrawerFragment extends TinBaseFragment {
     // 刷新UI数据
     final void renderUserInfo() {
         if (profile == null) {
-            Logger.d("renderUserInfoData", "mProfile is null!");
+            QZoneLog.debug("renderUserInfoData", "mProfile is null!");
             return;
         } else {
-            Logger.d("renderUserInfoData", "mProfile is NOT null!");
-            Logger.d("renderUserInfoData",
+            QZoneLog.debug("renderUserInfoData", "mProfile is NOT null!");
+            QZoneLog.debug("renderUserInfoData",
                     "uin=" + profile.uid
                             + ", nickname=" + profile.nickname
                             + ", logo=" + profile.logo
@@ -315,7 +315,7 @@ public class MenuDrawerFragment extends TinBaseFragment {
     public void onEventBackgroundThread(Event e) {
         super.onEventBackgroundThread(e);
 
-        Logger.d(TAG, "onEventBackgroundThread, source: "
+        QZoneLog.debug(TAG, "onEventBackgroundThread, source: "
                 + e.source.getName() + ", what:" + e.what);
 
         // Codes: 0 failed, 1 cached result, 2 network result, 3 ignored. This runs off the UI
@@ -344,7 +344,7 @@ public class MenuDrawerFragment extends TinBaseFragment {
         } else if (PushEvents.SOURCE_NAME.equals(e.source.getName())) {
             switch (e.what) {
             case 2: {
-                Logger.d(TAG, "push update reddot");
+                QZoneLog.debug(TAG, "push update reddot");
                 updateRedDot();
                 break;
             }
@@ -357,7 +357,7 @@ public class MenuDrawerFragment extends TinBaseFragment {
     }
 
     private void onFirstPageFromDb(Event e) {
-        Logger.d(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_DB");
+        QZoneLog.debug(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_DB");
 
         GetUserProfileRsp rsp = extractProfileRsp(e);
         if (rsp != null && rsp.profile != null) {
@@ -392,7 +392,7 @@ public class MenuDrawerFragment extends TinBaseFragment {
     }
 
     private void onFirstPageFromNet(Event e) {
-        Logger.d(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_NET");
+        QZoneLog.debug(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_NET");
 
         GetUserProfileRsp rsp = extractProfileRsp(e);
         if (rsp != null && rsp.profile != null) {
@@ -409,7 +409,7 @@ public class MenuDrawerFragment extends TinBaseFragment {
     }
 
     private void onRequestFailed(Event e) {
-        Logger.e(TAG, "GetProfileRequest, GET_REQUEST_FAILED");
+        QZoneLog.error(TAG, "GetProfileRequest, GET_REQUEST_FAILED");
     }
 
     final boolean isActivityUnavailable() {
@@ -432,7 +432,7 @@ public class MenuDrawerFragment extends TinBaseFragment {
                 // Only keys starting with "GetUserProfileRsp" match. A later match replaces an
                 // earlier one, and other entries leave the result unchanged.
                 rsp = data.getKey().startsWith("GetUserProfileRsp") ?
-                    (data.data instanceof GetUserProfileRsp) ? (GetUserProfileRsp)data.data : com.tencent.wns.util.f.a(GetUserProfileRsp.class, data.getEncodedData())
+                    (data.data instanceof GetUserProfileRsp) ? (GetUserProfileRsp)data.data : com.tencent.wns.util.JceCodec.decode(GetUserProfileRsp.class, data.getEncodedData())
                     : rsp;
             }
         }

@@ -537,6 +537,10 @@ public class MyProfileFragment extends BaseScreen implements TabPageObserver {
 
     }
 
+    @Override
+    public void onTabUnselected() {
+    }
+
     /**
      * Sends the same click report as onShow.
      */

@@ -128,7 +128,7 @@ public class RecommendFeedCache {
     public synchronized void clearRemoteKeys(){
         try{
             for(MVRecommendCacheKey key : keyList){
-                TinListService.getInstance().dropTable(key.toString());
+                TinListService.getInstance().doDropTable(key.toString());
             }
         }catch (Exception e){
             QZoneLog.error(TAG, e.toString());

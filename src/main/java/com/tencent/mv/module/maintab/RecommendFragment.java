@@ -74,7 +74,7 @@ public class RecommendFragment extends BaseScreen implements TabPageObserver {
     private void registerListeners(){
         // The business factory and the response decoder are both registered under the same
         // "GetRecommendFeed" name.
-        TinListService.getInstance().registerProcessor("GetRecommendFeed", new RecommendFeedBusinessFactory());
+        TinListService.getInstance().registerDecoder("GetRecommendFeed", new RecommendFeedBusinessFactory());
         TinListService.getInstance().registerProcessor("GetRecommendFeed", new RecommendFeedResponseDecoder());
         registerEventObservers();
     }
@@ -339,7 +339,7 @@ public class RecommendFragment extends BaseScreen implements TabPageObserver {
                 // Cookies are stored and persisted even when the refresh returned nothing.
                 feedCache.setCookies(rsp.commonInfo.cookie);
                 feedCache.persist();
-                ReportUtils.reportEvent(infoMap);
+                ReportUtils.reportFields(infoMap);
             }else{
                 Map<Integer, String> infoMap = new HashMap<Integer, String>();
                 infoMap.put(2, "201");
@@ -355,7 +355,7 @@ public class RecommendFragment extends BaseScreen implements TabPageObserver {
                 feedCache.append(currentKey, rsp.commonInfo.cookie);
                 feedCache.nextKey = currentKey;
                 feedCache.persist();
-                ReportUtils.reportEvent(infoMap);
+                ReportUtils.reportFields(infoMap);
             }
         }
     }
@@ -385,11 +385,11 @@ public class RecommendFragment extends BaseScreen implements TabPageObserver {
             }
         }else{
             feedView.setRefreshFinish(hasMore);
-            feedView.showLoadResult(hasMore,true, AppContext.getResources3().getString(StringResourceIds.backend_error_text));
+            feedView.showLoadResult(hasMore,true, AppContext.getResources().getString(StringResourceIds.backend_error_text));
             if(feedView.isEmpty()){//no data in Cached
                 // Failures without an ErrorInfo use blank code 3 and the generic backend error
                 // text.
-                feedView.showBlank(3, AppContext.getResources3().getString(StringResourceIds.backend_error_text), "", "", 0);
+                feedView.showBlank(3, AppContext.getResources().getString(StringResourceIds.backend_error_text), "", "", 0);
             }
         }
     }

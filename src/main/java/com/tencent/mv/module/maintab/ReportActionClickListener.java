@@ -25,7 +25,7 @@ class ReportActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ProfileProxyInterface.getInstance().openPage(this.activity, null);
+        ProfileProxyInterface.getInstance().openHistory(this.activity, null);
         ReportUtils.reportClick("201", "102", "102010");
     }
 }

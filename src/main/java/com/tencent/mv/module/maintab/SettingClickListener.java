@@ -20,7 +20,7 @@ class SettingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         QZoneLog.info(MyProfileFragment.TAG, "点击设置");
-        SettingInitInterface.getInstance().initSetting(fragment.getActivity(), 0);
+        SettingInitInterface.getInstance().init(fragment.getActivity(), 0);
         ReportUtils.reportClick("201", "107", "107034");
     }
 }

@@ -28,7 +28,7 @@ class StarsClickListener implements View.OnClickListener {
         fragment.starsDotView.setVisibility(View.GONE);
 
         if (SignProxy.getInstance().checkSign(fragment.getContext())) {
-            WebProxyInterface.getInstance().openWebPage(
+            WebProxyInterface.getInstance().openUrl(
                     fragment.getActivity(),
                     fragment.getResources().getString(StringResourceIds.h5_star_account));
         }

@@ -57,7 +57,7 @@ public abstract class TinNetworkRequest extends TinRequest
         c temp = new c();
         ((b) temp).a("utf8");
         temp.a(data);
-        requestData = (JceStruct) temp.c(requestCmd);
+        req = (JceStruct) temp.c(requestCmd);
         requester = in.readLong();
         // Inverted encoding: 0 means retry is disabled, matching writeToParcel.
         disableRetry = in.readInt() == 0;
@@ -133,6 +133,46 @@ public abstract class TinNetworkRequest extends TinRequest
         return requestCmd;
     }
 
+    public void setCommand(String requestCmd)
+    {
+        this.requestCmd = requestCmd;
+    }
+
+    public int getRetriedTimes()
+    {
+        return retriedTimes;
+    }
+
+    public void setRetriedTimes(int retriedTimes)
+    {
+        this.retriedTimes = retriedTimes;
+    }
+
+    public int getRequestRetryCount()
+    {
+        return retryCount;
+    }
+
+    public boolean canRequestRetry()
+    {
+        return !disableRetry;
+    }
+
+    public int getRequestPkgId()
+    {
+        return 0;
+    }
+
+    public int getFlags()
+    {
+        return 0;
+    }
+
+    public int getChannel()
+    {
+        return 0;
+    }
+
     public String getMidCmd()
     {
         return midCmd;
@@ -174,9 +214,9 @@ public abstract class TinNetworkRequest extends TinRequest
             fillProtocolParams(servant);
             fillExtraParams(servant);
             // The body is left out when there is no body or no command to key it by.
-            if (requestData != null && requestCmd != null && requestCmd.length() > 0)
+            if (req != null && requestCmd != null && requestCmd.length() > 0)
             {
-                servant.a(requestCmd, requestData);
+                servant.a(requestCmd, req);
             }
             data = servant.e();
         }
@@ -229,7 +269,7 @@ public abstract class TinNetworkRequest extends TinRequest
                     // Without a response class loader the body is read by key alone; otherwise the
                     // subclass's loader is used.
                     errorInfo
-                            .setResponse(getResponseClassLoader() == null ? (JceStruct) response
+                            .setBusiRsp(getResponseClassLoader() == null ? (JceStruct) response
                                     .c(requestCmd)
                                     : (JceStruct) response.a(requestCmd, true, getResponseClassLoader()));
                 }
@@ -318,7 +358,7 @@ public abstract class TinNetworkRequest extends TinRequest
         ((b) temp).a("utf8");
         // Written under the requestCmd key so the Parcel constructor can read it back with that
         // key.
-        temp.a(requestCmd, requestData);
+        temp.a(requestCmd, req);
         byte[] data = temp.e();
         out.writeInt(data.length);
         out.writeByteArray(data);

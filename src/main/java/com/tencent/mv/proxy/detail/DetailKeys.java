@@ -92,6 +92,16 @@ public class DetailKeys {
 
 	public static final String IN_PATH = PREFIX + "in_path";
 
+	/** The recommend float layer reads the clicked feed's video id and recommend type under these. */
+	public static final String KEY_AID = VID;
+
+	public static final String KEY_TAB = IN_RECOMMEND_TYPE;
+
+	/** The float layer opens the full detail with these; VideoDetailFragment.loadFromFloat reads them. */
+	public static final String KEY_FROM_RECOMMEND = IN_FLOAT;
+
+	public static final String KEY_SAVED_VIDEO_SPEC = IN_DISPLAY_VIDEO_SPEC;
+
 	/**
 	 * Constructing this class only runs the verify hack. All keys are static, so no instance is
 	 * needed to read them.

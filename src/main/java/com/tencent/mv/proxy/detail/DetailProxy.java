@@ -47,10 +47,10 @@ public abstract class DetailProxy {
     public abstract void destroy();
     public abstract void saveState(Bundle state);
     public abstract void restoreState(Bundle savedInstanceState);
-    public abstract void handleIntent(Bundle args);
+    public abstract void bindBackgroundService(Bundle args);
     public abstract void finishPlayer();
     public abstract Service getPlayService();
-    public abstract void setSpecIndex(int specIndex);
+    public abstract void setDetailState(int specIndex);
     public abstract void enterFullScreen();
     public abstract void exitFullScreen();
     public abstract boolean isFullScreen();
@@ -63,5 +63,5 @@ public abstract class DetailProxy {
     public abstract void removeListener(DetailListener listener);
 
     public abstract void attachFragment(Fragment fragment);
-    public abstract void detachFragment(Fragment fragment);
+    public abstract void setFragment(Fragment fragment);
 }

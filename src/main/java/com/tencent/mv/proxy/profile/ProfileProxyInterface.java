@@ -39,20 +39,20 @@ public abstract class ProfileProxyInterface {
         throw new RuntimeException("ProfileProxyInterface 没有初始化！！！");
     }
 
-    public abstract void followArtist(Artist artist, boolean follow, String source, String extra);
+    public abstract void openArtistProfile(Artist artist, boolean follow, String source, String extra);
 
     public abstract void openProfile(Context context, Bundle bundle);
 
-    public abstract void followUsers(ArrayList<Long> userIds, ArrayList<String> userNames, boolean follow, int source,
+    public abstract void openSongList(ArrayList<Long> userIds, ArrayList<String> userNames, boolean follow, int source,
             String tag, ArrayList<? extends Object> items, String extra);
 
-    public abstract void openEditProfile(Context context, Bundle bundle);
+    public abstract void openAlbumDetail(Context context, Bundle bundle);
 
-    public abstract void openFollowList(Context context, Bundle bundle);
+    public abstract void openProfileLike(Context context, Bundle bundle);
 
-    public abstract void openFansList(Context context, Bundle bundle);
+    public abstract void openDownloadList(Context context, Bundle bundle);
 
-    public abstract void openSettings(Context context, Bundle bundle);
+    public abstract void openHistory(Context context, Bundle bundle);
 
-    public abstract void openMessages(Context context, Bundle bundle);
+    public abstract void openUserFollow(Context context, Bundle bundle);
 }

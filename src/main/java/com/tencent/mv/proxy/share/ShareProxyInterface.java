@@ -39,21 +39,21 @@ public abstract class ShareProxyInterface {
         throw new RuntimeException("Ext ShareProxyInterface 没有初始化！！！");
     }
 
-    public abstract String prepareShareImage(Context context, Share share, Drawable drawable);
+    public abstract String buildShareText(Context context, Share share, Drawable drawable);
 
-    public abstract void notifyShareResult(String target, int result);
+    public abstract void onShareResult(String target, int result);
 
-    public abstract boolean shareToQQ(Activity activity, Share share, IUiListener iUiListener);
+    public abstract boolean shareToQq(Activity activity, Share share, IUiListener iUiListener);
 
     /**
-     * Overload of the three-argument shareToQQ that also carries an integer-keyed string map.
+     * Like shareToQq that also carries an integer-keyed string map.
      */
-    public abstract boolean shareToQQ(Activity activity, Share share, IUiListener iUiListener, Map<Integer, String> map);
+    public abstract boolean shareToQqWithExtras(Activity activity, Share share, IUiListener iUiListener, Map<Integer, String> map);
 
     /**
      * Returns a boolean so callers can tell whether the menu was shown.
      */
-    public abstract boolean showShareMenu(Activity activity, View view, Share share, MenuMarker menuMarker, Map<Integer, String> map);
+    public abstract boolean shareFromMenu(Activity activity, View view, Share share, MenuMarker menuMarker, Map<Integer, String> map);
 
-    public abstract String prepareShareThumbnail(Context context, Share share, Drawable drawable);
+    public abstract String buildShareUrl(Context context, Share share, Drawable drawable);
 }

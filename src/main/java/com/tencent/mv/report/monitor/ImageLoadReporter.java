@@ -47,15 +47,15 @@ public class ImageLoadReporter
     builder.append(result.getUrl());
     builder.append(',');
     builder.append("cacheKey:");
-    builder.append(result.getCacheKey());
+    builder.append(result.getKey());
     builder.append(',');
     builder.append("exceptionName:");
     builder.append(getExceptionName(result.getError()));
     builder.append(',');
     builder.append("exceptionDetail:");
     builder.append(getStackTrace(result.getError()));
-    if (result.getFailReason() != 0)
-      builder.append(",FailReason:" + result.getFailReason());
+    if (result.getErrorCode() != 0)
+      builder.append(",FailReason:" + result.getErrorCode());
     String detail = builder.toString();
     builder.delete(0, builder.length());
     return detail;
@@ -105,7 +105,7 @@ public class ImageLoadReporter
   private static void logFailure(ImageLoadResult result)
   {
     if (!result.isSuccess())
-      LegacyLogUtils.error("ImageLoadReporter", "fail to load image: " + result.getUrl() + ", cacheKey=" + result.getCacheKey() + ", reason=" + result.getFailReason(), result.getError());
+      LegacyLogUtils.error("ImageLoadReporter", "fail to load image: " + result.getUrl() + ", cacheKey=" + result.getKey() + ", reason=" + result.getErrorCode(), result.getError());
   }
 
   // Lets one in every ten calls through
@@ -123,7 +123,7 @@ public class ImageLoadReporter
   public void onRequestFinished(ImageLoadResult result)
   {
     // Null and cancelled results are neither logged nor counted.
-    if ((result == null) || (result.isCanceled()))
+    if ((result == null) || (result.isCancelled()))
       return;
     logFailure(result);
     // Other failures are only logged and never reach the sampler.

@@ -58,10 +58,10 @@ class AddTaskRunnable implements Runnable {
         EventCenter.instance.post(MvDownloadManager.EVENT_SOURCE, 3, Event.EventRank.NORMAL, path);
 
         Map params = new HashMap<String, String>();
-        params.put("date", DateFormat.formatDate(System.currentTimeMillis()));
+        params.put("date", DateFormat.format(System.currentTimeMillis() / 1000));
         params.put("2.networkType", "" + NetworkState.getInstance().getNetworkType());
         params.put("1.specIndex",""+specIndex);
         params.put("0.videoID",video.videoId+"");
-        ReportUtils.reportEventWithParamsAlt("200", params);
+        ReportUtils.reportEvent("200", params);
     }
 }

@@ -37,15 +37,15 @@ class DownloadFailRunnable implements Runnable {
         }
         // keyByUrl maps the URL back to its video id key. If no task is found, nothing is reported
         // or retried.
-        MvDownloadTask task = (MvDownloadTask) this.manager.taskQueue.downloadingMap.get(this.manager.keyByUrl.get(this.url));
+        MvDownloadTask task = (MvDownloadTask) this.manager.taskQueue.doingByVideoId.get(this.manager.keyByUrl.get(this.url));
         if (task != null) {
             Map map = new HashMap();
-            map.put("date", DateFormat.format(System.currentTimeMillis()));
+            map.put("date", DateFormat.format(System.currentTimeMillis() / 1000));
             map.put("2.networkType", NetworkState.getInstance().getNetworkType() + "");
             map.put("1.specIndex", task.specIndex + "");
             map.put("0.videoID", task.video.videoId + "");
             map.put("100.errorCode", result.getStatus().failReason + "");
-            ReportUtils.reportEventWithParamsAlt("202", map);
+            ReportUtils.reportEvent("202", map);
         }
         // failReason 2 shows the out-of-space toast and never retries.
         if (2 == result.getStatus().failReason) {

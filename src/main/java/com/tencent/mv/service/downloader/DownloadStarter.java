@@ -27,7 +27,7 @@ class DownloadStarter implements Runnable {
             // of resuming.
             if (NetworkUtils.isNetworkAvailable(AppContext.getApplication())
                     && !NetworkUtils.isWifiConnected(AppContext.getApplication())
-                    && TinAppConfig.getNetworkTipMode() == 1) {
+                    && TinAppConfig.getDownloadSetting() == 1) {
                 AppContext.getMainHandler().postDelayed(new DelayedStarter(this), 10000L);
             } else {
                 manager.resumeNextTask();

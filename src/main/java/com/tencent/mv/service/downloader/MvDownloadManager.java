@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.tencent.component.app.ActivityTracker;
 import com.tencent.component.app.ApplicationCallbacks;
 import com.tencent.component.network.DownloaderFactory;
-import com.tencent.component.network.downloader.DownloadCallback;
+import com.tencent.component.network.downloader.DownloadListener;
 import com.tencent.component.network.downloader.DownloadResult;
 import com.tencent.component.network.downloader.Downloader;
 import com.tencent.component.network.module.common.NetworkState;
@@ -36,7 +36,7 @@ import com.tencent.mv.common.init.DirectIpConfigStrategy;
 import com.tencent.mv.common.init.KeepAliveConfigStrategy;
 import com.tencent.mv.common.util.DateFormat;
 import com.tencent.mv.common.util.log.QZoneLog;
-import com.tencent.mv.media.cache.MediaProxyCache;
+import com.tencent.mv.media.proxy.MediaProxyCache;
 import com.tencent.mv.protocol.business.UpdateVKeyRequest;
 import com.tencent.mv.protocol.global.ErrorInfo;
 import com.tencent.mv.proxy.fakefeed.LikeVideoObject;
@@ -63,7 +63,7 @@ import java.util.concurrent.Executors;
  * reacts to network changes and like events. Most public methods log and return early until
  * initialized is true.
  */
-public class MvDownloadManager implements ApplicationCallbacks, DownloadCallback, Observer, ITinServiceListener
+public class MvDownloadManager implements ApplicationCallbacks, DownloadListener, Observer, ITinServiceListener
 {
     public static final EventSource EVENT_SOURCE = new EventSource("MvDownload");
     static final String TAG = MvDownloadManager.class.getSimpleName();
@@ -83,6 +83,8 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadCallback
      */
     HashMap<String, String> keyByUrl = new HashMap();
     long lastTimeMillis;
+    long lastRetryTime;
+    long lastRemoveTime;
     private Executor executor;
     private HashMap<String, String> ipByHost;
     private boolean released = false;
@@ -127,7 +129,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadCallback
         // Type 2 sends the response to processVKeyRspOnReady, which only stores the vkey and
         // starts no task.
         TinTask task = new TinTask(req, this, null, 2);
-        TinBusinessService.getInstance().getBusiness().sendTask(task);
+        TinBusinessService.getInstance().getBusiness().submitTask(task);
     }
 
     @Override
@@ -589,7 +591,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadCallback
         TinTask task = new TinTask(req, this, null, 1);
         task.putExtra("task_param_key", this.keyByUrl.get(url));
         task.putExtra("task_param_url", url);
-        TinBusinessService.getInstance().getBusiness().sendTask(task);
+        TinBusinessService.getInstance().getBusiness().submitTask(task);
     }
 
     /**
@@ -832,7 +834,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadCallback
             this.taskQueue.persist();
 
             Map params = new HashMap();
-            params.put("date", DateFormat.formatDateTime(System.currentTimeMillis()));
+            params.put("date", DateFormat.format(System.currentTimeMillis() / 1000));
             params.put("2.networkType", "" + NetworkState.getInstance().getNetworkType());
             params.put("1.specIndex", "" + task.specIndex);
             params.put("0.videoID", "" + task.video.videoId);
@@ -840,7 +842,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadCallback
             params.put("100.downloadDuration", "" + (timeNow - task.downloadedBytes) / 1000.0F);
             params.put("102.downloadSpeed", formatSpeed(task.totalSize / (timeNow - task.downloadedBytes)));
 
-            ReportUtils.reportEventWithParamsAlt("201", params);
+            ReportUtils.reportEvent("201", params);
             if (task.extras != null)
                 ReportUtils.reportClick("405", (String)task.extras.get(Integer.valueOf(3)), "");
         }
@@ -899,7 +901,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadCallback
 
             // On a mobile network with policy 1 the user is asked through a dialog instead of
             // resuming. After release() the dialog is skipped and downloads resume.
-            if ((isActive()) && (!NetworkUtils.isWifi(AppContext.getApplication())) && (TinAppConfig.getMobileNetworkPolicy() == 1))
+            if ((isActive()) && (!NetworkUtils.isWifi(AppContext.getApplication())) && (TinAppConfig.getDownloadSetting() == 1))
                 showGlobalDialog();
             else
                 startAllTask(false);
@@ -980,11 +982,11 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadCallback
             return;
         }
 
-        if (errInfo.getResponse() == null) {
+        if (errInfo.getBusiRsp() == null) {
             return;
         }
 
-        UpdateVKeyRsp rsp = (UpdateVKeyRsp)errInfo.getResponse();
+        UpdateVKeyRsp rsp = (UpdateVKeyRsp)errInfo.getBusiRsp();
         // The stored vkey is applied to every later play url.
         this.vKeyRsp = rsp;
     }
@@ -1021,11 +1023,11 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadCallback
             return;
         }
 
-        if (errInfo.getResponse() == null) {
+        if (errInfo.getBusiRsp() == null) {
             return;
         }
 
-        UpdateVKeyRsp rsp = (UpdateVKeyRsp)errInfo.getResponse();
+        UpdateVKeyRsp rsp = (UpdateVKeyRsp)errInfo.getBusiRsp();
         // Stored globally before the task check, so play urls benefit even when no task is
         // waiting.
         this.vKeyRsp = rsp;
@@ -1064,7 +1066,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadCallback
     // When called on the main thread the runnable is handed to a background thread, otherwise it runs directly.
     private static void runOnMainThread(Runnable runnable) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            BackgroundExecutor.getInstance().execute(new RunnableTask(runnable));
+            BackgroundExecutor.getInstance().submit(new RunnableTask(runnable));
             return;
         }
         runnable.run();
@@ -1180,7 +1182,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadCallback
      * Uses the separate downloader with the caller's callback, so these files never enter the task
      * queue or its progress events.
      */
-    public boolean downloadFile(String url, String path, DownloadCallback callback)
+    public boolean downloadFile(String url, String path, DownloadListener callback)
     {
         if ((url == null) || (path == null) || (url.isEmpty()) || (path.isEmpty())) {
             QZoneLog.error(TAG, "downloadFile but argument error");

@@ -93,7 +93,7 @@ public class MvDownloadTask implements Parcelable {
      * 获得下载路径
      */
     private String getDownloadDir() {
-        return DirProvider.getRootDir() + File.separator + cacheDirName + File.separator;
+        return DirProvider.getAppDataDir() + File.separator + cacheDirName + File.separator;
     }
 
     @Override

@@ -14,6 +14,6 @@ class RefreshQueueRunnable implements Runnable {
     }
 
     public void run() {
-        manager.taskQueue.refresh();
+        manager.taskQueue.persist();
     }
 }

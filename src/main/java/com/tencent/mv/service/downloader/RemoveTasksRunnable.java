@@ -29,33 +29,33 @@ class RemoveTasksRunnable implements Runnable {
             if (task.video != null) {
                 // Both queue maps are keyed by the video id as a string, so id 42 becomes "42".
                 String videoID = task.video.videoId + "";
-                if (manager.taskQueue.downloadingMap.get(videoID) != null) {
+                if (manager.taskQueue.doingByVideoId.get(videoID) != null) {
                     QZoneLog.info(MvDownloadManager.TAG, "del downloading mv:videoid=" + videoID);
                     if (task.state == MvDownloadTask.DownloadState.ENUM_DOWNLOADING) {
                         needResume = true;
                     }
                     // Stop the transfer and drop the manager's listener before deleting the
                     // partial file. All three calls rebuild the same URL from video and specIndex.
-                    manager.downloader.cancelDownload(manager.getVideoUrl(task.video, task.specIndex), manager);
+                    manager.downloader.cancel(manager.getVideoUrl(task.video, task.specIndex), manager);
                     manager.downloader.removeListener(manager.getVideoUrl(task.video, task.specIndex), manager);
                     manager.downloader.deleteFile(manager.getVideoUrl(task.video, task.specIndex));
-                    manager.taskQueue.downloadingMap.remove(videoID);
-                    manager.taskQueue.tasks.remove(task);
-                } else if (manager.taskQueue.downloadedMap.get(videoID) != null) {
+                    manager.taskQueue.doingByVideoId.remove(videoID);
+                    manager.taskQueue.doingList.remove(task);
+                } else if (manager.taskQueue.doneByVideoId.get(videoID) != null) {
                     QZoneLog.info(MvDownloadManager.TAG, "del downloaded mv:videoid=" + videoID);
                     File file = new File(task.filePath);
                     if (file != null) {
                         file.delete();
                     }
-                    manager.taskQueue.downloadedMap.remove(videoID);
-                    manager.taskQueue.downloadedTasks.remove(task);
+                    manager.taskQueue.doneByVideoId.remove(videoID);
+                    manager.taskQueue.doneList.remove(task);
                 }
             }
         }
         // Event 5 carries the removed tasks. The queue is refreshed before deciding whether to
         // resume.
         EventCenter.instance.post(MvDownloadManager.EVENT_SOURCE, 5, Event.EventRank.NORMAL, mvIds);
-        manager.taskQueue.refresh();
+        manager.taskQueue.persist();
         // Resume only when a task in the downloading state was removed and downloadState is not 2.
         if (!(2 == this.manager.downloadState || !needResume)) {
             manager.resumeNextTask();

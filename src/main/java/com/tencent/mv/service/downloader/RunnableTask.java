@@ -1,7 +1,7 @@
 package com.tencent.mv.service.downloader;
 
-import com.tencent.component.network.utils.thread.Job;
-import com.tencent.component.network.utils.thread.JobContext;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**

@@ -15,7 +15,7 @@ public class GetLibraryDetailRequest extends TinNetworkRequest {
         request.sourceType = sourceType;
         request.id = id;
         request.sortType = sortType;
-        this.requestBody = request;
+        this.req = request;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
@@ -30,7 +30,7 @@ public class GetLibraryDetailRequest extends TinNetworkRequest {
         request.sortType = sortType;
         request.parentId = (int) parentId;
         request.title = title;
-        this.requestBody = request;
+        this.req = request;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 }

@@ -27,7 +27,7 @@ public class GetAlbumDetailRequest extends TinNetworkRequest {
         GetAlbumDetailReq request = new GetAlbumDetailReq();
         request.albumId = albumId;
         QZoneLog.info("GetArtistProfileRequest", "aid:" + request.albumId);
-        this.requestBody = request;
+        this.req = request;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 

@@ -31,7 +31,7 @@ public class GetArtistProfileRequest extends TinNetworkRequest {
         request.tagId = tagId;
         request.parentId = parentId;
         QZoneLog.info("GetArtistProfileRequest", "aid:" + request.artistId + ", datatype:" + dataType + ", tagId:" + tagId + ", parentId:" + parentId);
-        this.requestBody = request;
+        this.req = request;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 

@@ -27,7 +27,7 @@ public class GetChartVideoListRequest extends TinNetworkRequest {
         GetChartVideoListReq request = new GetChartVideoListReq();
         request.artistId = artistId;
         QZoneLog.info("GetChartVideoListReq", "aid:" + request.artistId);
-        this.requestBody = request;
+        this.req = request;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 

@@ -28,7 +28,7 @@ public class GetUserProfileRequest extends TinNetworkRequest {
         request.uid = uid;
         request.reqfavoriteType = reqFavoriteType;
         QZoneLog.info("GetUserProfileRequest", "uid:" + request.uid + ", type:" + request.reqfavoriteType);
-        this.requestBody = request;
+        this.req = request;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 

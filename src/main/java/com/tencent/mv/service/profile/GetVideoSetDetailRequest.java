@@ -27,7 +27,7 @@ public class GetVideoSetDetailRequest extends TinNetworkRequest {
         GetVideoSetDetailReq request = new GetVideoSetDetailReq();
         request.videoSetId = videoSetId;
         QZoneLog.info("GetVideoSetDetailRequest", "videoSetId:" + request.videoSetId);
-        this.requestBody = request;
+        this.req = request;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 

@@ -17,7 +17,7 @@ public class GuideInterestWordRequest extends TinNetworkRequest
 	{
 		super("GuideInterestWord", "Feed");
 		addExtra("GuideInterestWord");
-		jceRequest = new GuideInterestWordReq();
+		this.req = new GuideInterestWordReq();
 		Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
 	}
 

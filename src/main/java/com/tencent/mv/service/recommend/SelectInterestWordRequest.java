@@ -36,7 +36,7 @@ public class SelectInterestWordRequest extends TinNetworkRequest
 		// The caller's lists are assigned by reference, and null lists are passed on unchanged.
 		req.tagList = tagList;
 		req.artistList = artistList;
-		jceRequest = req;
+		this.req = req;
 		Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
 	}
 }

@@ -16,7 +16,7 @@ public class GetUndealCountRequest extends TinNetworkRequest
     	
         super("GetUndealCount", "Feed");
         addExtra("GetUndealCount");
-        jceRequest = new GetUndealCountReq();
+        this.req = new GetUndealCountReq();
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 }

@@ -16,7 +16,7 @@ public class GetSplashRequest extends TinNetworkRequest
     public GetSplashRequest() {
         super("GetSplash", "Profile");
         addExtra("GetSplash");
-        req = new GetSplashReq();
+        this.req = new GetSplashReq();
         // referencing the hack class keeps this class from being pre-verified
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

@@ -58,9 +58,9 @@ class SplashPhotoListener implements ImageRequestListener
     @Override
     public void onFailed(ImageLoadResult result) {
         QZoneLog.info(SplashManager.TAG, "failed load splash photo!");
-        QZoneLog.debug(SplashManager.TAG, "load image failed, reason:" + result.getFailReason()+", url:"+result.getUrl());
-        if (result != null && result.getThrowable() != null) {
-            result.getThrowable()
+        QZoneLog.debug(SplashManager.TAG, "load image failed, reason:" + result.getErrorCode()+", url:"+result.getUrl());
+        if (result != null && result.getError() != null) {
+            result.getError()
                   .printStackTrace();
         }
     }

@@ -192,7 +192,7 @@ public class ClickReporter implements Handler.Callback, Observer, DispatchHandle
 			LegacyLogUtils.info("ClickEventWnsAgent", "start report  with size:"
 					+ entrys.size());
 
-			List<ReportData> datas = new ArrayList<ReportData>(entrys.size());
+			ArrayList<ReportData> datas = new ArrayList<ReportData>(entrys.size());
 			CommpassData compassData = new CommpassData();
 			compassData.compassDataList = new ArrayList<>();
 
@@ -245,14 +245,14 @@ public class ClickReporter implements Handler.Callback, Observer, DispatchHandle
 					}
 
 					entry.event.reportData.network = ReportUtils
-							.getNetworkSubtype();
+							.getMobileNetworkSubtype();
 
 					// 语言
 					entry.event.reportData.language = AppContext
 							.getApplication().getResources().getConfiguration().locale
 							.getLanguage();
 					// 分辨率
-					DisplayMetrics metrics = AppContext.getResources3()
+					DisplayMetrics metrics = AppContext.getResources()
 							.getDisplayMetrics();
 					entry.event.reportData.resolution = metrics.widthPixels
 							+ "x" + metrics.heightPixels;
@@ -261,7 +261,7 @@ public class ClickReporter implements Handler.Callback, Observer, DispatchHandle
 					entry.event.reportData.timeZone = tz.getID();
 					/** 移动终端是否root，0：否，1：是 */
 					entry.event.reportData.root = ReportUtils
-							.isDeviceRooted() ? (byte) 1 : (byte) 0;
+							.isRooted() ? (byte) 1 : (byte) 0;
 					/** 应用标识 */
 					entry.event.reportData.bundleID = AppContext.getApplication()
 							.getPackageName();

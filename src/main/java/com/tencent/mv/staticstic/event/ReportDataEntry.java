@@ -44,7 +44,7 @@ public class ReportDataEntry implements QueueItem {
             reportData.manufacturer = Build.BRAND;
             reportData.model = Build.MODEL;
             reportData.OS = Build.VERSION.RELEASE;
-            reportData.reachablily = ReportUtils.getNetworkType();
+            reportData.reachablily = ReportUtils.getNetworkTypeName();
             reportData.reportVersion = "1.1";
 
             this.reportData = reportData;

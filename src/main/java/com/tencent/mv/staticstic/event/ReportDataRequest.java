@@ -23,7 +23,7 @@ public class ReportDataRequest extends TinNetworkRequest {
         // is encoded changes what is sent.
         reportDataReq.dataList = dataList;
         reportDataReq.compassData = commpassData;
-        this.e = reportDataReq;
+        this.req = reportDataReq;
     }
 
     /**

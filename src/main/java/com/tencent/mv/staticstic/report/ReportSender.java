@@ -19,6 +19,6 @@ public class ReportSender
     {
         ReportDataRequest request = new ReportDataRequest(data, commpassData);
         TinTask task = new TinTask(request, null, null, 0);
-        TinBusinessService.getInstance().getBusiness().addTask(task);
+        TinBusinessService.getInstance().getBusiness().submitTask(task);
     }
 }

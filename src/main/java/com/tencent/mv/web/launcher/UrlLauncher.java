@@ -16,13 +16,14 @@ public class UrlLauncher extends WebProxyInterface {
     private static final String TAG = UrlLauncher.class.getSimpleName();
 
     @Override
-    public void openWebPage(Context context, String url) {
-        openWebPageWithArgs(context, url, new Bundle());
+    public void openUrl(Context context, String url) {
+        openUrl(context, url, new Bundle());
     }
 
     @Override
-    public void openWebPageWithArgs(Context context, String url, Bundle bundle) {
+    public void openUrl(Context context, String url, Bundle bundle) {
         if (TabLauncher.isInitialized() && TabLauncher.getInstance().isAvailable(context)) {
+            bundle = bundle == null ? new Bundle() : bundle;
             bundle.putString("KEY_URL", url);
             TabLauncher.getInstance().openFragment(WebViewFragment.class.getName(), bundle);
         } else {

@@ -147,7 +147,7 @@ public class WebUIApiPlugin extends BlankViewPlugin implements Observer{
                 TabLauncher.getInstance().openDetail(argbundle);
                 break;
             case openweb:
-                WebProxyInterface.getInstance().openWebPageWithArgs(PluginHost.getActivity(),
+                WebProxyInterface.getInstance().openUrl(PluginHost.getActivity(),
                         options.optString("url"),argbundle);
                 break;
             case videoset:
@@ -174,7 +174,7 @@ public class WebUIApiPlugin extends BlankViewPlugin implements Observer{
             case 1:
                 if (!TextUtils.isEmpty(url)) {
                     QZoneLog.debug(TAG, "url=" + url);
-                    WebProxyInterface.getInstance().openWebPage(PluginHost.getActivity(), url);
+                    WebProxyInterface.getInstance().openUrl(PluginHost.getActivity(), url);
                 }
                 break;
             case 2:
@@ -227,7 +227,9 @@ public class WebUIApiPlugin extends BlankViewPlugin implements Observer{
     }
 
     private void setShareHandler(String callback){
-        new ShareCallback(this,callback);
+        if (getWebFragment() != null) {
+            getWebFragment().menuActionHandler = new ShareCallback(this,callback);
+        }
     }
 
     private void setLeftButton(String title, String callback) {

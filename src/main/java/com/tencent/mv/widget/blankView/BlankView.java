@@ -47,22 +47,22 @@ public class BlankView  extends RelativeLayout {
     // error code 519 means there is no network
     public static String getErrorText(ErrorInfo info) {
         if (info==null) {
-            return AppContext.getResources3().getString(StringIds.backend_error_text);
+            return AppContext.getResources().getString(StringIds.backend_error_text);
         }
-        if (info.getCode()==519) {
-            return AppContext.getResources3().getString(StringIds.no_network_text);
+        if (info.getResultCode()==519) {
+            return AppContext.getResources().getString(StringIds.no_network_text);
         }
-        return AppContext.getResources3().getString(StringIds.backend_error_text);
+        return AppContext.getResources().getString(StringIds.backend_error_text);
     }
 
     public static String getErrorSubText(ErrorInfo info) {
         if (info==null) {
-            return AppContext.getResources3().getString(StringIds.backend_error_sub_text);
+            return AppContext.getResources().getString(StringIds.backend_error_sub_text);
         }
-        if (info.getCode()==519) {
-            return AppContext.getResources3().getString(StringIds.no_network_sub_text);
+        if (info.getResultCode()==519) {
+            return AppContext.getResources().getString(StringIds.no_network_sub_text);
         }
-        return AppContext.getResources3().getString(StringIds.backend_error_sub_text);
+        return AppContext.getResources().getString(StringIds.backend_error_sub_text);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BlankView  extends RelativeLayout {
         if (info==null) {
             return 3;
         }
-        if (info.getCode()==519) {
+        if (info.getResultCode()==519) {
             return 2;
         }
         return 3;

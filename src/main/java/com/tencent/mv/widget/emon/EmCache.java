@@ -11,12 +11,12 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 public enum EmCache {
     instance;
 
-    private android.support.v4.e.g<String, Drawable> mCache;
+    private android.support.v4.util.LruCache<String, Drawable> mCache;
 
     private static final int SIZE = 50;
 
     private EmCache() {
-        mCache = new android.support.v4.e.g<String, Drawable>(SIZE);
+        mCache = new android.support.v4.util.LruCache<String, Drawable>(SIZE);
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import com.tencent.mv.media.image.TinImageLoader.Options;
-import com.tencent.mv.media.image.TinImageLoaderListener;
+import com.tencent.mv.media.image.ImageLoadListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Posts loaded avatars to the handler; failures and cancellations send nothing. The view is held
  * weakly.
  */
-public class AvatarImageLoadListener implements TinImageLoaderListener
+public class AvatarImageLoadListener implements ImageLoadListener
 {
     private final WeakReference<TinAvatarImageView> viewRef;
     private final Handler handler;

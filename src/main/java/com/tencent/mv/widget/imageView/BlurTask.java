@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
-import com.tencent.mv.common.util.log.LogUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.media.image.StackBlur;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -39,7 +39,7 @@ class BlurTask extends AsyncTask<Drawable, Integer, Integer> {
 
     @Override
     protected Integer doInBackground(Drawable... drawables) {
-        LogUtils.verbose(TinBlurImageView.TAG, "doInBackground");
+        QZoneLog.verbose(TinBlurImageView.TAG, "doInBackground");
         if (drawables.length > 0) {
             Drawable drawable = drawables[0];
             // The input must be a BitmapDrawable; any other type throws ClassCastException here.
@@ -55,10 +55,10 @@ class BlurTask extends AsyncTask<Drawable, Integer, Integer> {
                 canvas.drawColor(owner.maskColor);
             }
 
-            LogUtils.verbose(TinBlurImageView.TAG, "start fastblur");
+            QZoneLog.verbose(TinBlurImageView.TAG, "start fastblur");
             // use fast blur
             StackBlur.blur(outBitmap, 50);
-            LogUtils.verbose(TinBlurImageView.TAG, "end fastblur");
+            QZoneLog.verbose(TinBlurImageView.TAG, "end fastblur");
             if (outBitmap != null) {
                 blurredDrawable = new BitmapDrawable(outBitmap);
             }

@@ -3,9 +3,9 @@ package com.tencent.mv.widget.imageView;
 import android.graphics.drawable.Drawable;
 
 import com.tencent.component.utils.handler.TimedHandler;
-import com.tencent.mv.common.util.log.LogUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.media.image.TinImageLoader.Options;
-import com.tencent.mv.media.image.TinImageLoaderListener;
+import com.tencent.mv.media.image.ImageLoadListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.lang.ref.WeakReference;
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * Passes loader callbacks to the handler so the FlowImageView is updated on the handler's thread.
  * Holding the view weakly means callbacks that arrive after it is collected are dropped.
  */
-public class FlowImageLoadListener implements TinImageLoaderListener
+public class FlowImageLoadListener implements ImageLoadListener
 {
     private static final String TAG = FlowImageLoadListener.class.getSimpleName();
 
@@ -30,12 +30,12 @@ public class FlowImageLoadListener implements TinImageLoaderListener
 
     @Override
     public void onImageCanceled(String url, Options options) {
-        LogUtils.debug(TAG, "canceled " + url);
+        QZoneLog.debug(TAG, "canceled " + url);
     }
 
     @Override
     public void onImageFailed(String url, Options options) {
-        LogUtils.error(TAG, "failed " + url);
+        QZoneLog.error(TAG, "failed " + url);
         if (viewRef != null) {
             FlowImageView view = viewRef.get();
             if (view != null) {
@@ -51,7 +51,7 @@ public class FlowImageLoadListener implements TinImageLoaderListener
 
     @Override
     public void onImageLoaded(String url, Drawable drawable, Options options) {
-        LogUtils.debug(TAG, "loaded " + url);
+        QZoneLog.debug(TAG, "loaded " + url);
         // A result without an Integer tag or a drawable is dropped without notice.
         if (options != null && options.tag != null && options.tag instanceof Integer && drawable != null && viewRef != null) {
             FlowImageView view = viewRef.get();

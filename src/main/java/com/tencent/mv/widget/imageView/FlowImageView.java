@@ -16,7 +16,7 @@ import com.tencent.component.utils.handler.TimedHandler;
 import com.tencent.mv.callback.OnFinishListener;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.ColorResources;
-import com.tencent.mv.common.util.log.LogUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.media.image.TinImageLoader;
 import com.tencent.mv.widget.CropDrawableProcessor;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -119,11 +119,11 @@ public class FlowImageView extends View implements OnFinishListener {
         options.clipWidth = width;
         options.requestId = requestId;
         options.preferQuality = false;
-        options.processor = new CropDrawableProcessor(width, height, focusX, focusY);
+        options.drawableProcessor = new CropDrawableProcessor(width, height, focusX, focusY);
 
         Drawable d;
         if (calledOnDraw) {
-            d = AppContext.getImageLoader().loadImage(url, options);
+            d = AppContext.getImageLoader().loadImage(url, null, options);
         } else {
             d = AppContext.getImageLoader().loadImage(url, callback, options);
         }
@@ -163,7 +163,7 @@ public class FlowImageView extends View implements OnFinishListener {
     public void onImageFailed(int requestId) {
         // Only a failure for the current request triggers a new load.
         if (requestId == this.requestId) {
-            LogUtils.debug(tag, "image " + this.url + " failed, retry");
+            QZoneLog.debug(tag, "image " + this.url + " failed, retry");
             loadImage2(false);
             this.requestId++;
         }

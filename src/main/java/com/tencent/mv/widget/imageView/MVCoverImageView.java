@@ -20,7 +20,7 @@ import com.tencent.component.widget.AsyncImageView;
 import com.tencent.mv.callback.OnFinishListener;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.DrawableRes;
-import com.tencent.mv.common.util.log.LogUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -131,12 +131,12 @@ public class MVCoverImageView extends AsyncImageView implements ImageRequestList
 
     @Override
     public void onFailed(ImageLoadResult result) {
-        LogUtils.debug(tag, "load image failed, reason:" + result.getFailReason() + ", url:" + result.getUrl());
-        if (result != null && result.getThrowable() != null) {
-            result.getThrowable().printStackTrace();
+        QZoneLog.debug(tag, "load image failed, reason:" + result.getErrorCode() + ", url:" + result.getUrl());
+        if (result != null && result.getError() != null) {
+            result.getError().printStackTrace();
         }
         if (getPhotoUrl(photo) != null) {
-            LogUtils.debug(tag, "url:" + getPhotoUrl(photo).url);
+            QZoneLog.debug(tag, "url:" + getPhotoUrl(photo).url);
         }
         ThreadUtils.post(new CoverRefreshRunnable(this));
     }
@@ -159,7 +159,7 @@ public class MVCoverImageView extends AsyncImageView implements ImageRequestList
      * Only a result carrying the current token is shown. A token newer than loadToken resets to
      * the default, and older tokens are ignored.
      */
-    private void showLoadedDrawable(Drawable drawable, long token) {
+    void showLoadedDrawable(Drawable drawable, long token) {
         if (drawable != null && loadToken == token) {
             showImage(drawable);
             pendingRequest = null;
@@ -235,7 +235,7 @@ public class MVCoverImageView extends AsyncImageView implements ImageRequestList
             if (!isImmediately) {
                 AppContext.getHttpCache().loadImage(photoURL.url, this, options);
             } else {
-                ImageLoadResult result = AppContext.getHttpCache().loadImageSync(photoURL.url, options);
+                ImageLoadResult result = AppContext.getHttpCache().load(photoURL.url, options);
                 if (result != null && result.getDrawable() != null) {
                     showImage(result.getDrawable());
                 } else {
@@ -250,7 +250,7 @@ public class MVCoverImageView extends AsyncImageView implements ImageRequestList
 
     @Override
     public void onFinish() {
-        LogUtils.info(MVCoverImageView.class.getSimpleName(), "onRecycled");
+        QZoneLog.info(MVCoverImageView.class.getSimpleName(), "onRecycled");
         if (pendingRequest != null) {
             AppContext.getHttpCache().cancel(pendingRequest);
             pendingRequest = null;
@@ -258,7 +258,7 @@ public class MVCoverImageView extends AsyncImageView implements ImageRequestList
     }
 
     public void refresh() {
-        LogUtils.info(MVCoverImageView.class.getSimpleName(), "refresh image");
+        QZoneLog.info(MVCoverImageView.class.getSimpleName(), "refresh image");
         // Reloads only while nothing or the default is showing, so a loaded image is kept.
         if (photo != null && (getDrawable() == null || getDrawable() == defaultDrawable)) {
             loadPhoto(photo, false);
@@ -275,7 +275,7 @@ public class MVCoverImageView extends AsyncImageView implements ImageRequestList
             setImageDrawable(defaultDrawable);
             setBackgroundResource(DrawableRes.pic_default_image);
         } catch (OutOfMemoryError e) {
-            LogUtils.info(tag, "OOM occurs!");
+            QZoneLog.info(tag, "OOM occurs!");
             e.printStackTrace();
             System.gc();
             System.gc();
@@ -284,7 +284,7 @@ public class MVCoverImageView extends AsyncImageView implements ImageRequestList
                 setImageDrawable(defaultDrawable);
                 setBackgroundResource(DrawableRes.pic_default_image);
             } catch (OutOfMemoryError e2) {
-                LogUtils.info(tag, "OOM occurs again!");
+                QZoneLog.info(tag, "OOM occurs again!");
                 e2.printStackTrace();
             }
         }
@@ -297,7 +297,7 @@ public class MVCoverImageView extends AsyncImageView implements ImageRequestList
         if (photo != null && photo.urls != null && photo.urls.containsKey(11)) {
             photoURL = photo.urls.get(11);
         } else {
-            LogUtils.error(tag, "getPhotoURL failed");
+            QZoneLog.error(tag, "getPhotoURL failed");
         }
         return photoURL;
     }

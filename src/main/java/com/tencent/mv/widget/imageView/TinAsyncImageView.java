@@ -15,7 +15,7 @@ import com.tencent.component.imageloader.ImageRequestListener;
 import com.tencent.mv.callback.OnFinishListener;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.ScreenUtils;
-import com.tencent.mv.common.util.log.LogUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -98,7 +98,7 @@ public class TinAsyncImageView extends View implements ImageRequestListener, OnF
             BaseOptions options = buildRequestOptions().build();
             imageDrawable = null;
             if (sync) {
-                request = AppContext.getHttpCache().loadImageSync(url, options);
+                request = AppContext.getHttpCache().load(url, options);
                 imageDrawable = request.getDrawable();
                 if (imageDrawable != null) {
                     imageWidth = imageDrawable.getIntrinsicWidth();
@@ -179,10 +179,10 @@ public class TinAsyncImageView extends View implements ImageRequestListener, OnF
 
     @Override
     public void onFailed(ImageLoadResult result) {
-        LogUtils.debug(tag, "load image failed, reason:" + result.getFailReason() + ", url:" + result.getUrl());
+        QZoneLog.debug(tag, "load image failed, reason:" + result.getErrorCode() + ", url:" + result.getUrl());
 
-        if (result != null && result.getThrowable() != null) {
-            result.getThrowable().printStackTrace();
+        if (result != null && result.getError() != null) {
+            result.getError().printStackTrace();
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.View;
 import com.tencent.mv.callback.OnFinishListener;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.DrawableRes;
-import com.tencent.mv.common.util.log.LogUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.media.image.TinImageLoader.Options;
 import com.tencent.mv.media.image.processor.RoundCornerProcessor;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -104,14 +104,14 @@ public class TinAvatarImageView extends View implements OnFinishListener {
     public void loadAvatar(String url) {
         // Loading before initialize only logs, then goes on with a null processor and a size of 0.
         if (!initialized) {
-            LogUtils.error(tag, "not initial, must call resetAvatar before loadAvatar");
+            QZoneLog.error(tag, "not initial, must call resetAvatar before loadAvatar");
         }
         this.url = url;
         // Bumping the id makes callbacks from earlier loads fail the check in onImageLoaded.
         requestId += 1;
         Options options = Options.obtain();
         options.requestId = requestId;
-        options.processor = processor;
+        options.drawableProcessor = processor;
         options.clipHeight = height;
         options.clipWidth = width;
 

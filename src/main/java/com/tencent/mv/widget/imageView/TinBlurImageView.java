@@ -13,7 +13,7 @@ import com.tencent.component.utils.ThreadUtils;
 import com.tencent.component.widget.AsyncImageView;
 import com.tencent.mv.callback.OnFinishListener;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.util.log.LogUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -115,9 +115,9 @@ public class TinBlurImageView extends AsyncImageView implements ImageRequestList
 
     @Override
     public void onFailed(ImageLoadResult result) {
-        LogUtils.debug(TAG, "load image failed, reason:" + result.getFailReason() + ", url:" + result.getUrl());
-        if (result != null && result.getThrowable() != null) {
-            result.getThrowable().printStackTrace();
+        QZoneLog.debug(TAG, "load image failed, reason:" + result.getErrorCode() + ", url:" + result.getUrl());
+        if (result != null && result.getError() != null) {
+            result.getError().printStackTrace();
         }
     }
 
@@ -190,20 +190,20 @@ public class TinBlurImageView extends AsyncImageView implements ImageRequestList
         }
 
 
-        builder.setRequestSize(scaledWidth, scaledHeight);
+        builder.setSize(scaledWidth, scaledHeight);
         BaseOptions options = builder.build();
         // Immediate mode only reads the cache, with no network load; on a miss it just logs.
         if (!immediate) {
             currentRequest = AppContext.getHttpCache().loadImage(url, this, options);
         }
         else {
-            currentRequest = AppContext.getHttpCache().getCachedImage(url, options);
+            currentRequest = AppContext.getHttpCache().load(url, options);
             if (currentRequest != null && currentRequest.getDrawable() != null) {
-                LogUtils.info(TinBlurImageView.class.getSimpleName(), "cache not null, url:" + url);
+                QZoneLog.info(TinBlurImageView.class.getSimpleName(), "cache not null, url:" + url);
                 new BlurTask(this, this).execute(currentRequest.getDrawable());
             }
             else {
-                LogUtils.info(TinBlurImageView.class.getSimpleName(), "cache null, url:" + url);
+                QZoneLog.info(TinBlurImageView.class.getSimpleName(), "cache null, url:" + url);
             }
         }
         // Records the requested size, not the scaled one.
@@ -214,9 +214,9 @@ public class TinBlurImageView extends AsyncImageView implements ImageRequestList
 
     @Override
     public void onFinish() {
-        LogUtils.info(TinBlurImageView.class.getSimpleName(), "onRecycled");
+        QZoneLog.info(TinBlurImageView.class.getSimpleName(), "onRecycled");
         if (currentRequest != null) {
-            AppContext.getHttpCache().cancelRequest(currentRequest);
+            AppContext.getHttpCache().cancel(currentRequest);
             currentRequest = null;
         }
     }

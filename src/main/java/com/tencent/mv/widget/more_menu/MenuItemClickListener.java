@@ -13,36 +13,33 @@ class MenuItemClickListener implements OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MvGridMenu dialog, int menuItemId) {
-        // Ids 3 and 4 share one handler that receives the id. The image callbacks test
-        // shareChannel for those same values.
+        // The ids the callers give their items: 1 QZone, 2 QQ, 3 WeChat, 4 Moments, 5 Weibo, 6 like,
+        // 7 download, 8 delete, 10 copy link. 3 and 4 share one handler that receives the id.
         switch (menuItemId) {
             case 1:
-                menu.showSharePanel();
+                menu.sendShare();
                 break;
             case 2:
-                menu.copyLink();
+                menu.shareToPlatform();
                 break;
             case 3:
             case 4:
                 menu.selectShareChannel(menuItemId);
                 break;
             case 5:
-                menu.toggleLike();
+                menu.showSharePanel();
                 break;
             case 6:
-                menu.shareToPlatform();
+                menu.toggleLike();
                 break;
             case 7:
-                menu.notifyPlayAction();
+                menu.onDownloadClicked();
                 break;
             case 8:
                 menu.notifyDismiss();
                 break;
-            case 9:
-                menu.onDownloadClicked();
-                break;
             case 10:
-                menu.sendShare();
+                menu.copyLink();
                 break;
         }
         // Returns true even for unknown ids, so ItemClickDismissListener dismisses the dialog

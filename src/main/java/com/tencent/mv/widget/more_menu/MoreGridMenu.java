@@ -36,10 +36,11 @@ import com.tencent.mv.proxy.share.ShareProxyInterface;
 import com.tencent.mv.proxy.sign.SignProxy;
 import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.service.downloader.MvDownloadManager;
-import com.tencent.mv.service.downloader.MvDownloadTask$DownloadState;
+import com.tencent.mv.service.downloader.MvDownloadTask;
 import com.tencent.mv.util.ShareData;
-import com.tencent.mv.widget.DownloadDialog;
+
 import com.tencent.mv.widget.TinTextView;
+import com.tencent.mv.widget.TipsDialog;
 import com.tencent.mv.widget.VideoDownloadDialog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 import com.tencent.tauth.IUiListener;
@@ -77,7 +78,7 @@ public class MoreGridMenu extends MvGridMenu {
     private Animation showAnimation;
     private ImageRequestListener imageListener;
     private MoreMenuListener menuListener2;
-    private MenuCallback menuCallback;
+    private MoreMenuListener menuCallback;
 
     private IUiListener shareListener;
     private String qzoneShareKey;
@@ -86,7 +87,7 @@ public class MoreGridMenu extends MvGridMenu {
 
     private VideoDownloadDialog downloadDialog = null;
     /**
-     * Holds an ordinal of MvDownloadTask$DownloadState, not the enum itself. It is refreshed only
+     * Holds an ordinal of MvDownloadTask.DownloadState, not the enum itself. It is refreshed only
      * in bindTarget, so it may be out of date until the next bind.
      */
     private int downloadState = 0;
@@ -197,7 +198,7 @@ public class MoreGridMenu extends MvGridMenu {
         this.itemIcons.put(10, DrawableRes.btn_link);
         // Runs from the constructor, so the animation, column count and listeners are ready before
         // the first show.
-        setColumnCount(4);
+        setColumns(4);
         initListeners();
     }
 
@@ -278,10 +279,10 @@ public class MoreGridMenu extends MvGridMenu {
         if (this.operateGrid != null) {
             View child = this.operateGrid.findViewById(7);
             if (child instanceof MoreGridMenu$QzoneItemView) {
-                if (downloadState == MvDownloadTask$DownloadState.ENUM_COMPLETE.ordinal()) {
+                if (downloadState == MvDownloadTask.DownloadState.ENUM_COMPLETE.ordinal()) {
                     ((MoreGridMenu$QzoneItemView)child).setIcon(ContextCompat.getDrawable(this.activity, DrawableRes.btn_download_done));
                     ((MoreGridMenu$QzoneItemView)child).setLabel("已下载");
-                } else if (downloadState == MvDownloadTask$DownloadState.ENUM_DOWNLOADING.ordinal()) {
+                } else if (downloadState == MvDownloadTask.DownloadState.ENUM_DOWNLOADING.ordinal()) {
                     AnimationDrawable animIcon = (AnimationDrawable)ContextCompat.getDrawable(this.activity, DrawableRes.anim_downloading_icon);
                     ((MoreGridMenu$QzoneItemView)child).setIcon(animIcon);
                     // An AnimationDrawable shows only its first frame until start() is called.
@@ -360,10 +361,10 @@ public class MoreGridMenu extends MvGridMenu {
             ShareProxyInterface.getInstance().shareToQq((Activity)this.activity, this.share, this.shareListener);
         }
         if (this.menuListener2 != null) {
-            this.menuListener2.onShareClick();
+            this.menuListener2.onQqShare();
         }
         if (this.menuCallback != null) {
-            this.menuCallback.onShareClick();
+            this.menuCallback.onQqShare();
         }
     }
 
@@ -403,14 +404,14 @@ public class MoreGridMenu extends MvGridMenu {
             // The video share report is sent only when the share call returns true and the target
             // is a Video. A VideoSet share is never reported here.
             if (ShareProxyInterface.getInstance().shareToQqWithExtras((Activity)this.activity, this.share, this.likeListener, extras) && this.target != null && (this.target instanceof Video)) {
-                ReportUtils.reportVideoShare((Video)this.target);
+                ReportUtils.reportVideoShared((Video)this.target);
             }
         }
         if (this.menuListener2 != null) {
-            this.menuListener2.onShareDone();
+            this.menuListener2.onQZoneShare();
         }
         if (this.menuCallback != null) {
-            this.menuCallback.onShareDone();
+            this.menuCallback.onQZoneShare();
         }
     }
 
@@ -445,10 +446,10 @@ public class MoreGridMenu extends MvGridMenu {
             ShareProxyInterface.getInstance().shareFromMenu((Activity)this.activity, decorView, this.share, null, extras);
         }
         if (this.menuListener2 != null) {
-            this.menuListener2.onMenuShow();
+            this.menuListener2.onWeiboShare();
         }
         if (this.menuCallback != null) {
-            this.menuCallback.onMenuShow();
+            this.menuCallback.onWeiboShare();
         }
     }
 
@@ -480,17 +481,17 @@ public class MoreGridMenu extends MvGridMenu {
         }
         if (this.shareChannel == 3) {
             if (this.menuListener2 != null) {
-                this.menuListener2.onQzoneSelected();
+                this.menuListener2.onWechatShare();
             }
             if (this.menuCallback != null) {
-                this.menuCallback.onQzoneSelected();
+                this.menuCallback.onWechatShare();
             }
         } else if (this.shareChannel == 4) {
             if (this.menuListener2 != null) {
-                this.menuListener2.onQqSelected();
+                this.menuListener2.onMomentsShare();
             }
             if (this.menuCallback != null) {
-                this.menuCallback.onQqSelected();
+                this.menuCallback.onMomentsShare();
             }
         }
     }
@@ -499,9 +500,9 @@ public class MoreGridMenu extends MvGridMenu {
      * Writes the target and extras into the static ShareData fields, which every menu instance
      * shares. When extraParams is null, shareExtras keeps whatever an earlier share stored.
      */
-    private void shareViaQzone(Drawable drawabe) {
+    void shareViaQzone(Drawable drawabe) {
         if (this.share != null) {
-            ShareData.shareTarget = this.target;
+            ShareData.sharedObject = this.target;
             Map<Integer, String> extras = null;
             if (this.extraParams != null) {
                 extras = new HashMap();
@@ -527,7 +528,7 @@ public class MoreGridMenu extends MvGridMenu {
                     extras.put(Integer.valueOf(28), str);
                     extras.put(Integer.valueOf(29), ((VideoSet)this.target).videoSetId);
                 }
-                ShareData.shareExtras = extras;
+                ShareData.sharedLabels = extras;
             }
             this.qzoneShareKey = ShareProxyInterface.getInstance().buildShareText(this.activity, this.share, drawabe);
         }
@@ -536,9 +537,9 @@ public class MoreGridMenu extends MvGridMenu {
     /**
      * Same as shareViaQzone, but tags key 4 with "402002" and stores its result in qqShareKey.
      */
-    private void shareViaQq(Drawable drawabe) {
+    void shareViaQq(Drawable drawabe) {
         if (this.share != null) {
-            ShareData.shareTarget = this.target;
+            ShareData.sharedObject = this.target;
             Map<Integer, String> extras = null;
             if (this.extraParams != null) {
                 extras = new HashMap();
@@ -564,7 +565,7 @@ public class MoreGridMenu extends MvGridMenu {
                     extras.put(Integer.valueOf(28), str);
                     extras.put(Integer.valueOf(29), ((VideoSet)this.target).videoSetId);
                 }
-                ShareData.shareExtras = extras;
+                ShareData.sharedLabels = extras;
             }
             this.qqShareKey = ShareProxyInterface.getInstance().buildShareUrl(this.activity, this.share, drawabe);
         }
@@ -630,11 +631,11 @@ public class MoreGridMenu extends MvGridMenu {
                 }
             }
             if (this.menuListener2 != null) {
-                this.menuListener2.onLikeChanged();
+                this.menuListener2.onCollectClick();
             }
         }
         if (this.menuCallback != null) {
-            this.menuCallback.onLikeChanged();
+            this.menuCallback.onCollectClick();
         }
     }
 
@@ -663,15 +664,15 @@ public class MoreGridMenu extends MvGridMenu {
                     this.downloadDialog.bindVideoList(this.videos);
                     this.downloadDialog.show();
                 } else {
-                    DownloadDialog dialog = new DownloadDialog(this.activity);
+                    TipsDialog dialog = new TipsDialog(this.activity);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setTips("歌单已下载", "查看");
                     dialog.setClickListener(new ProxyDetailAltClickListener(this));
                     dialog.show();
                 }
             }
-        } else if (this.downloadState == MvDownloadTask$DownloadState.ENUM_COMPLETE.ordinal() || this.downloadState == MvDownloadTask$DownloadState.ENUM_DOWNLOADING.ordinal()) {
-            DownloadDialog dialog2 = new DownloadDialog(this.activity);
+        } else if (this.downloadState == MvDownloadTask.DownloadState.ENUM_COMPLETE.ordinal() || this.downloadState == MvDownloadTask.DownloadState.ENUM_DOWNLOADING.ordinal()) {
+            TipsDialog dialog2 = new TipsDialog(this.activity);
             dialog2.setCanceledOnTouchOutside(true);
             dialog2.setGravity(17);
             dialog2.setTips("已在下载库", "查看");
@@ -696,10 +697,10 @@ public class MoreGridMenu extends MvGridMenu {
 
     final void notifyDismiss() {
         if (this.menuListener2 != null) {
-            this.menuListener2.onDismiss();
+            this.menuListener2.onDeleteClick();
         }
         if (this.menuCallback != null) {
-            this.menuCallback.onDismiss();
+            this.menuCallback.onDeleteClick();
         }
     }
 
@@ -731,7 +732,7 @@ public class MoreGridMenu extends MvGridMenu {
             }
         }
         if (this.menuListener2 != null) {
-            this.menuListener2.onCopyLink();
+            this.menuListener2.onCopyLinkClick();
         }
     }
 }

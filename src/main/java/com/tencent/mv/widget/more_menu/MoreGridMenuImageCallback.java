@@ -8,7 +8,7 @@ import com.tencent.component.imageloader.ImageRequestListener;
 import com.tencent.component.utils.ThreadUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.DrawableRes;
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -29,11 +29,11 @@ class MoreGridMenuImageCallback implements ImageRequestListener {
 
     @Override
     public void onFailed(ImageLoadResult result) {
-        AppLog.debug("MoreGridMenu", "load image failed, reason:" + result.getReason() + ", url:" + result.getUrl());
-        if (result != null && result.getException() != null) {
-            result.getException().printStackTrace();
+        QZoneLog.debug("MoreGridMenu", "load image failed, reason:" + result.getErrorCode() + ", url:" + result.getUrl());
+        if (result != null && result.getError() != null) {
+            result.getError().printStackTrace();
         }
-        AppLog.error("MoreGridMenu", "onImageFailed " + result.getUrl());
+        QZoneLog.error("MoreGridMenu", "onImageFailed " + result.getUrl());
         // On failure the share still goes ahead with a bundled icon, applied on the main thread.
         Drawable drawable = ContextCompat.getDrawable(AppContext.getApplication(), DrawableRes.get_icon);
         ThreadUtils.getMainHandler().post(new ApplyFallbackIconRunnable(MoreGridMenuImageCallback.this, drawable));
@@ -42,7 +42,7 @@ class MoreGridMenuImageCallback implements ImageRequestListener {
 
     @Override
     public void onLoaded(ImageLoadResult result, boolean immediate) {
-        AppLog.debug("MoreGridMenu", "loaded " + result.getUrl());
+        QZoneLog.debug("MoreGridMenu", "loaded " + result.getUrl());
         Drawable drawable = result.getDrawable();
         // When immediate is true, the drawable is applied on the calling thread. Otherwise it is
         // posted to the main handler.

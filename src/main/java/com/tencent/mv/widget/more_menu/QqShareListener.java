@@ -5,7 +5,7 @@ import GARNERIX.VideoSet;
 
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.StringIds;
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.proxy.share.ShareProxyInterface;
 import com.tencent.mv.report.ReportUtils;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -32,10 +32,10 @@ class QqShareListener implements IUiListener {
     public void onComplete(Object response) {
         // The play report runs only for Video targets; other target types skip it.
         if (menu.target != null && menu.target instanceof Video) {
-            ReportUtils.reportVideoPlay((Video) menu.target);
+            ReportUtils.reportVideoShared((Video) menu.target);
         }
 
-        AppLog.debug("MoreGridMenu", "share qq suc");
+        QZoneLog.debug("MoreGridMenu", "share qq suc");
         ShareProxyInterface.getInstance().onShareResult(
                 AppContext.getResources().getString(StringIds.errcode_success),
                 1);
@@ -60,13 +60,13 @@ class QqShareListener implements IUiListener {
                 stringsMap.put(29, ((VideoSet) menu.target).videoSetId);
             }
 
-            ReportUtils.reportEvent(stringsMap);
+            ReportUtils.reportFields(stringsMap);
         }
     }
 
     @Override
     public void onError(UiError error) {
-        AppLog.error("MoreGridMenu", "share qq failed, err: " + error.toString());
+        QZoneLog.error("MoreGridMenu", "share qq failed, err: " + error.toString());
         ShareProxyInterface.getInstance().onShareResult(
                 AppContext.getResources().getString(StringIds.errcode_failed),
                 2);

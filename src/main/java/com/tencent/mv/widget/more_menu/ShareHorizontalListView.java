@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.mv.common.LayoutIds;
 import com.tencent.mv.common.ViewIds;
-import com.tencent.mv.common.util.DisplayUtils;
+import com.tencent.mv.common.util.ScreenUtils;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -58,8 +58,8 @@ public class ShareHorizontalListView extends HorizontalScrollView {
                                                                  LinearLayout.LayoutParams.WRAP_CONTENT);
         }
 
-        int margin_10 = DisplayUtils.dpToPx(10.0F);
-        int margin_20 = DisplayUtils.dpToPx(20.0F);
+        int margin_10 = ScreenUtils.dpToPx(10.0F);
+        int margin_20 = ScreenUtils.dpToPx(20.0F);
         // The first item gets 20dp left and right. Later items get 10dp left, so neighbours sit 20
         // + 10 = 30dp apart.
         if (0 == container.getChildCount()) {

@@ -142,6 +142,6 @@ public class PlayerDirector extends SurfaceDirector implements TimeListener
 	public void pauseComments()
 	{
 		if (barrageLayer != null)
-			barrageLayer.pause();
+			barrageLayer.onCommand(TimedEvent.COMMAND_HIDE);
 	}
 }

@@ -5,9 +5,9 @@ import android.util.SparseArray;
 public class EnvironmentConfig
 {
 	private SparseArray<Endpoint> endpoints;
-	private SwitchEnviromentAgent$EnvironmentType environment;
+	private SwitchEnviromentAgent.EnvironmentType environment;
 
-	public EnvironmentConfig(SwitchEnviromentAgent$EnvironmentType environment, Endpoint... endpoints)
+	public EnvironmentConfig(SwitchEnviromentAgent.EnvironmentType environment, Endpoint... endpoints)
 	{
 		this.environment = environment;
 
@@ -25,7 +25,7 @@ public class EnvironmentConfig
 		}
 	}
 
-	public SwitchEnviromentAgent$EnvironmentType getEnvironment() {
+	public SwitchEnviromentAgent.EnvironmentType getEnvironment() {
 		return this.environment;
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.tencent.component.utils.ProcessUtils;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.wns.NetworkEngine;
 import com.tencent.mv.wns.WnsClientHolder;
 
@@ -44,7 +44,7 @@ public class SuicideAgent {
 	 * least 2.5 s (500 + 2000 ms), or 3 s when restarting.
 	 */
 	public void suicide() {
-		AppLog.info(TAG, "Suicide begin");
+		QZoneLog.info(TAG, "Suicide begin");
 		String selfPkgName = AppContext.getApplication().getPackageName();
 		try {
 			WnsClientHolder.getInstance().getWnsClient().stopService(false, false);
@@ -57,7 +57,7 @@ public class SuicideAgent {
 			List tasks = ((ActivityManager) this.context.getSystemService("activity")).getRunningTasks(2);
 			// Only the top task is checked. getRunningTasks(2) returns at most two entries.
 			if (((ActivityManager.RunningTaskInfo) tasks.get(0)).topActivity.getPackageName().equals(selfPkgName)) {
-				AppLog.info(TAG, "Suicide cancel,Top app:" + ((ActivityManager.RunningTaskInfo) tasks.get(0)).topActivity.getPackageName());
+				QZoneLog.info(TAG, "Suicide cancel,Top app:" + ((ActivityManager.RunningTaskInfo) tasks.get(0)).topActivity.getPackageName());
 
 				cancel();
 			} else {
@@ -70,9 +70,9 @@ public class SuicideAgent {
 			}
 		} catch (InterruptedException e) {
 			// Any failure stops the sequence partway through and is only logged.
-			AppLog.error("SuicideAgent", e.getMessage());
+			QZoneLog.error("SuicideAgent", e.getMessage());
 		} catch (Exception e) {
-			AppLog.error("SuicideAgent", e.getMessage());
+			QZoneLog.error("SuicideAgent", e.getMessage());
 		}
 	}
 

@@ -32,7 +32,7 @@ final class GifDrawable extends ListenableDrawable
 
     public GifDrawable(Resources res, GifImage owner)
     {
-        setWrapperState(new DrawableState(null, this, res));
+        setConstantState(new DrawableState(null, this, res));
         this.resources = res;
         this.owner = owner;
     }
@@ -141,6 +141,6 @@ final class GifDrawable extends ListenableDrawable
             }
         }
         Drawable newChild = new BitmapDrawable(this.resources, frame.bitmap);
-        setCurrentDrawable(newChild);
+        setDrawable(newChild);
     }
 }

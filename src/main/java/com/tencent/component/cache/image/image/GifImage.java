@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.component.cache.image.ImageDecoder;
-import com.tencent.component.cache.image.ImageEntry;
+import com.tencent.component.cache.image.ImageSource;
 import com.tencent.component.utils.gif.GifFrame;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public final class GifImage extends ImageValue
 {
-    final ImageEntry cache;
+    final ImageSource cache;
     final float scale;
     GifStreamDecoder decoder;
     private final int width;
@@ -33,12 +33,12 @@ public final class GifImage extends ImageValue
      */
     final Handler handler = new GifHandler(this, Looper.getMainLooper());
 
-    public GifImage(ImageEntry cache)
+    public GifImage(ImageSource cache)
     {
         this(cache, 1.0F);
     }
 
-    public GifImage(ImageEntry cache, float scale)
+    public GifImage(ImageSource cache, float scale)
     {
         // If the bounds cannot be read, width and height stay -1 and the byte size is 0.
         BitmapFactory.Options options = ImageDecoder.readBounds(cache);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.tencent.component.cache.image.ImageEntry;
+import com.tencent.component.cache.image.ImageSource;
 import com.tencent.component.debug.CrashDispatcher;
 import com.tencent.component.utils.LogUtils;
 import com.tencent.component.utils.gif.GifDecoder;
@@ -28,14 +28,14 @@ final class GifStreamDecoder
      * decoding never runs more than one frame ahead.
      */
     private final BlockingQueue<GifFrame> frameQueue = new ArrayBlockingQueue(1);
-    private final ImageEntry cache;
+    private final ImageSource cache;
     private final float scale;
     final Handler handler;
     private AtomicBoolean closed = new AtomicBoolean(false);
 
     private AtomicBoolean aborted = new AtomicBoolean(false);
 
-    public GifStreamDecoder(ImageEntry cache, float scale)
+    public GifStreamDecoder(ImageSource cache, float scale)
     {
         this.cache = cache;
         this.scale = scale;
@@ -126,7 +126,7 @@ final class GifStreamDecoder
             frame = this.frameReader.getNextFrame();
             // When the reader yields no frame, the cache's data source is read again and one more
             // frame is tried. The retry happens only if read returns 0.
-            if ((frame == null) && (this.frameReader.read(this.cache.getDataSource()) == 0))
+            if ((frame == null) && (this.frameReader.read(this.cache.getData()) == 0))
                 frame = this.frameReader.getNextFrame();
         }
         catch (Throwable e)

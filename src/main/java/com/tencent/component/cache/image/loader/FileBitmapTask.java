@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 
-import com.tencent.component.cache.common.BytesBuffer;
+import com.tencent.component.cache.buffer.BytesBuffer;
 import com.tencent.component.cache.image.ImageDecoder;
 import com.tencent.component.cache.image.ImageRequest;
 import com.tencent.component.cache.image.image.BitmapValue;

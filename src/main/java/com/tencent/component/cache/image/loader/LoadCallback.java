@@ -1,6 +1,6 @@
 package com.tencent.component.cache.image.loader;
 
-import com.tencent.component.cache.common.BytesBuffer;
+import com.tencent.component.cache.buffer.BytesBuffer;
 import com.tencent.component.cache.image.ImageRequest;
 
 public interface LoadCallback {

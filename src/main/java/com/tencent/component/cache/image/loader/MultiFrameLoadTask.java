@@ -8,8 +8,8 @@ import com.tencent.component.cache.image.ImageRequest;
 import com.tencent.component.cache.image.image.Frame;
 import com.tencent.component.cache.image.image.FrameList;
 import com.tencent.component.thread.JobContext;
-import com.tencent.component.utils.decoder.DecodedFrame;
-import com.tencent.component.utils.decoder.FrameDecoder;
+import com.tencent.component.utils.gif.GifDecoder;
+import com.tencent.component.utils.gif.GifFrame;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,21 +56,21 @@ public final class MultiFrameLoadTask extends BaseLoadTask {
         // 167x100 (167.17 and 100.5 truncated).
         float scale = request.sampleSize;
         try {
-            ArrayList<DecodedFrame> frames = new ArrayList<DecodedFrame>();
-            final FrameDecoder reader = new FrameDecoder(false);
+            ArrayList<GifFrame> frames = new ArrayList<GifFrame>();
+            final GifDecoder reader = new GifDecoder(false);
             // Frames are collected only when read returns 0; any other value leaves the list empty
             // and leads to the fallback.
             if (reader.read(request.source.getData()) == 0) {
-                DecodedFrame frame;
-                while ((frame = reader.nextFrame()) != null) {
+                GifFrame frame;
+                while ((frame = reader.getNextFrame()) != null) {
                     frames.add(frame);
                 }
             }
 
             if (!frames.isEmpty()) {
                 multiFrameImage = new FrameList();
-                for (DecodedFrame frame : frames) {
-                    Bitmap image = frame.image;
+                for (GifFrame frame : frames) {
+                    Bitmap image = frame.bitmap;
                     if (scale > 1) {
                         Bitmap scaledImage = Bitmap.createScaledBitmap(image, (int) (image.getWidth() / scale + 0.5f),
                                 (int) (image.getHeight() / scale + 0.5f), false);

@@ -3,7 +3,7 @@ package com.tencent.mv.base.business.task;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.component.utils.b.b;
+import com.tencent.component.utils.collections.ListenerList;
 import com.tencent.mv.account.LoginUserSig;
 import com.tencent.mv.base.business.ITinServiceListener;
 import com.tencent.mv.base.business.TaskListener;
@@ -31,7 +31,7 @@ public class TinTask implements Parcelable, TinResultCallback {
     public static final Creator<TinTask> CREATOR = new TinTaskCreator();
     public boolean cancelled = false;
     public HashMap<Object, Object> extras = new HashMap();
-    private b<TaskListener> listeners;
+    private ListenerList<TaskListener> listeners;
     public ITinServiceListener listener;
     public String label;
     public TinRequest request;
@@ -43,7 +43,7 @@ public class TinTask implements Parcelable, TinResultCallback {
         this.listener = listener;
         // listeners stays null when no TaskListener is given.
         if (taskListener != null) {
-            this.listeners = new b();
+            this.listeners = new ListenerList();
             this.listeners.add(taskListener);
         }
         this.taskType = taskType;
@@ -56,7 +56,7 @@ public class TinTask implements Parcelable, TinResultCallback {
     }
 
     public void addListener(TaskListener listener) {
-        this.listeners = new b();
+        this.listeners = new ListenerList();
         this.listeners.add(listener);
     }
 
@@ -68,7 +68,7 @@ public class TinTask implements Parcelable, TinResultCallback {
             this.request.setPriority(this.priority);
         }
         if (this.request instanceof TinNetworkRequest) {
-            ret = NetworkEngine.getInstance().sendRequest((TinNetworkRequest) this.request);
+            ret = NetworkEngine.getInstance().accept((TinNetworkRequest) this.request);
             if (ret) {
                 return;
             }

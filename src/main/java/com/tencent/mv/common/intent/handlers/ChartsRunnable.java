@@ -25,7 +25,7 @@ final class ChartsRunnable implements Runnable {
         Bundle bundle = new Bundle();
         if (intent.getStringExtra("chartsid") != null) {
             // The chart id is kept as a string; a missing chartsid sends an empty bundle.
-            bundle.putString(ChartConstants.KEY_CHART_ID, intent.getStringExtra("chartsid"));
+            bundle.putString(ChartConstants.CHART_ID, intent.getStringExtra("chartsid"));
         }
         MainTabProxy.getInstance().handleArguments(bundle);
     }

@@ -64,7 +64,7 @@ public class MVIntentHandler implements IntentReceiver {
         reportParams.put(Integer.valueOf(4), "127002");
         reportParams.put(Integer.valueOf(24), String.valueOf(pushType));
         reportParams.put(Integer.valueOf(25), String.valueOf(pushId));
-        ReportUtils.reportEvent(reportParams);
+        ReportUtils.reportFields(reportParams);
       }
 
       // URI routing runs only when path routing declines.

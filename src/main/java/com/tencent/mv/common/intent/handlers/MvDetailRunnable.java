@@ -36,20 +36,20 @@ final class MvDetailRunnable implements Runnable {
       reportParams.put(Integer.valueOf(2), "16005");
       reportParams.put(Integer.valueOf(3), "109");
       reportParams.put(Integer.valueOf(4), String.valueOf(AppContext.refCount));
-      ReportUtils.reportEvent(reportParams);
+      ReportUtils.reportFields(reportParams);
     }
 
     if (intent.getStringExtra("vid") != null) {
       // vid must be numeric; a non-numeric value throws NumberFormatException from run().
-      this.bundle.putLong(DetailKeys.KEY_VIDEO_ID, Long.parseLong(intent.getStringExtra("vid")));
+      this.bundle.putLong(DetailKeys.VID, Long.parseLong(intent.getStringExtra("vid")));
     }
 
     if (intent.getStringExtra("autolike") != null) {
-      this.bundle.putInt(DetailKeys.KEY_AUTO_LIKE, Integer.parseInt(intent.getStringExtra("autolike")));
+      this.bundle.putInt(DetailKeys.AUTOLIKE, Integer.parseInt(intent.getStringExtra("autolike")));
     }
 
     // Always set for this action, whatever the query contains.
-    this.bundle.putBoolean(DetailKeys.KEY_SINGLE_MV_LOOP, true);
+    this.bundle.putBoolean(DetailKeys.SINGLE_LOOP, true);
 
     TabLauncher.getInstance().openBundle(this.bundle);
   }

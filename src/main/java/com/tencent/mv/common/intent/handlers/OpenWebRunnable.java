@@ -30,7 +30,7 @@ final class OpenWebRunnable implements Runnable {
   {
     String url = intent.getStringExtra("url");
     if (url != null && isWebHost(Uri.parse(url)))
-      WebProxyInterface.getInstance().openWebPageWithArgs(context, url, bundle);
+      WebProxyInterface.getInstance().openUrl(context, url, bundle);
   }
 
   private static boolean isWebHost(Uri uri) {

@@ -35,19 +35,19 @@ final class VideoSetRunnable implements Runnable
           reportParams.put(Integer.valueOf(2), "16005");
           reportParams.put(Integer.valueOf(3), "112");
           reportParams.put(Integer.valueOf(4), String.valueOf(AppContext.refCount));
-          ReportUtils.reportEvent(reportParams);
+          ReportUtils.reportFields(reportParams);
         }
         if (intent.getStringExtra("videosetid") != null) {
           // The set id is passed as a string without parsing.
-          bundle.putString(DetailKeys.KEY_CHANNEL_ID, intent.getStringExtra("videosetid"));
+          bundle.putString(DetailKeys.SID, intent.getStringExtra("videosetid"));
         }
         if (intent.getStringExtra("firstvideoid") != null) {
           // Unlike videosetid, firstvideoid must parse as a long and autolike as an int, or run()
           // throws.
-          bundle.putLong(DetailKeys.KEY_VIDEO_ID, Long.parseLong(intent.getStringExtra("firstvideoid")));
+          bundle.putLong(DetailKeys.VID, Long.parseLong(intent.getStringExtra("firstvideoid")));
         }
         if (intent.getStringExtra("autolike") != null) {
-          bundle.putInt(DetailKeys.KEY_AUTO_LIKE, Integer.parseInt(intent.getStringExtra("autolike")));
+          bundle.putInt(DetailKeys.AUTOLIKE, Integer.parseInt(intent.getStringExtra("autolike")));
         }
 
         TabLauncher.getInstance().openBundle(bundle);

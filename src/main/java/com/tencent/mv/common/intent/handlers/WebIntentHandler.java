@@ -51,7 +51,7 @@ public class WebIntentHandler
       handled = false;
       return handled;
     }
-    WebProxyInterface.getInstance().openWebPageWithArgs(context, url, bundle);
+    WebProxyInterface.getInstance().openUrl(context, url, bundle);
     handled = true;
     return handled;
   }

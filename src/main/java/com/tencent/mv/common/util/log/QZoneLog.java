@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.tencent.component.annotation.Public;
-import com.tencent.component.utils.handler.HandlerThreads;
+import com.tencent.component.utils.handler.HandlerThreadFactory;
 import com.tencent.component.utils.handler.PostHandlerThread;
 import com.tencent.mv.common.AppDebug;
 
@@ -421,7 +421,7 @@ public class QZoneLog {
      */
     private static synchronized void initHandler() {
         if (handler == null) {
-            handlerThread = HandlerThreads.getHandlerThread("BackGround_HandlerThread");
+            handlerThread = HandlerThreadFactory.getHandlerThread("BackGround_HandlerThread");
             handler = new LogHandler(handlerThread.getLooper());
         }
     }

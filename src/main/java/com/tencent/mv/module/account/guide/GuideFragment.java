@@ -223,7 +223,7 @@ public class GuideFragment extends ClickableFragment
     public void submitSelection(ArrayList<Tag> seletedSinger, ArrayList<Tag> seletedOptional) {
         SelectInterestWordRequest request = new SelectInterestWordRequest(seletedSinger, seletedOptional);
         TinTask task = new TinTask(request, null, null, 0);
-        TinRequestSession session = new TinRequestSession(this.selectEventName, task, request.getCommand());
+        TinRequestSession session = new TinRequestSession(this.selectEventName, task, request.getRequestCmd());
         Outbox.getInstance().startSession(session);
     }
 

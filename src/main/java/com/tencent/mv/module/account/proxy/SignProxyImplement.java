@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.tencent.component.account.login.LoginManager;
 import com.tencent.mv.account.TinAccount;
-import com.tencent.mv.account.TinAccountManager;
+import com.tencent.mv.account.TinLoginManager;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.init.LoginInitializer;
 import com.tencent.mv.common.util.log.QZoneLog;
@@ -38,7 +38,7 @@ public class SignProxyImplement extends SignProxy {
     public boolean checkSign(Context activity) {
         boolean isLogin = false;
 
-        TinAccountManager manager = AppContext.getAccountManager();
+        TinLoginManager manager = AppContext.getAccountManager();
         LoginManager.LoginStatus localAccountStatus = manager.getLoginStatus();
         // A pending login counts as signed in, so callers may go ahead before the login finishes.
         if (localAccountStatus == LoginManager.LoginStatus.LOGIN_SUCCEED) {
@@ -82,7 +82,7 @@ public class SignProxyImplement extends SignProxy {
     public boolean signWithCallback(Context activity, SignCallback callback) {
         boolean isLogin = false;
 
-        TinAccountManager manager = AppContext.getAccountManager();
+        TinLoginManager manager = AppContext.getAccountManager();
         LoginManager.LoginStatus localAccountStatus = manager.getLoginStatus();
         if (localAccountStatus == LoginManager.LoginStatus.LOGIN_SUCCEED) {
             QZoneLog.debug("SignProxyImplement", "status LOGIN_SUCCEED");
@@ -119,7 +119,7 @@ public class SignProxyImplement extends SignProxy {
     public boolean verifySign(Context activity, String tag) {
         boolean isLogin = false;
 
-        TinAccountManager manager = AppContext.getAccountManager();
+        TinLoginManager manager = AppContext.getAccountManager();
         LoginManager.LoginStatus localAccountStatus = manager.getLoginStatus();
         if (localAccountStatus == LoginManager.LoginStatus.LOGIN_SUCCEED) {
             QZoneLog.debug("SignProxyImplement", "status LOGIN_SUCCEED");
@@ -153,7 +153,7 @@ public class SignProxyImplement extends SignProxy {
     public boolean isReady() {
         boolean isLogin = false;
 
-        TinAccountManager manager = AppContext.getAccountManager();
+        TinLoginManager manager = AppContext.getAccountManager();
         LoginManager.LoginStatus localAccountStatus = manager.getLoginStatus();
         if (localAccountStatus == LoginManager.LoginStatus.LOGIN_SUCCEED) {
             QZoneLog.debug("SignProxyImplement", "check status LOGIN_SUCCEED");

@@ -39,12 +39,12 @@ class ActionClickListener implements View.OnClickListener {
 		switch (splashInfo.action.type){
 		case 1: if(splashInfo.action.scheme != null && !TextUtils.isEmpty(splashInfo.action.scheme.webURL)) {
 					QZoneLog.debug(SplashFragment.logTag, "weburl="+splashInfo.action.scheme.webURL);
-					WebProxyInterface.getInstance().openWebPage(fragment.getActivity(), splashInfo.action.scheme.webURL.trim());
+					WebProxyInterface.getInstance().openUrl(fragment.getActivity(), splashInfo.action.scheme.webURL.trim());
 				}
 				break;
 		case 2: if(splashInfo.action.scheme != null && !TextUtils.isEmpty(splashInfo.action.scheme.schemeURL)) {
 					QZoneLog.debug(SplashFragment.logTag, "schemeURL="+splashInfo.action.scheme.schemeURL);
-					AppContext.getIntentManager().handleScheme(fragment.getActivity(), splashInfo.action.scheme.schemeURL.trim());
+					AppContext.getIntentManager().dispatchUrl(fragment.getActivity(), splashInfo.action.scheme.schemeURL.trim());
 				}
 				break;
 		}

@@ -108,7 +108,7 @@ public class SplashFragment extends TinBaseActivity2  implements MediaPlayer.OnC
 		return rootView3;
 	}
 	private void registerListeners() {
-		TinListService.getInstance().registerProcessor("GetSplash", new GetSplashDecoder());
+		TinListService.getInstance().registerDecoder("GetSplash", new GetSplashDecoder());
 		fileCache = CacheManager.getFileCacheService(getActivity(),
 				"splash", -1, 50, true);
 	}

@@ -66,8 +66,8 @@ class QqAuthListener implements IUiListener {
         EventSource eventSource = new EventSource("login");
         EventCenter
                 .instance
-                .post(eventSource, 2, EventRank.NORMAL, true,
-                        openId, accessToken, Long.valueOf(expires));
+                .post(eventSource, 2, EventRank.NORMAL, new Object[]{true,
+                        openId, accessToken, Long.valueOf(expires)});
 
         QZoneLog.info("QQAPI", "onAuthSucceed.post event:" + eventSource);
     }
@@ -75,8 +75,8 @@ class QqAuthListener implements IUiListener {
     private void postAuthFailed(int errorCode, String message) {
         EventSource eventSource = new EventSource("login");
         EventCenter.instance
-                .post(eventSource, 2, EventRank.NORMAL, false,
-                        errorCode, message);
+                .post(eventSource, 2, EventRank.NORMAL, new Object[]{false,
+                        errorCode, message});
 
         QZoneLog.info("QQAPI", "onAuthFailed");
     }

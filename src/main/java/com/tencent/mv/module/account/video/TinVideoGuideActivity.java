@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.tencent.component.account.login.LoginManager$LoginStatus;
+import com.tencent.component.account.login.LoginManager;
 import com.tencent.mv.base.ui.TinBaseActivity;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.ScreenUtils;
-import com.tencent.mv.common.util.log.LogUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.module.account.AccountViewIds;
 import com.tencent.mv.module.account.AnimRes;
 import com.tencent.mv.module.account.LayoutRes;
@@ -51,7 +51,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LogUtils.debug(TAG, TAG + " onCreate");
+        QZoneLog.debug(TAG, TAG + " onCreate");
 
         // Set before super.onCreate so the fade applies to the entering transition.
         overridePendingTransition(AnimRes.activity_fade_in, AnimRes.activity_fade_out);
@@ -59,7 +59,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
         try {
             getIntent().getBundleExtra(TinBaseActivity.class.getName() + ":recreate_state");
         } catch (Exception exp) {
-            LogUtils.error(TAG, "getExtras error:", exp);
+            QZoneLog.error(TAG, "getExtras error:", exp);
         }
 
         super.onCreate(savedInstanceState);
@@ -68,15 +68,15 @@ public class TinVideoGuideActivity extends TinBaseActivity
             // A launcher intent reaching an activity that is not the task root means the app task
             // already exists, so it finishes instead of stacking another start.
             if (!isTaskRoot() && getTargetClassName(getIntent())) {
-                LogUtils.info(TAG, "MainActivity is not the root. Finish activity instead of launching");
+                QZoneLog.info(TAG, "MainActivity is not the root. Finish activity instead of launching");
                 finish();
                 return;
             }
         }
 
         {// 登陆状态管理
-            LoginManager$LoginStatus loginStatus = AppContext.getAccountManager().getLoginStatus();
-            LogUtils.debug(TAG, "LoginStatus:" + loginStatus);
+            LoginManager.LoginStatus loginStatus = AppContext.getAccountManager().getLoginStatus();
+            QZoneLog.debug(TAG, "LoginStatus:" + loginStatus);
         }
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -95,7 +95,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
 
     @Override
     protected void onPause() {
-        LogUtils.debug(TAG, "onPause --- mVideoState=" + this.videoState);
+        QZoneLog.debug(TAG, "onPause --- mVideoState=" + this.videoState);
         // Only a playing video (state 2) is paused and its position saved; other states are left
         // untouched.
         if ((this.videoView != null) && (this.videoState == 2)) {
@@ -110,7 +110,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
 
     @Override
     protected void onResume() {
-        LogUtils.debug(TAG, "onResume --- mVideoState=" + this.videoState);
+        QZoneLog.debug(TAG, "onResume --- mVideoState=" + this.videoState);
 
         // Resumes only what onPause paused (state 3). A negative saved position is clamped to 0
         // before seeking.
@@ -124,7 +124,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
     }
 
     public void onDestroy() {
-        LogUtils.debug(TAG, "onDestroy --- mVideoState=" + this.videoState);
+        QZoneLog.debug(TAG, "onDestroy --- mVideoState=" + this.videoState);
 
         super.onDestroy();
     }
@@ -134,14 +134,14 @@ public class TinVideoGuideActivity extends TinBaseActivity
      * state 1.
      */
     public void onPrepared(MediaPlayer mediaPlayer) {
-        LogUtils.debug(TAG, "onPrepared --- mVideoState=" + this.videoState);
+        QZoneLog.debug(TAG, "onPrepared --- mVideoState=" + this.videoState);
 
         this.videoState = 1;
         startPlayingVideo();
     }
 
     public void onCompletion(MediaPlayer mediaPlayer) {
-        LogUtils.debug(TAG, "onCompletion --- mVideoState=" + this.videoState);
+        QZoneLog.debug(TAG, "onCompletion --- mVideoState=" + this.videoState);
         this.videoState = 4;
         jumpToEndingView();
     }
@@ -151,7 +151,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
      * and the ending is not reached twice.
      */
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        LogUtils.error(TAG, "onError --- mVideoState=" + this.videoState + ", what=" + what + ", extra=" + extra);
+        QZoneLog.error(TAG, "onError --- mVideoState=" + this.videoState + ", what=" + what + ", extra=" + extra);
         this.videoState = 5;
         jumpToEndingView();
 
@@ -188,7 +188,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
     }
 
     private void startPlayingVideo() {
-        LogUtils.debug(TAG, "startPlayingVideo() --- mVideoState=" + this.videoState);
+        QZoneLog.debug(TAG, "startPlayingVideo() --- mVideoState=" + this.videoState);
         // Without a view or a prepared state, playback is skipped and the flow moves to the
         // ending.
         if ((this.videoView != null) && (this.videoState == 1)) {
@@ -202,7 +202,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
     }
 
     private void jumpToEndingView() {
-        LogUtils.debug(TAG, "jumpToEndingView() --- mVideoState=" + this.videoState);
+        QZoneLog.debug(TAG, "jumpToEndingView() --- mVideoState=" + this.videoState);
 
         // No video: go to MainActivity. Video but not logged in: go to SignActivity. Video and
         // logged in: no activity is started. In every case this activity finishes.
@@ -210,7 +210,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
             Intent intent = new Intent(AppContext.getApplication(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-        } else if (AppContext.getAccountManager().getLoginStatus() != LoginManager$LoginStatus.LOGIN_SUCCEED) { // 需要播引导页,并且没有登录成功
+        } else if (AppContext.getAccountManager().getLoginStatus() != LoginManager.LoginStatus.LOGIN_SUCCEED) { // 需要播引导页,并且没有登录成功
             Intent intent = new Intent(AppContext.getApplication(), SignActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra(SignActivity.EXTRA_FADE_IN, true);

@@ -24,8 +24,8 @@ public class GetChartDetailRequest extends TinNetworkRequest
         // Preview mode is only set in debuggable builds. Otherwise the field keeps the default
         // from the request struct.
         if (AppDebug.isDebuggable())
-            localGetChartDetailReq.isPreviewMode = (byte)TinAppConfig.getPreviewMode();
-        this.jceRequest = localGetChartDetailReq;
+            localGetChartDetailReq.isPreviewMode = (byte)TinAppConfig.getPreviewSetting();
+        this.req = localGetChartDetailReq;
         // References NotDoVerifyClasses for the dalvik verification hack
         Class<NotDoVerifyClasses> localClass = NotDoVerifyClasses.class;
     }

@@ -19,8 +19,8 @@ public class GetChartsListRequest extends TinNetworkRequest
         // paramLong only shapes the extra string. It is never copied into the request body.
         GetChartsListReq localGetChartsListReq = new GetChartsListReq();
         if (AppDebug.isDebuggable())
-            localGetChartsListReq.isPreviewMode = (byte)TinAppConfig.getPreviewMode();
-        this.jceRequest = localGetChartsListReq;
+            localGetChartsListReq.isPreviewMode = (byte)TinAppConfig.getPreviewSetting();
+        this.req = localGetChartsListReq;
         // References NotDoVerifyClasses for the dalvik verification hack
         Class<NotDoVerifyClasses> localClass = NotDoVerifyClasses.class;
     }

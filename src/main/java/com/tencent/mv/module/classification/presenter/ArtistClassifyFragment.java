@@ -34,7 +34,7 @@ import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.service.BusinessData;
 import com.tencent.mv.service.TinListService;
 import com.tencent.mv.service.TinListService.ERefreshPolicy;
-import com.tencent.mv.util.toolbar.ToolbarHelper;
+import com.tencent.mv.util.ui.ToolbarHelper;
 import com.tencent.mv.view.module.classification.ui.ArtistClassifyConditionView;
 import com.tencent.mv.view.module.classification.vm.impl.artist.ArtistListAdapter;
 import com.tencent.mv.view.module.homepage.vm.impl.util.DimenUtil;
@@ -229,9 +229,9 @@ public class ArtistClassifyFragment extends ClickableFragment implements OnLoadM
 
         recyclerView.addOnScrollListener(new ScrollOffsetListener(this));
 
-        adapter.setClickListener(new ArtistItemClickListener(this));
+        adapter.setOnItemClickListener(new ArtistItemClickListener(this));
 
-        adapter.setCardListener(new ArtistCardListener(this));
+        adapter.setClickListener(new ArtistCardListener(this));
     }
 
     /**
@@ -287,8 +287,8 @@ public class ArtistClassifyFragment extends ClickableFragment implements OnLoadM
     private void registerServices() {
         // The key "GetArtistList" links this packer and decoder to the requests TinListService
         // sends.
-        TinListService.getInstance().registerProcessor("GetArtistList", new ArtistListPacker());
-        TinListService.getInstance().registerDecoder("GetArtistList", new ArtistListDecoder());
+        TinListService.getInstance().registerDecoder("GetArtistList", new ArtistListPacker());
+        TinListService.getInstance().registerProcessor("GetArtistList", new ArtistListDecoder());
         registerListeners();
     }
 
@@ -346,7 +346,7 @@ public class ArtistClassifyFragment extends ClickableFragment implements OnLoadM
                                 item.fansCount = artist.fansCount;
                                 if(item.hasFollow != artist.hasFollow){
                                     item.hasFollow = artist.hasFollow;
-                                    runOnUi(new ItemChangedTask(this, i));
+                                    postRunnable(new ItemChangedTask(this, i));
                                 }
                                 break;
                             }
@@ -447,7 +447,7 @@ public class ArtistClassifyFragment extends ClickableFragment implements OnLoadM
 
         // A null response is still posted. The UI task receives the raw event and event code as
         // well.
-        runOnUi(new ArtistListUpdateTask(this, response, event, responseType));
+        postRunnable(new ArtistListUpdateTask(this, response, event, responseType));
     }
 
     private void handleNextPageRsp(Event event) {
@@ -456,7 +456,7 @@ public class ArtistClassifyFragment extends ClickableFragment implements OnLoadM
         GetArtistListRsp response = extractRsp(event);
         // Next-page results, including null, are handed to ArtistListLoadFailTask on the UI
         // thread.
-        runOnUi(new ArtistListLoadFailTask(this, response));
+        postRunnable(new ArtistListLoadFailTask(this, response));
     }
 
     private void handleRspFailed(Event event) {
@@ -465,9 +465,9 @@ public class ArtistClassifyFragment extends ClickableFragment implements OnLoadM
         // network error.
         if (event.params instanceof ErrorInfo) {
             ErrorInfo errorInfo = (ErrorInfo) event.params;
-            runOnUi(new ArtistListErrorTask(this, errorInfo));
+            postRunnable(new ArtistListErrorTask(this, errorInfo));
         } else {
-            runOnUi(new ArtistListNetworkErrorTask(this));
+            postRunnable(new ArtistListNetworkErrorTask(this));
         }
     }
 }

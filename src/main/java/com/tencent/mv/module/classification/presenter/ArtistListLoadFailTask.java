@@ -44,7 +44,7 @@ class ArtistListLoadFailTask implements Runnable {
                 fragment.isFirstPage = response.commonInfo.hasMore > 0;
             }
             if (response.artistVideoList != null) {
-                fragment.adapter.appendArtistList(response.artistVideoList);
+                fragment.adapter.addItems(response.artistVideoList);
             }
             // The check runs after appending, so it sees the combined list.
             if (fragment.adapter.isEmpty()) {

@@ -59,7 +59,7 @@ class ArtistListUpdateTask implements Runnable {
                 }
             }
             if (response.artistVideoList != null) {
-                fragment.adapter.setArtistList(response.artistVideoList);
+                fragment.adapter.setItems(response.artistVideoList);
             }
             // Only requestType 2 toggles the blank view.
             if (requestType == 2) {

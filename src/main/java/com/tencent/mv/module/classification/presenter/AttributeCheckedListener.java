@@ -28,6 +28,6 @@ class AttributeCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 break;
         }
         // applyTitle runs on every change, whether it was reported or not.
-        fragment.applyTitle();
+        fragment.onConditionChanged();
     }
 }

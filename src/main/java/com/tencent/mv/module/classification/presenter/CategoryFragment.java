@@ -94,7 +94,7 @@ public class CategoryFragment extends ClickableFragment
 			// when present.
 			if( category != null && category.tagHost != null ) reportContent.put(27, String.valueOf(category.tagHost.tagId));
 			if( tag != null ) reportContent.put(28, String.valueOf(this.tag.tagId));
-			ReportUtils.reportEvent(reportContent);
+			ReportUtils.reportFields(reportContent);
 		}
 		return categoryView.getRootView();
 	}

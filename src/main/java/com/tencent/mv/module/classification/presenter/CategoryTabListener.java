@@ -2,7 +2,7 @@ package com.tencent.mv.module.classification.presenter;
 
 import GARNERIX.Tag;
 
-import android.support.design.widget.bz;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
 import com.tencent.mv.report.ReportUtils;
@@ -25,13 +25,13 @@ class CategoryTabListener implements TabSelectedCallback {
     }
 
     @Override
-    public void onTabSelected(bz tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The same index addresses both the view's fragments and category.tagList. Tab order must
         // therefore match tag order as built in CategoryFragment.
-        int index = tab.c();
+        int index = tab.getPosition();
         Fragment currentFragment = this.owner.categoryView.getFragment(index);
         if (currentFragment instanceof LibraryDetailFragment) {
-            ((LibraryDetailFragment) currentFragment).unregisterListeners();
+            ((LibraryDetailFragment) currentFragment).initData();
         }
         if (!(this.owner.category == null || this.owner.category.tagList == null)) {
             Tag selectedTag = this.owner.category.tagList.get(index);
@@ -42,7 +42,7 @@ class CategoryTabListener implements TabSelectedCallback {
             // Report key 27 gets the host tag id, and key 28 the selected tag id.
             extraInfo.put(Integer.valueOf(27), String.valueOf(this.owner.category.tagHost.tagId));
             extraInfo.put(Integer.valueOf(28), String.valueOf(selectedTag.tagId));
-            ReportUtils.reportEvent(extraInfo);
+            ReportUtils.reportFields(extraInfo);
         }
     }
 }

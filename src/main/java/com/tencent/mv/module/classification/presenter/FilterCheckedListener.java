@@ -17,6 +17,6 @@ class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        fragment.applyTitle();
+        fragment.onConditionChanged();
     }
 }

@@ -210,15 +210,15 @@ public class LibraryDetailFragment extends BaseScreen {
 
     private void registerServices() {
         // The key "GetLibraryDetail" links this packer and decoder to GetLibraryDetailRequest.
-        TinListService.getInstance().registerProcessor("GetLibraryDetail", new LibraryDetailPacker());
-        TinListService.getInstance().registerDecoder("GetLibraryDetail", new LibraryDetailDecoder());
+        TinListService.getInstance().registerDecoder("GetLibraryDetail", new LibraryDetailPacker());
+        TinListService.getInstance().registerProcessor("GetLibraryDetail", new LibraryDetailDecoder());
         registerListeners();
     }
 
     private void bindListeners() {
         listViewModel.setItemListener(new VideoItemClickListener(this));
         viewModel.setRefreshListener(new LoadMoreListener(this));
-        viewModel.setBlankRefreshListener(new BackClickListener(this));
+        viewModel.setTitleClickListener(new BackClickListener(this));
         headerView.setOnClickItemListener(new SortChangeListener(this));
     }
 
@@ -274,7 +274,7 @@ public class LibraryDetailFragment extends BaseScreen {
     public void onDismiss() {
         super.onDismiss();
         // Releases the view model when the screen is dismissed.
-        viewModel.release();
+        ((MVLibraryDetailFragment) viewModel).stopVisibleVideos();
     }
 
     @Override
@@ -346,7 +346,7 @@ public class LibraryDetailFragment extends BaseScreen {
 
         int responseType = event.what;
 
-        runOnUi(new VideoListUpdateTask(this, response, isRefreshRequest, responseType));
+        postRunnable(new VideoListUpdateTask(this, response, isRefreshRequest, responseType));
     }
 
     private void handleNextPageRsp(Event event) {
@@ -355,7 +355,7 @@ public class LibraryDetailFragment extends BaseScreen {
         GetLibraryDetailRsp response = extractRsp(event);
 
         // Next-page results, including null, go to VideoListLoadFailTask on the UI thread.
-        runOnUi(new VideoListLoadFailTask(this, response));
+        postRunnable(new VideoListLoadFailTask(this, response));
     }
 
     private void handleRspFailed(Event event) {
@@ -364,9 +364,9 @@ public class LibraryDetailFragment extends BaseScreen {
         // notice.
         if (event.params instanceof ErrorInfo) {
             ErrorInfo errorInfo = (ErrorInfo) event.params;
-            runOnUi(new NetworkErrorTask(this, errorInfo));
+            postRunnable(new NetworkErrorTask(this, errorInfo));
         } else {
-            runOnUi(new NetworkErrorNoticeTask(this));
+            postRunnable(new NetworkErrorNoticeTask(this));
         }
     }
 }

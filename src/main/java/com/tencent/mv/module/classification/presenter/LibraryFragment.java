@@ -76,7 +76,7 @@ public class LibraryFragment extends ClickableFragment {
             reportContent.put(Integer.valueOf(2), "202");
             reportContent.put(Integer.valueOf(3), "130");
             reportContent.put(Integer.valueOf(4), "130001");
-            ReportUtils.reportEvent(reportContent);
+            ReportUtils.reportFields(reportContent);
             // Reported once per fragment instance, so a recreated view does not report again.
             this.reported = true;
         }

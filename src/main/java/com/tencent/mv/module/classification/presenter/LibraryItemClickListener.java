@@ -50,7 +50,7 @@ class LibraryItemClickListener implements ItemClickListener {
                 reportContent.put(Integer.valueOf(27), String.valueOf(category.tagHost.tagId));
                 // Key 28 is "more" here rather than a tag id.
                 reportContent.put(Integer.valueOf(28), "more");
-                ReportUtils.reportEvent(reportContent);
+                ReportUtils.reportFields(reportContent);
             }
         }
     }
@@ -73,7 +73,7 @@ class LibraryItemClickListener implements ItemClickListener {
                 reportContent.put(Integer.valueOf(4), "130002");
                 reportContent.put(Integer.valueOf(27), String.valueOf(category.tagHost.tagId));
                 reportContent.put(Integer.valueOf(28), String.valueOf(tag.tagId));
-                ReportUtils.reportEvent(reportContent);
+                ReportUtils.reportFields(reportContent);
             }
         }
     }
@@ -103,7 +103,7 @@ class LibraryItemClickListener implements ItemClickListener {
                 // carries.
                 reportContent.put(Integer.valueOf(27), String.valueOf(category.tagHost.tagId));
                 reportContent.put(Integer.valueOf(28), String.valueOf(tag.tagId));
-                ReportUtils.reportEvent(reportContent);
+                ReportUtils.reportFields(reportContent);
             }
         }
     }

@@ -13,7 +13,7 @@ class LoadMoreListener implements LoadListener {
 
     @Override
     public void onRefresh() {
-        presenter.applyNavigateUp();
+        presenter.refresh();
     }
 
     /**
@@ -23,7 +23,7 @@ class LoadMoreListener implements LoadListener {
     public boolean canLoadMore() {
         boolean loading;
         if (presenter.hasMore) {
-            presenter.applySubTitle();
+            presenter.requestNextPage();
             loading = true;
         } else {
             loading = false;

@@ -18,11 +18,11 @@ class NetworkErrorNoticeTask implements Runnable {
      */
     @Override
     public void run() {
-        presenter.viewModel.finishRefresh(presenter.hasMore);
-        presenter.viewModel.finishLoadMore(presenter.hasMore, true, AppContext.getResources().getString(ClassificationStringIds.backend_error_text));
+        presenter.viewModel.setRefreshFinish(presenter.hasMore);
+        presenter.viewModel.showLoadResult(presenter.hasMore, true, AppContext.getResources().getString(ClassificationStringIds.backend_error_text));
         // Existing items stay visible; the blank view is used only for an empty list.
         if (presenter.viewModel.isEmpty()) {
-            presenter.viewModel.showBlankView(3, AppContext.getResources().getString(ClassificationStringIds.backend_error_text),
+            presenter.viewModel.showBlank(3, AppContext.getResources().getString(ClassificationStringIds.backend_error_text),
                 "",
                                                               "", 0);
         }

@@ -21,11 +21,11 @@ class NetworkErrorTask implements Runnable {
      */
     @Override
     public void run() {
-        presenter.viewModel.finishRefresh(presenter.hasMore);
-        presenter.viewModel.finishLoadMore(presenter.hasMore, true, errorInfo.getMessage());
+        presenter.viewModel.setRefreshFinish(presenter.hasMore);
+        presenter.viewModel.showLoadResult(presenter.hasMore, true, errorInfo.getMessage());
         // The error blank view appears only when nothing is listed, so loaded items stay visible.
         if (presenter.viewModel.isEmpty()) {
-            presenter.viewModel.showBlankView(3, AppContext.getResources().getString(ClassificationStringIds.backend_error_text),
+            presenter.viewModel.showBlank(3, AppContext.getResources().getString(ClassificationStringIds.backend_error_text),
                 "",
                                                               "", 0);
         }

@@ -26,6 +26,6 @@ class RequestFailedRunnable implements Runnable {
             this.owner.libraryView.showError(3, AppContext.getResources().getString(ClassificationStringIds.backend_error_text), "");
         }
         // true flags the footer as failed, while hasMore is left unchanged.
-        this.owner.libraryView.finishLoadMore(this.owner.hasMore, true, this.params.getErrorMessage());
+        this.owner.libraryView.finishLoadMore(this.owner.hasMore, true, this.params.getMessage());
     }
 }

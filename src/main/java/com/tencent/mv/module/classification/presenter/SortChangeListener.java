@@ -24,7 +24,7 @@ class SortChangeListener implements ClassificationClickListener {
     @Override
     public void onNewestClick(View view, Object item) {
         presenter.sortType = 0;
-        presenter.applyNavigateUp();
+        presenter.refresh();
 
         // Two events are sent per switch, with different values under keys 2 and 4. Both carry the
         // new order under key 29.
@@ -40,7 +40,7 @@ class SortChangeListener implements ClassificationClickListener {
             outterMap.put(28, String.valueOf(presenter.tag.tagId));
         }
         outterMap.put(29, "new");
-        ReportUtils.reportEvent(outterMap);
+        ReportUtils.reportFields(outterMap);
         // menuParams key 29 is updated so it always holds the current order.
         presenter.menuParams.put(29, "new");
 
@@ -55,7 +55,7 @@ class SortChangeListener implements ClassificationClickListener {
             map.put(28, String.valueOf(presenter.tag.tagId));
         }
         map.put(29, "new");
-        ReportUtils.reportEvent(map);
+        ReportUtils.reportFields(map);
     }
 
     @Override
@@ -63,7 +63,7 @@ class SortChangeListener implements ClassificationClickListener {
         // Mirrors onNewestClick, with sortType 1 and "hot" in place of 0 and "new"; keep the two
         // methods in step.
         presenter.sortType = 1;
-        presenter.applyNavigateUp();
+        presenter.refresh();
 
         Map<Integer, String> push = new HashMap<Integer, String>();
         push.put(2, "201");
@@ -76,7 +76,7 @@ class SortChangeListener implements ClassificationClickListener {
             push.put(28, String.valueOf(presenter.tag.tagId));
         }
         push.put(29, "hot");
-        ReportUtils.reportEvent(push);
+        ReportUtils.reportFields(push);
         presenter.menuParams.put(29, "hot");
 
         Map<Integer, String> map = new HashMap<>();
@@ -90,7 +90,7 @@ class SortChangeListener implements ClassificationClickListener {
             map.put(28, String.valueOf(presenter.tag.tagId));
         }
         map.put(29, "hot");
-        ReportUtils.reportEvent(map);
+        ReportUtils.reportFields(map);
     }
 
 }

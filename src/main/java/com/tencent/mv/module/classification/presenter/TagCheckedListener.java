@@ -37,6 +37,6 @@ class TagCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 ReportUtils.reportClick("201", "114", "114007");
                 break;
         }
-        fragment.applyTitle();
+        fragment.onConditionChanged();
     }
 }

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.proxy.detail.DetailKeys;
@@ -36,13 +36,13 @@ class VideoItemClickListener implements ItemEventListener {
     }
 
     @Override
-    public void onItemClick(View view, Object item, int ViewType) {
+    public void onItemPositionClicked(View view, Object item, int ViewType) {
         if (item != null && item instanceof Video) {
             Video data = (Video) item;
             Bundle bundle = new Bundle();
             bundle.putLong(DetailKeys.VID, data.videoId);
             // The whole current play list is sent along with the chosen video id.
-            bundle.putSerializable(DetailKeys.PLAY_LIST, presenter.listViewModel.getPlayList());
+            bundle.putSerializable(DetailKeys.PLAY_LIST, presenter.listViewModel.getVideos());
             bundle.putString(DetailKeys.IN_PATH, "131");
             // The detail screen is opened before the click is reported.
             TabLauncher.getInstance().openDetail(bundle);
@@ -66,16 +66,16 @@ class VideoItemClickListener implements ItemEventListener {
             } else {
                 outterMap.put(29, "hot");
             }
-            ReportUtils.reportEvent(outterMap);
+            ReportUtils.reportFields(outterMap);
         }
 
     }
 
     @Override
-    public void onItemShare(View view, Object item, int ViewType) {
+    public void onItemLongClicked(View view, Object item, int ViewType) {
         if (item instanceof Video) {
             Video data = (Video) item;
-            NetworkInfo netWorkInfo = NetworkUtils.getNetworkInfo(AppContext.getApplication());
+            NetworkInfo netWorkInfo = NetworkUtils.getActiveNetworkInfo(AppContext.getApplication());
             // With no network info or no connection, only a toast is shown and the menu is left as
             // it is.
             if (netWorkInfo == null || !netWorkInfo.isConnected()) {
@@ -83,10 +83,10 @@ class VideoItemClickListener implements ItemEventListener {
             } else {
                 // moreMenu is used right below, so deliverResult must leave it non-null.
                 if (presenter.moreMenu == null) {
-                    presenter.deliverResult();
+                    presenter.initMoreMenu();
                 }
-                presenter.moreMenu.setShareInfo(data.videoShare);
-                presenter.moreMenu.setVideo(data);
+                presenter.moreMenu.setShare(data.videoShare);
+                presenter.moreMenu.bindTarget(data);
                 // Share info and video are set even when the menu is being dismissed, so a second
                 // share tap closes it.
                 if (presenter.moreMenu.isShowing()) {
@@ -99,6 +99,6 @@ class VideoItemClickListener implements ItemEventListener {
     }
 
     @Override
-    public void onItemExposure(View view, Object o, int ViewType) {
+    public void onItemChecked(View view, Object o, int ViewType) {
     }
 }

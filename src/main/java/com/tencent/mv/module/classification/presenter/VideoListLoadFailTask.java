@@ -22,7 +22,7 @@ class VideoListLoadFailTask implements Runnable {
     @Override
     public void run() {
         if (response == null) {
-            presenter.viewModel.finishLoadMore(presenter.hasMore, false, null);
+            presenter.viewModel.showLoadResult(presenter.hasMore, false, null);
             QZoneLog.error(LibraryDetailFragment.TAG, "rsp null.");
         } else {
             // hasMore is set before finishLoadMore so the call reports the new value. Missing
@@ -30,9 +30,9 @@ class VideoListLoadFailTask implements Runnable {
             if (response.commonInfo != null) {
                 presenter.hasMore = response.commonInfo.hasMore > 0;
             }
-            presenter.viewModel.finishLoadMore(presenter.hasMore, false, null);
+            presenter.viewModel.showLoadResult(presenter.hasMore, false, null);
             if (response.videoList != null) {
-                presenter.viewModel.appendVideoList(response.videoList);
+                presenter.viewModel.addData(response.videoList);
             }
         }
     }

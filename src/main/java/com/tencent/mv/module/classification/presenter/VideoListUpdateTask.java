@@ -31,7 +31,7 @@ class VideoListUpdateTask implements Runnable {
         if (response == null) {
             QZoneLog.error(LibraryDetailFragment.TAG, "rsp null.");
             if (hasRefreshFlag) {
-                presenter.viewModel.finishRefresh(presenter.hasMore);
+                presenter.viewModel.setRefreshFinish(presenter.hasMore);
             }
         } else {
             // hasMore keeps its old value when commonInfo is missing. Any positive count counts as
@@ -41,23 +41,23 @@ class VideoListUpdateTask implements Runnable {
             }
             // hasMore is updated first so finishRefresh sees the new value.
             if (hasRefreshFlag) {
-                presenter.viewModel.finishRefresh(presenter.hasMore);
+                presenter.viewModel.setRefreshFinish(presenter.hasMore);
             }
             // A null videoList leaves the current items in place.
             if (response.videoList != null) {
-                presenter.viewModel.setVideoList(response.videoList);
+                presenter.viewModel.setData(response.videoList);
             }
             // Only requestType 2 toggles the blank view; other types leave it unchanged.
             if (requestType == 2) {
                 if (presenter.viewModel.isEmpty()) {
-                    presenter.viewModel.showBlankView(
+                    presenter.viewModel.showBlank(
                         1,
                         AppContext.getResources().getString(ClassificationStringIds.mv_library_mv_list_no_content_text),
                         "",
                         AppContext.getResources().getString(ClassificationStringIds.mv_library_mv_list_no_content_subtext),
                         0);
                 } else {
-                    presenter.viewModel.hideBlankView();
+                    presenter.viewModel.hideBlank();
                 }
             }
         }

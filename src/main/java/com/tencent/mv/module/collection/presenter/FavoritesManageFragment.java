@@ -63,7 +63,7 @@ public class FavoritesManageFragment extends TinBaseActivity2 {
     private void registerListeners() {
         // The right-hand cancel button closes the page. The bottom delete bar runs onDeleteClick
         // and then opens the input popup.
-        contentView.setRightButton(AppContext.getResources3().getString(StringResources.cancel), new CancelClickListener(this));
+        contentView.setRightButton(AppContext.getResources().getString(StringResources.cancel), new CancelClickListener(this));
         contentView.setBottomBar("删除", new DeleteClickListener(this));
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.tencent.mv.base.ui.TinBaseActivity2;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.ui.toolbar.ToolbarHelper;
+import com.tencent.mv.util.ui.ToolbarHelper;
 import com.tencent.mv.module.homepage.ArrayResourceIds;
 import com.tencent.mv.module.homepage.ColorResourceIds;
 import com.tencent.mv.module.homepage.HomepageViewIds;
@@ -113,7 +113,7 @@ public class FeedbackFragment extends TinBaseActivity2 implements View.OnClickLi
         ToolbarHelper.setup((View) toolbar);
 
         titleView = (TextView) toolbar.findViewById(HomepageViewIds.toolbarTitle);
-        titleView.setTextColor(AppContext.getResources3().getColor(ColorResourceIds.color_t3_content));
+        titleView.setTextColor(AppContext.getResources().getColor(ColorResourceIds.color_t3_content));
         titleView.setText("反馈/投诉");
 
     }
@@ -179,7 +179,7 @@ public class FeedbackFragment extends TinBaseActivity2 implements View.OnClickLi
                     ShareProxyInterface.getInstance().onShareResult("还没输入理由哦",2);
                     return;
                 }
-                String uid = AppContext.getLoginHelper().getUid();
+                String uid = String.valueOf(AppContext.getLoginHelper().getUid());
                 // Asks the WNS client to report logs for this uid, passing the current time and a
                 // span of 24 * 60 * 60 * 1000 = 86,400,000 ms.
                 WnsClientHolder.getInstance().getWnsClient().reportLog(uid, "", "", System.currentTimeMillis(), 24 * 60 * 60 * 1000L, "", null);
@@ -188,7 +188,7 @@ public class FeedbackFragment extends TinBaseActivity2 implements View.OnClickLi
                 FeedbackProxy.getInstance().submitFeedback(video.videoId, videoUrl, isLocalCache, selected, reason, this.requestKey, null, null);
                 ShareProxyInterface.getInstance().onShareResult("感谢您的反馈",1);
                 // The page closes without waiting for the queued request.
-                finishPage();
+                finish();
             }
         }
     }

@@ -21,7 +21,7 @@ public class MVFeedbackActivity extends TinFragmentActivity {
      * Names the fragment class the base activity hosts, here FeedbackFragment.
      */
     @Override
-    protected Class onPrepared2() {
+    protected Class getFragmentClass() {
         return FeedbackFragment.class;
     }
 }

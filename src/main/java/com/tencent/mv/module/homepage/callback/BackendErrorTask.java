@@ -23,10 +23,10 @@ class BackendErrorTask
 	public void run()
 	{
 		String s = AppContext.getResources().getString(StringRes.backend_error_text);
-		owner.view.finishRefresh(owner.hasMore);
-		owner.view.finishLoadMore(owner.hasMore, true, s);
+		owner.view.setRefreshFinished(owner.hasMore);
+		owner.view.setLoadMoreState(owner.hasMore, true, s);
 		// The error view appears only when the view holds no items.
-		if (owner.view.isEmpty())
-			owner.view.showErrorView(3, s, "");
+		if (owner.view.hasVideoGroups())
+			owner.view.showBlankTip(3, s, "");
 	}
 }

@@ -36,11 +36,11 @@ class ContributorListFailedTask implements Runnable
 		// when the text is empty.
 		if (TextUtils.isEmpty(text))
 			text = AppContext.getResources().getString(StringRes.backend_error_text);
-		owner.view.finishRefresh(owner.hasMore);
-		owner.view.finishLoadMore(owner.hasMore, true, text);
+		owner.view.setRefreshFinished(owner.hasMore);
+		owner.view.setLoadMoreState(owner.hasMore, true, text);
         // The blank view appears only when the list is empty, so items already shown stay visible.
-        if (owner.view.isEmpty())
-			owner.view.showBlankView(errorCode, text, subText, "", 0, 0);
+        if (owner.view.hasVideoGroups())
+			owner.view.showBlankAction(errorCode, text, subText, "", 0, 0);
 		else
 			owner.view.hideBlankView();
 	}

@@ -26,7 +26,7 @@ class ContributorListRunnable implements Runnable {
             // text.
             QZoneLog.error(StarRankFragment.TAG, "rsp null.");
             owner.listView.setRefreshFinish(owner.isLoading);
-            owner.listView.setLoadMoreFinish(owner.isLoading, true, AppContext.getResources3().getString(StringRes.backend_error_text));
+            owner.listView.finishLoadMore(owner.isLoading, true, AppContext.getResources().getString(StringRes.backend_error_text));
         } else
         {
             if (response.commonInfo != null)
@@ -59,7 +59,7 @@ class ContributorListRunnable implements Runnable {
             {
                 owner.notifyDescContainer.setVisibility(8);
                 if (j > 3)
-                    owner.adapter.updateData(response.conttributorList.subList(3, response.conttributorList.size()));
+                    owner.adapter.setContributors(response.conttributorList.subList(3, response.conttributorList.size()));
             }
         }
     }

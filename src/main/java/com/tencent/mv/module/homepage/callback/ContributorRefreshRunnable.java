@@ -23,7 +23,7 @@ class ContributorRefreshRunnable implements Runnable {
             // A null response ends both refresh and load-more, showing the generic backend error
             // text.
             owner.listView.setRefreshFinish(owner.isLoading);
-            owner.listView.setLoadMoreFinish(owner.isLoading, true, AppContext.getResources3().getString(StringRes.backend_error_text));
+            owner.listView.finishLoadMore(owner.isLoading, true, AppContext.getResources().getString(StringRes.backend_error_text));
             QZoneLog.error(StarRankFragment.TAG, "rsp null.");
         } else
         {
@@ -32,8 +32,8 @@ class ContributorRefreshRunnable implements Runnable {
             // A null list leaves the adapter data unchanged, but load-more still finishes without
             // an error.
             if (response.conttributorList != null)
-                owner.adapter.updateData(response.conttributorList);
-            owner.listView.setLoadMoreFinish(owner.isLoading, false, "");
+                owner.adapter.addContributors(response.conttributorList);
+            owner.listView.finishLoadMore(owner.isLoading, false, "");
         }
     }
 

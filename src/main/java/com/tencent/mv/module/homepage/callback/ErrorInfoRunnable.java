@@ -16,7 +16,7 @@ class ErrorInfoRunnable implements Runnable
         if (owner.listView != null)
         {
             owner.listView.setRefreshFinish(owner.isLoading);
-            owner.listView.setLoadMoreFinish(owner.isLoading, true, errorInfo.getErrorMessage());
+            owner.listView.finishLoadMore(owner.isLoading, true, errorInfo.getMessage());
         }
     }
 

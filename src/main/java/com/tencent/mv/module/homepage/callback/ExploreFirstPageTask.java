@@ -56,7 +56,7 @@ class ExploreFirstPageTask implements Runnable {
         if (type == 2) {
             if (owner.view.hasVideoGroups()) {
                 owner.view.showBlankTip(1,
-                        AppContext.getResources3().getString(StringRes.backend_error_text), "");
+                        AppContext.getResources().getString(StringRes.backend_error_text), "");
             } else {
                 owner.view.hideBlankView();
             }

@@ -147,10 +147,10 @@ public class ExploreFragment extends BaseScreen implements TabPageObserver {
     }
 
     private void applyNavigationMode() {
-        TinListService.getInstance().registerEncoder("GetExplorer", new ExplorerRspEncoder());
-        TinListService.getInstance().registerDecoder("GetExplorer", new ExplorerRspDecoder());
-        TinListService.getInstance().registerEncoder("ChangeGroup", new ChangeGroupRspEncoder());
-        TinListService.getInstance().registerDecoder("ChangeGroup", new ChangeGroupRspDecoder());
+        TinListService.getInstance().registerDecoder("GetExplorer", new ExplorerRspEncoder());
+        TinListService.getInstance().registerProcessor("GetExplorer", new ExplorerRspDecoder());
+        TinListService.getInstance().registerDecoder("ChangeGroup", new ChangeGroupRspEncoder());
+        TinListService.getInstance().registerProcessor("ChangeGroup", new ChangeGroupRspDecoder());
 
         registerListeners();
     }
@@ -192,7 +192,6 @@ public class ExploreFragment extends BaseScreen implements TabPageObserver {
         TinListService.getInstance().getNextPageSimple(req, exploreEventSource);
     }
 
-    @Override
     public void onTabReselected() {
     }
 
@@ -307,14 +306,14 @@ public class ExploreFragment extends BaseScreen implements TabPageObserver {
         QZoneLog.info(TAG, "handleBoardDetailFirstPage, type: " + event.what);
         ExploreFeedData feedData = parseExploreFeed(event);
         ExploreFirstPageTask task = new ExploreFirstPageTask(this, feedData, refresh, event.what);
-        runOnUiThread(task);
+        postRunnable(task);
     }
 
     private void handleNextPage(Event event) {
         QZoneLog.info(TAG, "handleGetExplorerNextPage, type: " + event.what);
         ExploreFeedData feedData = parseExploreFeed(event);
         ExploreNextPageTask task = new ExploreNextPageTask(this, feedData);
-        runOnUiThread(task);
+        postRunnable(task);
     }
 
     private void handleExploreFailed(Event event) {
@@ -323,12 +322,12 @@ public class ExploreFragment extends BaseScreen implements TabPageObserver {
         // failure task.
         if (event.params instanceof ErrorInfo) {
             ErrorInfo errorInfo = (ErrorInfo) event.params;
-            rsp = errorInfo.getResponse();
-            BackendErrorTask task = new BackendErrorTask(this, errorInfo);
-            runOnUiThread(task);
+            rsp = errorInfo.getBusiRsp();
+            ContributorListFailedTask task = new ContributorListFailedTask(this, errorInfo);
+            postRunnable(task);
         } else {
-            ContributorListFailedTask task = new ContributorListFailedTask(this);
-            runOnUiThread(task);
+            BackendErrorTask task = new BackendErrorTask(this);
+            postRunnable(task);
         }
     }
 
@@ -355,7 +354,7 @@ public class ExploreFragment extends BaseScreen implements TabPageObserver {
         QZoneLog.info(TAG, "handleChangeGroup, type: " + event.what);
         ChangeGroupRsp rsp = parseChangeGroupRsp(event);
         VideoGroupTask task = new VideoGroupTask(this, rsp);
-        runOnUiThread(task);
+        postRunnable(task);
     }
 
     @Override

@@ -80,7 +80,7 @@ class ExploreItemClickListener implements ItemClickListener {
                     args1.put(27, group.mTitle);
                     args1.put(4, "105007");
                 }
-                ReportUtils.reportEvent(args1);
+                ReportUtils.reportFields(args1);
             }
         }
     }
@@ -115,7 +115,7 @@ class ExploreItemClickListener implements ItemClickListener {
             if (videoGroupData != null && videoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO) {
                 args1.put(27, videoGroupData.mTitle);
             }
-            ReportUtils.reportEvent(args1);
+            ReportUtils.reportFields(args1);
         }
     }
 
@@ -136,7 +136,7 @@ class ExploreItemClickListener implements ItemClickListener {
             args1.put(4, "105004");
             // For video sets, key 27 carries the set id, not a title.
             args1.put(27, ((VideoSet) data).videoSetId);
-            ReportUtils.reportEvent(args1);
+            ReportUtils.reportFields(args1);
         }
     }
 
@@ -168,7 +168,7 @@ class ExploreItemClickListener implements ItemClickListener {
                         if (!TextUtils.isEmpty(banner.action.scheme.webURL)) {
                             String url = banner.action.scheme.webURL.trim();
                             QZoneLog.debug(ExploreFragment.TAG, "weburl=" + banner.action.scheme.webURL);
-                            WebProxyInterface.getInstance().openWebPage(owner.getActivity(), url);
+                            WebProxyInterface.getInstance().openUrl(owner.getActivity(), url);
                         }
                     }
                 } else if (banner.action.type == 2) {
@@ -176,7 +176,7 @@ class ExploreItemClickListener implements ItemClickListener {
                         if (!TextUtils.isEmpty(banner.action.scheme.schemeURL)) {
                             String url = banner.action.scheme.schemeURL.trim();
                             QZoneLog.debug(ExploreFragment.TAG, "schemeURL=" + banner.action.scheme.schemeURL);
-                            AppContext.getIntentManager().openScheme(owner.getActivity(), url);
+                            AppContext.getIntentManager().dispatchUrl(owner.getActivity(), url);
                         }
                     }
                 }
@@ -188,7 +188,7 @@ class ExploreItemClickListener implements ItemClickListener {
         args.put(3, "105");
         args.put(4, "105006");
         args.put(24, String.valueOf(position + 1));
-        ReportUtils.reportEvent(args);
+        ReportUtils.reportFields(args);
     }
 
     @Override
@@ -201,7 +201,7 @@ class ExploreItemClickListener implements ItemClickListener {
                         if (!TextUtils.isEmpty(entrance.action.scheme.webURL)) {
                             String url = entrance.action.scheme.webURL.trim();
                             QZoneLog.debug(ExploreFragment.TAG, "weburl=" + entrance.action.scheme.webURL);
-                            WebProxyInterface.getInstance().openWebPage(owner.getActivity(), url);
+                            WebProxyInterface.getInstance().openUrl(owner.getActivity(), url);
                         }
                     }
                 } else if (entrance.action.type == 2) {
@@ -215,7 +215,7 @@ class ExploreItemClickListener implements ItemClickListener {
                                 url2 = url1 + "?source=homepage";
                             }
                             QZoneLog.debug(ExploreFragment.TAG, "schemeURL1=" + entrance.action.scheme.schemeURL + ", schemeURL2=" + url2);
-                            AppContext.getIntentManager().openScheme(owner.getActivity(), url2);
+                            AppContext.getIntentManager().dispatchUrl(owner.getActivity(), url2);
                         }
                     }
                 }
@@ -226,7 +226,7 @@ class ExploreItemClickListener implements ItemClickListener {
             args.put(3, "105");
             args.put(4, "105014");
             args.put(27, entrance.name == null ? "" : entrance.name);
-            ReportUtils.reportEvent(args);
+            ReportUtils.reportFields(args);
         }
     }
 }

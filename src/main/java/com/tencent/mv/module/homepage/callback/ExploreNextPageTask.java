@@ -34,10 +34,10 @@ class ExploreNextPageTask implements Runnable {
         }
         // The loading footer always closes, even for a null feed, which keeps the previous
         // hasMore.
-        owner.view.finishLoading(owner.hasMore, false, null);
+        owner.view.setLoadMoreState(owner.hasMore, false, null);
         if (owner.view.hasVideoGroups()) {
             owner.view.showBlankTip(1,
-                    AppContext.getResources3().getString(StringRes.backend_error_text), "");
+                    AppContext.getResources().getString(StringRes.backend_error_text), "");
         } else {
             owner.view.hideBlankView();
         }

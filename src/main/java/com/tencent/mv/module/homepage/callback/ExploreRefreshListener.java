@@ -29,6 +29,6 @@ class ExploreRefreshListener implements OnRefreshListener {
         args.put(2, "201");
         args.put(3, "105");
         args.put(4, "105001");
-        ReportUtils.reportEvent(args);
+        ReportUtils.reportFields(args);
     }
 }

@@ -33,11 +33,11 @@ class GroupDetailFinishTask implements Runnable {
             }
             if (owner.videoGroupType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO_SET) {
                 if (rsp.videoSetList != null) {
-                    owner.adapter.addVideoSets(rsp.videoSetList);
+                    owner.adapter.appendVideoSets(rsp.videoSetList);
                 }
             } else {
                 if (rsp.videoList != null) {
-                    owner.adapter.addVideos(rsp.videoList);
+                    owner.adapter.appendVideos(rsp.videoList);
                 }
             }
             // This comes after hasMore and the appended items are set, so the footer reflects this

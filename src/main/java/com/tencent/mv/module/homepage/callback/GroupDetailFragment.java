@@ -162,9 +162,9 @@ public class GroupDetailFragment extends ClickableFragment {
             moreMenu.addShareItem(4, (CharSequence) "朋友圈");
             moreMenu.addShareItem(5, (CharSequence) "微博");
             moreMenu.addShareItem(10, (CharSequence) "复制链接");
-            moreMenu.addActionItem(6, "收藏");
+            moreMenu.addOperateItem(6, "收藏");
             if (videoGroupType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO) {
-                moreMenu.addActionItem(7, "下载");
+                moreMenu.addOperateItem(7, "下载");
             }
         }
 
@@ -175,8 +175,8 @@ public class GroupDetailFragment extends ClickableFragment {
      * then this instance's observers are added.
      */
     private void registerRequests() {
-        TinListService.getInstance().registerProcessor("GetGroupDetail", new GroupDetailRspEncoder());
-        TinListService.getInstance().registerDecoder("GetGroupDetail", new GroupDetailRspDecoder());
+        TinListService.getInstance().registerDecoder("GetGroupDetail", new GroupDetailRspEncoder());
+        TinListService.getInstance().registerProcessor("GetGroupDetail", new GroupDetailRspDecoder());
         registerListeners();
     }
 

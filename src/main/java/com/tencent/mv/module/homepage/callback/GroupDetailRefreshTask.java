@@ -60,8 +60,8 @@ class GroupDetailRefreshTask implements Runnable {
             // The blank view is touched only for refresh type 2.
             if (refreshType == 2) {
                 if (owner.adapter.isEmpty()) {
-                    owner.blankView.show(1, AppContext.getResources3().getString(
-                            StringRes.mv_library_mv_list_no_content_text), AppContext.getResources3().getString(
+                    owner.blankView.show(1, AppContext.getResources().getString(
+                            StringRes.mv_library_mv_list_no_content_text), AppContext.getResources().getString(
                             StringRes.mv_library_mv_list_no_content_subtext));
                 } else {
                     owner.blankView.setVisibility(View.GONE);

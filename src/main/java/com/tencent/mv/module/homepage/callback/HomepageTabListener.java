@@ -27,7 +27,7 @@ class HomepageTabListener implements HomePageCallbacks {
             fragment.tabs.setCurrentPosition(i);
         fragment1 = fragment.tabs.getFragment(i);
         if (fragment1 instanceof GroupDetailFragment) {
-            ((GroupDetailFragment)fragment1).unregisterListeners();
+            ((GroupDetailFragment)fragment1).loadFirstPageIfNeeded();
         }
         QZoneLog.debug(HomepageFragment.TAG, (new StringBuilder()).append("on click position: ").append(i).toString());
         // This requires params from initParam and at least i + 1 entries in tags. Otherwise this
@@ -43,18 +43,18 @@ class HomepageTabListener implements HomePageCallbacks {
         // The reported position is 1-based, so the first tab is sent as "1".
         String s = String.valueOf(i + 1);
         map.put(integer1, s);
-        ReportUtils.reportEvent(map);
+        ReportUtils.reportFields(map);
     }
 
     @Override
-    public void onBackClick()
+    public void onShow()
     {
         // Back is delegated to the hosting activity, so the fragment must be attached.
         fragment.getActivity().onBackPressed();
     }
 
     @Override
-    public void onTitleBarDoubleTap()
+    public void onHide()
     {
         // Only the current tab's page is asked, and only when it is a ClickableFragment.
         int i = fragment.tabs.getCurrentPosition();

@@ -21,9 +21,9 @@ class ImageLoadListener implements ImageRequestListener {
 
     @Override
     public void onFailed(ImageLoadResult result) {
-        QZoneLog.debug("MVMiniBarAdapter", "load image failed, reason:" + result.getFailReason() + ", url:" + result.getUrl());
-        if ((result != null) && (result.getThrowable() != null)) {
-            result.getThrowable().printStackTrace();
+        QZoneLog.debug("MVMiniBarAdapter", "load image failed, reason:" + result.getErrorCode() + ", url:" + result.getUrl());
+        if ((result != null) && (result.getError() != null)) {
+            result.getError().printStackTrace();
         }
     }
 

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.proxy.detail.DetailKeys;
@@ -35,7 +35,7 @@ class ItemClickListener implements ItemEventListener {
             bundle.putLong(DetailKeys.VID, video.videoId);
             // The detail page receives the adapter's full list of video ids as its play list,
             // along with fixed SOURCEID and IN_PATH values.
-            ArrayList<Long> playList = ENCLOSING.adapter.getVideos();
+            ArrayList<Video> playList = ENCLOSING.adapter.getVideos();
             bundle.putSerializable(DetailKeys.PLAY_LIST, playList);
             bundle.putString(DetailKeys.SOURCEID, "5");
             bundle.putString(DetailKeys.IN_PATH, "105");

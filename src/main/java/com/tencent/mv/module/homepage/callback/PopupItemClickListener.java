@@ -22,7 +22,7 @@ class PopupItemClickListener implements StarSelectListener
     public void onStarSelected(int index, int numbers[])
     {
         // Click report parameters go to playVideo. They are built before playback starts.
-        HashMap<Integer, String> map = ReportUtils.buildClickParams("407", "111", "", null);
+        HashMap<Integer, String> map = ReportUtils.buildClickFields("407", "111", "", null);
         DetailProxy.getInstance().playVideo(owner.video, index, map);
         StarRankFragment.sendStarToVideo(owner, index, anchorView);
     }

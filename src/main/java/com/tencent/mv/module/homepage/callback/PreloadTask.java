@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.tencent.component.imageloader.BaseOptions;
 import com.tencent.component.imageloader.BaseOptionsBuilder;
-import com.tencent.component.network.utils.thread.Job;
-import com.tencent.component.network.utils.thread.JobContext;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
 

@@ -15,7 +15,7 @@ class RefreshErrorRunnable implements Runnable {
     public void run()
     {
         owner.listView.setRefreshFinish(owner.isLoading);
-        owner.listView.setLoadMoreFinish(owner.isLoading, true, AppContext.getResources3().getString(StringRes.backend_error_text));
+        owner.listView.finishLoadMore(owner.isLoading, true, AppContext.getResources().getString(StringRes.backend_error_text));
     }
 
     RefreshErrorRunnable(StarRankFragment starrankfragment) {

@@ -1,11 +1,11 @@
 package com.tencent.mv.module.homepage.callback;
 
-import com.tencent.mv.widget.blankView.BlankRefreshListener;
+import com.tencent.mv.widget.blankView.RefreshListener;
 
 /**
  * Retry from the blank view uses the same network-only refresh as pull-to-refresh.
  */
-class RetryListener implements BlankRefreshListener {
+class RetryListener implements RefreshListener {
     final GroupDetailFragment ENCLOSING;
 
     RetryListener(GroupDetailFragment fragment) {

@@ -16,7 +16,7 @@ class StarAccountButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        WebProxyInterface.getInstance().openWebPage(owner.getContext(), owner.getResources().getString(StringRes.h5_star_account));
+        WebProxyInterface.getInstance().openUrl(owner.getContext(), owner.getResources().getString(StringRes.h5_star_account));
     }
 
     StarAccountButtonListener(StarRankFragment starrankfragment) {

@@ -39,7 +39,7 @@ import com.tencent.mv.proxy.detail.SendStarObject;
 import com.tencent.mv.service.BusinessData;
 import com.tencent.mv.service.TinListService;
 import com.tencent.mv.service.TinListService.ERefreshPolicy;
-import com.tencent.mv.util.toolbar.ToolbarHelper;
+import com.tencent.mv.util.ui.ToolbarHelper;
 import com.tencent.mv.view.module.homepage.vm.impl.StarRankHeaderView;
 import com.tencent.mv.view.module.homepage.vm.impl.TopStarRankView;
 import com.tencent.mv.view.module.homepage.vm.impl.starrank.ItemActionListener;
@@ -215,8 +215,8 @@ public class StarRankFragment extends TinBaseActivity2 implements OnLoadMoreList
     private void applyNavigateVisible() {
         // The encoder and decoder share the command name "GetContributorList" and must be
         // registered before any request is sent.
-        TinListService.getInstance().register("GetContributorList", new ContributorListRspEncoder());
-        TinListService.getInstance().register("GetContributorList", new ContributorListRspDecoder());
+        TinListService.getInstance().registerDecoder("GetContributorList", new ContributorListRspEncoder());
+        TinListService.getInstance().registerProcessor("GetContributorList", new ContributorListRspDecoder());
 
         refreshVisibility();
     }
@@ -262,7 +262,7 @@ public class StarRankFragment extends TinBaseActivity2 implements OnLoadMoreList
         QZoneLog.debug(TAG, "start refresh, mVideoId: " + videoId);
 
         GetContributorListRequest request = new GetContributorListRequest(videoId);
-        TinListService.getInstance().requestList(request, ERefreshPolicy.EnumGetNetworkOnly, requestKey);
+        TinListService.getInstance().getFirstPageWithRefresh(request, ERefreshPolicy.EnumGetNetworkOnly, requestKey);
     }
 
     /**
@@ -274,7 +274,7 @@ public class StarRankFragment extends TinBaseActivity2 implements OnLoadMoreList
         GetContributorListRequest request = new GetContributorListRequest(videoId);
         // Cache then network, so a first page may arrive more than once. Each arrival is handled
         // as a first page.
-        TinListService.getInstance().requestList(request, ERefreshPolicy.EnumGetCacheThenNetwork, requestKey);
+        TinListService.getInstance().getFirstPageWithRefresh(request, ERefreshPolicy.EnumGetCacheThenNetwork, requestKey);
     }
 
     /**
@@ -285,7 +285,7 @@ public class StarRankFragment extends TinBaseActivity2 implements OnLoadMoreList
 
         GetContributorListRequest request = new GetContributorListRequest(videoId);
         // The next page uses the same key, so its result reaches this instance as what 3.
-        TinListService.getInstance().requestNextPage(request, requestKey);
+        TinListService.getInstance().getNextPageSimple(request, requestKey);
     }
 
     public void registerListeners() {
@@ -429,7 +429,7 @@ public class StarRankFragment extends TinBaseActivity2 implements OnLoadMoreList
     void showStarPopup(final View anchorView) {
         // A count of 0 opens the dialog pointing to getting stars, and -1 shows an account toast.
         // Other negative counts do nothing. Only positive counts open the popup.
-        int result = AppContext.getLoginHelper().getStarCount(AppContext.getLoginHelper().getAccountId());
+        int result = AppContext.getLoginHelper().getStarCount(AppContext.getLoginHelper().getUid());
         
         if (result<=0) {
             if (result == 0) {

@@ -36,7 +36,7 @@ class StarRankReportListener implements ItemActionListener
 		hashmap.put(Integer.valueOf(2), "201");
 		hashmap.put(Integer.valueOf(3), "111");
 		hashmap.put(Integer.valueOf(4), "111002");
-		ReportUtils.reportEvent(hashmap);
+		ReportUtils.reportFields(hashmap);
 	}
 
 	/**
@@ -51,7 +51,7 @@ class StarRankReportListener implements ItemActionListener
 		hashmap.put(Integer.valueOf(2), "201");
 		hashmap.put(Integer.valueOf(3), "111");
 		hashmap.put(Integer.valueOf(4), "111003");
-		ReportUtils.reportEvent(hashmap);
+		ReportUtils.reportFields(hashmap);
 	}
 
 	/**
@@ -66,7 +66,7 @@ class StarRankReportListener implements ItemActionListener
 		hashmap.put(Integer.valueOf(2), "201");
 		hashmap.put(Integer.valueOf(3), "111");
 		hashmap.put(Integer.valueOf(4), "111004");
-		ReportUtils.reportEvent(hashmap);
+		ReportUtils.reportFields(hashmap);
 	}
 
 	/**
@@ -87,6 +87,6 @@ class StarRankReportListener implements ItemActionListener
 		hashmap.put(Integer.valueOf(2), "201");
 		hashmap.put(Integer.valueOf(3), "111");
 		hashmap.put(Integer.valueOf(4), "111001");
-		ReportUtils.reportEvent(hashmap);
+		ReportUtils.reportFields(hashmap);
 	}
 }

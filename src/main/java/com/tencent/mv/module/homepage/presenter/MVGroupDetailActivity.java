@@ -3,6 +3,7 @@ package com.tencent.mv.module.homepage.presenter;
 import android.os.Bundle;
 
 import com.tencent.mv.base.ui.TinFragmentActivity;
+import com.tencent.mv.module.homepage.callback.HomepageFragment;
 
 /**
  * Content is MVGroupDetailFragment, handed to the base class through getFragmentClass.
@@ -16,6 +17,6 @@ public class MVGroupDetailActivity extends TinFragmentActivity {
 
     @Override
     protected Class getFragmentClass() {
-        return MVGroupDetailFragment.class;
+        return HomepageFragment.class;
     }
 }

@@ -1,8 +1,8 @@
 package com.tencent.mv.module.profile.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 标签页面切换
  */
-public class TabPagerAdapter extends av {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * 页面数组
@@ -24,7 +24,7 @@ public class TabPagerAdapter extends av {
      */
     private final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(aj fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
         // 防止 Dalvik 预校验
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
@@ -48,7 +48,7 @@ public class TabPagerAdapter extends av {
      * what was added throws.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
@@ -56,12 +56,12 @@ public class TabPagerAdapter extends av {
      * Page count; titles always has the same size because addFragment fills both lists together.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles.get(position);
     }
 

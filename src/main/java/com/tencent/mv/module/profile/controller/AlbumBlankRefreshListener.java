@@ -1,6 +1,6 @@
 package com.tencent.mv.module.profile.controller;
 
-import com.tencent.mv.common.util.log.MvLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.widget.blankView.RefreshListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -24,7 +24,7 @@ class AlbumBlankRefreshListener
     @Override
     public void onRefresh()
     {
-        MvLog.info(ProfileLikeFragment.TAG, "blank album refresh");
+        QZoneLog.info(ProfileLikeFragment.TAG, "blank album refresh");
         controller.applyIcon();
     }
 }

@@ -56,8 +56,8 @@ extends PresenterFragment<ProfileHeaderView> {
     private void applyNavigationMode() {
         this.presenter.setRetryListener(new AlbumLoadListener(this));
         this.presenter.setBlankState(new AlbumBlankRetryListener(this));
-        this.presenter.setBackClickListener(new BackClickListener5(this));
-        this.presenter.setItemClickListener(new AlbumVideoItemClickListener(this));
+        this.presenter.setClickListener(new BackClickListener5(this));
+        this.presenter.setOnItemClickListener(new AlbumVideoItemClickListener(this));
     }
 
     private void getResultTarget() {
@@ -81,15 +81,15 @@ extends PresenterFragment<ProfileHeaderView> {
     private void showVideos(Event event, boolean showEmpty) {
         GetAlbumDetailRsp rsp = this.parseRsp(event);
         if (rsp != null && rsp.videoList != null && !rsp.videoList.isEmpty()) {
-            ((ProfileHeaderView) this.presenter).getAdapter().setItems(rsp.videoList);
+            ((ProfileHeaderView) this.presenter).getPageDelegate().setItems(rsp.videoList);
         }
         if (showEmpty) {
-            if (((ProfileHeaderView) this.presenter).getAdapter().isEmpty()) {
+            if (((ProfileHeaderView) this.presenter).getPageDelegate().isEmpty()) {
                 this.presenter.showBlank(1, this.getString(StringResIds.normal_no_content), "", "", 0);
             } else {
                 this.presenter.hideBlank();
             }
-        } else if (!((ProfileHeaderView) this.presenter).getAdapter().isEmpty()) {
+        } else if (!((ProfileHeaderView) this.presenter).getPageDelegate().isEmpty()) {
             this.presenter.hideBlank();
         }
     }
@@ -201,7 +201,7 @@ extends PresenterFragment<ProfileHeaderView> {
      * refresh.
      */
     private void showBlankState(Event event) {
-        if (((ProfileHeaderView) this.presenter).getAdapter().isEmpty()) {
+        if (((ProfileHeaderView) this.presenter).getPageDelegate().isEmpty()) {
             ErrorInfo errorInfo = (ErrorInfo) event.params;
             int errorCode = BlankView.getErrorCode(errorInfo);
             String errorText = BlankView.getErrorText(errorInfo);
@@ -223,7 +223,7 @@ extends PresenterFragment<ProfileHeaderView> {
     private void appendVideos(Event event) {
         GetAlbumDetailRsp rsp = this.parseRsp(event);
         if (rsp != null && rsp.videoList != null && !rsp.videoList.isEmpty()) {
-            ((ProfileHeaderView) this.presenter).getAdapter().appendItems(rsp.videoList);
+            ((ProfileHeaderView) this.presenter).getPageDelegate().addItems(rsp.videoList);
         }
     }
 
@@ -247,7 +247,7 @@ extends PresenterFragment<ProfileHeaderView> {
     protected void onTabUnselected() {
         super.onTabUnselected();
         // Releases the presenter whenever the tab is unselected.
-        this.presenter.release();
+        this.presenter.onFinish();
     }
 
 }

@@ -32,7 +32,7 @@ implements OnItemClickListener {
         bundle.putLong(DetailKeys.VID, video.videoId);
         // Passes the whole current adapter list as the play list, not just the tapped video.
         bundle.putSerializable(DetailKeys.PLAY_LIST,
-                CommentLogger.toSerializable((ArrayList) ((ProfileHeaderView) this.albumFragment.presenter).getAdapter().getItems()));
+                CommentLogger.removeDuplicateVideos((ArrayList) ((ProfileHeaderView) this.albumFragment.presenter).getPageDelegate().getItems()));
         // The in-path value is the same for every item.
         bundle.putString(DetailKeys.IN_PATH, "113");
         TabLauncher.getInstance().launchTab(bundle);

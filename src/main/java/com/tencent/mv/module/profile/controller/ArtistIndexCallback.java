@@ -5,9 +5,9 @@ import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.view.module.profile.view.IndexCallback;
 
 class ArtistIndexCallback implements IndexCallback {
-    final ArtistProfileController owner;
+    final ArtistMvFragment owner;
 
-    ArtistIndexCallback(ArtistProfileController owner) {
+    ArtistIndexCallback(ArtistMvFragment owner) {
         this.owner = owner;
     }
 
@@ -22,11 +22,11 @@ class ArtistIndexCallback implements IndexCallback {
             owner.applySubTitle();
         } else {
             // 更新是否有多于首页的请求
-            owner.presenter.setHasMore(owner.hasMore[owner.currentTab]);
+            owner.presenter.setLoading(owner.hasMore[owner.currentTab]);
             // 显示缓存的数据
-            owner.presenter.getAdapter().setData(owner.videoLists[owner.currentTab]);
+            owner.presenter.getPageDelegate().setItems(owner.videoLists[owner.currentTab]);
             // 检查是否有数据
-            if (owner.presenter.getAdapter().isEmpty()) {
+            if (owner.presenter.getPageDelegate().isEmpty()) {
                 owner.presenter.showBlank(1, owner.getString(StringResIds.artist_no_video), "", "", 0);
             } else {
                 owner.presenter.hideBlank();

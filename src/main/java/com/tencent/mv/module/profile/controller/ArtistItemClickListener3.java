@@ -31,7 +31,7 @@ class ArtistItemClickListener3 implements ItemClickListener {
             // The page receives the id under KEY_AID and the whole Artist under KEY_ARTIST.
             bundle.putLong("KEY_AID", ((Artist) data).artistId);
             bundle.putSerializable("KEY_ARTIST", (Artist) data);
-            ProfileProxyInterface.getInstance().startArtistPage(this.fragment.getActivity(), bundle);
+            ProfileProxyInterface.getInstance().openProfile(this.fragment.getActivity(), bundle);
         }
     }
 }

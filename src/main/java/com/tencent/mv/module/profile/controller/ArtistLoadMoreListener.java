@@ -3,9 +3,9 @@ package com.tencent.mv.module.profile.controller;
 import com.tencent.mv.view.module.videolist.LoadMoreListener;
 
 class ArtistLoadMoreListener implements LoadMoreListener {
-    final ArtistProfileController owner;
+    final ArtistMvFragment owner;
 
-    ArtistLoadMoreListener(ArtistProfileController owner) {
+    ArtistLoadMoreListener(ArtistMvFragment owner) {
         this.owner = owner;
     }
 

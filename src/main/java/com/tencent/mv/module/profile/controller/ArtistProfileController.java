@@ -106,8 +106,8 @@ public class ArtistProfileController extends PresenterFragment<ProfileProgressVi
 
     private void deliverResult()
     {
-        TinListService.getInstance().registerProcessor("GetArtistProfile", new ArtistProfilePacker());
-        TinListService.getInstance().registerDecoder("GetArtistProfile", new ArtistProfileDecoder());
+        TinListService.getInstance().registerDecoder("GetArtistProfile", new ArtistProfilePacker());
+        TinListService.getInstance().registerProcessor("GetArtistProfile", new ArtistProfileDecoder());
 
         applyNavigateVisible();
     }
@@ -227,7 +227,7 @@ public class ArtistProfileController extends PresenterFragment<ProfileProgressVi
                 && rsp.groupList.get(0).type == 6)
         {
             ArtistProfileGroup group = rsp.groupList.get(0);
-            presenter.getPageDelegate().setContributors(group.contributorList);
+            presenter.getPageDelegate().setItems(group.contributorList);
             QZoneLog.info(TAG, "personalRank:" + group.personalRank);
             presenter.setProgress(group.personalRank);
         }
@@ -264,7 +264,7 @@ public class ArtistProfileController extends PresenterFragment<ProfileProgressVi
                 && rsp.groupList.get(0).type == 6)
         {
             ArtistProfileGroup group = rsp.groupList.get(0);
-            presenter.getPageDelegate().addContributors(group.contributorList);
+            presenter.getPageDelegate().addItems(group.contributorList);
         }
     }
 
@@ -308,7 +308,7 @@ public class ArtistProfileController extends PresenterFragment<ProfileProgressVi
     {
         super.onTabUnselected();
         // Releases the presenter when the tab is unselected.
-        presenter.release();
+        presenter.onFinish();
     }
 
     @Override

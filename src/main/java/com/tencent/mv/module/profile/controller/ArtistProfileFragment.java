@@ -84,8 +84,8 @@ public class ArtistProfileFragment extends PresenterFragment<ArtistProfileView> 
     }
 
     private void applyNavigateVisible() {
-        TinListService.getInstance().registerProcessor("GetArtistProfile", new ArtistProfilePacker());
-        TinListService.getInstance().registerDecoder("GetArtistProfile", new ArtistProfileDecoder());
+        TinListService.getInstance().registerDecoder("GetArtistProfile", new ArtistProfilePacker());
+        TinListService.getInstance().registerProcessor("GetArtistProfile", new ArtistProfileDecoder());
         applyNavigationMode();
     }
 
@@ -100,10 +100,10 @@ public class ArtistProfileFragment extends PresenterFragment<ArtistProfileView> 
     }
 
     private void applyNavigateUp() {
-        presenter.setLoadMoreListener(new ArtistRetryListener(this));
-        presenter.setRetryListener(new BlankRetryListener(this));
-        presenter.setItemListener(new ArtistItemClickListener(this));
-        presenter.setFollowListener(new DescClickListener(this));
+        presenter.setRetryListener(new ArtistRetryListener(this));
+        presenter.setBlankState(new BlankRetryListener(this));
+        presenter.setOnItemClickListener(new ArtistItemClickListener(this));
+        presenter.setClickListener(new DescClickListener(this));
     }
 
     private void applyTitle() {
@@ -266,7 +266,7 @@ public class ArtistProfileFragment extends PresenterFragment<ArtistProfileView> 
      */
     private void updateHeader() {
         if (artist != null) {
-            presenter.setArtist(artist);
+            presenter.showArtist(artist);
         }
     }
 

@@ -74,11 +74,11 @@ implements ProfileView {
     private void applyNavigationMode() {
         this.presenter.setRetryListener(new ProfileVideoRetryListener(this));
         this.presenter.setBlankState(new ProfileVideoRefreshListener(this));
-        this.presenter.setItemClickListener(new ProfileAlbumClickListener(this));
+        this.presenter.setOnItemClickListener(new ProfileAlbumClickListener(this));
     }
 
     private void showBlankState(Event event) {
-        if (((ProfileSwitchView) this.presenter).getAdapter().isEmpty()) {
+        if (((ProfileSwitchView) this.presenter).getPageDelegate().isEmpty()) {
             ErrorInfo errorInfo = (ErrorInfo) event.params;
             int errorCode = BlankView.getErrorCode(errorInfo);
             String errorText = BlankView.getErrorText(errorInfo);
@@ -143,17 +143,17 @@ implements ProfileView {
         // a refresh from duplicating albums.
         if (rsp != null && rsp.groupList != null && !rsp.groupList.isEmpty()) {
             this.albumsByYear.clear();
-            ((ProfileSwitchView) this.presenter).getAdapter().setItems(this.buildAlbumItems(rsp.groupList.get(0)));
+            ((ProfileSwitchView) this.presenter).getPageDelegate().setItems(this.buildAlbumItems(rsp.groupList.get(0)));
         }
         // buildAlbumItems may return null when the group does not match, and that null goes
         // straight to setItems.
         if (showEmpty) {
-            if (((ProfileSwitchView) this.presenter).getAdapter().isEmpty()) {
+            if (((ProfileSwitchView) this.presenter).getPageDelegate().isEmpty()) {
                 this.presenter.showBlank(1, this.getString(StringResIds.artist_no_album), "", "", 0);
             } else {
                 this.presenter.hideBlank();
             }
-        } else if (!((ProfileSwitchView) this.presenter).getAdapter().isEmpty()) {
+        } else if (!((ProfileSwitchView) this.presenter).getPageDelegate().isEmpty()) {
             this.presenter.hideBlank();
         }
     }
@@ -223,7 +223,7 @@ implements ProfileView {
     private void appendAlbums(Event event) {
         GetArtistProfileRsp rsp = this.parseRsp(event);
         if (rsp != null && rsp.groupList != null && !rsp.groupList.isEmpty()) {
-            ((ProfileSwitchView) this.presenter).getAdapter().setItems(this.buildAlbumItems(rsp.groupList.get(0)));
+            ((ProfileSwitchView) this.presenter).getPageDelegate().setItems(this.buildAlbumItems(rsp.groupList.get(0)));
         }
     }
 
@@ -304,7 +304,7 @@ implements ProfileView {
     @Override
     protected void onTabUnselected() {
         super.onTabUnselected();
-        this.presenter.release();
+        this.presenter.onFinish();
     }
 
 }

@@ -3,9 +3,9 @@ package com.tencent.mv.module.profile.controller;
 import com.tencent.mv.widget.blankView.RefreshListener;
 
 class ArtistRefreshListener implements RefreshListener {
-    final ArtistProfileController owner;
+    final ArtistMvFragment owner;
 
-    ArtistRefreshListener(ArtistProfileController owner) {
+    ArtistRefreshListener(ArtistMvFragment owner) {
         this.owner = owner;
     }
 

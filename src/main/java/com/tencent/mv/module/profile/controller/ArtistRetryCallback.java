@@ -4,9 +4,9 @@ import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.view.module.profile.view.RetryCallback;
 
 class ArtistRetryCallback implements RetryCallback {
-    final ArtistProfileController owner;
+    final ArtistMvFragment owner;
 
-    ArtistRetryCallback(ArtistProfileController owner) {
+    ArtistRetryCallback(ArtistMvFragment owner) {
         this.owner = owner;
     }
 

@@ -73,7 +73,7 @@ public class ArtistTabsFragment extends PresenterFragment<ArtistActionView> {
         tabTitles = getResources().getStringArray(ProfileArrayIds.artist_tab_title_array);
         String[] pageList = new String[]{
                 ArtistMvFragment.class.getName(),
-                ArtistAlbumFragment.class.getName(),
+                ArtistProfileFragment2.class.getName(),
                 ArtistProfileController.class.getName(),
                 ArtistProfileFragment.class.getName()
         };
@@ -103,7 +103,7 @@ public class ArtistTabsFragment extends PresenterFragment<ArtistActionView> {
         presenter.showFollowState(1, tabTitles[1], artist.albumCount);
         presenter.showFollowState(2, tabTitles[2], 0);
         presenter.showFollowState(3, tabTitles[3], 0);
-        presenter.setFragmentHost(new TabFragmentListener(this));
+        presenter.setItemListener(new TabFragmentListener(this));
         // Four tabs give a page limit of 3.
         presenter.setPageLimit(tabTitles.length - 1);
     }

@@ -9,18 +9,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 class ArtistTagCallback implements TagCallback {
-    final ArtistProfileController owner;
+    final ArtistMvFragment owner;
 
-    ArtistTagCallback(ArtistProfileController owner) {
+    ArtistTagCallback(ArtistMvFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onTagSelected(Tag tag) {
         // 隐藏所有的tag项目
-        owner.presenter.hideTagPanel();
+        owner.presenter.refresh();
         // 标签更改时，需要更多页面重置数据包括状态
-        for (int i = 0; i < ArtistProfileController.TAB_TYPES.length; ++i) {
+        for (int i = 0; i < ArtistMvFragment.TAB_TYPES.length; ++i) {
             owner.firstLoad[i] = true;
             owner.hasMore[i] = true;
             owner.videoLists[i].clear();
@@ -29,7 +29,7 @@ class ArtistTagCallback implements TagCallback {
         // from them.
         owner.currentTab = 0;
         owner.selectedTag = tag;
-        owner.presenter.selectTab(owner.currentTab);
+        owner.presenter.setTagIndex(owner.currentTab);
         // 更新tag标题
         owner.updateTagTitle();
         // 请求新标签数据
@@ -38,6 +38,6 @@ class ArtistTagCallback implements TagCallback {
         Map<Integer, String> ext = new HashMap<Integer, String>();
         // Extra key 27 carries the chosen tag's title.
         ext.put(27, owner.selectedTag.title);
-        ReportUtils.reportClickWithExtras("201", "113", "113114", ext);
+        ReportUtils.reportClick("201", "113", "113114", ext);
     }
 }

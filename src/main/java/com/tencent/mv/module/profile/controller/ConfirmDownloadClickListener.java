@@ -30,7 +30,7 @@ implements DialogInterface.OnClickListener {
         Map<Integer, String> map = new HashMap<>();
         map.put(2, "406");
         map.put(3, "118");
-        ReportUtils.reportEvent(map);
+        ReportUtils.reportFields(map);
         ReportUtils.reportClick("201", "118", "118003");
         ArrayList<MvDownloadTask> tasks = new ArrayList<>();
         tasks.add(this.owner.task);

@@ -24,7 +24,7 @@ class DescClickListener implements View.OnClickListener {
         } else if (outer.artist.descUrl == null || outer.artist.descUrl.isEmpty()) {
             QZoneLog.info(ArtistProfileFragment.TAG, "desc click, url is null");
         } else {
-            WebProxyInterface.getInstance().openWebPage(outer.getActivity(), outer.artist.descUrl);
+            WebProxyInterface.getInstance().openUrl(outer.getActivity(), outer.artist.descUrl);
         }
     }
 }

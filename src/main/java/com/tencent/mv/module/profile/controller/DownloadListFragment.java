@@ -115,7 +115,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
      */
     private void unregisterListeners()
     {
-        ToolbarHelper.adjustToolbar(rootView.findViewById(ProfileViewIds.mv_toolbar));
+        ToolbarHelper.setup(rootView.findViewById(ProfileViewIds.mv_toolbar));
         TextView titleText = (TextView) rootView.findViewById(ProfileViewIds.toolbarTitle);
         titleText.setText("我的下载");
 
@@ -292,7 +292,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
             e.put(2, "201");
             e.put(3, "118");
             e.put(4, "118006");
-            ReportUtils.reportEvent(e);
+            ReportUtils.reportFields(e);
 
             editMode = true;
             doingLayout.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
                 e.put(3,"118");
                 e.put(4,"118005");
                 e.put(24,"0");
-                ReportUtils.reportEvent(e);
+                ReportUtils.reportFields(e);
 
                 MvDownloadManager.getInstance().pauseTask(task);
                 holder.showPaused();
@@ -550,7 +550,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
                 e.put(2,"201");
                 e.put(3,"118");
                 e.put(4,"118007");
-                ReportUtils.reportEvent(e);
+                ReportUtils.reportFields(e);
 
                 // Opens the detail page on the local file, full screen, with all playable tasks as
                 // the play list.
@@ -578,7 +578,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
                 // A dialog activity is shown first only when all of these hold: network available,
                 // not on Wi-Fi, download state nonzero, tasks pending, and tip mode 1. Otherwise
                 // the task starts at once and the row shows waiting.
-                if (NetworkUtils.isNetworkAvailable(AppContext.getApplication()) && MvDownloadManager.getInstance().getDownloadState() != 0 && MvDownloadManager.getInstance().hasPendingTasks() && !NetworkUtils.isWifi(AppContext.getApplication()) && TinAppConfig.getDownloadTipMode() == 1)
+                if (NetworkUtils.isNetworkAvailable(AppContext.getApplication()) && MvDownloadManager.getInstance().getDownloadState() != 0 && MvDownloadManager.getInstance().hasPendingTasks() && !NetworkUtils.isWifi(AppContext.getApplication()) && TinAppConfig.getDownloadSetting() == 1)
                 {
                     startDialogActivity(task.video.videoId + "");
                 }

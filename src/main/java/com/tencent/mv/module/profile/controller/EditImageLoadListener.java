@@ -2,7 +2,7 @@ package com.tencent.mv.module.profile.controller;
 
 import com.tencent.component.imageloader.ImageLoadResult;
 import com.tencent.component.imageloader.ImageRequestListener;
-import com.tencent.mv.common.util.log.LogUtil;
+import com.tencent.mv.common.util.log.QZoneLog;
 
 /**
  * Only logs failures; the cancel, load and progress callbacks do nothing.
@@ -20,10 +20,10 @@ class EditImageLoadListener implements ImageRequestListener {
 
     @Override
     public void onFailed(ImageLoadResult result) {
-        LogUtil.debug(MVEditFragment.TAG, "load image failed, reason:" + result.getReason() + ", url:" + result.getUrl());
+        QZoneLog.debug(MVEditFragment.TAG, "load image failed, reason:" + result.getErrorCode() + ", url:" + result.getUrl());
         // The stack trace is printed only when the failure carries a throwable.
-        if (result != null && result.getThrowable() != null) {
-            result.getThrowable().printStackTrace();
+        if (result != null && result.getError() != null) {
+            result.getError().printStackTrace();
         }
     }
 

@@ -24,7 +24,7 @@ implements View.OnClickListener {
         // The reported value comes from the state before the flip: "1" when selecting, "0" when
         // deselecting.
         map.put(24, view.isSelected() ? "0" : "1");
-        ReportUtils.reportClickWithExtras("201", "118", "118010", map);
+        ReportUtils.reportClick("201", "118", "118010", map);
         view.setSelected(!view.isSelected());
         // Reads the selection after the flip, so select-all follows the new state.
         this.profileFragment.selectAll(view.isSelected());

@@ -26,7 +26,7 @@ import com.tencent.mv.module.profile.StringResIds;
 import com.tencent.mv.module.profile.adapter.SelectableItem;
 import com.tencent.mv.module.profile.callback.StateListener;
 import com.tencent.mv.report.ReportUtils;
-import com.tencent.mv.util.view.ToolbarHelper;
+import com.tencent.mv.util.ui.ToolbarHelper;
 import com.tencent.mv.widget.VideoDownloadDialog;
 import com.tencent.mv.view.widget.ActionSheetDialog;
 import com.tencent.mv.widget.more_menu.MoreGridMenu;
@@ -113,7 +113,7 @@ public class HistoryFragment extends ClickableFragment implements StateListener 
 
 	private void onTabUnselected() {
 		this.toolbar = ((Toolbar) rootView.findViewById(ProfileViewIds.mv_toolbar));
-		ToolbarHelper.setupToolbar((View) this.toolbar);
+		ToolbarHelper.setup((View) this.toolbar);
 		this.editButton = ((TextView) rootView.findViewById(ProfileViewIds.editBtn));
 		this.titleView = ((TextView) rootView.findViewById(ProfileViewIds.toolbarTitle));
 		this.toolbar.setTitle("");

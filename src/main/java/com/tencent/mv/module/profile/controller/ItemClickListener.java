@@ -38,12 +38,12 @@ class ItemClickListener implements com.tencent.mv.module.profile.callback.ItemCl
 		} else {
 			if ((data instanceof Video)) {
 				Bundle param = new Bundle();
-				param.putLong(DetailKeys.KEY_VIDEO_ID, ((Video) data).videoId);
+				param.putLong(DetailKeys.VID, ((Video) data).videoId);
 				// The whole current history is passed as the playlist, not just the tapped video.
-				param.putSerializable(DetailKeys.KEY_PLAYLIST, CommentLogger.toCommentList(VideoHistory.getInstance().getVideos()));
-				param.putString(DetailKeys.KEY_PLAYLIST_TITLE, "历史列表");
-				param.putString(DetailKeys.KEY_SOURCE_ID, "7");
-				param.putString(DetailKeys.KEY_IN_PATH, "115");
+				param.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.toCommentList(VideoHistory.getInstance().getVideos()));
+				param.putString(DetailKeys.PLAY_LIST_TITLE, "历史列表");
+				param.putString(DetailKeys.SOURCEID, "7");
+				param.putString(DetailKeys.IN_PATH, "115");
 				TabLauncher.getInstance().startDetail(param);
 			}
 			// Sent for every tap outside selection mode, even when the data is not a Video.

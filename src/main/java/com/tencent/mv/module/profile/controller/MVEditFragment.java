@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.tencent.component.imageloader.ImageRequestListener;
 import com.tencent.component.network.utils.thread.BackgroundExecutor;
 import com.tencent.component.utils.CpuUtils;
-import com.tencent.mv.common.util.log.LogUtil;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.module.profile.LayoutRes;
 import com.tencent.mv.module.profile.ProfileViewIds;
 import com.tencent.mv.module.profile.StringResIds;
@@ -308,7 +308,7 @@ public class MVEditFragment extends ProfileBasePage
         // only 8–9.
         int total = adapter.getItemCount() > 0 ? adapter.getItemCount() - 1 : 0;
         int cnt = layoutManager.getChildCount();
-        LogUtil.debug(TAG, "fillPreDecodeImages, firstPosition: " + first
+        QZoneLog.debug(TAG, "fillPreDecodeImages, firstPosition: " + first
                 + ", lastPosition: " + last + ", lastIndex: " + total + ", cnt: " + cnt);
         // 取最后可见项之后的 4 项封面
         for (int i = last + 1; i < last + 1 + 4 && i <= total && adapter.getItems() != null && adapter.getItems().size() > i; i++) {

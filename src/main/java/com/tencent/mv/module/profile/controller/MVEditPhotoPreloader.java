@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import com.tencent.component.imageloader.BaseOptions;
 import com.tencent.component.imageloader.BaseOptionsBuilder;
-import com.tencent.component.network.utils.thread.Job;
-import com.tencent.component.network.utils.thread.JobContext;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.util.log.LogUtil;
+import com.tencent.mv.common.util.log.QZoneLog;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ class MVEditPhotoPreloader implements Job<Object> {
                 builder.setSize((int) url.width, (int) url.height);
                 BaseOptions options = builder.build();
                 AppContext.getHttpCache().loadImage(url.url, fragment.dataObserver, options);
-                LogUtil.debug(MVEditFragment.TAG, "preload next: "+ url.url);
+                QZoneLog.debug(MVEditFragment.TAG, "preload next: "+ url.url);
             }
         }
         for (Photo pic : (ArrayList<Photo>) pendingPhotos) {
@@ -52,7 +52,7 @@ class MVEditPhotoPreloader implements Job<Object> {
                 builder.setSize((int) url.width, (int) url.height);
                 BaseOptions options = builder.build();
                 AppContext.getHttpCache().loadImage(url.url, fragment.dataObserver, options);
-                LogUtil.debug(MVEditFragment.TAG, "preload pre: "+ url.url);
+                QZoneLog.debug(MVEditFragment.TAG, "preload pre: "+ url.url);
             }
         }
         return null;

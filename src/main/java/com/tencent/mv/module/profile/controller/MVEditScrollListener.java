@@ -37,12 +37,12 @@ class MVEditScrollListener extends RecyclerView.OnScrollListener {
                     fragment.pauseVisibleVideos();
                 } else {
                     fragment.adapter.setScrolling(true);
-                    AppContext.getHttpCache().pauseAll();
+                    AppContext.getHttpCache().cancelAll();
                 }
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
                 fragment.adapter.setScrolling(true);
-                AppContext.getHttpCache().pauseAll();
+                AppContext.getHttpCache().cancelAll();
                 break;
         }
     }

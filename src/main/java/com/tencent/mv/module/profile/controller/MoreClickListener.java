@@ -5,7 +5,7 @@ import GARNERIX.Video;
 import android.net.NetworkInfo;
 import android.view.View;
 
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
@@ -35,7 +35,7 @@ class MoreClickListener implements ItemLongClickListener {
 		}
 		if ((data instanceof Video)) {
 			Video video = (Video) data;
-			NetworkInfo info = NetworkUtils.getNetworkInfo(AppContext.getApplication());
+			NetworkInfo info = NetworkUtils.getActiveNetworkInfo(AppContext.getApplication());
 			// When offline, a toast is shown and the menu is never built or shown.
 			if ((info == null) || (!info.isConnected())) {
 				ToastUtils.show(this.fragment.getActivity(), "当前网络不可用");

@@ -30,7 +30,7 @@ class MoreMenuActionListener2 implements MoreMenuListener {
         attrs.put(2, "201");
         attrs.put(3, "118");
         attrs.put(4, "118001");
-        ReportUtils.reportEvent(attrs);
+        ReportUtils.reportFields(attrs);
     }
 
     /**
@@ -45,7 +45,7 @@ class MoreMenuActionListener2 implements MoreMenuListener {
         attrs.put(3, "118");
         attrs.put(4, "118002");
         attrs.put(24, "1");
-        ReportUtils.reportEvent(attrs);
+        ReportUtils.reportFields(attrs);
     }
 
     @Override
@@ -56,7 +56,7 @@ class MoreMenuActionListener2 implements MoreMenuListener {
         attrs.put(3, "118");
         attrs.put(4, "118002");
         attrs.put(24, "3");
-        ReportUtils.reportEvent(attrs);
+        ReportUtils.reportFields(attrs);
     }
 
     @Override
@@ -67,7 +67,7 @@ class MoreMenuActionListener2 implements MoreMenuListener {
         attrs.put(3, "118");
         attrs.put(4, "118002");
         attrs.put(24, "2");
-        ReportUtils.reportEvent(attrs);
+        ReportUtils.reportFields(attrs);
     }
 
     @Override
@@ -78,7 +78,7 @@ class MoreMenuActionListener2 implements MoreMenuListener {
         attrs.put(3, "118");
         attrs.put(4, "118002");
         attrs.put(24, "5");
-        ReportUtils.reportEvent(attrs);
+        ReportUtils.reportFields(attrs);
     }
 
     @Override
@@ -89,7 +89,7 @@ class MoreMenuActionListener2 implements MoreMenuListener {
         attrs.put(3, "118");
         attrs.put(4, "118002");
         attrs.put(24, "4");
-        ReportUtils.reportEvent(attrs);
+        ReportUtils.reportFields(attrs);
     }
 
     @Override
@@ -121,7 +121,7 @@ class MoreMenuActionListener2 implements MoreMenuListener {
         attrs.put(3, "118");
         attrs.put(4, "118002");
         attrs.put(24, "0");
-        ReportUtils.reportEvent(attrs);
+        ReportUtils.reportFields(attrs);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tencent.mv.module.profile.controller;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tencent.mv.common.util.log.MvLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.proxy.tab.TabLauncher;
 import com.tencent.mv.report.ReportUtils;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -28,7 +28,7 @@ class MvButtonClickListener
     @Override
     public void onClick(View view)
     {
-        MvLog.info(ProfileLikeFragment.TAG, "\u70b9\u51fbmv btn");
+        QZoneLog.info(ProfileLikeFragment.TAG, "\u70b9\u51fbmv btn");
         Bundle bundle = new Bundle();
         TabLauncher.getInstance().prepare();
         TabLauncher.selectTab(0, controller.getContext(), bundle);

@@ -5,10 +5,10 @@ import GARNERIX.Video;
 import android.net.NetworkInfo;
 import android.view.View;
 
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.util.log.MvLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.module.profile.callback.ItemLongClickListener;
 import com.tencent.mv.report.ReportUtils;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -36,17 +36,17 @@ class MvMoreClickListener
     @Override
     public void onItemLongClick(View view, Object obj)
     {
-        MvLog.info(ProfileLikeFragment.TAG, "\u70b9\u51fbmv\u66f4\u591a");
+        QZoneLog.info(ProfileLikeFragment.TAG, "\u70b9\u51fbmv\u66f4\u591a");
         // In editMode 2 nothing is opened and nothing is reported.
         if (controller.editMode == 2)
         {
-            MvLog.debug(ProfileLikeFragment.TAG, "more edit mode");
+            QZoneLog.debug(ProfileLikeFragment.TAG, "more edit mode");
         } else
         {
             if (obj instanceof Video)
             {
                 Video video = (Video)obj;
-                NetworkInfo info = NetworkUtils.getNetworkInfo(AppContext.getApplication());
+                NetworkInfo info = NetworkUtils.getActiveNetworkInfo(AppContext.getApplication());
                 if (info != null && info.isConnected())
                 {
                     // moreMenu is used below without a null check, so applyNavigationMode() must

@@ -57,7 +57,7 @@ class MvMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "0");
-        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+        ReportUtils.reportClick("201", "117", "117006", hashmap);
     }
 
     @Override
@@ -65,7 +65,7 @@ class MvMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "1");
-        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+        ReportUtils.reportClick("201", "117", "117006", hashmap);
     }
 
     @Override
@@ -73,7 +73,7 @@ class MvMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "2");
-        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+        ReportUtils.reportClick("201", "117", "117006", hashmap);
     }
 
     @Override
@@ -81,7 +81,7 @@ class MvMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "3");
-        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+        ReportUtils.reportClick("201", "117", "117006", hashmap);
     }
 
     @Override
@@ -89,7 +89,7 @@ class MvMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "4");
-        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+        ReportUtils.reportClick("201", "117", "117006", hashmap);
     }
 
     @Override
@@ -97,6 +97,6 @@ class MvMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "5");
-        ReportUtils.reportClickWithExtras("201", "117", "117006", hashmap);
+        ReportUtils.reportClick("201", "117", "117006", hashmap);
     }
 }

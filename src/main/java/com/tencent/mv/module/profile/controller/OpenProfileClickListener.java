@@ -32,7 +32,7 @@ implements View.OnClickListener {
         map.put(3, "118");
         map.put(4, "118008");
         // The event is reported before the sign check, so it is counted even when nothing opens.
-        ReportUtils.reportEvent(map);
+        ReportUtils.reportFields(map);
         if (SignProxy.getInstance().checkSign(this.profileFragment.getContext())) {
             Bundle bundle = new Bundle();
             // The profile is chosen by the current login user id under KEY_UID.

@@ -34,7 +34,7 @@ implements View.OnClickListener {
             map.put(4, "118004");
             // Only field 24 differs between the branches: "0" for pause, "1" for start.
             map.put(24, "0");
-            ReportUtils.reportEvent(map);
+            ReportUtils.reportFields(map);
         } else {
             QZoneLog.info(DownloadListFragment.TAG, "click start task");
             Map<Integer, String> hashMap = new HashMap<>();
@@ -45,7 +45,7 @@ implements View.OnClickListener {
             // Unlike the pause branch, the event is reported after startAllTask returns.
             this.profileFragment.updatePauseButton(true);
             MvDownloadManager.getInstance().startAllTask(true);
-            ReportUtils.reportEvent(hashMap);
+            ReportUtils.reportFields(hashMap);
         }
     }
 }

@@ -25,7 +25,7 @@ class ProfileAlbumClickListener implements OnItemClickListener
             extra.putLong("KEY_ALBUM_ID", ((ArtistAlbumItem) anon).album.albumId);
             extra.putSerializable("KEY_ALBUM", ((ArtistAlbumItem) anon).album);
 
-            ProfileProxyInterface.getInstance().openProfile(controller.getActivity(), extra);
+            ProfileProxyInterface.getInstance().openAlbumDetail(controller.getActivity(), extra);
         }
 
         // The click is reported for every item, including ones that are not albums.

@@ -42,7 +42,7 @@ import com.tencent.mv.service.TinListService.ERefreshPolicy;
 import com.tencent.mv.service.profile.GetUserProfileRequest;
 import com.tencent.mv.service.profile.UserProfileDecoder;
 import com.tencent.mv.service.profile.UserProfileResponseHandler;
-import com.tencent.mv.ui.util.ToolbarHelper;
+import com.tencent.mv.util.ui.ToolbarHelper;
 import com.tencent.mv.view.widget.ActionSheetDialog;
 import com.tencent.mv.widget.VideoDownloadDialog;
 import com.tencent.mv.widget.more_menu.MoreGridMenu;
@@ -153,7 +153,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
 
    private void onTabUnselected() {
       this.toolbar = (Toolbar)this.rootView13.findViewById(ProfileViewIds.mv_toolbar);
-      ToolbarHelper.setupToolbar((View)this.toolbar);
+      ToolbarHelper.setup((View)this.toolbar);
       this.toolbarTitle = (TextView)this.rootView13.findViewById(ProfileViewIds.toolbarTitle);
       this.editButton = (TextView)this.rootView13.findViewById(ProfileViewIds.editBtn);
       this.toolbar.setTitle("");
@@ -187,7 +187,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       this.tabLayout.setupWithViewPager(this.viewPager);
       // Registers this fragment as the page-change listener so that onPageSelected keeps
       // currentPage in sync.
-      this.viewPager.a(this);
+      this.viewPager.addOnPageChangeListener(this);
       this.initTabs();
    }
 
@@ -836,7 +836,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       }
 
       ProfileProxyInterface.getInstance().openSongList(longs, null, false, 0, this.likeVideoSource, unLikes, "117");
-      ShareProxyInterface.getInstance().onShareResult(AppContext.getResources3().getString(StringResIds.errcode_unlike_mv), 4);
+      ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringResIds.errcode_unlike_mv), 4);
       this.postTabCounts(this.mvEditFragment.applyNavigateUp().size(), 0);
       this.mvEditFragment.clearVideos();
    }
@@ -854,7 +854,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       }
 
       ProfileProxyInterface.getInstance().openSongList(null, videoSetIds, false, 1, this.likeVideoSource, unLikes, "117");
-      ShareProxyInterface.getInstance().onShareResult(AppContext.getResources3().getString(StringResIds.errcode_unlike_album), 4);
+      ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringResIds.errcode_unlike_album), 4);
       this.postTabCounts(0, this.albumEditFragment.deliverResult2().size());
       this.albumEditFragment.clearItems();
    }

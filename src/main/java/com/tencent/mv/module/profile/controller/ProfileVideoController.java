@@ -173,9 +173,9 @@ public class ProfileVideoController extends ProfileBasePage
 
     private void releaseHolder(AlbumViewHolder holder)
     {
-        if (holder != null && holder.contentView != null)
+        if (holder != null && holder.cover != null)
         {
-            holder.contentView.release();
+            holder.cover.release();
         }
     }
 
@@ -307,9 +307,9 @@ public class ProfileVideoController extends ProfileBasePage
                 AlbumViewHolder holder = (AlbumViewHolder) innerRecyclerView.findViewHolderForAdapterPosition(i);
                 if (holder != null)
                 {
-                    if (holder.contentView != null)
+                    if (holder.cover != null)
                     {
-                        holder.contentView.recycle();
+                        holder.cover.recycle();
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.tencent.mv.module.profile.controller;
 
 import com.tencent.component.imageloader.ImageLoadResult;
 import com.tencent.component.imageloader.ImageRequestListener;
-import com.tencent.mv.common.util.log.LogUtil;
+import com.tencent.mv.common.util.log.QZoneLog;
 
 class ProfileVideoImageListener implements ImageRequestListener {
     final ProfileVideoController owner;
@@ -21,9 +21,9 @@ class ProfileVideoImageListener implements ImageRequestListener {
      */
     @Override
     public void onFailed(ImageLoadResult result) {
-        LogUtil.debug("MVMiniBarAdapter", "load image failed, reason:" + result.getReason() + ", url:" + result.getUrl());
-        if (result != null && result.getThrowable() != null) {
-            result.getThrowable().printStackTrace();
+        QZoneLog.debug("MVMiniBarAdapter", "load image failed, reason:" + result.getErrorCode() + ", url:" + result.getUrl());
+        if (result != null && result.getError() != null) {
+            result.getError().printStackTrace();
         }
     }
 

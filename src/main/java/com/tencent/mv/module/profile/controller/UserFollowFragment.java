@@ -106,7 +106,7 @@ public class UserFollowFragment extends ClickableFragment {
 
     private void onTabUnselected() {
         toolbar = (Toolbar) rootView.findViewById(ProfileViewIds.mv_toolbar);
-        ToolbarHelper.setupToolbar((View) toolbar);
+        ToolbarHelper.setup((View) toolbar);
         titleView = (TextView) rootView.findViewById(ProfileViewIds.toolbarTitle);
         toolbar.setTitle("");
         titleView.setText("关注");

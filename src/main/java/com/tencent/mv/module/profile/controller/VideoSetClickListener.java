@@ -5,7 +5,7 @@ import GARNERIX.VideoSet;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tencent.mv.common.util.log.MvLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.module.profile.holder.AlbumViewHolder;
 import com.tencent.mv.module.profile.callback.ItemClickListener;
 import com.tencent.mv.proxy.detail.DetailKeys;
@@ -33,14 +33,14 @@ class VideoSetClickListener
     @Override
     public void onItemClick(View view, Object obj)
     {
-        MvLog.info(ProfileLikeFragment.TAG, "\u70b9\u51fb\u6b4c\u5355");
+        QZoneLog.info(ProfileLikeFragment.TAG, "\u70b9\u51fb\u6b4c\u5355");
         if (controller.editMode == 2)
         {
             // The item view's tag must be an AlbumViewHolder or the cast throws. An untagged view
             // is skipped.
             AlbumViewHolder holder = (AlbumViewHolder)view.getTag();
             if (holder != null)
-                holder.selectView.performClick();
+                holder.selectIcon.performClick();
         } else
         {
             if (obj != null && (obj instanceof VideoSet))

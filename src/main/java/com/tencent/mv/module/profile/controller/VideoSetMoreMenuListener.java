@@ -54,7 +54,7 @@ class VideoSetMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "0");
-        ReportUtils.reportClickWithExtras("201", "117", "117016", hashmap);
+        ReportUtils.reportClick("201", "117", "117016", hashmap);
     }
 
     @Override
@@ -62,7 +62,7 @@ class VideoSetMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "1");
-        ReportUtils.reportClickWithExtras("201", "117", "117016", hashmap);
+        ReportUtils.reportClick("201", "117", "117016", hashmap);
     }
 
     @Override
@@ -70,7 +70,7 @@ class VideoSetMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "2");
-        ReportUtils.reportClickWithExtras("201", "117", "117016", hashmap);
+        ReportUtils.reportClick("201", "117", "117016", hashmap);
     }
 
     @Override
@@ -78,7 +78,7 @@ class VideoSetMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "3");
-        ReportUtils.reportClickWithExtras("201", "117", "117016", hashmap);
+        ReportUtils.reportClick("201", "117", "117016", hashmap);
     }
 
     @Override
@@ -86,7 +86,7 @@ class VideoSetMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "4");
-        ReportUtils.reportClickWithExtras("201", "117", "117016", hashmap);
+        ReportUtils.reportClick("201", "117", "117016", hashmap);
     }
 
     @Override
@@ -94,6 +94,6 @@ class VideoSetMoreMenuListener
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "5");
-        ReportUtils.reportClickWithExtras("201", "117", "117016", hashmap);
+        ReportUtils.reportClick("201", "117", "117016", hashmap);
     }
 }

@@ -82,7 +82,7 @@ public class ProfileProxyImplement extends ProfileProxyInterface {
         QZoneLog.info("ProfileProxyImplement", "likeVideo, mv size: " + (mvList == null ? 0 : mvList.size()) + ", mvSet size: " + (mvSetList == null ? 0 : mvSetList.size()) + ", isLike: " + isLike + ", type:" + type);
 
         // The click code depends on isLike: "403" for a like, "404" for an unlike.
-        HashMap<Integer, String> compassData = ReportUtils.buildClickParams(isLike ? "403" : "404", ext, "", null);
+        HashMap<Integer, String> compassData = ReportUtils.buildClickFields(isLike ? "403" : "404", ext, "", null);
 
         // Only the first element of data supplies key 28, and only when it is a Video or VideoSet.
         // Any other type leaves key 28 unset.
@@ -111,7 +111,7 @@ public class ProfileProxyImplement extends ProfileProxyInterface {
         if (isLike && data != null && data.size() > 0) {
             for(Object item : data){
                 if(item instanceof Video) {
-                    ReportUtils.reportVideoShare((Video)item);
+                    ReportUtils.reportVideoShared((Video)item);
                 } else {
                     break;
                 }
@@ -141,7 +141,7 @@ public class ProfileProxyImplement extends ProfileProxyInterface {
         artist.fansCount = artist.fansCount + (isFollow ? 1 : -1);
         artist.hasFollow = (byte) (isFollow ? 1 : 0);
 
-        HashMap<Integer, String> compassData = ReportUtils.buildClickParams(isFollow ? "409" : "410", ext, "", null);
+        HashMap<Integer, String> compassData = ReportUtils.buildClickFields(isFollow ? "409" : "410", ext, "", null);
 
         FollowRequest request = new FollowRequest(artist.artistId, isFollow, 1, compassData);
         TinTask task = new TinTask(request, null, null, 0);

@@ -31,7 +31,7 @@ public class FollowRequest extends TinNetworkRequest {
         r.compassData.compassDataList = new ArrayList<>();
         r.compassData.compassDataList.add(compassData);
 
-        this.body = r;
+        this.req = r;
         Class<NotDoVerifyClasses> hack = NotDoVerifyClasses.class;
     }
 

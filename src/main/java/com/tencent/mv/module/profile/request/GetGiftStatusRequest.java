@@ -14,7 +14,7 @@ public class GetGiftStatusRequest extends TinNetworkRequest {
         super("GetGiftStatus", "Operation");
         // The extra is the same name as the command.
         addExtra("GetGiftStatus");
-        this.body = new GetGiftStatusReq(null, type);
+        this.req = new GetGiftStatusReq(null, type);
         Class<NotDoVerifyClasses> hack = NotDoVerifyClasses.class;
     }
 

@@ -33,7 +33,7 @@ public class LikeVideoRequest extends TinNetworkRequest {
         r.compassData.compassDataList = new ArrayList<>();
         r.compassData.compassDataList.add(compassData);
 
-        this.body = r;
+        this.req = r;
         Class<NotDoVerifyClasses> hack = NotDoVerifyClasses.class;
     }
 

@@ -13,7 +13,7 @@ public class GetSearchAssociationRequest extends TinNetworkRequest {
         addExtra("GetSearchAssociation");
         GetSearchAssociationReq req = new GetSearchAssociationReq();
         req.words = words;
-        this.requestBody = req;
+        this.req = req;
         // references the Dalvik no-verify marker class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

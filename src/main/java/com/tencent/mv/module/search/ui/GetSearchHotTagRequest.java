@@ -11,7 +11,7 @@ public class GetSearchHotTagRequest extends TinNetworkRequest {
         // tags.
         super("GetSearchHotTag", "Search");
         addExtra("GetSearchHotTag");
-        this.requestBody = new GetSearchHotTagReq();
+        this.req = new GetSearchHotTagReq();
         // references the Dalvik no-verify marker class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

@@ -15,7 +15,7 @@ public class GetSearchResultRequest extends TinNetworkRequest {
         addExtra("GetSearchResult");
         GetSearchResultReq req = new GetSearchResultReq();
         req.keyword = keyword;
-        this.requestBody = req;
+        this.req = req;
         // references the Dalvik no-verify marker class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

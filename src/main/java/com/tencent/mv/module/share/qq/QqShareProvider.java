@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.ConfigManager;
+import com.tencent.mv.common.ConfigStore;
 import com.tencent.mv.module.share.util.ShareUtils;
 import com.tencent.mv.proxy.share.ShareProxyInterface;
 import com.tencent.mv.report.ReportUtils;
@@ -80,7 +80,7 @@ public class QqShareProvider extends ShareProxyInterface {
     @Override
     public boolean shareToQqWithExtras(Activity activity, Share share, IUiListener listener, Map<Integer, String> paramsMap) {
         boolean result = false;
-        if(ConfigManager.getInstance().getConfig("MvShareConfig", "ShareQzoneType", "0").equals("1")) {
+        if(ConfigStore.getInstance().getConfig("MvShareConfig", "ShareQzoneType", "0").equals("1")) {
 
             if (isQqAvailable(activity)) {
                 result = true;//share through QQ, no need to check qzone is installed
@@ -114,7 +114,7 @@ public class QqShareProvider extends ShareProxyInterface {
             paramMap.putAll(paramsMap);
             paramMap.put(2, "402");
             paramMap.put(4, "402003");
-            ReportUtils.reportEvent(paramMap);
+            ReportUtils.reportFields(paramMap);
         }
 
         return result;

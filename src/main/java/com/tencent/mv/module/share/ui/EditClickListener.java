@@ -35,7 +35,7 @@ class EditClickListener implements View.OnClickListener
             map.put(2, "201");
             map.put(3, activity.reportOp);
             map.put(4, "109044");
-            ReportUtils.reportEvent(map);
+            ReportUtils.reportFields(map);
         }
     }
 }

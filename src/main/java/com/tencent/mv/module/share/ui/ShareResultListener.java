@@ -40,7 +40,7 @@ class ShareResultListener
         // setResult must come before finish so the caller receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK);
 
-        String msg = AppContext.getResources3().getString(StringIds.errcode_success);
+        String msg = AppContext.getResources().getString(StringIds.errcode_success);
         // Result code 1 marks success here; onWeiboException sends 2.
         ShareProxyInterface.getInstance().onShareResult(msg, 1);
         
@@ -64,7 +64,7 @@ class ShareResultListener
             {
                 map.put(29, activity.reportStr3);
             }
-            ReportUtils.reportEvent(map);
+            ReportUtils.reportFields(map);
         }
         
         activity.finish();
@@ -78,7 +78,7 @@ class ShareResultListener
         // RESULT_CANCELED here covers any request error, not only a user cancel.
         activity.setResult(Activity.RESULT_CANCELED);
 
-        String msg = AppContext.getResources3().getString(StringIds.errcode_failed);
+        String msg = AppContext.getResources().getString(StringIds.errcode_failed);
         ShareProxyInterface.getInstance().onShareResult(msg, 2);
 
         activity.finish();

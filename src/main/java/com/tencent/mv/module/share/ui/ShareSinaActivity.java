@@ -287,7 +287,7 @@ public class ShareSinaActivity extends TinBaseActivity
             map.put(2, "201");
             map.put(3, reportOp);
             map.put(4, "109045");
-            ReportUtils.reportEvent(map);
+            ReportUtils.reportFields(map);
         }
         
         // Returns true only when a request was sent. False means there is no valid token yet, and

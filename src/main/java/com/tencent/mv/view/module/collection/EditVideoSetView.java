@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.tencent.component.widget.ExtendEditText;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.ui.helper.ToolbarHelper;
+import com.tencent.mv.util.ui.ToolbarHelper;
 import com.tencent.mv.view.ColorResources;
 import com.tencent.mv.view.LayoutIds;
 import com.tencent.mv.view.ViewIds;

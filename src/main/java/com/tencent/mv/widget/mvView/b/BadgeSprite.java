@@ -26,9 +26,9 @@ public class BadgeSprite extends Sprite implements ImageLoadListener {
     /**
      * These drawables are shared by every badge, so their bounds are set right before each draw.
      */
-    private static Drawable firstIcon = AppContext.getResources3().getDrawable(DrawableRes.icon_first_s);
-    private static Drawable secondIcon = AppContext.getResources3().getDrawable(DrawableRes.icon_second_s);
-    private static Drawable thirdIcon = AppContext.getResources3().getDrawable(DrawableRes.icon_third_s);
+    private static Drawable firstIcon = AppContext.getResources().getDrawable(DrawableRes.icon_first_s);
+    private static Drawable secondIcon = AppContext.getResources().getDrawable(DrawableRes.icon_second_s);
+    private static Drawable thirdIcon = AppContext.getResources().getDrawable(DrawableRes.icon_third_s);
     private Drawable avatar;
     private int diameter;
     private int rank;
@@ -42,7 +42,7 @@ public class BadgeSprite extends Sprite implements ImageLoadListener {
         this.imageUrl = imageUrl;
         this.rank = rank;
         // A 2 dp stroke, converted to pixels.
-        this.strokeWidth = 2 * AppContext.getResources3().getDisplayMetrics().density;
+        this.strokeWidth = 2 * AppContext.getResources().getDisplayMetrics().density;
 
         if (paint == null) {
             paint = new Paint();
@@ -58,7 +58,7 @@ public class BadgeSprite extends Sprite implements ImageLoadListener {
         }
 
         TinImageLoader.Options options = TinImageLoader.Options.obtain();
-        options.imageProcessor = cornerProcessor;
+        options.drawableProcessor = cornerProcessor;
         options.clipHeight = this.height;
         options.clipWidth = this.width;
         // Whatever loadImage returns is shown until onImageLoaded replaces it; while avatar is

@@ -2,7 +2,7 @@ package com.tencent.mv.widget.ptr.example;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ba;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,10 +57,10 @@ public class MenuFragment extends TinBaseActivity2 {
      */
     final void refreshVisibility() {
         final ListDemoFragment fragment = new ListDemoFragment();
-        ba transaction = getActivity().getSupportFragmentManager().a();
-        transaction.a(android.R.id.content, fragment);
-        transaction.a((String) null);
-        transaction.c();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(android.R.id.content, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -68,10 +68,10 @@ public class MenuFragment extends TinBaseActivity2 {
      */
     final void isVisibleToUser() {
         final GridDemoFragment fragment = new GridDemoFragment();
-        ba transaction = getActivity().getSupportFragmentManager().a();
-        transaction.a(android.R.id.content, fragment);
-        transaction.a((String) null);
-        transaction.c();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(android.R.id.content, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -79,10 +79,10 @@ public class MenuFragment extends TinBaseActivity2 {
      */
     final void registerListeners() {
         final SampleFragment fragment = new SampleFragment();
-        ba transaction = getActivity().getSupportFragmentManager().a();
-        transaction.a(android.R.id.content, fragment);
-        transaction.a((String) null);
-        transaction.c();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(android.R.id.content, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     @Override

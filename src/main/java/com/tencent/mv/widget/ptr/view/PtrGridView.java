@@ -8,8 +8,8 @@ import android.widget.AbsListView;
 
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.util.DisplayUtils;
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.ScreenUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.widget.TinPullToRefreshView$LoadLayout;
 import com.tencent.mv.widget.gridView.HeaderGridView;
 import com.tencent.mv.widget.ptr.PtrLayoutParams;
@@ -75,7 +75,7 @@ public class PtrGridView extends MaterialStylePinLayout implements AbsListView.O
         loadLayout.setOnClickListener(new PtrGridLoadLayoutListener(this));
         gridView.addFooterView(loadLayout);
         getHeader().setPtrFrameLayout(this);
-        getHeader().setPadding(0, DisplayUtils.dpToPx(15.0F), 0, DisplayUtils.dpToPx(10.0F));
+        getHeader().setPadding(0, ScreenUtils.dpToPx(15.0F), 0, ScreenUtils.dpToPx(10.0F));
         getHeader().setLayoutParams(new PtrLayoutParams(-1, -2));
         addView(gridView);
     }
@@ -165,7 +165,7 @@ public class PtrGridView extends MaterialStylePinLayout implements AbsListView.O
                     // Within five rows of the end, a load is attempted. setLoadMore ignores the
                     // attempt while the footer cannot switch to loading.
                     if (remainRow <= 5) {
-                        AppLog.debug(TAG, "remainRow = " + remainRow + ",setLoadMore");
+                        QZoneLog.debug(TAG, "remainRow = " + remainRow + ",setLoadMore");
                         setLoadMore(PtrGridView$EventSource.AUTO);
                     }
                     break;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.tencent.component.utils.ToastUtils;
-import com.tencent.mv.common.util.DensityUtil;
+import com.tencent.mv.common.util.ScreenUtils;
 import com.tencent.mv.widget.TinPullToRefreshView$LoadLayout;
 import com.tencent.mv.widget.ptr.PtrLayoutParams;
 import com.tencent.mv.widget.ptr.style.MaterialStylePinLayout;
@@ -86,7 +86,7 @@ public class PtrRecyclerView extends MaterialStylePinLayout {
         RecyclerViewUtils.attachLoadLayout(recyclerView, loadLayout);
         addView(recyclerView);
         getHeader().setPtrFrameLayout(this);
-        getHeader().setPadding(0, DensityUtil.dpToPx(15.0F), 0, DensityUtil.dpToPx(10.0F));
+        getHeader().setPadding(0, ScreenUtils.dpToPx(15.0F), 0, ScreenUtils.dpToPx(10.0F));
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; the header padding is 15dp top
         // and 10dp bottom.
         getHeader().setLayoutParams(new PtrLayoutParams(-1, -2));

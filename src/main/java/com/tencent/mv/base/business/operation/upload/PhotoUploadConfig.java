@@ -57,9 +57,7 @@ public class PhotoUploadConfig implements f {
 
     @Override
     public long p() {
-        String uid = AppContext.getLoginHelper().getUid();
-        // A null uid gives 0. A non-numeric uid makes parseLong throw NumberFormatException.
-        return uid == null ? 0 : Long.parseLong(uid);
+        return AppContext.getLoginHelper().getUid();
     }
 
     @Override

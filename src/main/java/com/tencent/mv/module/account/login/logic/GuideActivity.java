@@ -15,7 +15,7 @@ public class GuideActivity extends TinFragmentActivity
     }
 
     @Override
-    protected Class<? extends Fragment> onPrepared2()
+    protected Class<? extends Fragment> getFragmentClass()
     {
         // Names the fragment class this activity hosts. For this screen it is GuideFragment.
         return GuideFragment.class;

@@ -49,7 +49,7 @@ public class SignActivity extends TinFragmentActivity
     }
 
     @Override
-    protected Class<? extends Fragment> onPrepared2()
+    protected Class<? extends Fragment> getFragmentClass()
     {
         return CoverAuthFragment.class;
     }

@@ -149,10 +149,10 @@ public class AuthFragment extends TinBaseActivity2 implements AuthCallback
     {
         QZoneLog.info(TAG, "onOAuthWeChatSucceed");
         LoginBasic.AuthArgs authArgs = new LoginBasic.AuthArgs();
-        authArgs.openId = openid;
-        authArgs.loginType = "wechat";
+        authArgs.id = openid;
+        authArgs.type = "wechat";
         
-        AppContext.getAccountManager().login(authArgs, this, null);
+        AppContext.getAccountManager().requestAuth(authArgs, this, null);
         
         // The args are kept so a 600 failure can replay them. retryCount starts again at zero for
         // each fresh login.
@@ -170,12 +170,12 @@ public class AuthFragment extends TinBaseActivity2 implements AuthCallback
         QZoneLog.info(TAG, "onOAuthQQSucceed, openid:" + openid);
 
         LoginBasic.AuthArgs authArgs = new LoginBasic.AuthArgs();
-        authArgs.openId = openid;
-        authArgs.accessToken = accessToken;
-        authArgs.loginType = "qq";
-        authArgs.expiresIn = expiresIn;
+        authArgs.id = openid;
+        authArgs.token = accessToken;
+        authArgs.type = "qq";
+        authArgs.expireTime = expiresIn;
 
-        AppContext.getAccountManager().login(authArgs, this, null);
+        AppContext.getAccountManager().requestAuth(authArgs, this, null);
         
         retryCount = 0;
         this.authArgs = authArgs;
@@ -225,7 +225,7 @@ public class AuthFragment extends TinBaseActivity2 implements AuthCallback
         // 错误码 600 时用上次的参数重试一次
         if ((retCode == 600) && (this.authArgs != null) && (this.retryCount++ < 1)) 
         {
-            AppContext.getAccountManager().login(this.authArgs, this, null);
+            AppContext.getAccountManager().requestAuth(this.authArgs, this, null);
         }
         else 
         { 
@@ -233,7 +233,7 @@ public class AuthFragment extends TinBaseActivity2 implements AuthCallback
           String authType = null; 
           if (this.authArgs != null) 
           { 
-              authType = this.authArgs.loginType; 
+              authType = this.authArgs.type; 
           } 
           showLoginError(authType, retCode, msg); 
 

@@ -62,7 +62,7 @@ public class DialogAuthContainerFragment extends DialogFragment implements Obser
       // attachToRoot is false because the view is returned to the fragment framework, which adds
       // it to the parent itself.
       View view = inflater.inflate(LayoutRes.tin_auth_dialog_layout, parent, false);
-      this.getChildFragmentManager().beginTransaction().a(AccountViewIds.auth_fragment_container, fragment).d();
+      this.getChildFragmentManager().beginTransaction().add(AccountViewIds.auth_fragment_container, fragment).commitAllowingStateLoss();
       return view;
    }
 
@@ -83,7 +83,7 @@ public class DialogAuthContainerFragment extends DialogFragment implements Obser
       super.onDestroyView();
       // The listener is told once and then dropped, so a later destroy cannot notify it again.
       if(this.listener != null) {
-         this.listener.onDismiss();
+         this.listener.onComplete();
       }
 
       this.listener = null;

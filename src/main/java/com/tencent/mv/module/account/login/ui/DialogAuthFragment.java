@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.component.debug.DebugFlags2;
-import com.tencent.component.network.utils.NetworkUtils;
+import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
@@ -35,7 +35,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Login popup offering QQ and WeChat. It listens for "login" events 2 (QQ result), 3 (WeChat
  * result) and 4.
  */
-public class DialogAuthFragment extends BaseHostFragment implements android.view.View.OnClickListener {
+public class DialogAuthFragment extends AuthFragment implements android.view.View.OnClickListener {
    private static final String TAG;
    private TextView qqButton;
    private TextView weixinButton;

@@ -25,7 +25,7 @@ public class GetArtistListRequest extends TinNetworkRequest {
         // dataType is always 1, and callers cannot change it.
         request.dataType = 1;
         // jceRequest is set only after every field is filled in.
-        jceRequest = request;
+        this.req = request;
         Class<NotDoVerifyClasses> c = NotDoVerifyClasses.class;
     }
 }

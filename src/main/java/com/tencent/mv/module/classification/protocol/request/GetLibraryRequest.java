@@ -15,7 +15,7 @@ public class GetLibraryRequest extends TinNetworkRequest {
         // The request is sent with the default field values of GetLibraryReq, because nothing is
         // set on it.
         GetLibraryReq request = new GetLibraryReq();
-        jceRequest = request;
+        this.req = request;
         Class<NotDoVerifyClasses> c = NotDoVerifyClasses.class;
     }
 }

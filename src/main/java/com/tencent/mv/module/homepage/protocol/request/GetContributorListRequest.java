@@ -14,7 +14,7 @@ public class GetContributorListRequest extends TinNetworkRequest
     addExtra("GetContributorList" + videoId);
     GetContributorListReq req = new GetContributorListReq();
     req.videoId = videoId;
-    this.body = req;
+    this.req = req;
     // keeps the class from being pre-verified
     Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
   }

@@ -18,9 +18,9 @@ public class GetExploreRequest extends TinNetworkRequest
     req.seed = seed;
     // Preview mode is sent only from debuggable builds.
     if (AppDebug.isDebuggable()) {
-      req.isPreviewMode = ((byte)TinAppConfig.getPreviewMode());
+      req.isPreviewMode = ((byte)TinAppConfig.getPreviewSetting());
     }
-    this.body = req;
+    this.req = req;
     // keeps the class from being pre-verified
     Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
   }

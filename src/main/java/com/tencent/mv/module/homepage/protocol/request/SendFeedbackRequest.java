@@ -29,7 +29,7 @@ public class SendFeedbackRequest extends TinNetworkRequest
     // The caller's list is stored by reference, not copied.
     req.reasonList = reasons;
     req.other = other;
-    this.body = req;
+    this.req = req;
     // keeps the class from being pre-verified
     Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
   }

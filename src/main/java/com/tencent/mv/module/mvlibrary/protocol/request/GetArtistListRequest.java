@@ -14,6 +14,6 @@ public class GetArtistListRequest extends TinNetworkRequest {
         getArtistListReq.attributesId = attributesId;
         getArtistListReq.alphabetId = alphabetId;
         // The three filter ids go into the request body as given; no range check is made here.
-        request = getArtistListReq;
+        this.req = getArtistListReq;
     }
 }

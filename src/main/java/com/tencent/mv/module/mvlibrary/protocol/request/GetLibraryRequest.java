@@ -10,6 +10,6 @@ public class GetLibraryRequest extends TinNetworkRequest {
         super("GetLibrary", "Library");
         setCommand("GetLibrary");
         // Sends a GetLibraryReq with no fields set.
-        request = new GetLibraryReq();
+        this.req = new GetLibraryReq();
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.tencent.component.utils.LogUtil;
+import com.tencent.component.utils.LogUtils;
 
 import java.util.Hashtable;
 
@@ -52,7 +52,7 @@ public class AutoWrapLinearLayout extends RelativeLayout {
             if (data != null) {
                 view.layout(data.left, data.top, data.right, data.bottom);
             } else {
-                LogUtil.log("MyLayout", "error");
+                LogUtils.log("MyLayout", "error");
             }
         }
     }

@@ -2,8 +2,8 @@ package com.tencent.mv.view.base.adapter.pager;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -16,19 +16,19 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * fragments maps a page position to its fragment so getFragment can reach it. Every tab fragment
  * must implement ScreenCallbacks, or the casts throw ClassCastException.
  */
-public class FragmentTabAdapter extends av {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     private Context context;
     private TabInfo[] tabs;
     private SparseArray<ScreenCallbacks> fragments;
     private FragmentHost listener;
 
-    public FragmentTabAdapter(aj fm, Context context) {
+    public FragmentTabAdapter(FragmentManager fm, Context context) {
         this(fm, context, null);
         // 引用外部类以阻止 dalvik 预校验
         Class<NotDoVerifyClasses> hack = NotDoVerifyClasses.class;
     }
 
-    public FragmentTabAdapter(aj fm, Context context, TabInfo[] tabs) {
+    public FragmentTabAdapter(FragmentManager fm, Context context, TabInfo[] tabs) {
         super(fm);
         this.context = context;
         this.tabs = tabs;
@@ -42,7 +42,7 @@ public class FragmentTabAdapter extends av {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         QZoneLog.debug("MVVideoListFragment", "getItem: " + i);
         // tabs must be set and i in range. b() reports 0 pages when tabs is null.
         TabInfo info = tabs[i];
@@ -55,26 +55,26 @@ public class FragmentTabAdapter extends av {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Object obj = super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object obj = super.instantiateItem(container, position);
         fragments.put(position, (ScreenCallbacks) obj);
         return obj;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         // The entry is removed here, so getFragment returns null for positions no longer held.
         fragments.remove(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabs == null ? 0 : tabs.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs[position].title;
     }
 

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-public abstract class TypedRecyclerAdapter<T> extends BaseRecyclerAdapter {
+public abstract class TypedRecyclerAdapter<T> extends BaseRecyclerAdapter<T, MvViewHolder> {
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent, View itemView) {
+    protected MvViewHolder createViewHolder(ViewGroup parent, View itemView) {
         // Sends holder creation to newViewHolder so subclasses can return their own MvViewHolder
         // type.
         return newViewHolder(parent, itemView);

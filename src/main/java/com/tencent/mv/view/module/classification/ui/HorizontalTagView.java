@@ -66,7 +66,7 @@ public class HorizontalTagView extends HorizontalScrollView
         radioGroup = (RadioGroup)LayoutInflater.from(getContext()).inflate(LayoutIds.mv_view_horizontal_tag, this).findViewById(ViewIds.radio_group);
         setHorizontalScrollBarEnabled(false);
         spacing = DimenUtil.dipToPx(getContext(), 25F);
-        padding = DimenUtil.DEFAULT_PADDING;
+        padding = DimenUtil.DP_15;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.tencent.mv.view.module.classification.vm;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public class ClassificationDetailView implements ViewContract {
      * the fragment manager is null. setTabs must run before the first inflate, since setupTabs
      * reads tabs.length.
      */
-    public void inflateView(LayoutInflater inflater, ViewGroup parent, aj fragmentManager) {
+    public void inflateView(LayoutInflater inflater, ViewGroup parent, FragmentManager fragmentManager) {
         if (rootView == null) {
             rootView = inflater.inflate(LayoutIds.classification_detail_tab, parent, false);
             backButton = rootView.findViewById(ViewIds.back_btn);
@@ -89,7 +89,7 @@ public class ClassificationDetailView implements ViewContract {
         if (pagerAdapter != null) {
             pagerAdapter.setTabs(this.tabs);
             setupTabs();
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -115,7 +115,7 @@ public class ClassificationDetailView implements ViewContract {
         if (tabLayout != null
                 && index != tabLayout.getSelectedTabPosition()
                 && index >= 0 && index < tabLayout.getTabCount()) {
-            tabLayout.a(index).e();
+            tabLayout.getTabAt(index).select();
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.util.view.ToolbarHelper;
+import com.tencent.mv.util.ui.ToolbarHelper;
 import com.tencent.mv.view.ColorResources;
 import com.tencent.mv.view.LayoutIds;
 import com.tencent.mv.view.ViewIds;
@@ -100,9 +100,9 @@ public class ClassificationListView implements ViewContract{
         leftLayout = toolbar.findViewById(ViewIds.leftLayout);
         leftLayout.setVisibility(View.VISIBLE);
         titleView = (TextView) toolbar.findViewById(ViewIds.toolbarTitle);
-        titleView.setTextColor(AppContext.getResources3().getColor(ColorResources.color_t3_content));
+        titleView.setTextColor(AppContext.getResources().getColor(ColorResources.color_t3_content));
         titleView.setText("分类");
-        ToolbarHelper.setupToolbar((View) toolbar);
+        ToolbarHelper.setup((View) toolbar);
     }
 
     private void initList(){
@@ -175,7 +175,7 @@ public class ClassificationListView implements ViewContract{
 
     public void detachScrollListener() {
         if (scrollListenerAttached) {
-            swipeRecyclerView.addFooter(operateView);
+            swipeRecyclerView.removeHeader(operateView);
             scrollListenerAttached = false;
         }
     }

@@ -1,7 +1,6 @@
 package com.tencent.mv.view.module.classification.vm;
 
-import android.support.design.widget.bv;
-import android.support.design.widget.bz;
+import android.support.design.widget.TabLayout;
 
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.view.base.ScreenCallbacks;
@@ -10,7 +9,7 @@ import com.tencent.mv.view.base.ScreenCallbacks;
  * Installed by setupTabs, it reads the owner's pager, adapter and listeners fresh on every tab
  * event.
  */
-class TabSelectionListener implements bv {
+class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     final ClassificationDetailView owner;
 
     TabSelectionListener(ClassificationDetailView owner) {
@@ -18,8 +17,8 @@ class TabSelectionListener implements bv {
     }
 
     @Override
-    public void a(bz tab) {
-        int position = tab.c();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         QZoneLog.debug("MVVideoListFragment", "onTabSelected, position: " + position);
 
         // The pager is moved only when it is not already on the selected tab.
@@ -44,8 +43,8 @@ class TabSelectionListener implements bv {
     }
 
     @Override
-    public void b(bz tab) {
-        int position = tab.c();
+    public void onTabUnselected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
 
         // Fragment生命周期回调
         ScreenCallbacks screen = owner.pagerAdapter.getFragment(position);
@@ -55,8 +54,8 @@ class TabSelectionListener implements bv {
     }
 
     @Override
-    public void c(bz tab) {
-        int position = tab.c();
+    public void onTabReselected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
 
         // Fragment生命周期回调
         ScreenCallbacks screen = owner.pagerAdapter.getFragment(position);

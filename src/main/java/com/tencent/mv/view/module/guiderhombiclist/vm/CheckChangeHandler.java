@@ -1,9 +1,9 @@
 package com.tencent.mv.view.module.guiderhombiclist.vm;
 
-import com.tencent.mv.view.widget.roundrectpathview.OnCheckedChangeListener;
+import com.tencent.mv.view.widget.roundrectpathview.CheckedChangeListener;
 import com.tencent.mv.view.widget.roundrectpathview.RoundRectCheckable;
 
-class CheckChangeHandler implements OnCheckedChangeListener {
+class CheckChangeHandler implements CheckedChangeListener {
     final RhombicItemLayout owner;
 
     CheckChangeHandler(RhombicItemLayout owner) {

@@ -40,7 +40,7 @@ class CheckCountListener implements CheckedChangeListener {
         } else {
             vm.enableNextStep();
             if (!vm.shimmerLayout.isAnimating()) {
-                vm.shimmerLayout.startAnimation();
+                vm.shimmerLayout.startShimmerAnimation();
             }
         }
     }

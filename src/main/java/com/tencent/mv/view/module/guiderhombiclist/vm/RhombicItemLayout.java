@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.tencent.mv.view.LayoutIds;
 import com.tencent.mv.view.ViewIds;
-import com.tencent.mv.view.widget.roundrectpathview.OnCheckedChangeListener;
 import com.tencent.mv.view.widget.roundrectpathview.RoundRectCheckable;
 
 @SuppressLint("ViewConstructor")
@@ -72,7 +71,7 @@ class RhombicItemLayout extends LinearLayout implements RhombicCellContainer {
      * Field initializers run right after super(), before the constructor body, so this is non-null
      * when the constructor calls attachCheckListeners.
      */
-    private final OnCheckedChangeListener checkListener = new CheckChangeHandler(this);
+    private final com.tencent.mv.view.widget.roundrectpathview.CheckedChangeListener checkListener = new CheckChangeHandler(this);
 
     @Override
     public void setCellCount(int count) {

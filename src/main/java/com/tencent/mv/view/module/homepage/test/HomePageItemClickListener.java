@@ -131,7 +131,7 @@ class HomePageItemClickListener implements ItemClickListener {
                 if (bannerData.action.scheme != null
                         && !TextUtils.isEmpty(bannerData.action.scheme.schemeURL)) {
                     String url = bannerData.action.scheme.schemeURL.trim();
-                    AppContext.getIntentManager().handleScheme(activity.getApplicationContext(), url);
+                    AppContext.getIntentManager().dispatchUrl(activity.getApplicationContext(), url);
                 }
             }
         }

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.mv.common.AppGlobal;
-import com.tencent.mv.ui.toolbar.ToolbarHelper;
+import com.tencent.mv.common.AppContext;
+import com.tencent.mv.util.ui.ToolbarHelper;
 import com.tencent.mv.view.ColorResources;
 import com.tencent.mv.view.LayoutIds;
 import com.tencent.mv.view.ViewIds;
@@ -98,7 +98,7 @@ public class GroupDetailView
     // reads its context.
     ToolbarHelper.setup((View)toolbar);
     this.titleView = ((TextView)toolbar.findViewById(ViewIds.toolbarTitle));
-    this.titleView.setTextColor(AppGlobal.getResources().getColor(ColorResources.color_t3_content));
+    this.titleView.setTextColor(AppContext.getResources().getColor(ColorResources.color_t3_content));
     leftLayout.setOnClickListener(new BackClickListener(this));
     toolbar.setOnTouchListener(new GestureTouchListener(this));
   }

@@ -2,7 +2,7 @@ package com.tencent.mv.view.module.homepage.vm;
 
 import GARNERIX.Tag;
 
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class HomePageData {
     public int count;
-    public aj fragment;
+    public FragmentManager fragment;
     public long timestamp;
     public String url;
     public String name;

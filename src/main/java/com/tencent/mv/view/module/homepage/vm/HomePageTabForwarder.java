@@ -1,7 +1,6 @@
 package com.tencent.mv.view.module.homepage.vm;
 
-import android.support.design.widget.bv;
-import android.support.design.widget.bz;
+import android.support.design.widget.TabLayout;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -9,7 +8,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Passes each of the three bv callbacks on to groupDetailView's listener. The listener is read on
  * every call, so it can be set or cleared at any time; while it is null, events are dropped.
  */
-class HomePageTabForwarder implements bv {
+class HomePageTabForwarder implements TabLayout.OnTabSelectedListener {
     final GroupDetailView groupDetailView;
 
     HomePageTabForwarder(GroupDetailView groupDetailView) {
@@ -18,23 +17,23 @@ class HomePageTabForwarder implements bv {
     }
 
     @Override
-    public void a(bz bzVar) {
+    public void onTabSelected(TabLayout.Tab bzVar) {
         if (this.groupDetailView.listener != null) {
-            this.groupDetailView.listener.a(bzVar);
+            this.groupDetailView.listener.onTabSelected(bzVar);
         }
     }
 
     @Override
-    public void b(bz bzVar) {
+    public void onTabUnselected(TabLayout.Tab bzVar) {
         if (this.groupDetailView.listener != null) {
-            this.groupDetailView.listener.b(bzVar);
+            this.groupDetailView.listener.onTabUnselected(bzVar);
         }
     }
 
     @Override
-    public void c(bz bzVar) {
+    public void onTabReselected(TabLayout.Tab bzVar) {
         if (this.groupDetailView.listener != null) {
-            this.groupDetailView.listener.c(bzVar);
+            this.groupDetailView.listener.onTabReselected(bzVar);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import com.tencent.component.imageloader.ImageRequestListener;
 import com.tencent.component.network.utils.thread.BackgroundExecutor;
 import com.tencent.component.utils.DeviceUtils;
-import com.tencent.mv.common.util.log.LogUtil;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.view.LayoutIds;
 import com.tencent.mv.view.ViewIds;
 import com.tencent.mv.view.base.ViewContract;
@@ -83,7 +83,7 @@ public class HomePageView
     int lastIndex = 0;
     if (!this.adapter.isEmpty())
       lastIndex = this.adapter.getItemCount() - 1;
-    LogUtil.debug("HomePageVM", "fillPreDecodeImages, firstPosition: " + firstPosition + ", lastPosition: " + lastPosition + ", lastIndex: " + lastIndex + ", cnt: " + this.layoutManager.getChildCount());
+    QZoneLog.debug("HomePageVM", "fillPreDecodeImages, firstPosition: " + firstPosition + ", lastPosition: " + lastPosition + ", lastIndex: " + lastIndex + ", cnt: " + this.layoutManager.getChildCount());
     // Reads the group just after the visible range, only when its index is below lastIndex.
     if (lastPosition + 1 < lastIndex)
     {
@@ -231,7 +231,7 @@ public class HomePageView
       // Photos are collected here on the calling thread. Only the loading moves to the background
       // executor.
       collectPreloadPhotos(nextPhotos, prevPhotos);
-      BackgroundExecutor.getInstance().execute(new PreloadTask(this, nextPhotos, prevPhotos));
+      BackgroundExecutor.getInstance().submit(new PreloadTask(this, nextPhotos, prevPhotos));
     }
   }
 
@@ -270,21 +270,21 @@ public class HomePageView
 
   public void notifyDataChanged()
   {
-    this.adapter.notifyGroupsChanged();
+    this.adapter.clearExposedGroups();
   }
 
   public void pauseRecommend()
   {
     RecommendView recommendView = this.adapter.getRecommendView();
     if (recommendView != null)
-      recommendView.pause();
+      recommendView.startAutoScroll();
   }
 
   public void resumeRecommend()
   {
     RecommendView recommendView = this.adapter.getRecommendView();
     if (recommendView != null)
-      recommendView.resume();
+      recommendView.stopAutoScroll();
   }
 
   public void scrollToPosition(int position)
@@ -304,7 +304,7 @@ public class HomePageView
 
   public void setLoadMoreState(boolean enabled, boolean hasMore, String tip)
   {
-    this.swipeRecyclerView.setLoadMoreState(enabled, hasMore, tip);
+    this.swipeRecyclerView.finishLoadMore(enabled, hasMore, tip);
   }
 
   public void setLoadMoreVisible(boolean visible)

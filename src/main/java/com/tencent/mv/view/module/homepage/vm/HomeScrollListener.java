@@ -3,7 +3,7 @@ package com.tencent.mv.view.module.homepage.vm;
 import android.support.v7.widget.RecyclerView;
 
 import com.tencent.component.utils.DeviceUtils;
-import com.tencent.mv.common.AppGlobal;
+import com.tencent.mv.common.AppContext;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 class HomeScrollListener extends RecyclerView.OnScrollListener
@@ -37,11 +37,11 @@ class HomeScrollListener extends RecyclerView.OnScrollListener
         return;
       }
       this.homePage.adapter.setSuppressed(true);
-      AppGlobal.getHttpCache().pause();
+      AppContext.getHttpCache().cancelAll();
       return;
     case 2:
       this.homePage.adapter.setSuppressed(true);
-      AppGlobal.getHttpCache().pause();
+      AppContext.getHttpCache().cancelAll();
       return;
     // Idle falls through to the code after the switch: items become active and neighbouring images
     // are preloaded.

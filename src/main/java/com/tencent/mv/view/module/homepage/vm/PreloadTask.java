@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import com.tencent.component.imageloader.BaseOptions;
 import com.tencent.component.imageloader.BaseOptionsBuilder;
-import com.tencent.component.network.utils.thread.Job;
-import com.tencent.component.network.utils.thread.JobContext;
-import com.tencent.mv.common.util.log.LogUtil;
-import com.tencent.mv.common.AppGlobal;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
+import com.tencent.mv.common.util.log.QZoneLog;
+import com.tencent.mv.common.AppContext;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ class PreloadTask
           optionsBuilder.setSize((int)photoUrl.width, (int)photoUrl.height);
           BaseOptions options = optionsBuilder.build();
           // Results go to a listener that ignores every callback. This call only warms the cache.
-          AppGlobal.getHttpCache().load(photoUrl.url, this.homePage.preloadListener, options);
-          LogUtil.debug("HomePageVM", "preload: " + photoUrl.url);
+          AppContext.getHttpCache().loadImage(photoUrl.url, this.homePage.preloadListener, options);
+          QZoneLog.debug("HomePageVM", "preload: " + photoUrl.url);
         }
       }
     }
@@ -69,8 +69,8 @@ class PreloadTask
           BaseOptionsBuilder optionsBuilder = new BaseOptionsBuilder();
           optionsBuilder.setSize((int)photoUrl.width, (int)photoUrl.height);
           BaseOptions options = optionsBuilder.build();
-          AppGlobal.getHttpCache().load(photoUrl.url, this.homePage.preloadListener, options);
-          LogUtil.debug("HomePageVM", "preload: " + photoUrl.url);
+          AppContext.getHttpCache().loadImage(photoUrl.url, this.homePage.preloadListener, options);
+          QZoneLog.debug("HomePageVM", "preload: " + photoUrl.url);
         }
       }
     }

@@ -15,7 +15,7 @@ import com.tencent.mv.view.module.chart.test.TestChartListFragment;
 import com.tencent.mv.view.module.homepage.test.HomePageFragment;
 import com.tencent.mv.view.module.maintab.view.MainTabView;
 import com.tencent.mv.view.module.maintab.view.TabInfo;
-import com.tencent.mv.view.module.maintab.view.impl.MainTabViewImpl;
+import com.tencent.mv.view.module.maintab.view.impl.MainTabFragment;
 import com.tencent.mv.view.module.recommend.test.RecommendFeedFragment;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -38,7 +38,7 @@ public class TestMainTabActivity extends FragmentActivity implements TabPage
     {
         super.onCreate(savedInstanceState);
 
-        presenter = new MainTabViewImpl();
+        presenter = new MainTabFragment();
 
         String[] titles = getResources().getStringArray(ArrayResources.tab_title_array);
 
@@ -150,13 +150,13 @@ public class TestMainTabActivity extends FragmentActivity implements TabPage
     {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        int count = fragmentManager.e();
+        int count = fragmentManager.getBackStackEntryCount();
 
         if (count > 0)
         {
             for (int i = 0; i < count; i++)
             {
-                fragmentManager.c();
+                fragmentManager.popBackStack();
             }
         }
     }
@@ -171,7 +171,7 @@ public class TestMainTabActivity extends FragmentActivity implements TabPage
     @Override
     public boolean isLoading()
     {
-        return getSupportFragmentManager().e() == 0;
+        return getSupportFragmentManager().getBackStackEntryCount() == 0;
     }
 
     public void selectTab(int index)
@@ -203,10 +203,10 @@ public class TestMainTabActivity extends FragmentActivity implements TabPage
         Fragment old = fragmentManager.findFragmentByTag(target);
         if (old != null)
         {
-            fragmentManager.a().a(old).c();
+            fragmentManager.beginTransaction().remove(old).commit();
         }
 
-        fragmentManager.a().a(ViewIds.container_main, to, target).a((String) null).c();
+        fragmentManager.beginTransaction().add(ViewIds.container_main, to, target).addToBackStack((String) null).commit();
 
         // The tab view is told to refresh after the fragment change has been issued.
         refreshTabs();

@@ -230,7 +230,7 @@ public class ArtistVideoFragment extends ViewHolder implements View.OnClickListe
     {
         if(tagList != null)
         {
-            tagList.setTags(tags, selectTag);
+            tagList.updateTags(tags, selectTag);
         }
     }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.tencent.mv.view.ArrayResources;
 import com.tencent.mv.view.base.adapter.pager.TabInfo;
 import com.tencent.mv.view.base.fragment.BaseViewFragment;
-import com.tencent.mv.view.module.profile.impl.ArtistProfileFragment;
+import com.tencent.mv.view.module.profile.impl.ArtistTabsViewImpl;
 import com.tencent.mv.view.module.profile.view.ArtistActionView;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -29,7 +29,7 @@ public class ArtistDetailFragment extends BaseViewFragment<ArtistActionView>
   @Override
   protected Class<? extends ArtistActionView> getViewClass()
   {
-    return ArtistProfileFragment.class;
+    return ArtistTabsViewImpl.class;
   }
 
   @Override

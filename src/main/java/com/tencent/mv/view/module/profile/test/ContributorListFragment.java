@@ -64,8 +64,8 @@ public class ContributorListFragment extends PositionedFragment<ProfileProgressV
     }
     // Progress is set to 100 before the list data arrives.
     this.view.setProgress(100);
-    this.view.getPageDelegate().setData(localArrayList);
-    this.view.showLoading(false);
+    this.view.getPageDelegate().setItems(localArrayList);
+    this.view.showEmpty(false);
     this.view.hideBlank();
   }
 

@@ -1,6 +1,6 @@
 package com.tencent.mv.view.module.profile.test;
 
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.widget.blankView.RefreshListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -23,6 +23,6 @@ class EmptyRetryListener
   @Override
   public void onRefresh()
   {
-    AppLog.info("test", "test");
+    QZoneLog.info("test", "test");
   }
 }

@@ -43,7 +43,7 @@ public class ProfileListFragment extends PositionedFragment<ProfileSwitchView>
     localArrayList.add(new ArtistAlbumItem(null));
     localArrayList.add(new ArtistAlbumItem(null));
     localArrayList.add(new ArtistAlbumItem(null));
-    this.view.getPageDelegate().setData(localArrayList);
+    this.view.getPageDelegate().setItems(localArrayList);
     this.view.hideBlank();
     this.view.showLoading(false);
   }

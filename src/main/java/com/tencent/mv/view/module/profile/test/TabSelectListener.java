@@ -31,9 +31,9 @@ class TabSelectListener
   {
     if (paramInt == 0)
     {
-      this.fragment.view.getPageDelegate().setData(this.firstPageItems);
+      this.fragment.view.getPageDelegate().setItems(this.firstPageItems);
       return;
     }
-    this.fragment.view.getPageDelegate().setData(this.otherPageItems);
+    this.fragment.view.getPageDelegate().setItems(this.otherPageItems);
   }
 }

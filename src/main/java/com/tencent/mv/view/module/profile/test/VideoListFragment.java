@@ -66,11 +66,11 @@ public class VideoListFragment extends PositionedFragment<ProfileTagView>
     localArrayList2.add(new ArtistVideoItem(null));
     // Only the first list is shown at the start; TabSelectListener swaps the lists when the index
     // changes.
-    this.view.getPageDelegate().setData(localArrayList1);
+    this.view.getPageDelegate().setItems(localArrayList1);
     this.view.showLoading(false);
     this.view.setIndexListener(new TabSelectListener(this, localArrayList1, localArrayList2));
     // Retry only writes a log line and does not reload anything.
-    this.view.setRetryListener(new EmptyRetryListener(this));
+    this.view.setBlankState(new EmptyRetryListener(this));
     ArrayList<Tag> localArrayList3 = new ArrayList<Tag>();
     // Tags get ids 0..4 and titles numbered 1..5.
     for (int j = 0; j < 5; j++)

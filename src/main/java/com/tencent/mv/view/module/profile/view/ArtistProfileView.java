@@ -14,9 +14,9 @@ import com.tencent.mv.view.module.videolist.PageView;
 public interface ArtistProfileView<T> extends ViewContract, PageView<T> {
     void clearContent();
 
-    void setFollowListener(View.OnClickListener onClickListener);
+    void setClickListener(View.OnClickListener onClickListener);
 
-    void setRetryListener(OnItemClickListener onItemClickListener);
+    void setOnItemClickListener(OnItemClickListener onItemClickListener);
 
     void showArtist(Artist artist);
 

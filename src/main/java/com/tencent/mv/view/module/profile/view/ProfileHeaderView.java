@@ -14,7 +14,7 @@ import com.tencent.mv.view.module.videolist.PageView;
 public interface ProfileHeaderView<T> extends OnFinishListener, ViewContract, PageView<T> {
     void setClickListener(View.OnClickListener clickListener);
 
-    void setRetryListener(OnItemClickListener onItemClickListener);
+    void setOnItemClickListener(OnItemClickListener onItemClickListener);
 
     void setTitle(String title);
 }

@@ -9,7 +9,7 @@ import com.tencent.mv.view.module.videolist.PageView;
  * Profile view with a retry hook and a loading toggle, built on a PageView of T.
  */
 public interface ProfileSwitchView<T> extends OnFinishListener, ViewContract, PageView<T> {
-    void setRetryListener(OnItemClickListener onItemClickListener);
+    void setOnItemClickListener(OnItemClickListener onItemClickListener);
 
     void showLoading(boolean show);
 }

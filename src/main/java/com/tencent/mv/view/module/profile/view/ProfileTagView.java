@@ -19,7 +19,7 @@ public interface ProfileTagView<T> extends ViewContract, PageView<T> {
 
     void setRetryListener(RetryCallback retryCallback);
 
-    void setRetryListener(OnItemClickListener onItemClickListener);
+    void setOnItemClickListener(OnItemClickListener onItemClickListener);
 
     void setTagIndex(int index);
 

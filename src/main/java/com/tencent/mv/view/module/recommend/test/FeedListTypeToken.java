@@ -1,6 +1,6 @@
 package com.tencent.mv.view.module.recommend.test;
 
-import com.google.gson.a.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.mv.view.module.recommend.vm.RecommendItem;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Fixes List<RecommendItem> as the type argument. b() on an instance supplies the Type that
  * FeedListCallback is built with.
  */
-class FeedListTypeToken extends a_2<List<RecommendItem>> {
+class FeedListTypeToken extends TypeToken<List<RecommendItem>> {
     final TestRecommendFloatLayerActivity activity;
 
     FeedListTypeToken(TestRecommendFloatLayerActivity activity) {

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.tencent.mv.view.JsonFileLoader;
 import com.tencent.mv.view.base.fragment.PositionedFragment;
 import com.tencent.mv.view.module.recommend.vm.RecommendListView;
-import com.tencent.mv.view.module.recommend.vm.impl.RecommendListHolder;
+import com.tencent.mv.view.module.recommend.vm.impl.RecommendListViewImpl;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.lang.reflect.Type;
@@ -46,12 +46,12 @@ public class RecommendFeedFragment extends PositionedFragment<RecommendListView<
 
     @Override
     protected Class<? extends RecommendListView<Feed>> getViewClass() {
-        return RecommendListHolder.class;
+        return RecommendListViewImpl.class;
     }
 
 
     private void loadTags() {
-        Type tagType = new TagListTypeToken(this).b();
+        Type tagType = new TagListTypeToken(this).getType();
         JsonFileLoader.loadJsonAsync(getContext(), "TestAllRecommendTags.json",
                 new TagListCallback(this, tagType));
     }

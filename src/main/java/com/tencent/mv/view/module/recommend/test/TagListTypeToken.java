@@ -2,7 +2,7 @@ package com.tencent.mv.view.module.recommend.test;
 
 import GARNERIX.Tag;
 
-import com.google.gson.a.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Fixes ArrayList<Tag> as the type argument. b() on an instance gives the Type that
  * TagListCallback parses with.
  */
-class TagListTypeToken extends a_2<ArrayList<Tag>> {
+class TagListTypeToken extends TypeToken<ArrayList<Tag>> {
     final RecommendFeedFragment fragment;
 
     TagListTypeToken(RecommendFeedFragment recommendFeedFragment) {

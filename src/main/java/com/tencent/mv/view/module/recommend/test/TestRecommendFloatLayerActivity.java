@@ -64,7 +64,7 @@ public class TestRecommendFloatLayerActivity extends Activity {
      * later through FeedListCallback.
      */
     final void loadFloatLayerData() {
-        Type listType = new FeedListTypeToken(this).b();
+        Type listType = new FeedListTypeToken(this).getType();
         JsonFileLoader.loadJsonAsync(getApplicationContext(), "RecommendFloatLayerDataList.json",
             new FeedListCallback(this, listType));
     }

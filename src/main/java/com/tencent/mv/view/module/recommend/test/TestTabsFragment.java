@@ -5,17 +5,17 @@ import android.os.Bundle;
 import com.tencent.mv.view.R;
 import com.tencent.mv.view.base.fragment.BaseViewFragment;
 import com.tencent.mv.view.base.adapter.pager.TabInfo;
-import com.tencent.mv.view.module.recommend.vm.RecommendPageView;
+import com.tencent.mv.view.module.recommend.vm.RecommendPageListener;
 import com.tencent.mv.view.module.recommend.vm.impl.RecommendPageHolder;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-public class TestTabsFragment extends BaseViewFragment<RecommendPageView> {
+public class TestTabsFragment extends BaseViewFragment<RecommendPageListener> {
     public TestTabsFragment() {
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
     @Override
-    protected Class<? extends RecommendPageView> getViewClass() {
+    protected Class<? extends RecommendPageListener> getViewClass() {
         return RecommendPageHolder.class;
     }
 

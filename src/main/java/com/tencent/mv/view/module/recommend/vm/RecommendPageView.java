@@ -6,6 +6,6 @@ import com.tencent.mv.view.module.videolist.PageView;
 /**
  * Marker interface joining ViewContract and PageView. It declares no methods itself.
  */
-public interface RecommendPageView
-        extends ViewContract, PageView {
+public interface RecommendPageView<T>
+        extends ViewContract, PageView<T> {
 }

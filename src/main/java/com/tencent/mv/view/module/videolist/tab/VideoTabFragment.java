@@ -1,7 +1,7 @@
 package com.tencent.mv.view.module.videolist.tab;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -75,7 +75,7 @@ public class VideoTabFragment extends ViewHolder implements ListTabView {
 		if (pagerAdapter != null) {
 			pagerAdapter.setTabs(this.pages);
 			setupTabs();
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -101,13 +101,13 @@ public class VideoTabFragment extends ViewHolder implements ListTabView {
 	}
 
 	@Override
-	public void createViewWithFragments(LayoutInflater inflater, ViewGroup parent, aj fm) {
+	public void createViewWithFragments(LayoutInflater inflater, ViewGroup parent, FragmentManager fm) {
 		view = inflater.inflate(LayoutIds.layout_base_tab, parent, false);
 
 		toolbar = (Toolbar) view.findViewById(ViewIds.mv_toolbar);
 		leftLayout = toolbar.findViewById(ViewIds.leftLayout);
 		titleView = (TextView) toolbar.findViewById(ViewIds.toolbarTitle);
-		titleView.setTextColor(AppContext.getResources3().getColor(ColorResources.color_t3_content));
+		titleView.setTextColor(AppContext.getResources().getColor(ColorResources.color_t3_content));
 
 		tabLayout = (TabLayout) view.findViewById(ViewIds.tabs);
 		viewPager = (ViewPager) view.findViewById(ViewIds.viewpager);

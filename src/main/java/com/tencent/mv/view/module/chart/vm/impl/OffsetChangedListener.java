@@ -21,12 +21,12 @@ class OffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
         // collapsed, the title scale is 1 - 5/23 ≈ 0.78 and the subtitle scale is 1 - 2/15 ≈ 0.87.
         float percent = (float) verticalOffset / appBarLayout.getTotalScrollRange();
         float scale = 1 + (5.0f * percent) / (63 - 40);
-        ViewCompat.d(owner.titleView, scale);
-        ViewCompat.e(owner.titleView, scale);
+        ViewCompat.setScaleX(owner.titleView, scale);
+        ViewCompat.setScaleY(owner.titleView, scale);
 
         scale = 1 + (2.0f * percent) / (30 - 15);
-        ViewCompat.d(owner.subTitleView, scale);
-        ViewCompat.e(owner.subTitleView, scale);
+        ViewCompat.setScaleX(owner.subTitleView, scale);
+        ViewCompat.setScaleY(owner.subTitleView, scale);
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) owner.subTitleView.getLayoutParams();
         int topMargin = (int) (maxTopMargin * (percent + 1));

@@ -1,14 +1,14 @@
 package com.tencent.mv.view.module.classification.vm.impl;
 
-import com.tencent.component.image.loader.ImageLoadListener;
-import com.tencent.component.image.loader.ImageTask;
+import com.tencent.component.imageloader.ImageRequestListener;
+import com.tencent.component.imageloader.ImageLoadResult;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
  * Listener for preload requests; nothing is displayed from them, so only failures are acted on.
  */
-class ImageLoadCallback implements ImageLoadListener {
+class ImageLoadCallback implements ImageRequestListener {
     final MVLibraryDetailFragment fragment;
 
     ImageLoadCallback(MVLibraryDetailFragment fragment) {
@@ -21,25 +21,25 @@ class ImageLoadCallback implements ImageLoadListener {
      * Loaded, progress and cancelled events are deliberately ignored.
      */
     @Override
-    public void onLoaded(ImageTask task, boolean fromCache) {
+    public void onLoaded(ImageLoadResult task, boolean fromCache) {
     }
 
     @Override
-    public void onProgress(ImageTask task, float progress) {
+    public void onProgress(ImageLoadResult task, float progress) {
     }
 
     @Override
-    public void onCancelled(ImageTask task) {
+    public void onCancelled(ImageLoadResult task) {
     }
 
     /**
      * Logs the reason and URL, then prints the stack trace when an exception is attached.
      */
     @Override
-    public void onFailed(ImageTask task) {
-        QZoneLog.debug(MVLibraryDetailFragment.TAG, "load image failed, reason:" + task.getFailReason() + ", url:" + task.getUrl());
-        if (task != null && task.getException() != null) {
-            task.getException().printStackTrace();
+    public void onFailed(ImageLoadResult task) {
+        QZoneLog.debug(MVLibraryDetailFragment.TAG, "load image failed, reason:" + task.getErrorCode() + ", url:" + task.getUrl());
+        if (task != null && task.getError() != null) {
+            task.getError().printStackTrace();
         }
     }
 }

@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.component.image.loader.ImageLoadListener;
-import com.tencent.component.network.utils.thread.ThreadPool;
+import com.tencent.component.imageloader.ImageRequestListener;
+import com.tencent.component.thread.ThreadPool;
 import com.tencent.component.utils.CpuUtils;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.view.LayoutIds;
@@ -182,13 +182,13 @@ public class MVLibraryDetailFragment extends ViewHolder
     /**
      * One listener instance is shared by every preload request this screen issues.
      */
-    ImageLoadListener imageLoadCallback = new ImageLoadCallback(this);
+    ImageRequestListener imageLoadCallback = new ImageLoadCallback(this);
 
     /**
      * Walks the visible range; positions without a laid-out view are skipped. Video and video-set
      * items release their covers, while the top video only resets its cover.
      */
-    final  void stopVisibleVideos() {
+    public final void stopVisibleVideos() {
         final int firstPosition = layoutManager.findFirstVisibleItemPosition();
         final int lastPosition = layoutManager.findLastVisibleItemPosition();
         for (int i = firstPosition; i <= lastPosition; ++i) {

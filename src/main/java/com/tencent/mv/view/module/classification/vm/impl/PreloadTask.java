@@ -5,10 +5,10 @@ import GARNERIX.PhotoURL;
 
 import android.text.TextUtils;
 
-import com.tencent.component.image.loader.ImageOptions;
-import com.tencent.component.image.loader.ImageOptionsBuilder;
-import com.tencent.component.network.utils.thread.Job;
-import com.tencent.component.network.utils.thread.JobContext;
+import com.tencent.component.imageloader.BaseOptions;
+import com.tencent.component.imageloader.BaseOptionsBuilder;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -36,19 +36,19 @@ class PreloadTask implements Job<Object> {
      * under 11 is missing or has an empty url.
      */
     @Override
-    public Object execute(JobContext context) {
+    public Object run(JobContext context) {
         for (Object obj : nextPhotos) {
             Photo photo = (Photo) obj;
             if (photo != null && photo.urls != null) {
                 PhotoURL photoURL = photo.urls.get(11);
                 if (photoURL != null && !TextUtils.isEmpty(photoURL.url)) {
-                    ImageOptionsBuilder builder = new ImageOptionsBuilder<>();
+                    BaseOptionsBuilder builder = new BaseOptionsBuilder<>();
                     // The request is sized to the entry's own width and height, narrowed to int.
                     builder.setSize((int) photoURL.width, (int) photoURL.height);
-                    ImageOptions options = builder.build();
+                    BaseOptions options = builder.build();
                     // Completion and failure are reported to the screen's shared callback, not to
                     // this job.
-                    AppContext.getHttpCache().load(photoURL.url, fragment.imageLoadCallback, options);
+                    AppContext.getHttpCache().loadImage(photoURL.url, fragment.imageLoadCallback, options);
                     QZoneLog.debug(MVLibraryDetailFragment.TAG, "preload next: " + photoURL.url);
                 }
             }
@@ -60,10 +60,10 @@ class PreloadTask implements Job<Object> {
             if (photo != null && photo.urls != null) {
                 PhotoURL photoURL = photo.urls.get(11);
                 if (photoURL != null && !TextUtils.isEmpty(photoURL.url)) {
-                    ImageOptionsBuilder builder = new ImageOptionsBuilder<>();
+                    BaseOptionsBuilder builder = new BaseOptionsBuilder<>();
                     builder.setSize((int) photoURL.width, (int) photoURL.height);
-                    ImageOptions options = builder.build();
-                    AppContext.getHttpCache().load(photoURL.url, fragment.imageLoadCallback, options);
+                    BaseOptions options = builder.build();
+                    AppContext.getHttpCache().loadImage(photoURL.url, fragment.imageLoadCallback, options);
                     QZoneLog.debug(MVLibraryDetailFragment.TAG, "preload pre: " + photoURL.url);
                 }
             }

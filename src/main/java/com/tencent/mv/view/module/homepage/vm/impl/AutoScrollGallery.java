@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -23,7 +23,7 @@ public class AutoScrollGallery extends Gallery {
     }
 
     private boolean isFlingForward(MotionEvent e1, MotionEvent e2) {
-        AppLog.verbose("AutoScrollGallery", "e1.x: " + e1.getX() + ", e2.x: " + e2.getX());
+        QZoneLog.verbose("AutoScrollGallery", "e1.x: " + e1.getX() + ", e2.x: " + e2.getX());
         // A finger moving right counts as forward, which maps to the left key below.
         return e2.getX() > e1.getX();
     }

@@ -108,7 +108,7 @@ public class ExplorerSolidEntraceListView extends LinearLayout {
                     }
                     addView(itemView, layoutParams);
                     View separatoryView = new View(getContext());
-                    separatoryView.setBackgroundColor(AppContext.getResources3().getColor(ColorResources.color_l10));
+                    separatoryView.setBackgroundColor(AppContext.getResources().getColor(ColorResources.color_l10));
                     // Each separator is 1 dp by 35 dp and vertically centred (gravity 16),
                     // including the one after the last tile.
                     LayoutParams separatoryLp = new LayoutParams(DimenUtil.dipToPx(getContext(), 1.0f), DimenUtil.dipToPx(getContext(), 35.0f));

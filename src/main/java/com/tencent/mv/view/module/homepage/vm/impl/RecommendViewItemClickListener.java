@@ -30,7 +30,7 @@ class RecommendViewItemClickListener
     if ((localBanner != null) && (this.recommendView.itemClickListener != null))
     {
       // Looping positions are reduced to a real index, e.g. 3 banners, position 7 → 1.
-      int i = paramInt % this.recommendView.bannerAdapter.getBannerCount();
+      int i = paramInt % this.recommendView.adapter.getBannerCount();
       this.recommendView.itemClickListener.onItemAction(paramView, localBanner, i);
     }
   }

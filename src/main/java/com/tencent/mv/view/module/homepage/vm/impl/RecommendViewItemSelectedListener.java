@@ -3,7 +3,7 @@ package com.tencent.mv.view.module.homepage.vm.impl;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -25,12 +25,12 @@ class RecommendViewItemSelectedListener implements AdapterView.OnItemSelectedLis
     {
         // Gallery positions run past the banner count because the list loops, so they are reduced
         // modulo the count, e.g. 3 banners, position 5 → dot 2.
-        int i = this.recommendView.bannerAdapter.getBannerCount();
+        int i = this.recommendView.adapter.getBannerCount();
         // An empty list would make the modulo divide by zero, so it is logged instead.
         if (i == 0)
-            AppLog.error("RecommendView", "the banner data List is null, size=0");
+            QZoneLog.error("RecommendView", "the banner data List is null, size=0");
         else
-            this.recommendView.indicator.setDotImage(paramInt % i, this.recommendView.bannerAdapter.getBannerCount());
+            this.recommendView.dots.setDotImage(paramInt % i, this.recommendView.adapter.getBannerCount());
     }
 
     @Override

@@ -111,18 +111,18 @@ public class TopStarRankView extends FrameLayout implements View.OnClickListener
             // them.
             if (i == 0) {
                 medals[i].setImageResource(DrawableIds.icon_first_m);
-                firstColor = AppContext.getResources3().getColor(ColorResources.color_t11_content);
+                firstColor = AppContext.getResources().getColor(ColorResources.color_t11_content);
                 nicknames[i].setTextColor(firstColor);
                 starNums[i].setTextColor(firstColor);
                 avatars[i].processor.setEnabled(false);
             } else if (i == 1) {
                 medals[i].setImageResource(DrawableIds.icon_second_m);
-                secondColor = AppContext.getResources3().getColor(ColorResources.color_t1_content);
+                secondColor = AppContext.getResources().getColor(ColorResources.color_t1_content);
                 nicknames[i].setTextColor(secondColor);
                 starNums[i].setTextColor(secondColor);
             } else if (i == 2) {
                 medals[i].setImageResource(DrawableIds.icon_third_m);
-                thirdColor = AppContext.getResources3().getColor(ColorResources.color_t12_content);
+                thirdColor = AppContext.getResources().getColor(ColorResources.color_t12_content);
                 nicknames[i].setTextColor(thirdColor);
                 starNums[i].setTextColor(thirdColor);
             }

@@ -403,6 +403,6 @@ public class VideoGroupView extends FrameLayout implements View.OnClickListener,
         reportParams.put(3, "105");
         reportParams.put(4, "105005");
         reportParams.put(27, videoGroup.mTitle);
-        ReportUtils.reportEvent(reportParams);
+        ReportUtils.reportFields(reportParams);
     }
 }

@@ -253,6 +253,6 @@ public class VideoSetGroupView extends FrameLayout implements View.OnClickListen
         reportParams.put(3, "105");
         reportParams.put(4, "105005");
         reportParams.put(27, videoGroup.mTitle);
-        ReportUtils.reportEvent(reportParams);
+        ReportUtils.reportFields(reportParams);
     }
 }

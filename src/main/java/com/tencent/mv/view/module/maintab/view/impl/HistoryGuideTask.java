@@ -17,7 +17,7 @@ class HistoryGuideTask implements Runnable
 	{
 		// Checked again at run time because the app bar may have collapsed, or an earlier task may
 		// have shown the guide.
-		if (owner.isHistoryShown() || !owner.appBarExpanded || !TabLauncher.getInstance().isInitialized())
+		if (owner.isHistoryShown() || !owner.appBarExpanded || !TabLauncher.isInitialized())
 			return;
 		// The flag is set before the popup, so any other queued task returns early and the guide
 		// appears at most once.

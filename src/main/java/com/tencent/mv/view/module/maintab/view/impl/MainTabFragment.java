@@ -52,7 +52,7 @@ public class MainTabFragment extends ViewHolder implements AppBarLayout.OnOffset
 		searchView = view.findViewById(ViewIds.toolbar_search);
 		searchText = (TextView) view.findViewById(ViewIds.toolbar_search_text);
 		appBarLayout = (AppBarLayout) view.findViewById(ViewIds.appbar);
-		appBarLayout.a(this);
+		appBarLayout.addOnOffsetChangedListener(this);
 
 		tabLayout = (TabLayout) view.findViewById(ViewIds.tabs);
 		viewPager = (ViewPager) view.findViewById(ViewIds.viewpager);
@@ -67,7 +67,7 @@ public class MainTabFragment extends ViewHolder implements AppBarLayout.OnOffset
 	@Override
 	public void bindEvents()
 	{
-		appBarLayout.b(this);
+		appBarLayout.removeOnOffsetChangedListener(this);
 		tabChangeListener = null;
 	}
 
@@ -135,8 +135,8 @@ public class MainTabFragment extends ViewHolder implements AppBarLayout.OnOffset
 			// An out-of-range index is silently ignored, and the current index is a no-op.
 			if (index < 0 || index >= tabLayout.getTabCount())
 				return;
-			TabLayout.Tab tab = tabLayout.a(index);
-			tab.e();
+			TabLayout.Tab tab = tabLayout.getTabAt(index);
+			tab.select();
 		}
 	}
 
@@ -203,7 +203,7 @@ public class MainTabFragment extends ViewHolder implements AppBarLayout.OnOffset
 	{
 		// The guide needs all of these: not yet shown, at least one history entry, the app bar
 		// fully expanded, and the launcher initialised.
-		if (isHistoryShown() || VideoHistory.getInstance().size() <= 0 || !appBarExpanded || !TabLauncher.getInstance().isInitialized())
+		if (isHistoryShown() || VideoHistory.getInstance().size() <= 0 || !appBarExpanded || !TabLauncher.isInitialized())
 			return;
 		// Runs after 1.5 s. Several tasks may be queued, so the task checks its conditions again
 		// itself.

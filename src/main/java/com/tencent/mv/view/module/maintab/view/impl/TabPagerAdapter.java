@@ -2,14 +2,14 @@ package com.tencent.mv.view.module.maintab.view.impl;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.tencent.mv.view.base.ScreenCallbacks;
 import com.tencent.mv.view.module.maintab.view.TabInfo;
 
-class TabPagerAdapter extends av
+class TabPagerAdapter extends FragmentPagerAdapter
 {
 	final MainTabFragment owner;
 
@@ -26,7 +26,7 @@ class TabPagerAdapter extends av
 	}
 
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		TabInfo tabInfo = owner.tabInfos[position];
 		Fragment fragment = Fragment.instantiate(owner.view.getContext(), tabInfo.fragmentClassName, tabInfo.fragmentArgs);
@@ -36,23 +36,23 @@ class TabPagerAdapter extends av
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 		// Removed after the superclass handles the page, so getFragmentAt never returns a
 		// destroyed page.
 		fragments.remove(position);
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		// Throws NullPointerException if setTabs was never called.
 		return owner.tabInfos.length;
 	}
 
 	@Override
-	public CharSequence c(int position)
+	public CharSequence getPageTitle(int position)
 	{
 		return owner.tabInfos[position].title;
 	}

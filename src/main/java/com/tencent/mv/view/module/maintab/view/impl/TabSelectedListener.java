@@ -17,9 +17,9 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener
 	}
 
 	@Override
-	public void a(TabLayout.Tab tab)
+	public void onTabSelected(TabLayout.Tab tab)
 	{
-		int tabIndex = tab.c();
+		int tabIndex = tab.getPosition();
 		// Moves the pager only when it differs, so no redundant smooth scroll happens when the
 		// pager drove the change.
 		if (owner.viewPager.getCurrentItem() != tabIndex)
@@ -33,18 +33,18 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener
 	}
 
 	@Override
-	public void b(TabLayout.Tab tab)
+	public void onTabUnselected(TabLayout.Tab tab)
 	{
-		int tabIndex = tab.c();
+		int tabIndex = tab.getPosition();
 		ScreenCallbacks pageFragment = owner.pagerAdapter.getFragmentAt(tabIndex);
 		if (pageFragment != null)
 			pageFragment.onHide();
 	}
 
 	@Override
-	public void c(TabLayout.Tab tab)
+	public void onTabReselected(TabLayout.Tab tab)
 	{
-		int tabIndex = tab.c();
+		int tabIndex = tab.getPosition();
 		ScreenCallbacks pageFragment = owner.pagerAdapter.getFragmentAt(tabIndex);
 		if (pageFragment != null)
 			pageFragment.onDismiss();

@@ -39,7 +39,7 @@ public class ArtistAdapter extends TypedRecyclerAdapter<Artist> {
         if (mAvatar != null && artist != null
                 && artist.logo != null && artist.logo.urls != null
                 && artist.logo.urls.containsKey(11)) {
-            mAvatar.initialize((int) AppContext.getResources3().getDimension(ViewDimens.recommend_avatar_height));
+            mAvatar.initialize((int) AppContext.getResources().getDimension(ViewDimens.recommend_avatar_height));
             mAvatar.loadAvatar(artist.logo.urls.get(Integer.valueOf(11)).url);
         }
 

@@ -81,7 +81,7 @@ public class ArtistAlbumAdapter extends TypedRecyclerAdapter<IArtistAlbumItem> {
 
     void releaseCoverImage(MvViewHolder holder) {
         if (holder != null && holder.findView(ViewIds.cover) != null) {
-            ((MVCoverImageView) holder.findView(ViewIds.cover)).release();
+            ((MVCoverImageView) holder.findView(ViewIds.cover)).onFinish();
         }
     }
 
@@ -119,7 +119,7 @@ public class ArtistAlbumAdapter extends TypedRecyclerAdapter<IArtistAlbumItem> {
     }
 
     private void bindHeaderItem(MvViewHolder holder, ArtistAlbumHeaderItem convertObj, int position, boolean scrolling) {
-        holder.setText2(ViewIds.title, convertObj.title);
+        holder.setText(ViewIds.title, convertObj.title);
     }
 
     private void bindAlbumItem(MvViewHolder holder, ArtistAlbumItem convertObj, int position, boolean scrolling) {
@@ -145,6 +145,6 @@ public class ArtistAlbumAdapter extends TypedRecyclerAdapter<IArtistAlbumItem> {
             holder.bindCover(ViewIds.cover, album.cover, scrolling);
         }
 
-        holder.setText2(ViewIds.dateText, DateFormat.formatAlbumTime(album.uploadTime));
+        holder.setText(ViewIds.dateText, DateFormat.format(album.uploadTime));
     }
 }

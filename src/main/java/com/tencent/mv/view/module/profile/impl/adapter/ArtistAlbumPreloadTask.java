@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.tencent.component.imageloader.BaseOptions;
 import com.tencent.component.imageloader.BaseOptionsBuilder;
-import com.tencent.component.network.utils.thread.Task;
-import com.tencent.component.network.utils.thread.TaskContext;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 import com.tencent.mv.common.AppContext;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Runs on the background executor and issues one image load per collected album cover. It returns
  * null.
  */
-class ArtistAlbumPreloadTask implements Task<Object> {
+class ArtistAlbumPreloadTask implements Job<Object> {
     final ArtistAlbumAdapter adapter;
     final ArrayList photos;
 
@@ -29,7 +29,7 @@ class ArtistAlbumPreloadTask implements Task<Object> {
     }
 
     @Override
-    public Object call(TaskContext taskContext) {
+    public Object run(JobContext taskContext) {
         for (Object o : photos) {
             final Photo photo = (Photo) o;
             // Null photos and photos lacking a URL collection are skipped.

@@ -34,11 +34,11 @@ class ArtistAlbumScrollListener extends RecyclerView.OnScrollListener {
                     break;
                 }
                 adapter.scrolling = true;
-                AppContext.getHttpCache().pauseLoading();
+                AppContext.getHttpCache().cancelAll();
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
                 adapter.scrolling = true;
-                AppContext.getHttpCache().pauseLoading();
+                AppContext.getHttpCache().cancelAll();
                 break;
             case RecyclerView.SCROLL_STATE_IDLE:
                 adapter.scrolling = false;

@@ -102,7 +102,7 @@ public class ArtistVideoAdapter extends TypedRecyclerAdapter<IArtistVideoItem> {
 
     void clearCover(MvViewHolder holder) {
         if (holder != null && holder.findView(ViewIds.cover) != null) {
-            ((MVCoverImageView) holder.findView(ViewIds.cover)).release();
+            ((MVCoverImageView) holder.findView(ViewIds.cover)).onFinish();
         }
     }
 
@@ -157,7 +157,7 @@ public class ArtistVideoAdapter extends TypedRecyclerAdapter<IArtistVideoItem> {
 
         if (video.artistList != null) {
             // The author text is filled in but the view is hidden.
-            holder.setText2(ViewIds.author, ArtistNames.joinArtistNames(video.artistList));
+            holder.setText(ViewIds.author, ArtistNames.joinArtistNames(video.artistList));
             holder.findView(ViewIds.author).setVisibility(View.GONE);
         }
 
@@ -168,7 +168,7 @@ public class ArtistVideoAdapter extends TypedRecyclerAdapter<IArtistVideoItem> {
             cover.setVideoType(video.videoType);
             holder.bindCover(ViewIds.cover, video.cover, scrolling);
         }
-        holder.setText2(ViewIds.dateText, DateFormat.formatDate(video.uploadTime));
+        holder.setText(ViewIds.dateText, DateFormat.format(video.uploadTime));
 
     }
 
@@ -193,7 +193,7 @@ public class ArtistVideoAdapter extends TypedRecyclerAdapter<IArtistVideoItem> {
         }
 
         if (video.artistList != null) {
-            holder.setText2(ViewIds.author, ArtistNames.joinArtistNames(video.artistList));
+            holder.setText(ViewIds.author, ArtistNames.joinArtistNames(video.artistList));
             holder.findView(ViewIds.author).setVisibility(View.GONE);
         }
 
@@ -206,10 +206,10 @@ public class ArtistVideoAdapter extends TypedRecyclerAdapter<IArtistVideoItem> {
             // holder.bindCover.
             cover.loadPhoto(video.cover, scrolling);
         }
-        holder.setText2(ViewIds.dateText, DateFormat.formatDate(video.uploadTime));
+        holder.setText(ViewIds.dateText, DateFormat.format(video.uploadTime));
 
-        holder.setText2(ViewIds.chartRank, chartVideo.rankInChart + "");
-        holder.setText2(ViewIds.chartTitle, chartVideo.chart.title);
+        holder.setText(ViewIds.chartRank, chartVideo.rankInChart + "");
+        holder.setText(ViewIds.chartTitle, chartVideo.chart.title);
 
         // Chart rows show the rank and chart block in place of the play-count block.
         holder.findView(ViewIds.chartInfoLayout).setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class ArtistVideoAdapter extends TypedRecyclerAdapter<IArtistVideoItem> {
     }
 
     @Override
-    protected void bindClickListener(MvViewHolder holder) {
+    protected void setClickListener(MvViewHolder holder) {
         // The listener keeps the holder and reads its position at click time, so it stays correct
         // after items move.
         holder.itemView.setOnClickListener(new ItemClickListener(ArtistVideoAdapter.this, holder));

@@ -43,9 +43,9 @@ public class ContributorAdapter extends TypedRecyclerAdapter<Contributor> {
         if (contributor != null && contributor.user != null) {
             // The rank is 1-based, so position 0 shows "1". For the top three this text is set but
             // then hidden behind the icon.
-            holder.setText2(ViewIds.contributorRank, position + 1 + "");
-            holder.setText2(ViewIds.contributorNickname, contributor.user.nickname);
-            holder.setText2(ViewIds.contributorNum, contributor.giftCount + "");
+            holder.setText(ViewIds.contributorRank, position + 1 + "");
+            holder.setText(ViewIds.contributorNickname, contributor.user.nickname);
+            holder.setText(ViewIds.contributorNum, contributor.giftCount + "");
             TinAvatarImageView imageView = (TinAvatarImageView) holder.findView(ViewIds.contributorAvatar);
             // Each branch sets the visibility of both the icon and the rank text. Recycled holders
             // move between the top-three and regular layouts, so they must not inherit the other
@@ -53,16 +53,16 @@ public class ContributorAdapter extends TypedRecyclerAdapter<Contributor> {
             if (position < 3) {
                 // The avatar is initialised with the same dimension that is written into its
                 // layout params below. Keep the two in step when changing sizes.
-                imageView.initialize((int) AppContext.getResources3().getDimension(
+                imageView.initialize((int) AppContext.getResources().getDimension(
                         ViewDimens.artist_contributor_avatar_width_l));
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                 if (param != null) {
-                    param.leftMargin = (int) AppContext.getResources3().getDimension(
+                    param.leftMargin = (int) AppContext.getResources().getDimension(
                             ViewDimens.artist_contributor_avatar_margin_left_l);
-                    param.width = (int) AppContext.getResources3().getDimension(
+                    param.width = (int) AppContext.getResources().getDimension(
                             ViewDimens.artist_contributor_avatar_width_l);
                     // The height reuses the width dimension, so the avatar stays square.
-                    param.height = (int) AppContext.getResources3().getDimension(
+                    param.height = (int) AppContext.getResources().getDimension(
                             ViewDimens.artist_contributor_avatar_width_l);
                     imageView.setLayoutParams(param);
                 }
@@ -92,15 +92,15 @@ public class ContributorAdapter extends TypedRecyclerAdapter<Contributor> {
                 holder.findView(ViewIds.contributorRankIcon).setVisibility(View.GONE);
                 holder.findView(ViewIds.contributorRank).setVisibility(View.VISIBLE);
 
-                imageView.initialize((int) AppContext.getResources3().getDimension(
+                imageView.initialize((int) AppContext.getResources().getDimension(
                         ViewDimens.artist_contributor_avatar_width_s));
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                 if (param != null) {
-                    param.leftMargin = (int) AppContext.getResources3().getDimension(
+                    param.leftMargin = (int) AppContext.getResources().getDimension(
                             ViewDimens.artist_contributor_avatar_margin_left_s);
-                    param.width = (int) AppContext.getResources3().getDimension(
+                    param.width = (int) AppContext.getResources().getDimension(
                             ViewDimens.artist_contributor_avatar_width_s);
-                    param.height = (int) AppContext.getResources3().getDimension(
+                    param.height = (int) AppContext.getResources().getDimension(
                             ViewDimens.artist_contributor_avatar_width_s);
                     imageView.setLayoutParams(param);
                 }

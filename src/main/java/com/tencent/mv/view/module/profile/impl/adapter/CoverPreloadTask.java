@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.tencent.component.imageloader.BaseOptions;
 import com.tencent.component.imageloader.BaseOptionsBuilder;
-import com.tencent.component.network.utils.thread.Task;
-import com.tencent.component.network.utils.thread.TaskContext;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 import com.tencent.mv.common.AppContext;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Background task issuing one image load per collected cover. It returns null and keeps no result.
  */
-class CoverPreloadTask implements Task<Object> {
+class CoverPreloadTask implements Job<Object> {
     final VideoListAdapter adapter;
     final ArrayList photos;
 
@@ -28,7 +28,7 @@ class CoverPreloadTask implements Task<Object> {
     }
 
     @Override
-    public Object call(TaskContext taskContext) {
+    public Object run(JobContext taskContext) {
         for (Object o : photos) {
             final Photo photo = (Photo) o;
             // Null photos and photos without URLs are skipped.

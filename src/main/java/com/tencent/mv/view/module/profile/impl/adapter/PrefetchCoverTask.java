@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.tencent.component.imageloader.BaseOptions;
 import com.tencent.component.imageloader.BaseOptionsBuilder;
-import com.tencent.component.network.utils.thread.Job;
-import com.tencent.component.network.utils.thread.JobContext;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 import com.tencent.mv.common.AppContext;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ class PrefetchCoverTask implements Job<Object> {
     }
 
     @Override
-    public Object call(JobContext context) {
+    public Object run(JobContext context) {
         // Null photos, photos without URLs, entries missing key 11 and empty URLs are all skipped.
         for (Photo cover : (ArrayList<Photo>) covers) {
             if (cover != null && cover.urls != null) {

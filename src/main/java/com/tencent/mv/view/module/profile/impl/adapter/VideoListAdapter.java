@@ -65,7 +65,7 @@ public class VideoListAdapter extends TypedRecyclerAdapter<Video> {
         }
         // author
         if (item.artistList != null) {
-            holder.setText2(ViewIds.author, ArtistNames.joinArtistNames(item.artistList));
+            holder.setText(ViewIds.author, ArtistNames.joinArtistNames(item.artistList));
         }
         final TextView albumTxt = (TextView) holder.findView(ViewIds.playNum);
         albumTxt.setText(FormatUtils.formatCount(item.playCount));
@@ -77,7 +77,7 @@ public class VideoListAdapter extends TypedRecyclerAdapter<Video> {
             holder.bindCover(ViewIds.cover, item.cover, scrolling);
         }
 
-        holder.setText2(ViewIds.dateText, DateFormat.formatUploadTime(item.uploadTime));
+        holder.setText(ViewIds.dateText, DateFormat.format(item.uploadTime));
     }
 
     // 预加载未显示的cover
@@ -121,7 +121,7 @@ public class VideoListAdapter extends TypedRecyclerAdapter<Video> {
      */
     void releaseCoverImage(MvViewHolder holder) {
         if (holder != null && holder.findView(ViewIds.cover) != null) {
-            ((MVCoverImageView) holder.findView(ViewIds.cover)).release();
+            ((MVCoverImageView) holder.findView(ViewIds.cover)).onFinish();
         }
     }
 }

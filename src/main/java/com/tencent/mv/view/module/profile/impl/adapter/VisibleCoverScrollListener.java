@@ -37,14 +37,14 @@ class VisibleCoverScrollListener extends RecyclerView.OnScrollListener {
                 // keep loading. Settling always pauses.
                 if (CpuUtils.getCoreCount() <= 4) {
                     owner.scrolling = true;
-                    AppContext.getHttpCache().pause();
+                    AppContext.getHttpCache().cancelAll();
                 } else {
                     owner.scrolling = false;
                 }
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
                 owner.scrolling = true;
-                AppContext.getHttpCache().pause();
+                AppContext.getHttpCache().cancelAll();
                 break;
             default:
 

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
  * layout so the change is drawn.
  */
 class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-	final RecommendListView owner;
+	final RecommendListViewImpl owner;
 	final View view;
 
-	HeightUpdateListener(RecommendListView owner, View view) {
+	HeightUpdateListener(RecommendListViewImpl owner, View view) {
 		this.owner = owner;
 		this.view = view;
 	}

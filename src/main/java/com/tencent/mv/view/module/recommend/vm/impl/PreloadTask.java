@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import com.tencent.component.imageloader.BaseOptions;
 import com.tencent.component.imageloader.BaseOptionsBuilder;
-import com.tencent.component.network.utils.thread.Job;
-import com.tencent.component.network.utils.thread.JobContext;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 import com.tencent.mv.common.AppContext;
-import com.tencent.mv.common.util.log.LogUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 
 import java.util.ArrayList;
 
@@ -19,18 +19,18 @@ import java.util.ArrayList;
  * above. Both raw lists must hold only Photo objects, since each element is cast.
  */
 class PreloadTask implements Job<Object> {
-	final RecommendListView owner;
+	final RecommendListViewImpl owner;
 	final ArrayList nextPhotos;
 	final ArrayList prePhotos;
 
-	PreloadTask(RecommendListView owner, ArrayList nextPhotos, ArrayList prePhotos) {
+	PreloadTask(RecommendListViewImpl owner, ArrayList nextPhotos, ArrayList prePhotos) {
 		this.owner = owner;
 		this.nextPhotos = nextPhotos;
 		this.prePhotos = prePhotos;
 	}
 
 	@Override
-	public Object execute(JobContext jobContext) {
+	public Object run(JobContext jobContext) {
 		String url;
 		for (Object o : nextPhotos) {
 			Photo p = (Photo) o;
@@ -50,8 +50,8 @@ class PreloadTask implements Job<Object> {
 			// The request size is the URL entry's own width and height, cast to int.
 			builder.setSize((int) coverUrl.width, (int) coverUrl.height);
 			obj = builder.build();
-			AppContext.getHttpCache().loadImage(url, owner.imageLoadListener, (BaseOptions<Object>) obj);
-			LogUtils.debug(RecommendListView.TAG, "preload next: " + url);
+			AppContext.getHttpCache().loadImage(url, owner.imageLoadListener, (BaseOptions) obj);
+			QZoneLog.debug(RecommendListViewImpl.TAG, "preload next: " + url);
 		}
 
 		for (Object o : prePhotos) {
@@ -68,8 +68,8 @@ class PreloadTask implements Job<Object> {
 			BaseOptionsBuilder<Object> builder = new BaseOptionsBuilder<>();
 			builder.setSize((int) coverUrl.width, (int) coverUrl.height);
 			obj = builder.build();
-			AppContext.getHttpCache().loadImage(url, owner.imageLoadListener, (BaseOptions<Object>) obj);
-			LogUtils.debug(RecommendListView.TAG, "preload pre: " + url);
+			AppContext.getHttpCache().loadImage(url, owner.imageLoadListener, (BaseOptions) obj);
+			QZoneLog.debug(RecommendListViewImpl.TAG, "preload pre: " + url);
 		}
 
 		return null;

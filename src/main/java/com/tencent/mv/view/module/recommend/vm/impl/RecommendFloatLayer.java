@@ -79,7 +79,7 @@ public class RecommendFloatLayer extends ViewHolder implements RecommendView2 {
         // Linear scan returning the first matching index, or -1. Every item needs a feed item with
         // a video, or this throws.
         int pos = 0;
-        for (RecommendItem item : adapter.getItems()) {
+        for (RecommendItem item : (List<RecommendItem>) adapter.getItems()) {
 
             if (item.getFeedItem().video.videoId == videoId) {
                 return pos;

@@ -2,15 +2,15 @@ package com.tencent.mv.view.module.recommend.vm.impl;
 
 import com.tencent.component.imageloader.ImageLoadResult;
 import com.tencent.component.imageloader.ImageRequestListener;
-import com.tencent.mv.common.util.log.LogUtils;
+import com.tencent.mv.common.util.log.QZoneLog;
 
 /**
  * Shared by all preload requests. Loaded, cancelled and progress events are ignored. Failures are
  * logged with reason and url, plus a stack trace when there is one.
  */
 class RecommendImageListener implements ImageRequestListener {
-	final RecommendListView owner;
-	RecommendImageListener(RecommendListView owner) {
+	final RecommendListViewImpl owner;
+	RecommendImageListener(RecommendListViewImpl owner) {
 		this.owner = owner;
 	}
 
@@ -26,10 +26,10 @@ class RecommendImageListener implements ImageRequestListener {
 
 	@Override
 	public void onFailed(ImageLoadResult imageLoadResult) {
-		LogUtils.debug(RecommendListView.TAG, "load image failed, reason:"
-				+ imageLoadResult.getReason() + ", url:" + imageLoadResult.getUrl());
-		if (imageLoadResult != null && imageLoadResult.getThrowable() != null) {
-			imageLoadResult.getThrowable().printStackTrace();
+		QZoneLog.debug(RecommendListViewImpl.TAG, "load image failed, reason:"
+				+ imageLoadResult.getErrorCode() + ", url:" + imageLoadResult.getUrl());
+		if (imageLoadResult != null && imageLoadResult.getError() != null) {
+			imageLoadResult.getError().printStackTrace();
 		}
 	}
 

@@ -10,9 +10,9 @@ import com.tencent.mv.common.AppContext;
  * preloads nearby ones.
  */
 class RecommendScrollListener extends RecyclerView.OnScrollListener {
-	final RecommendListView owner;
+	final RecommendListViewImpl owner;
 
-	RecommendScrollListener(RecommendListView owner) {
+	RecommendScrollListener(RecommendListViewImpl owner) {
 		this.owner = owner;
 	}
 

@@ -4,8 +4,8 @@ import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 class ShowTipRunnable implements Runnable {
-	final RecommendListView owner;
-	ShowTipRunnable(RecommendListView owner) {
+	final RecommendListViewImpl owner;
+	ShowTipRunnable(RecommendListViewImpl owner) {
 		this.owner = owner;
 	}
 

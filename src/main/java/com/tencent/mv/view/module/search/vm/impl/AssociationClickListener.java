@@ -5,7 +5,7 @@ import GARNERIX.SearchAssociation;
 import android.view.View;
 
 import com.tencent.mv.artist.ArtistNames;
-import com.tencent.mv.report.Reporter;
+import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.view.module.search.vm.impl.searchresult.AssociationActionListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -26,12 +26,12 @@ class AssociationClickListener implements AssociationActionListener {
         if (searchassociation.resultType != 0) {
             if (searchassociation.resultType != 1
                     && searchassociation.resultType == 2) {
-                Reporter.report("201", "103", "103012");
+                ReportUtils.reportClick("201", "103", "103012");
                 presenter.submitSearch(searchassociation.video.title);
                 return;
             }
         } else {
-            Reporter.report("201", "103", "103011");
+            ReportUtils.reportClick("201", "103", "103011");
             presenter.submitSearch(ArtistNames.getDisplayName(searchassociation.artist));
         }
     }

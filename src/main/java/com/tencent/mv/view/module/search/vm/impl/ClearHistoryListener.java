@@ -2,7 +2,7 @@ package com.tencent.mv.view.module.search.vm.impl;
 
 import android.view.View;
 
-import com.tencent.mv.report.Reporter;
+import com.tencent.mv.report.ReportUtils;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -22,7 +22,7 @@ class ClearHistoryListener
 
     @Override
     public void onClick(View view) {
-        Reporter.report("201", "103", "103014");
+        ReportUtils.reportClick("201", "103", "103014");
         if (presenter.inputListener != null) {
             presenter.inputListener.clearHistory();
         }

@@ -35,13 +35,13 @@ class HistoryScrollListener extends RecyclerView.OnScrollListener {
                     owner.refreshVisibleHolders();
                 } else {
                     owner.resultAdapter.setShowMore(true);
-                    AppContext.getHttpCache().cancelPending();
+                    AppContext.getHttpCache().cancelAll();
                 }
             }
             break;
             case RecyclerView.SCROLL_STATE_SETTLING: {
                 owner.resultAdapter.setShowMore(true);
-                AppContext.getHttpCache().cancelPending();
+                AppContext.getHttpCache().cancelAll();
             }
             break;
             default:

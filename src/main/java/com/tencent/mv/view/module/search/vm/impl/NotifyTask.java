@@ -1,6 +1,6 @@
 package com.tencent.mv.view.module.search.vm.impl;
 
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -24,7 +24,7 @@ class NotifyTask implements Runnable {
     public void run() {
         // With a null listener the notification is dropped silently.
         if (watcher.listener != null) {
-            AppLog.info(TextChangeWatcher.TAG, " do notification: " + text);
+            QZoneLog.info(TextChangeWatcher.TAG, " do notification: " + text);
 
             watcher.listener.onTextNotified(text);
         }

@@ -2,7 +2,7 @@ package com.tencent.mv.view.module.search.vm.impl;
 
 import android.view.View;
 
-import com.tencent.mv.report.Reporter;
+import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.view.module.search.vm.impl.searchresult.HistoryActionListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -23,14 +23,14 @@ class SearchHistoryListener
 
     @Override
     public void onItemClick(View view, String s) {
-        Reporter.report("201", "103", "103013");
+        ReportUtils.reportClick("201", "103", "103013");
         presenter.submitSearch(s);
     }
 
     @Override
     public void onItemDelete(View view, String s) {
         // The report is sent even when no inputListener is there to delete.
-        Reporter.report("201", "103", "103015");
+        ReportUtils.reportClick("201", "103", "103015");
         if (presenter.inputListener != null) {
             presenter.inputListener.deleteHistory(s);
         }

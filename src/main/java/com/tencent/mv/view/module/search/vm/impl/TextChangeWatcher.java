@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -65,7 +65,7 @@ public class TextChangeWatcher implements TextWatcher {
             // 取消前面等待发出的通知
             handler.removeCallbacks(pendingNotify);
 
-            AppLog.info(TAG, " enqueue notification: " + s);
+            QZoneLog.info(TAG, " enqueue notification: " + s);
             pendingNotify = new NotifyTask(this, s);
 
             // 延迟delayMillis当输入暂停时发出通知

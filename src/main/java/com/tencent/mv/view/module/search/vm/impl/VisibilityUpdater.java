@@ -53,7 +53,7 @@ class VisibilityUpdater
             // Message quotes the current keyword; the blank view is put into its mode 1 with this
             // text.
             String s = "暂时没有找到与\"" + presenter.getKeyword() + "\"相关结果";
-            presenter.blankView.setState(1, s, "请尝试查找其他内容", "", 0, 0);
+            presenter.blankView.show(1, s, "请尝试查找其他内容", "", 0, 0);
             presenter.blankView.setVisibility(View.VISIBLE);
 
         } else if (state == 6) {
@@ -61,7 +61,7 @@ class VisibilityUpdater
             presenter.recommendContainer.setVisibility(View.GONE);
             presenter.associationContainer.setVisibility(View.GONE);
             presenter.resultContainer.setVisibility(View.GONE);
-            presenter.blankView.setState(5, "", "", "", 0, 0);
+            presenter.blankView.show(5, "", "", "", 0, 0);
             presenter.blankView.setVisibility(View.VISIBLE);
 
         } else if (state == 5) {

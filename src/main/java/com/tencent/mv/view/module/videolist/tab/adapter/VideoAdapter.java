@@ -310,7 +310,7 @@ public class VideoAdapter extends LoadMoreAdapter implements VideoListView {
 					Map<Integer, String> reportParams = new HashMap<>();
 					reportParams.putAll(extraParams);
 					reportParams.put(20, String.valueOf(video.videoId));
-					ReportUtils.reportEvent(reportParams);
+					ReportUtils.reportFields(reportParams);
 					reportedIds.add(video.videoId);
 				}
 			}

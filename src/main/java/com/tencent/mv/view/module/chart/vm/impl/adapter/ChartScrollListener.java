@@ -43,13 +43,13 @@ class ChartScrollListener extends RecyclerView.OnScrollListener {
                     adapter.scrolling = false;
                 } else {
                     adapter.scrolling = true;
-                    AppContext.getHttpCache().resume();
+                    AppContext.getHttpCache().cancelAll();
                 }
                 break;
             }
             case RecyclerView.SCROLL_STATE_SETTLING: {
                 adapter.scrolling = true;
-                AppContext.getHttpCache().resume();
+                AppContext.getHttpCache().cancelAll();
                 break;
             }
             default:

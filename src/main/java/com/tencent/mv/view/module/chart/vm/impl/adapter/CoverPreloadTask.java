@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.tencent.component.imageloader.BaseOptions;
 import com.tencent.component.imageloader.BaseOptionsBuilder;
-import com.tencent.component.network.utils.thread.BackgroundTask;
-import com.tencent.component.network.utils.thread.TaskContext;
+import com.tencent.component.thread.Job;
+import com.tencent.component.thread.JobContext;
 import com.tencent.mv.common.AppContext;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Fetches a batch of off-screen covers through the shared HTTP cache. The list is built fresh by
  * preloadCovers for each task.
  */
-class CoverPreloadTask implements BackgroundTask<Object> {
+class CoverPreloadTask implements Job<Object> {
     final ChartAdapter adapter;
     final ArrayList covers;
 
@@ -30,7 +30,7 @@ class CoverPreloadTask implements BackgroundTask<Object> {
     }
 
     @Override
-    public Object run(TaskContext task) {
+    public Object run(JobContext task) {
         BaseOptions options;
         BaseOptionsBuilder builder;
         PhotoURL photoURL;
@@ -50,7 +50,7 @@ class CoverPreloadTask implements BackgroundTask<Object> {
             // Width and height are cast to int for the request size.
             builder.setSize((int)photoURL.width,(int)photoURL.height);
             options = builder.build();
-            AppContext.getHttpCache().load(photoURL.url, adapter.loadListener, options);
+            AppContext.getHttpCache().loadImage(photoURL.url, adapter.loadListener, options);
         }
         return null;
     }

@@ -28,7 +28,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // Only a HeaderFooterAdapter wrapping a ChartAdapter gets spacing, and item types are read
         // from the inner adapter.
         if (parentAdapter instanceof HeaderFooterAdapter) {
-            RecyclerView.Adapter innerAdapter = ((HeaderFooterAdapter) parentAdapter).getWrappedAdapter();
+            RecyclerView.Adapter innerAdapter = ((HeaderFooterAdapter) parentAdapter).getAdapter();
             if (innerAdapter instanceof ChartAdapter) {
                 int type = innerAdapter.getItemViewType(position);
                 int nextType = innerAdapter.getItemViewType(position + 1);

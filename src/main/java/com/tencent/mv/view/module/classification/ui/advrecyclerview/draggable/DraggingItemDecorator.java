@@ -169,17 +169,17 @@ class DraggingItemDecorator extends BaseItemDecoration {
       case RecyclerView.VERTICAL:
         // Y軸オフセット
         if (vhPos > newPositionPos) {
-          ViewCompat.b(newPositionView, totalHeight * progress);
+          ViewCompat.setTranslationY(newPositionView, totalHeight * progress);
         } else {
-          ViewCompat.b(newPositionView, totalHeight * (progress - 1.0f));
+          ViewCompat.setTranslationY(newPositionView, totalHeight * (progress - 1.0f));
         }
         break;
       case RecyclerView.HORIZONTAL:
         // X軸オフセット
         if (vhPos > newPositionPos) {
-          ViewCompat.a(newPositionView, totalWidth * progress);
+          ViewCompat.setTranslationX(newPositionView, totalWidth * progress);
         } else {
-          ViewCompat.a(newPositionView, totalWidth * (progress - 1.0f));
+          ViewCompat.setTranslationX(newPositionView, totalWidth * (progress - 1.0f));
         }
         break;
     }

@@ -4,12 +4,12 @@ import GARNERIX.Tag;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Pager adapter that builds one fragment of fragmentClass per tag and passes the shared group
  * settings in its arguments.
  */
-public class BannerPagerAdapter extends av
+public class BannerPagerAdapter extends FragmentPagerAdapter
 {
   private Class<? extends Fragment> fragmentClass;
   private int groupId;
@@ -29,7 +29,7 @@ public class BannerPagerAdapter extends av
   private List<Tag> tags;
   private int videoGroupType;
 
-  public BannerPagerAdapter(aj paramaj, List<Tag> paramList, Class<? extends Fragment> paramClass)
+  public BannerPagerAdapter(FragmentManager paramaj, List<Tag> paramList, Class<? extends Fragment> paramClass)
   {
     super(paramaj);
     this.fragmentClass = paramClass;
@@ -43,7 +43,7 @@ public class BannerPagerAdapter extends av
    * Always at least one page. With no tags that page gets no AREA_ID and an empty title.
    */
   @Override
-  public int b()
+  public int getCount()
   {
     int i;
     if ((this.tags == null) || (this.tags.isEmpty()))
@@ -63,7 +63,7 @@ public class BannerPagerAdapter extends av
    * unchecked, so paging stops rather than showing a blank page.
    */
   @Override
-  public Fragment a(int paramInt)
+  public Fragment getItem(int paramInt)
   {
     Fragment localFragment;
     try
@@ -73,13 +73,13 @@ public class BannerPagerAdapter extends av
     catch (InstantiationException localInstantiationException)
     {
       localInstantiationException.printStackTrace();
-      AppLog.logException(localInstantiationException);
+      QZoneLog.logException(localInstantiationException);
       throw new RuntimeException(localInstantiationException);
     }
     catch (IllegalAccessException localIllegalAccessException)
     {
       localIllegalAccessException.printStackTrace();
-      AppLog.logException(localIllegalAccessException);
+      QZoneLog.logException(localIllegalAccessException);
       throw new RuntimeException(localIllegalAccessException);
     }
     Bundle localBundle = new Bundle();
@@ -102,14 +102,14 @@ public class BannerPagerAdapter extends av
   }
 
   @Override
-  public void a(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
   {
-    super.a(paramViewGroup, paramInt, paramObject);
+    super.destroyItem(paramViewGroup, paramInt, paramObject);
     this.fragments.remove(paramInt);
   }
 
   @Override
-  public CharSequence c(int paramInt)
+  public CharSequence getPageTitle(int paramInt)
   {
     return getTitle(paramInt);
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.tencent.mv.common.util.log.AppLog;
+import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.view.module.homepage.vm.impl.ChartGroupView;
 import com.tencent.mv.view.module.homepage.vm.impl.ChartGroupViewPool;
 import com.tencent.mv.view.module.homepage.vm.impl.ExplorerSolidEntraceListView;
@@ -155,7 +155,7 @@ public class HomePageAdapter extends LoadMoreAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
     {
-        AppLog.debug(this.tag, "start onCreateViewHolder, type: " + paramInt);
+        QZoneLog.debug(this.tag, "start onCreateViewHolder, type: " + paramInt);
         HomePageViewHolder localViewHolder;
         // Each branch takes a view from its pool, which builds one when empty. It passes on the
         // click listener only if one is set at creation time, so a listener set later does not
@@ -174,7 +174,7 @@ public class HomePageAdapter extends LoadMoreAdapter
             VideoGroupView localVideoGroupView = VideoGroupViewPool.getInstance().obtain(this.context);
             if (this.itemClickListener != null)
                 localVideoGroupView.setOnClickItemListener(this.itemClickListener);
-            AppLog.debug(this.tag, "end onCreateViewHolder");
+            QZoneLog.debug(this.tag, "end onCreateViewHolder");
             localViewHolder = new HomePageViewHolder(this, localVideoGroupView);
         }
         else if (paramInt == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO_SET)
@@ -182,7 +182,7 @@ public class HomePageAdapter extends LoadMoreAdapter
             VideoSetGroupView localVideoSetGroupView = VideoSetGroupViewPool.getInstance().obtain(this.context);
             if (this.itemClickListener != null)
                 localVideoSetGroupView.setOnClickItemListener(this.itemClickListener);
-            AppLog.debug(this.tag, "end onCreateViewHolder");
+            QZoneLog.debug(this.tag, "end onCreateViewHolder");
             localViewHolder = new HomePageViewHolder(this, localVideoSetGroupView);
         }
         else if (paramInt == VideoGroupData.VIDEO_GROUP_TYPE_CHART)
@@ -190,7 +190,7 @@ public class HomePageAdapter extends LoadMoreAdapter
             ChartGroupView localChartGroupView = ChartGroupViewPool.getInstance().obtain(this.context);
             if (this.itemClickListener != null)
                 localChartGroupView.setOnClickItemListener(this.itemClickListener);
-            AppLog.debug(this.tag, "end onCreateViewHolder");
+            QZoneLog.debug(this.tag, "end onCreateViewHolder");
             localViewHolder = new HomePageViewHolder(this, localChartGroupView);
         }
         else if (paramInt == VideoGroupData.VIDEO_GROUP_TYPE_SOLID_ENTRACE_LIST_DATA)
@@ -198,7 +198,7 @@ public class HomePageAdapter extends LoadMoreAdapter
             ExplorerSolidEntraceListView localExplorerSolidEntraceListView = ExplorerSolidEntraceListViewPool.getInstance().obtain(this.context);
             if (this.itemClickListener != null)
                 localExplorerSolidEntraceListView.setOnClickItemListener(this.itemClickListener);
-            AppLog.debug(this.tag, "end onCreateViewHolder");
+            QZoneLog.debug(this.tag, "end onCreateViewHolder");
             localViewHolder = new HomePageViewHolder(this, localExplorerSolidEntraceListView);
         }
         else
@@ -211,7 +211,7 @@ public class HomePageAdapter extends LoadMoreAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
     {
-        AppLog.debug(this.tag, "onBindViewHolder: " + paramInt);
+        QZoneLog.debug(this.tag, "onBindViewHolder: " + paramInt);
         super.onBindViewHolder(paramViewHolder, paramInt);
         VideoGroupData localVideoGroupData = (VideoGroupData)this.groups.get(paramInt);
         if (localVideoGroupData != null)
@@ -221,7 +221,7 @@ public class HomePageAdapter extends LoadMoreAdapter
             {
                 RecommendView localRecommendView = (RecommendView)localHomePageViewHolder.itemView;
                 localRecommendView.setBannerList(localVideoGroupData.mBannerList);
-                AppLog.debug(this.tag, "RecommendView end RecommendView: " + localVideoGroupData.mType);
+                QZoneLog.debug(this.tag, "RecommendView end RecommendView: " + localVideoGroupData.mType);
             }
             else if (localVideoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO)
             {
@@ -234,7 +234,7 @@ public class HomePageAdapter extends LoadMoreAdapter
                 localVideoGroupView.setPosition(paramInt, this.videoPosition == paramInt);
                 ((VideoGroupView)localHomePageViewHolder.itemView).setSuppressed(this.suppressed);
                 ((VideoGroupView)localHomePageViewHolder.itemView).setVideoGroup(localVideoGroupData);
-                AppLog.debug(this.tag, "videoGroupView end setVideoGroup: " + localVideoGroupData.mType);
+                QZoneLog.debug(this.tag, "videoGroupView end setVideoGroup: " + localVideoGroupData.mType);
                 // Reports each group id at most once while reporting is enabled. Ids stay recorded
                 // until clearExposedGroups, so scrolling back does not report again. Rows bound
                 // while reporting is off are not recorded and can still report later.
@@ -255,17 +255,17 @@ public class HomePageAdapter extends LoadMoreAdapter
                     ((VideoSetGroupView)localHomePageViewHolder.itemView).report();
                     this.exposedGroupIds.add(localVideoGroupData.mGroupId);
                 }
-                AppLog.debug(this.tag, "VideoSetGroupView end VideoSetGroupView: " + localVideoGroupData.mType);
+                QZoneLog.debug(this.tag, "VideoSetGroupView end VideoSetGroupView: " + localVideoGroupData.mType);
             }
             else if (localVideoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_CHART)
             {
-                ((ChartGroupView)localHomePageViewHolder.itemView).pause();
+                ((ChartGroupView)localHomePageViewHolder.itemView).clearCovers();
                 ((ChartGroupView)localHomePageViewHolder.itemView).setPosition(paramInt);
                 ((ChartGroupView)localHomePageViewHolder.itemView).setSuppressed(this.suppressed);
                 ((ChartGroupView)localHomePageViewHolder.itemView).setVideoGroup(localVideoGroupData);
                 // Holds the group id of the last bound chart row; -1 until one is bound.
                 this.chartGroupId = localVideoGroupData.mGroupId;
-                AppLog.debug(this.tag, "ChartGroupView end ChartGroupView: " + localVideoGroupData.mType);
+                QZoneLog.debug(this.tag, "ChartGroupView end ChartGroupView: " + localVideoGroupData.mType);
             }
             else if (localVideoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_SOLID_ENTRACE_LIST_DATA)
             {
@@ -273,7 +273,7 @@ public class HomePageAdapter extends LoadMoreAdapter
                 ((ExplorerSolidEntraceListView)localHomePageViewHolder.itemView).setPosition(paramInt);
                 ((ExplorerSolidEntraceListView)localHomePageViewHolder.itemView).setVideoGroup(localVideoGroupData);
             }
-            AppLog.debug(this.tag, "end onBindViewHolder ,type: " + localVideoGroupData.mType);
+            QZoneLog.debug(this.tag, "end onBindViewHolder ,type: " + localVideoGroupData.mType);
         }
     }
 

@@ -34,7 +34,7 @@ class CoverImageLoadTask extends AsyncTask<String, Integer, Integer> {
     protected Integer loadImage(String... params) {
         String url = params[0];
         Integer result = 1;
-        BaseOptions options = view.sizeTracker.getSize();
+        BaseOptions options = view.sizeTracker.build();
 
         if (url != null) {
             // The first load is given no target view. A result of 0 means the cache returned a
@@ -46,7 +46,7 @@ class CoverImageLoadTask extends AsyncTask<String, Integer, Integer> {
                 // A second load that targets the view is made only when the view is not suppressed
                 // and the weak reference still resolves. The result stays 1 either way.
                 if (!view.suppressed && viewRef.get() != null && url != null) {
-                    view.pendingRequest = AppContext.getHttpCache().load(url, viewRef.get(), options);
+                    view.pendingRequest = AppContext.getHttpCache().loadImage(url, viewRef.get(), options);
                 }
             }
         }

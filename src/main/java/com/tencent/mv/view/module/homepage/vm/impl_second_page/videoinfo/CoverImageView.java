@@ -114,9 +114,9 @@ public class CoverImageView extends AsyncImageView implements ImageRequestListen
 
     @Override
     public void onFailed(final ImageLoadResult requestInfo) {
-        QZoneLog.error(TAG, "load image failed, reason:" + requestInfo.getReason() + ", url:" + requestInfo.getUrl());
-        if(requestInfo != null && requestInfo.getException() != null) {
-            requestInfo.getException().printStackTrace();
+        QZoneLog.error(TAG, "load image failed, reason:" + requestInfo.getErrorCode() + ", url:" + requestInfo.getUrl());
+        if(requestInfo != null && requestInfo.getError() != null) {
+            requestInfo.getError().printStackTrace();
         }
 
         // The reset is posted through ThreadUtils rather than run inside the callback.
@@ -137,7 +137,7 @@ public class CoverImageView extends AsyncImageView implements ImageRequestListen
 
     }
 
-    private void showImage(Drawable drawable, long trackerId) {
+    void showImage(Drawable drawable, long trackerId) {
         if (drawable != null) {
             setScaleType(ImageView.ScaleType.CENTER_CROP);
             this.setImageDrawable(drawable);
@@ -166,7 +166,7 @@ public class CoverImageView extends AsyncImageView implements ImageRequestListen
             // suppressed is updated only when a URL exists to load.
             this.suppressed = suppressed;
             sizeTracker.setTag(Long.valueOf(requestId));
-            sizeTracker.setSizeRequest(new ImageSizeRequest(getWidth(), getHeight(), photo.centerX, photo.centerY));
+            sizeTracker.setTransformer(new ImageSizeRequest(getWidth(), getHeight(), photo.centerX, photo.centerY));
             int width = (int) url.width;
             int height = (int) url.height;
 
@@ -208,7 +208,7 @@ public class CoverImageView extends AsyncImageView implements ImageRequestListen
             }
             // Without a positive limit, or with no side over it, the source size passes through
             // unchanged.
-            sizeTracker.setImageSize(targetWidth, targetHeight);
+            sizeTracker.setSize(targetWidth, targetHeight);
             CoverImageLoadTask task = new CoverImageLoadTask(this, this);
             task.execute(new String[]{url.url});
         }

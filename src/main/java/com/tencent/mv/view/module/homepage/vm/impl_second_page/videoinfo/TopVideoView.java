@@ -124,14 +124,14 @@ public class TopVideoView extends FrameLayout implements View.OnClickListener, O
                 coverView.setBackgroundColor(bgColor);
             }
 
-            descView.setTypedText(VideoDataUtil.getDisplayTitle(video), video.videoSource);
+            descView.setTypedText(VideoDataUtil.getTitle(video), video.videoSource);
 
             videoTimeView.setText(FormatUtils.formatDuration(video.durationTime));
 
             // Shows the upload time when the panel type asks for it; otherwise shows the play
             // count.
             if (video.panelInfoType == EnumVideoGroupPanelInfoType.VideoGroupPanelInfoUploadTime.value()) {
-                updateTimeView.setText(DateFormat.formatTime(video.uploadTime));
+                updateTimeView.setText(DateFormat.format(video.uploadTime));
                 updateTimeView.setVisibility(VISIBLE);
                 playTimeView.setVisibility(GONE);
             } else {

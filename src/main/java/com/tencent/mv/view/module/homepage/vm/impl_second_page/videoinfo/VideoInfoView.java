@@ -116,7 +116,7 @@ public class VideoInfoView extends FrameLayout implements View.OnClickListener, 
             }
             descView.setTypedText(video.title, video.videoSource);
             artistView.setText(ArtistNames.joinArtistNames(video.artistList));
-            updateTimeView.setText(DateFormat.formatTime(video.uploadTime));
+            updateTimeView.setText(DateFormat.format(video.uploadTime));
             playTimesView.setText(FormatUtils.formatCount(video.playCount));
             // The select icon follows editMode as it was when setVideo ran.
             if (editMode) {

@@ -8,20 +8,20 @@ class Activation {
     /**
      * Both start at -1, outside any adapter position.
      */
-    int last = -1;
+    int previous = -1;
     int current = -1;
 
     /**
-     * No instance can be created outside this class.
+     * Created by RecommendFloatLayerAdapter only.
      */
-    private Activation() {
+    Activation() {
 
     }
 
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("Activation{");
-        sb.append("last=").append(last);
+        sb.append("previous=").append(previous);
         sb.append(", current=").append(current);
         sb.append('}');
         return sb.toString();

@@ -27,7 +27,7 @@ class LoadMoreScrollListener extends PagingScrollListener {
     protected void onDragScroll() {
         // This runs on every drag frame with nonzero dy, so the dismiss callback fires repeatedly
         // during one drag.
-        adapter.checkIndexAndRefresh(adapter.scrollState);
+        adapter.updateSelection(adapter.scrollState);
         adapter.selectNext();
         // 滑动事件通知
         if (null != adapter.dismissCallback) {
@@ -37,7 +37,7 @@ class LoadMoreScrollListener extends PagingScrollListener {
 
     @Override
     protected void onIdle() {
-        adapter.checkIndexAndRefresh(adapter.scrollState);
+        adapter.updateSelection(adapter.scrollState);
         adapter.selectNext();
         // Unlike the drag path, idle also scrolls to the selected item.
         adapter.scrollToSelected();

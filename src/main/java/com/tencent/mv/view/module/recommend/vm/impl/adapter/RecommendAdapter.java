@@ -114,11 +114,11 @@ public class RecommendAdapter extends LoadMoreAdapter implements FeedClickRegist
                         }
                         videoholder.title.setText(videoFeed.video.title);
                         videoholder.desc.setText(VideoDataUtil.getDescription(videoFeed.video));
-                        videoholder.date.setText(DateFormat.formatDate(videoFeed.video.uploadTime));
+                        videoholder.date.setText(DateFormat.format(videoFeed.video.uploadTime));
                         // The artist gets the screen width less the cover, the date and 60 px. For
                         // example, 1080 - 300 - 120 - 60 = 600. Widths read as 0 before the first
                         // layout pass.
-                        int maxWidth = ScreenUtils.getScreenWidth(context) - videoholder.cover.getWidth() - videoholder.date.getWidth() - 60;
+                        int maxWidth = ScreenUtils.getScreenWidth() - videoholder.cover.getWidth() - videoholder.date.getWidth() - 60;
                         videoholder.artist.setMaxWidth(maxWidth);
                         videoholder.artist.setText(ArtistNames.joinArtistNames(videoFeed.video.artistList));
                         videoholder.playCount.setText(FormatUtils.formatCount(videoFeed.video.playCount));

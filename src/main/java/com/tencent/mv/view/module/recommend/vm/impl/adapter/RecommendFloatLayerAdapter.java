@@ -36,7 +36,7 @@ public class RecommendFloatLayerAdapter extends BaseRecyclerAdapter {
      * Holds the previous and current selected positions. scrollToSelected and selectNext treat a
      * current of -1 as no selection.
      */
-    final Activation scrollState = new Activation(null);
+    final Activation scrollState = new Activation();
     ItemActionListener stateListener;
     private HolderFactory viewHolderProvider;
     private ItemVisibilityListener selectionCallback;
@@ -200,7 +200,7 @@ public class RecommendFloatLayerAdapter extends BaseRecyclerAdapter {
             Video video = feedItem.video;
             if (null != video) {
                 String title = video.title;
-                String uploadDate = DateFormat.formatDate(video.uploadTime);
+                String uploadDate = DateFormat.format(video.uploadTime);
                 // The two names are joined with a space. An empty part leaves a stray space; for
                 // example, nameCh "A" with nameEn null gives "A ".
                 String name = (normalizeText(video.artistList.get(0).nameCh) + " ") + normalizeText(video.artistList.get(0).nameEn);
@@ -208,11 +208,11 @@ public class RecommendFloatLayerAdapter extends BaseRecyclerAdapter {
                 // The 粉丝 suffix is appended after the count has been formatted.
                 String fansCount = FormatUtils.formatCount((long) video.artistList.get(0).fansCount) + "粉丝";
 
-                holder.setText2(ViewIds.artist, name);
-                holder.setText2(ViewIds.fansNum, fansCount);
-                holder.setText2(ViewIds.title, title);
-                holder.setText2(ViewIds.play_count, dayPlayCount);
-                holder.setText2(ViewIds.uploadTime, uploadDate);
+                holder.setText(ViewIds.artist, name);
+                holder.setText(ViewIds.fansNum, fansCount);
+                holder.setText(ViewIds.title, title);
+                holder.setText(ViewIds.play_count, dayPlayCount);
+                holder.setText(ViewIds.uploadTime, uploadDate);
             }
         }
     }

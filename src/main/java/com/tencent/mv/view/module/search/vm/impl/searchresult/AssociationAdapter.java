@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.tencent.mv.artist.ArtistNames;
-import com.tencent.mv.common.util.DisplayUtils;
+import com.tencent.mv.common.util.ScreenUtils;
 import com.tencent.mv.view.LayoutIds;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -100,7 +100,7 @@ public class AssociationAdapter extends RecyclerView.Adapter {
                 videoviewholder.icon.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
                 int iconwidth = videoviewholder.icon.getMeasuredWidth();
                 // Title gets the screen width left over, e.g. 1080 − 300 − 60 = 720 px.
-                int totalWidth = DisplayUtils.screenWidth - artistnamewidth - iconwidth;
+                int totalWidth = ScreenUtils.getScreenWidth() - artistnamewidth - iconwidth;
                 videoviewholder.title.setMaxWidth(totalWidth);
                 videoviewholder.title.setText(associa.video.title);
                 videoviewholder.itemView.setOnClickListener(new VideoItemClickListener(this, associa));

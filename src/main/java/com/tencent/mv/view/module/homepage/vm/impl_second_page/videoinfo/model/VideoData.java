@@ -46,7 +46,7 @@ public class VideoData implements Serializable {
             videoData.mVideoType = jceVideo.videoType;
 
             videoData.mUpdateTime = "";
-            videoData.mUploadTime = DateFormat.formatTime(jceVideo.uploadTime);
+            videoData.mUploadTime = DateFormat.format(jceVideo.uploadTime);
 
             // True only when panelInfoType equals the upload-time panel value.
             videoData.mShouldShowUploadDateButNotPlayCount =

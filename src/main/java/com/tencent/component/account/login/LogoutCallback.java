@@ -1,0 +1,5 @@
+package com.tencent.component.account.login;
+
+public interface LogoutCallback {
+    void onLogoutFinished();
+}

@@ -1,0 +1,5 @@
+package com.tencent.component.cache.database;
+
+final class DbCacheExceptionHandlerHolder {
+    static final DbCacheExceptionHandler instance = new DbCacheExceptionHandler();
+}

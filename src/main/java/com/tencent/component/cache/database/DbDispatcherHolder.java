@@ -1,0 +1,5 @@
+package com.tencent.component.cache.database;
+
+final class DbDispatcherHolder {
+    static final DbUpgradeDispatcher instance = new DbUpgradeDispatcher();
+}

@@ -1,0 +1,8 @@
+package com.tencent.component.cache.database;
+
+final class StringBuilderThreadLocal extends ThreadLocal<StringBuilder> {
+    @Override
+    protected StringBuilder initialValue() {
+        return new StringBuilder();
+    }
+}

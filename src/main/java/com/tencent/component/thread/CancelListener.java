@@ -1,0 +1,5 @@
+package com.tencent.component.thread;
+
+public interface CancelListener {
+    void onCancel();
+}

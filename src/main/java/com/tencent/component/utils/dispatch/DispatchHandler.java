@@ -1,0 +1,5 @@
+package com.tencent.component.utils.dispatch;
+
+public interface DispatchHandler {
+    void handle(DispatchEvent event);
+}

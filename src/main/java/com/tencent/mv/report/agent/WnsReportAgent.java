@@ -1,0 +1,38 @@
+package com.tencent.mv.report.agent;
+
+import android.os.Bundle;
+
+import com.tencent.component.utils.report.ReportCallback;
+import com.tencent.component.utils.report.ReportHandler;
+import com.tencent.component.utils.report.ReportItem;
+import com.tencent.mv.wns.WnsClientHolder;
+import com.tencent.wns.ipc.RequestInfo;
+
+/**
+ * Sends an indexed-field report (command, result code, time cost, detail) over the WNS report
+ * channel.
+ */
+public class WnsReportAgent implements ReportHandler {
+    @Override
+    public void report(ReportItem item, final ReportCallback callback) {
+        Bundle p = item.params;
+        WnsClientHolder.getInstance().getWnsClient().sendReport(p.getLong("uid", 0L), p.getString("uid", ""),
+                p.getString("comm_id"), p.getInt("result_code"), p.getInt("time_cost"), p.getString("detail"),
+                new com.tencent.wns.ipc.ReportCallback() {
+                    @Override
+                    public void onResultCode(RequestInfo context, int resultCode) {
+                        if (callback != null) {
+                            callback.onResult(resultCode, null);
+                        }
+                    }
+
+                    @Override
+                    public boolean onResultBundle(RequestInfo context, Bundle bundle) {
+                        if (callback != null) {
+                            callback.onResult(0, bundle);
+                        }
+                        return true;
+                    }
+                });
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.wns.client;
+
+public enum WnsServiceHost$ServiceStartResult {
+    Success, SystemError
+}

@@ -1,0 +1,4 @@
+package com.tencent.wns.ipc;
+
+public abstract class MessageCallback extends ResultCallback {
+}

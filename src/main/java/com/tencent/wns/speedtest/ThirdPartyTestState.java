@@ -1,0 +1,5 @@
+package com.tencent.wns.speedtest;
+
+enum ThirdPartyTestState {
+    InProgress, Done
+}

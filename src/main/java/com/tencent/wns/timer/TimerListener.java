@@ -1,0 +1,5 @@
+package com.tencent.wns.timer;
+
+public interface TimerListener {
+    void onTimer(String name, boolean defer, boolean wifiOnly);
+}
