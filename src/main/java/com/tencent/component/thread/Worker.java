@@ -1,7 +1,7 @@
 package com.tencent.component.thread;
 
 /** Runs one job on a pool thread; it is the job's context and the Future handed to the caller. */
-class Worker<T> implements Runnable, Future<T>, JobContext {
+class Worker<T> implements Runnable, Future<T>, JobContext, Comparable<Worker<?>> {
     private final ThreadPool pool;
     private final Job<T> job;
     private final TaskCallback<T> callback;
@@ -16,6 +16,13 @@ class Worker<T> implements Runnable, Future<T>, JobContext {
         this.pool = pool;
         this.job = job;
         this.callback = callback;
+    }
+
+    /** A priority pool's queue orders workers by their jobs (PriorityJob). */
+    @Override
+    @SuppressWarnings("unchecked")
+    public int compareTo(Worker<?> another) {
+        return job instanceof Comparable ? ((Comparable<Object>) job).compareTo(another.job) : 0;
     }
 
     @Override

@@ -33,7 +33,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
             MvDownloadManager.getInstance().downloadMVList(downloadClickListener.dialog.videoList,
                     specItem.getSpecIndex(), downloadClickListener.dialog.fileNames);
         }
-        DownloadDialog toast = new DownloadDialog(downloadClickListener.dialog.context);
+        TipsDialog toast = new TipsDialog(downloadClickListener.dialog.context);
         toast.setCanceledOnTouchOutside(true);
         toast.setTips(downloadClickListener.dialog.getResultMessage(reason),
                 downloadClickListener.dialog.getWatchLabel());

@@ -448,8 +448,11 @@ public class SessionManager {
     }
 
     void setState(int state) {
+        int prev = this.state;
         this.state = state;
         this.sessionState = state;
+        // Client event 6 (WnsObserver.onStatusChanged): previous state, new state.
+        if (prev != state) com.tencent.wns.service.WnsNotifier.sendEvent(6, prev, Integer.valueOf(state));
     }
 
     boolean isAbandonedSession(Session2 session) {

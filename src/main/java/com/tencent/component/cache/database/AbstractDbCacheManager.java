@@ -204,7 +204,7 @@ public abstract class AbstractDbCacheManager<T extends DbCacheable> {
     /**
      * A null where deletes every row. Observers are reloaded even if the delete threw.
      */
-    protected int deleteRows(String where) {
+    protected int deleteRows(String where, String... whereArgs) {
         int count = 0;
         if (!isClosed()) {
             SQLiteDatabase db = openDatabase();
@@ -212,7 +212,7 @@ public abstract class AbstractDbCacheManager<T extends DbCacheable> {
                 return 0;
             }
             try {
-                count = deleteDatabaseRows(db, where);
+                count = deleteDatabaseRows(db, where, whereArgs);
             } catch (Throwable t) {
                 logError("fail to delete data", t);
             }
@@ -320,8 +320,8 @@ public abstract class AbstractDbCacheManager<T extends DbCacheable> {
         return db.update(tableName, values, where, null);
     }
 
-    final int deleteDatabaseRows(SQLiteDatabase db, String where) {
-        return db.delete(tableName, where, null);
+    final int deleteDatabaseRows(SQLiteDatabase db, String where, String... whereArgs) {
+        return db.delete(tableName, where, whereArgs);
     }
 
     private void refresh() {

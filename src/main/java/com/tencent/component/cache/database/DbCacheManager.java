@@ -147,9 +147,9 @@ public class DbCacheManager<T extends DbCacheable> extends AbstractDbCacheManage
     /**
      * The given where is ANDed with cachedSelection, so deletes stay inside the scope.
      */
-    public int deleteWhere(String where) {
+    public int deleteWhere(String where, String... whereArgs) {
         synchronized (lock) {
-            return deleteRows(combineWhere(where, cachedSelection));
+            return deleteRows(combineWhere(where, cachedSelection), whereArgs);
         }
     }
 

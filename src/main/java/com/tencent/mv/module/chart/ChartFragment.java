@@ -36,8 +36,8 @@ import com.tencent.mv.view.module.chart.vm.ItemClickListener;
 import com.tencent.mv.view.module.chart.vm.VideoClickListener;
 import com.tencent.mv.view.module.chart.vm.dialog.RuleDialog;
 import com.tencent.mv.view.module.chart.vm.impl.ChartViewImpl;
-import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartVideoViewHolder;
-import com.tencent.mv.widget.DownloadDialog;
+import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartViewHolder2;
+import com.tencent.mv.widget.TipsDialog;
 import com.tencent.mv.widget.blankView.BlankView;
 import com.tencent.mv.widget.popup_window.StarSelectPopup;
 import com.tencent.wns.util.JceCodec;
@@ -146,7 +146,7 @@ public class ChartFragment extends PresenterFragment<ChartView>
 
         {// content area
             presenter.setItemClickListener(this);
-            presenter.setLoadListener(new RefreshListener(this));
+            presenter.setRefreshListener(new RefreshListener(this));
 
             {// view model
                 chartViewModel = presenter.getPresenter();
@@ -154,7 +154,7 @@ public class ChartFragment extends PresenterFragment<ChartView>
                 chartViewModel.setAutoRefresh(chart.isUserPlayChart == 1);
             }
 
-            presenter.setBlankRetryListener(new BlankRetryListener(this));
+            presenter.setBlankRefreshListener(new BlankRetryListener(this));
 
             if (!ChartGuide.isChartDetailRankTipShown()) {
                 chartViewModel.refresh();
@@ -334,14 +334,14 @@ public class ChartFragment extends PresenterFragment<ChartView>
         bundle.putString(DetailKeys.PLAY_LIST_TITLE, chart.title);
         bundle.putLong(DetailKeys.VID, info.video.videoId);
         // The full list goes along as the play list, and VID selects the clicked video in it.
-        bundle.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.toSerializableList(info.videos));
+        bundle.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.removeDuplicateVideos(info.videos));
         bundle.putString(DetailKeys.SOURCEID, "4");
 
         TabLauncher.getInstance().openDetail(bundle);
     }
 
     @Override
-    public void onItemClick(ChartVideoViewHolder holder, final int position, final ChartVideo video) {
+    public void onItemClick(ChartViewHolder2 holder, final int position, final ChartVideo video) {
         ReportUtils.reportClick("201", "128", "128002");
 
         if (SignProxy.getInstance().checkSign(getContext())) {
@@ -350,7 +350,7 @@ public class ChartFragment extends PresenterFragment<ChartView>
             // non-positive count does nothing.
             if (starCount <= 0) {
                 if (starCount == 0) {
-                    DownloadDialog downloadDialog = new DownloadDialog(getContext());
+                    TipsDialog downloadDialog = new TipsDialog(getContext());
                     downloadDialog.setCanceledOnTouchOutside(true);
                     downloadDialog.setTips(getContext().getString(ChartStrings.tips_star_not_enough), getContext().getString(ChartStrings.tips_to_get));
                     downloadDialog.setClickListener(new StarAccountTipClickListener(this));

@@ -339,7 +339,7 @@ public class ChartFragment2 extends PresenterFragment<ChartMessageView> implemen
       bundle.putLong(DetailKeys.VID, model.video.videoId);
       // The whole chart's mv list goes in as the play list, alongside the tapped video's id under
       // VID.
-      bundle.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.toPlayList(model.chart.mvList));
+      bundle.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.removeDuplicateVideos(model.chart.mvList));
       bundle.putString(DetailKeys.SOURCEID, "4");
       TabLauncher.getInstance().startDetail(bundle);
       break;

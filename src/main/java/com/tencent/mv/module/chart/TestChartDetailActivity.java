@@ -3,6 +3,7 @@ package com.tencent.mv.module.chart;
 import android.support.v4.app.Fragment;
 
 import com.tencent.mv.base.ui.TinFragmentActivity;
+import com.tencent.mv.view.module.chart.test.TestChartDetailVMActivity2;
 
 /**
  * Gives the base activity the fragment class it should host.
@@ -10,6 +11,6 @@ import com.tencent.mv.base.ui.TinFragmentActivity;
 public class TestChartDetailActivity extends TinFragmentActivity {
     @Override
     protected Class<? extends Fragment> getFragmentClass() {
-        return TestChartDetailFragment.class;
+        return TestChartDetailVMActivity2.class;
     }
 }

@@ -47,7 +47,7 @@ public class SessionCache {
 
     public synchronized void delete(Session session) {
         if (table != null) {
-            table.deleteWhere("sessionId=" + session.getSessionId());
+            table.deleteWhere("sessionId=?", String.valueOf(session.getSessionId()));
         }
     }
 }

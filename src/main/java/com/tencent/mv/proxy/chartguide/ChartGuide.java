@@ -22,4 +22,7 @@ public class ChartGuide {
          return AppContext.getPreferencesManager().getPreferences().getBoolean("guide_tip_chart_detail_rank", false);
     }
 
+    public static void setChartDetailRankTipShown() {
+        AppContext.getPreferencesManager().getPreferences().edit().putBoolean("guide_tip_chart_detail_rank", true).apply();
+    }
 }

@@ -23,8 +23,8 @@ public abstract class PresenterFragment<V extends ViewContract> extends BaseScre
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        c(false);
-        b(true);
+        setRetainInstance(false);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class PresenterFragment<V extends ViewContract> extends BaseScre
             // unregisterListeners is called after the root view exists and before it is returned.
             unregisterListeners();
             return rootView;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
             // Unlike BasePresenterActivity, a failed instantiation is rethrown here, and the
             // message names the presenter class.

@@ -21,6 +21,6 @@ class DeleteClickListener implements View.OnClickListener {
         // The fragment's handler runs before the popup appears. The popup sits at the bottom of
         // the fragment's root view with zero offset.
         FavoritesInputPopup pop = new FavoritesInputPopup(fragment.getContext());
-        pop.showAtLocation(fragment.contentView.getContentView(), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation(fragment.contentView.getRootView(), Gravity.BOTTOM, 0, 0);
     }
 }

@@ -37,7 +37,7 @@ public class FavoritesEditFragment extends TinBaseActivity2 {
         refreshVisibility();
         registerListeners();
         unregisterListeners();
-        return contentView.getContentView();
+        return contentView.getRootView();
     }
 
 

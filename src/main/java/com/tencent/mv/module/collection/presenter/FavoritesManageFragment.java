@@ -42,7 +42,7 @@ public class FavoritesManageFragment extends TinBaseActivity2 {
         refreshVisibility();
         registerListeners();
         unregisterListeners();
-        return contentView.getContentView();
+        return contentView.getRootView();
     }
 
 

@@ -22,7 +22,7 @@ public class MVEditFavoritesActivity extends TinFragmentActivity {
      * FavoritesEditFragment.
      */
     @Override
-    protected Class onPrepared2() {
+    protected Class getFragmentClass() {
         return FavoritesEditFragment.class;
     }
 }

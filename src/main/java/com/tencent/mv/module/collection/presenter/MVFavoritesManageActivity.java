@@ -22,7 +22,7 @@ public class MVFavoritesManageActivity extends TinFragmentActivity {
      * FavoritesManageFragment.
      */
     @Override
-    protected Class onPrepared2() {
+    protected Class getFragmentClass() {
         return FavoritesManageFragment.class;
     }
 }

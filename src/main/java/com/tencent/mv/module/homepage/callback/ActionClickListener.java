@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
- * Forwards every click to the owner's onActionClick. The clicked view itself is ignored.
+ * Closes the owner page on every click. The clicked view itself is ignored.
  */
 class ActionClickListener implements View.OnClickListener {
     final StarRankFragment owner;
@@ -19,6 +19,6 @@ class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        owner.onActionClick();
+        owner.finish();
     }
 }

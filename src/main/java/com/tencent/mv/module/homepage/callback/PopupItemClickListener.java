@@ -24,7 +24,7 @@ class PopupItemClickListener implements StarSelectListener
         // Click report parameters go to playVideo. They are built before playback starts.
         HashMap<Integer, String> map = ReportUtils.buildClickFields("407", "111", "", null);
         DetailProxy.getInstance().playVideo(owner.video, index, map);
-        StarRankFragment.sendStarToVideo(owner, index, anchorView);
+        owner.playStarAnimation(index, anchorView);
     }
 
     final View anchorView;

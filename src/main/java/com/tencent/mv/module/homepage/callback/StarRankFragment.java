@@ -47,7 +47,7 @@ import com.tencent.mv.view.module.homepage.vm.impl.starrank.StarRankAdapter;
 import com.tencent.mv.view.widget.ptr.SwipeRecyclerView;
 import com.tencent.mv.view.widget.ptr.swipetoloadlayout.OnLoadMoreListener;
 import com.tencent.mv.view.widget.ptr.swipetoloadlayout.OnRefreshListener;
-import com.tencent.mv.widget.DownloadDialog;
+import com.tencent.mv.widget.TipsDialog;
 import com.tencent.mv.widget.animation.FlyAnimationController;
 import com.tencent.mv.widget.blankView.BlankView;
 import com.tencent.mv.widget.popup_window.StarSelectPopup;
@@ -241,12 +241,12 @@ public class StarRankFragment extends TinBaseActivity2 implements OnLoadMoreList
     }
 
     @Override
-    public void unregisterListeners() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onTabSelected() {
+    public void onLoadMore() {
         requestNextPage(videoId);
     }
 
@@ -433,7 +433,7 @@ public class StarRankFragment extends TinBaseActivity2 implements OnLoadMoreList
         
         if (result<=0) {
             if (result == 0) {
-                DownloadDialog dialog = new DownloadDialog(getContext());
+                TipsDialog dialog = new TipsDialog(getContext());
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setTips(getContext().getString(StringRes.tips_star_not_enough),
                         getContext().getString(StringRes.tips_to_get));

@@ -3,6 +3,7 @@ package com.tencent.mv.module.mvlibrary.ui;
 import android.os.Bundle;
 
 import com.tencent.mv.base.ui.TinFragmentActivity;
+import com.tencent.mv.module.classification.presenter.ArtistClassifyFragment;
 
 public class ArtistClassifyActivity extends TinFragmentActivity {
 

@@ -3,6 +3,7 @@ package com.tencent.mv.module.mvlibrary.ui;
 import android.os.Bundle;
 
 import com.tencent.mv.base.ui.TinFragmentActivity;
+import com.tencent.mv.module.classification.presenter.CategoryFragment;
 
 public class MVLibraryDetailTabActivity extends TinFragmentActivity {
     @Override
@@ -14,6 +15,6 @@ public class MVLibraryDetailTabActivity extends TinFragmentActivity {
 
     @Override
     protected Class getFragmentClass() {
-        return MvLibraryDetailTabFragment.class;
+        return CategoryFragment.class;
     }
 }

@@ -350,7 +350,7 @@ public class AlbumListAdapter extends LoadMoreAdapter
         this.selectionListener = selectionListener;
     }
 
-    public void setHighQualityCover(boolean highQualityCover)
+    public void setScrolling(boolean highQualityCover)
     {
         this.highQualityCover = highQualityCover;
     }

@@ -58,7 +58,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     void releaseHolder(DownloadViewHolder holder) {
         if (holder != null && holder.cover != null) {
-            holder.cover.release();
+            holder.cover.onFinish();
         }
     }
 

@@ -295,7 +295,7 @@ public class VideoAdapter extends LoadMoreAdapter {
         this.selectionListener = selectionListener;
     }
 
-    public void setLoadHighRes(boolean loadHighRes) {
+    public void setScrolling(boolean loadHighRes) {
         this.loadHighRes = loadHighRes;
     }
 }

@@ -40,8 +40,8 @@ class ArtistItemClickListener2 implements ItemClickListener {
             if (data instanceof Video) {
                 Bundle bundle = new Bundle();
                 bundle.putLong(DetailKeys.VID, ((Video) data).videoId);
-                bundle.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.toSerializable(
-                        owner.CastListToPlayList(owner.mvEditFragment.getItems())));
+                bundle.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.removeDuplicateVideos(
+                        owner.filterVideos(owner.mvEditFragment.applyNavigationMode())));
                 bundle.putString(DetailKeys.PLAY_LIST_TITLE, "收藏列表");
                 bundle.putString(DetailKeys.SOURCEID, "1");
                 bundle.putString(DetailKeys.IN_PATH, "117");

@@ -38,7 +38,7 @@ implements DialogInterface.OnClickListener {
         MvDownloadManager.getInstance().delDownloadMV(tasks);
         // The adapter is reloaded only after the delete, so it shows the manager's list after
         // removal.
-        this.owner.owner.fragment.doneAdapter.setData(MvDownloadManager.getInstance().getDownloadedTasks());
+        this.owner.owner.fragment.doneAdapter.setTasks(MvDownloadManager.getInstance().getDownloadedTasks());
         this.owner.owner.fragment.onTabSelected();
     }
 }

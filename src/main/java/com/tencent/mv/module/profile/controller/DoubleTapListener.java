@@ -20,7 +20,7 @@ class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         if (this.fragment.editFragment != null) {
-            this.fragment.editFragment.scrollToTop();
+            this.fragment.editFragment.loadData();
         }
         return true;
     }

@@ -16,7 +16,7 @@ public class DownloadActivity extends TinFragmentActivity {
      * The page is DownloadListFragment; the base class receives its class, not an instance.
      */
     @Override
-    protected Class<? extends Fragment> onPrepared2() {
+    protected Class<? extends Fragment> getFragmentClass() {
         return DownloadListFragment.class;
     }
 

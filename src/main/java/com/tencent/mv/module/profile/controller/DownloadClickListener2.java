@@ -22,7 +22,7 @@ class DownloadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList<SelectableItem> list = owner.mvEditFragment.getSelectedItems();
+        ArrayList<SelectableItem> list = owner.mvEditFragment.applyNavigateUp();
         // With nothing selected, this only logs. applyNavigateUp is not called and no dialog is
         // shown.
         if (list == null || list.isEmpty()) {
@@ -38,11 +38,11 @@ class DownloadClickListener2 implements View.OnClickListener {
             }
         }
 
-        // applyNavigateUp and the confirm listener are set up whatever setVideos returns. The
-        // dialog is shown only when setVideos returns false.
+        // applyNavigateUp and the confirm listener are set up whatever bindVideoList returns. The
+        // dialog is shown only when bindVideoList returns false.
         owner.applyNavigateUp();
-        owner.reportConfig.setOnConfirmListener(new DownloadConfirmListener2(this));
-        if (!owner.reportConfig.setVideos(videoList)) {
+        owner.reportConfig.setDownloadClickListener(new DownloadConfirmListener2(this));
+        if (!owner.reportConfig.bindVideoList(videoList)) {
             owner.reportConfig.show();
         }
     }

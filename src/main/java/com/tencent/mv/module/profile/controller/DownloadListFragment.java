@@ -172,7 +172,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
         doneRecycler.setHasFixedSize(true);
         doneRecycler.addOnScrollListener(new DoneScrollListener(this));
 
-        ArrayList<MvDownloadTask> doneList = MvDownloadManager.getInstance().getCompletedTasks();
+        ArrayList<MvDownloadTask> doneList = MvDownloadManager.getInstance().getDownloadedTasks();
         doneAdapter.setTasks(doneList);
         if (doneList != null && doneList.size() > 0)
         {
@@ -393,7 +393,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
                     }
                     doingAdapter.setTasks(doingList);
 
-                    ArrayList<MvDownloadTask> doneList = MvDownloadManager.getInstance().getCompletedTasks();
+                    ArrayList<MvDownloadTask> doneList = MvDownloadManager.getInstance().getDownloadedTasks();
                     if (doneList.size() > 0)
                     {
                         doneCountText.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
                 {
                     task.cancelled = false;
                 }
-                ((DownloadViewHolder) itemView.getTag()).setChecked(edit, task != null ? task.cancelled : false);
+                ((DownloadViewHolder) itemView.getTag()).updateCheck(edit, task != null ? task.cancelled : false);
             }
         }
 
@@ -463,7 +463,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
                 {
                     task.cancelled = false;
                 }
-                ((DownloadViewHolder) itemView.getTag()).setChecked(edit, task != null ? task.cancelled : false);
+                ((DownloadViewHolder) itemView.getTag()).updateCheck(edit, task != null ? task.cancelled : false);
             }
         }
     }
@@ -560,7 +560,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
                 b.putBoolean(DetailKeys.AUTO_FULL_SCREEN, true);
                 b.putBoolean(DetailKeys.LOCAL, true);
                 b.putInt(DetailKeys.SPEC_INDEX, task.specIndex);
-                b.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.toSerializableList(MvDownloadManager.getInstance().getPlayableTasks()));
+                b.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.removeDuplicateVideos(MvDownloadManager.getInstance().getDownloadedVideos()));
                 b.putString(DetailKeys.SOURCEID, "1");
                 b.putString(DetailKeys.IN_PATH, "118");
 
@@ -578,7 +578,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
                 // A dialog activity is shown first only when all of these hold: network available,
                 // not on Wi-Fi, download state nonzero, tasks pending, and tip mode 1. Otherwise
                 // the task starts at once and the row shows waiting.
-                if (NetworkUtils.isNetworkAvailable(AppContext.getApplication()) && MvDownloadManager.getInstance().getDownloadState() != 0 && MvDownloadManager.getInstance().hasPendingTasks() && !NetworkUtils.isWifi(AppContext.getApplication()) && TinAppConfig.getDownloadSetting() == 1)
+                if (NetworkUtils.isNetworkAvailable(AppContext.getApplication()) && MvDownloadManager.getInstance().getDownloadState() != 0 && MvDownloadManager.getInstance().isActive() && !NetworkUtils.isWifi(AppContext.getApplication()) && TinAppConfig.getDownloadSetting() == 1)
                 {
                     startDialogActivity(task.video.videoId + "");
                 }

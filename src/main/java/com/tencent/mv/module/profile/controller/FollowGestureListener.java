@@ -21,7 +21,7 @@ class FollowGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         if (owner.followListFragment != null) {
-            owner.followListFragment.scrollToTop();
+            owner.followListFragment.loadData();
         }
         return true;
     }

@@ -3,7 +3,7 @@ package com.tencent.mv.module.profile.controller;
 import android.support.v7.widget.RecyclerView;
 
 import com.tencent.component.utils.CpuUtils;
-import com.tencent.mv.common.ImageLoader;
+import com.tencent.mv.common.AppContext;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -27,7 +27,7 @@ class FollowListScrollListener extends RecyclerView.OnScrollListener {
         switch (newState){
             case RecyclerView.SCROLL_STATE_IDLE:
                 owner.adapter.setScrolling(false);
-                owner.resumeLoading();
+                owner.applyIcon();
                 owner.registerListeners();
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
@@ -35,15 +35,15 @@ class FollowListScrollListener extends RecyclerView.OnScrollListener {
                 // with four cores or fewer pause, the same as settling.
                 if (CpuUtils.getCoreCount() > 4) {
                     owner.adapter.setScrolling(false);
-                    owner.resumeLoading();
+                    owner.applyIcon();
                 } else {
                     owner.adapter.setScrolling(true);
-                    ImageLoader.getInstance().pause();
+                    AppContext.getHttpCache().cancelAll();
                 }
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
                 owner.adapter.setScrolling(true);
-                ImageLoader.getInstance().pause();
+                AppContext.getHttpCache().cancelAll();
                 break;
         }
     }

@@ -40,7 +40,7 @@ class ItemClickListener implements com.tencent.mv.module.profile.callback.ItemCl
 				Bundle param = new Bundle();
 				param.putLong(DetailKeys.VID, ((Video) data).videoId);
 				// The whole current history is passed as the playlist, not just the tapped video.
-				param.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.toCommentList(VideoHistory.getInstance().getVideos()));
+				param.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.removeDuplicateVideos(VideoHistory.getInstance().getVideos()));
 				param.putString(DetailKeys.PLAY_LIST_TITLE, "历史列表");
 				param.putString(DetailKeys.SOURCEID, "7");
 				param.putString(DetailKeys.IN_PATH, "115");

@@ -11,7 +11,7 @@ public class MVArtistMVListActivity extends TinFragmentActivity {
 
 	@Override
 	protected Class<? extends Fragment> getFragmentClass() {
-		return ArtistMvListFragment.class;
+		return ArtistMvFragment.class;
 	}
 
 }

@@ -74,12 +74,12 @@ public class MVEditFragment extends ProfileBasePage
     private ItemLongClickListener itemLongClickListener;
 
     /**
-     * 提供加载更多功能
+     * 提供刷新功能 (the profile pages' LoadMoreCallback implementers reload the first page)
      */
     private LoadMoreCallback refreshListener;
 
     /**
-     * 提供刷新功能
+     * 提供加载更多功能 (the RefreshCallback implementers load the next page)
      */
     private RefreshCallback loadMoreListener;
 
@@ -136,7 +136,7 @@ public class MVEditFragment extends ProfileBasePage
     /**
      * 图片观察者
      */
-    ImageRequestListener dataObserver = new EditImageRequestListener(this);
+    ImageRequestListener dataObserver = new EditImageLoadListener(this);
 
     public MVEditFragment() {
         // 防止 Dalvik 预校验
@@ -202,7 +202,7 @@ public class MVEditFragment extends ProfileBasePage
             adapter.setSelectionListener(stateListener);
         }
         // 监听数据变化
-        adapter.registerAdapterDataObserver(new EditDataObserver(this));
+        adapter.registerAdapterDataObserver(new MVEditAdapterObserver(this));
         swipeRecyclerView.setAdapter(adapter);
         // 设置刷新监听
         swipeRecyclerView.setOnRefreshListener(this);
@@ -215,33 +215,29 @@ public class MVEditFragment extends ProfileBasePage
         // every data change.
         recyclerView.setHasFixedSize(true);
         // 滚动监听
-        recyclerView.addOnScrollListener(new EditScrollListener(this));
+        recyclerView.addOnScrollListener(new MVEditScrollListener(this));
         // 回收监听
-        recyclerView.setRecyclerListener(new EditRecyclerListener(this));
-    }
-
-    /**
-     * 上拉加载请求
-     */
-    @Override
-    public void k() {
-        // 加载更多
-        if (refreshListener != null) {
-            // The field named refreshListener holds the LoadMoreCallback, so this triggers a
-            // load-more.
-            refreshListener.onLoadMore();
-        }
+        recyclerView.setRecyclerListener(new MVEditRecyclerListener(this));
     }
 
     /**
      * 下拉刷新请求
      */
     @Override
-    public void l() {
+    public void onRefresh() {
         // 重新请求
+        if (refreshListener != null) {
+            refreshListener.onLoadMore();
+        }
+    }
+
+    /**
+     * 上拉加载请求
+     */
+    @Override
+    public void onLoadMore() {
+        // 加载更多
         if (loadMoreListener != null) {
-            // The field named loadMoreListener holds the RefreshCallback, so this triggers a
-            // refresh.
             loadMoreListener.onRefresh();
         }
     }
@@ -268,10 +264,10 @@ public class MVEditFragment extends ProfileBasePage
         }
     }
 
-    private void pauseCover(VideoViewHolder holder) {
+    void hideVideoView(VideoViewHolder holder) {
         if (holder != null && holder.cover != null) {
             // 回收封面
-            holder.cover.recycle();
+            holder.cover.onFinish();
         }
     }
 
@@ -288,7 +284,7 @@ public class MVEditFragment extends ProfileBasePage
             fillPreDecodeImages(loading, recycle);
             // The lists are filled here on the calling thread, so the background task never reads
             // layout state. Devices with one core skip this step.
-            BackgroundExecutor.getInstance().execute(new PreDecodeTask(this, loading, recycle));
+            BackgroundExecutor.getInstance().submit(new MVEditPhotoPreloader(this, loading, recycle));
         }
     }
 
@@ -354,7 +350,7 @@ public class MVEditFragment extends ProfileBasePage
     /**
      * Same rule as the click listener: stored, and applied now if the adapter exists.
      */
-    public void setItemLongClickListener(ItemLongClickListener itemLongClickListener) {
+    public void setMoreClickListener(ItemLongClickListener itemLongClickListener) {
         this.itemLongClickListener = itemLongClickListener;
         if (adapter != null) {
             adapter.setMoreListener(this.itemLongClickListener);
@@ -570,13 +566,13 @@ public class MVEditFragment extends ProfileBasePage
         }
     }
 
-    public void setLoadMoreListener(LoadMoreCallback listener) {
-        // Stored in the field named refreshListener, which k() invokes for load-more.
+    public void setRefreshCallback(LoadMoreCallback listener) {
+        // Stored in refreshListener, which onRefresh() invokes.
         this.refreshListener = listener;
     }
 
-    public void setRefreshListener(RefreshCallback listener) {
-        // Stored in the field named loadMoreListener, which l() invokes for refresh.
+    public void setReloadCallback(RefreshCallback listener) {
+        // Stored in loadMoreListener, which onLoadMore() invokes.
         this.loadMoreListener = listener;
     }
 

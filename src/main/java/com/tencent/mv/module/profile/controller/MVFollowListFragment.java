@@ -63,12 +63,12 @@ public class MVFollowListFragment extends ProfileBasePage
     /**
      * 提供加载更多功能
      */
-    private LoadMoreCallback loadMoreListener;
+    private RefreshCallback loadMoreListener;
 
     /**
      * 提供刷新功能
      */
-    private RefreshCallback refreshListener;
+    private LoadMoreCallback refreshListener;
 
     /**
      * 空白页
@@ -155,24 +155,24 @@ public class MVFollowListFragment extends ProfileBasePage
         // 初始化列表样式
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
-        recyclerView.addOnScrollListener(new FollowScrollListener(this));
+        recyclerView.addOnScrollListener(new MVFollowListScrollListener(this));
     }
 
     @Override
-    public void k() {
+    public void onLoadMore() {
         // 加载更多
         if (loadMoreListener != null) {
             // Load-more request from the list; ignored until setLoadMoreListener is called.
-            loadMoreListener.onLoadMore();
+            loadMoreListener.onRefresh();
         }
     }
 
     @Override
-    public void l() {
+    public void onRefresh() {
         // 重新请求
         if (refreshListener != null) {
             // Refresh request from the list; ignored until setRefreshListener is called.
-            refreshListener.onRefresh();
+            refreshListener.onLoadMore();
         }
     }
 
@@ -344,16 +344,16 @@ public class MVFollowListFragment extends ProfileBasePage
     }
 
     /**
-     * Invoked by k() for load-more.
+     * Invoked by onLoadMore() (the profile pages' RefreshCallback implementers load the next page).
      */
-    public void setLoadMoreListener(LoadMoreCallback listener) {
+    public void setLoadMoreListener(RefreshCallback listener) {
         this.loadMoreListener = listener;
     }
 
     /**
-     * Invoked by l() for refresh.
+     * Invoked by onRefresh() (the LoadMoreCallback implementers reload the first page).
      */
-    public void setRefreshListener(RefreshCallback listener) {
+    public void setRefreshListener(LoadMoreCallback listener) {
         this.refreshListener = listener;
     }
 }

@@ -11,7 +11,7 @@ public class MVHistoryActivity extends TinFragmentActivity {
 
 	@Override
 	protected Class<? extends Fragment> getFragmentClass() {
-		return MvHistoryFragment.class;
+		return HistoryFragment.class;
 	}
 
 }

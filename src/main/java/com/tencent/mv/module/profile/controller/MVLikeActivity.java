@@ -11,7 +11,7 @@ public class MVLikeActivity extends TinFragmentActivity {
 
 	@Override
 	protected Class<? extends Fragment> getFragmentClass() {
-		return MvLikeFragment.class;
+		return ProfileLikeFragment.class;
 	}
 
 }

@@ -11,7 +11,7 @@ public class MVMyFollowActivity extends TinFragmentActivity {
 
 	@Override
 	protected Class<? extends Fragment> getFragmentClass() {
-		return MvMyFollowFragment.class;
+		return UserFollowFragment.class;
 	}
 
 }

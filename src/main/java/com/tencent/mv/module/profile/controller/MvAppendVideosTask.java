@@ -29,7 +29,7 @@ class MvAppendVideosTask
         if (!controller.isActivityFinished())
         {
             // mvHasMore is read when the task runs, not when it is created.
-            controller.mvEditFragment.onItemsLoaded(items, controller.mvHasMore, false);
+            controller.mvEditFragment.setVideoListWithRefresh(items, controller.mvHasMore, false);
             controller.finishLoading(true);
         }
     }

@@ -53,13 +53,13 @@ class MvMoreClickListener
                     // leave it set.
                     if (controller.moreMenu == null)
                         controller.applyNavigationMode();
-                    controller.moreMenu.setShareInfo(video.videoShare);
-                    controller.moreMenu.setVideo(video);
+                    controller.moreMenu.setShare(video.videoShare);
+                    controller.moreMenu.bindTarget(video);
                     Map<Integer, String> map = new HashMap<>();
                     map.put(Integer.valueOf(3), "117");
-                    controller.moreMenu.setReportParams(map);
+                    controller.moreMenu.setExtraParams(map);
                     // The menu listener is set again on every press.
-                    controller.moreMenu.setMenuListener(new MvMoreMenuListener(this));
+                    controller.moreMenu.setListener(new MvMoreMenuListener(this));
                     // A second long press while the menu is open closes it.
                     if (controller.moreMenu.isShowing())
                         controller.moreMenu.dismiss();

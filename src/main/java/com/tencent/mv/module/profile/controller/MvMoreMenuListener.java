@@ -27,24 +27,20 @@ class MvMoreMenuListener
      * Cancel and report each send their own click code, with no extras.
      */
     @Override
-    public void onItemCanceled()
+    public void onDownloadClick()
     {
         ReportUtils.reportClick("201", "117", "117004");
     }
 
     @Override
-    public void onItemReported()
+    public void onCollectClick()
     {
         ReportUtils.reportClick("201", "117", "117003");
     }
 
-    @Override
-    public void onMenuClosed()
-    {
-    }
 
     @Override
-    public void onMenuOpened()
+    public void onMenuShown()
     {
     }
 
@@ -53,7 +49,7 @@ class MvMoreMenuListener
      * string, from "0" to "5".
      */
     @Override
-    public void onSelect0()
+    public void onCopyLinkClick()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "0");
@@ -61,7 +57,7 @@ class MvMoreMenuListener
     }
 
     @Override
-    public void onSelect1()
+    public void onQZoneShare()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "1");
@@ -69,7 +65,7 @@ class MvMoreMenuListener
     }
 
     @Override
-    public void onSelect2()
+    public void onQqShare()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "2");
@@ -77,7 +73,7 @@ class MvMoreMenuListener
     }
 
     @Override
-    public void onSelect3()
+    public void onWechatShare()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "3");
@@ -85,7 +81,7 @@ class MvMoreMenuListener
     }
 
     @Override
-    public void onSelect4()
+    public void onMomentsShare()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "4");
@@ -93,7 +89,7 @@ class MvMoreMenuListener
     }
 
     @Override
-    public void onSelect5()
+    public void onWeiboShare()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "5");

@@ -56,9 +56,9 @@ class ProfileDataUpdateTask
 
                 case 0:
                     if (isRefresh)
-                        controller.mvEditFragment.onItemsLoaded(profileRsp.videoList, isLoadMore, isFirstLoad);
+                        controller.mvEditFragment.setVideoListWithRefresh(profileRsp.videoList, isLoadMore, isFirstLoad);
                     else
-                        controller.mvEditFragment.onItemsAppended(profileRsp.videoList, isLoadMore);
+                        controller.mvEditFragment.appendVideoList(profileRsp.videoList, isLoadMore);
                     break;
                 }
             }

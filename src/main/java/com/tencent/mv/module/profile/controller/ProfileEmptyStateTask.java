@@ -49,10 +49,10 @@ class ProfileEmptyStateTask
 
             case 0:
                 if (controller.mvEditFragment.applyNavigationMode() != null && controller.mvEditFragment.applyNavigationMode().size() == 0)
-                    controller.mvEditFragment.showBlank(true, i, s, s1, "", 0);
+                    controller.mvEditFragment.showBlankState(true, i, s, s1, "", 0);
                 else
-                    controller.mvEditFragment.showBlank(false, i, s, s1, "", 0);
-                controller.mvEditFragment.finishRefresh(controller.mvHasMore, s);
+                    controller.mvEditFragment.showBlankState(false, i, s, s1, "", 0);
+                controller.mvEditFragment.finishLoad(controller.mvHasMore, s);
                 break;
             }
         }

@@ -24,7 +24,7 @@ class ProfileGestureListener extends android.view.GestureDetector.SimpleOnGestur
     @Override
     public boolean onDoubleTap(MotionEvent motionevent)
     {
-        ProfileListFragment fragment = null;
+        ProfileBasePage fragment = null;
         switch (controller.currentPage)
         {
         default:

@@ -247,8 +247,8 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       this.mvEditFragment.setStateListener(this);
       this.mvEditFragment.setRefreshCallback(new MvRefreshCallback(this));
       this.mvEditFragment.setReloadCallback(new MvReloadCallback(this));
-      this.mvEditFragment.setTabVisibilityListener(new MvTabVisibilityListener(this));
-      this.mvEditFragment.setButtonClickListener(new MvButtonClickListener(this));
+      this.mvEditFragment.setCountListener(new MvTabVisibilityListener(this));
+      this.mvEditFragment.setBlankClickListener(new MvButtonClickListener(this));
       this.mvEditFragment.setBlankRefreshListener(new MvBlankRefreshListener(this));
       this.albumEditFragment.setItemClickListener(new VideoSetClickListener(this));
       this.albumEditFragment.setMoreClickListener(new VideoSetMoreClickListener(this));
@@ -346,13 +346,13 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
    }
 
    @Override
-   public boolean onBackClick() {
+   public boolean handleBackPress() {
       boolean result = true;
       // In edit mode, Back leaves edit mode and consumes the event instead of closing the screen.
       if(this.editMode == 2) {
          this.toggleEditMode();
       } else {
-         result = super.onBackClick();
+         result = super.handleBackPress();
       }
 
       return result;
@@ -487,10 +487,10 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
    public void onPageScrollStateChanged(int state) {
    }
 
-   private void showEmptyStateForRequest(boolean hasMore) {
+   final void finishRequest(boolean hasMore) {
       // The blank state is refreshed only when hasMore is true. The first argument is true when
       // the list is present and empty. This method picks the tab by requestPage, and
-      // showEmptyStateForPage picks it by currentPage.
+      // finishLoading picks it by currentPage.
       switch(this.requestPage) {
          case 0:
             if(hasMore) {
@@ -513,7 +513,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
 
    }
 
-   private void showEmptyStateForPage(boolean hasMore) {
+   final void finishLoading(boolean hasMore) {
       switch(this.currentPage) {
          case 0:
             if(hasMore) {
@@ -611,7 +611,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
                   if(likedVideo.videoId == video.videoId) {
                      itemIterator.remove();
                      ArrayList appendVideos = this.filterVideos(this.mvEditFragment.applyNavigationMode());
-                     this.post(new MvAppendVideosTask(this, appendVideos));
+                     this.postRunnable(new MvAppendVideosTask(this, appendVideos));
                      ++deletedMvs;
                   }
                }
@@ -639,7 +639,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
                   if(likedAlbum.equals(videoSet.videoSetId)) {
                      itemIterator.remove();
                      ArrayList appendVideoSets = this.filterVideoSets(this.albumEditFragment.applyNavigateVisible());
-                     this.post(new AlbumAppendVideosTask(this, appendVideoSets));
+                     this.postRunnable(new AlbumAppendVideosTask(this, appendVideoSets));
                      ++deletedAlbums;
                   }
                }
@@ -652,7 +652,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
    }
 
    private void postTabCounts(int addedMvs, int addedAlbums) {
-      this.post(new ProfileCountUpdateTask(this, addedMvs, addedAlbums));
+      this.postRunnable(new ProfileCountUpdateTask(this, addedMvs, addedAlbums));
    }
 
    private void handleFirstPageFromDb(Event event) {
@@ -685,7 +685,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       GetUserProfileRsp rsp = this.parseProfileRsp(event);
       // hasMore is read from the list service using the key of the request in flight, so it has to
       // be read before a new request replaces profileRequest.
-      boolean hasMore = TinListService.getInstance().hasMore(this.profileRequest.getKey());
+      boolean hasMore = TinListService.getInstance().hasMore(this.profileRequest.getFirstExtra());
       this.setHasMore(hasMore);
       this.markFirstPageLoaded();
       this.postProfileResult(rsp, true, true, hasMore, false);
@@ -695,7 +695,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
    private void handleNextPageFromNet(Event event) {
       QZoneLog.debug(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_NET");
       GetUserProfileRsp rsp = this.parseProfileRsp(event);
-      boolean hasMore = TinListService.getInstance().hasMore(this.profileRequest.getKey());
+      boolean hasMore = TinListService.getInstance().hasMore(this.profileRequest.getFirstExtra());
       this.setHasMore(hasMore);
       this.postProfileResult(rsp, false, false, hasMore, false);
       this.requesting = false;
@@ -711,7 +711,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
    }
 
    private void postProfileResult(GetUserProfileRsp profileRsp, boolean needShowEmpty, boolean isHeaderRefresh, boolean hasMore, boolean fromDb) {
-      this.post(new ProfileDataUpdateTask(this, profileRsp, isHeaderRefresh, hasMore, fromDb, needShowEmpty));
+      this.postRunnable(new ProfileDataUpdateTask(this, profileRsp, isHeaderRefresh, hasMore, fromDb, needShowEmpty));
    }
 
    private void markFirstPageLoaded() {
@@ -737,7 +737,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
    }
 
    private void postRequestError(Event event) {
-      this.post(new ProfileEmptyStateTask(this, event));
+      this.postRunnable(new ProfileEmptyStateTask(this, event));
    }
 
    final void toggleEditMode() {
@@ -899,7 +899,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       return profileRsp;
    }
 
-   private ArrayList<Video> filterVideos(ArrayList<SelectableItem> selectableList) {
+   ArrayList<Video> filterVideos(ArrayList<SelectableItem> selectableList) {
       ArrayList appendVideos = null;
       // Returns null, not an empty list, when the input is null or empty, and skips items whose
       // data is not a Video. filterVideoSets follows the same rules for VideoSet.

@@ -142,19 +142,8 @@ public class ProfileVideoController extends ProfileBasePage
         innerRecyclerView.setLayoutManager(layoutManager);
         innerRecyclerView.setHasFixedSize(true);
 
-        // When scrolling stops, the visible album holders get recycle() on their content views.
-        innerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
-        {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState)
-            {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE)
-                {
-                    applyIcon();
-                }
-
-            }
-        });
+        // When scrolling stops, visible covers still on the default are reloaded and the next ones preloaded.
+        innerRecyclerView.addOnScrollListener(new FollowListScrollListener(this));
 
         // Calls release() on a holder's content view when RecyclerView recycles it.
         innerRecyclerView.setRecyclerListener(new RecyclerView.RecyclerListener()
@@ -171,36 +160,21 @@ public class ProfileVideoController extends ProfileBasePage
 
     }
 
-    private void releaseHolder(AlbumViewHolder holder)
+    void releaseHolder(AlbumViewHolder holder)
     {
         if (holder != null && holder.cover != null)
         {
-            holder.cover.release();
+            holder.cover.onFinish();
         }
     }
 
-    private class ImageRequestObserver implements ImageRequestListener
-    {
-        @Override
-        public void onItemRequested(final String url)
-        {
-
-        }
-
-        @Override
-        public void onItemCanceled(String url)
-        {
-
-        }
-    }
-
-    ImageRequestListener eventObserver = new ImageRequestObserver();
+    ImageRequestListener eventObserver = new ProfileVideoImageListener(this);
 
     /**
-     * refreshHandler holds the LoadMoreCallback given to setLoadMoreHandler.
+     * refreshHandler holds the LoadMoreCallback given to setRefreshCallback (it reloads the first page).
      */
     @Override
-    public void unregisterListeners()
+    public void onRefresh()
     {
         if (refreshHandler != null)
         {
@@ -209,7 +183,7 @@ public class ProfileVideoController extends ProfileBasePage
     }
 
     @Override
-    public void onTabSelected()
+    public void onLoadMore()
     {
         if (loadMoreHandler != null)
         {
@@ -229,13 +203,7 @@ public class ProfileVideoController extends ProfileBasePage
             final ArrayList<Photo> cached = new ArrayList<>();
             fillPreDecodeImages(pool, cached);
 
-            BackgroundExecutor.getInstance().execute(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                }
-            });
+            BackgroundExecutor.getInstance().submit(new PhotoPreloadTask(this, pool, cached));
         }
     }
 
@@ -290,7 +258,7 @@ public class ProfileVideoController extends ProfileBasePage
     }
 
     /*
-    * find the visible album holders and recycle their content views
+    * find the visible album holders and reload covers still showing the default (as MVEditFragment.pauseVisibleVideos)
     * */
     final void applyIcon()
     {
@@ -309,7 +277,7 @@ public class ProfileVideoController extends ProfileBasePage
                 {
                     if (holder.cover != null)
                     {
-                        holder.cover.recycle();
+                        holder.cover.refresh();
                     }
                 }
             }
@@ -333,7 +301,7 @@ public class ProfileVideoController extends ProfileBasePage
 
     }
 
-    public void setExtraProviderA(ItemClickListener listener)
+    public void setItemClickListener(ItemClickListener listener)
     {
         this.extraProviderA = listener;
         if (adapter != null)
@@ -342,7 +310,7 @@ public class ProfileVideoController extends ProfileBasePage
         }
     }
 
-    public void setExtraProviderB(ItemLongClickListener listener)
+    public void setMoreClickListener(ItemLongClickListener listener)
     {
         this.extraProviderB = listener;
         if (adapter != null)
@@ -405,7 +373,7 @@ public class ProfileVideoController extends ProfileBasePage
         }
     }
 
-    public void setTextBtnClickListener(View.OnClickListener listener)
+    public void setButtonClickListener(View.OnClickListener listener)
     {
         textBtnClickListener = listener;
         if (blankView != null)
@@ -414,7 +382,7 @@ public class ProfileVideoController extends ProfileBasePage
         }
     }
 
-    public void setRefreshListener(RefreshListener listener)
+    public void setBlankRefreshListener(RefreshListener listener)
     {
         refreshListener = listener;
         if (blankView != null)
@@ -471,7 +439,7 @@ public class ProfileVideoController extends ProfileBasePage
         }
     }
 
-    public void deliverResult()
+    public void clearSelection()
     {
         if (adapter != null)
         {
@@ -534,7 +502,7 @@ public class ProfileVideoController extends ProfileBasePage
     /**
      * Returns null before the view exists.
      */
-    public ArrayList<SelectableItem> applyNavigationMode()
+    public ArrayList<SelectableItem> deliverResult2()
     {
         if (adapter != null)
         {
@@ -543,7 +511,7 @@ public class ProfileVideoController extends ProfileBasePage
         return null;
     }
 
-    public void setExtraProviderC(StateListener listener)
+    public void setStateListener(StateListener listener)
     {
         this.extraProviderC = listener;
         if (adapter != null)
@@ -553,15 +521,15 @@ public class ProfileVideoController extends ProfileBasePage
     }
 
     /**
-     * The setters cross over: this one fills refreshHandler, which unregisterListeners calls.
-     * setRefreshHandler fills loadMoreHandler, which onTabSelected calls.
+     * The setters cross over: this one fills refreshHandler, which onRefresh calls.
+     * setReloadCallback fills loadMoreHandler, which onLoadMore calls.
      */
-    public void setLoadMoreHandler(LoadMoreCallback handler)
+    public void setRefreshCallback(LoadMoreCallback handler)
     {
         this.refreshHandler = handler;
     }
 
-    public void setRefreshHandler(RefreshCallback handler)
+    public void setReloadCallback(RefreshCallback handler)
     {
         this.loadMoreHandler = handler;
     }
@@ -573,7 +541,7 @@ public class ProfileVideoController extends ProfileBasePage
     private boolean loadMoreAllowed = true;
     CountListener pageCountListener;
 
-    public void setPageCountListener(CountListener listener)
+    public void setTabVisibilityListener(CountListener listener)
     {
         this.pageCountListener = listener;
     }

@@ -286,7 +286,7 @@ public class UserFollowFragment extends ClickableFragment {
 
     private void onFirstPageFromNet(Event evt) {
         QZoneLog.debug(TAG, "onGetFirstPageFromNet, GET_FIRST_PAGE_FROM_NET");
-        hasMore = TinListService.getInstance().hasMore(profileRequest.getRequestKey());
+        hasMore = TinListService.getInstance().hasMore(profileRequest.getFirstExtra());
         GetUserProfileRsp rsp = parseProfileRsp(evt);
         // Marks the first page as loaded, so a cache page arriving later counts as done.
         applyTitle();
@@ -297,7 +297,7 @@ public class UserFollowFragment extends ClickableFragment {
 
     private void onNextPageFromNet(Event evt) {
         QZoneLog.debug(TAG, "onGetNextPageFromNet, GET_FIRST_PAGE_FROM_NET");
-        hasMore = TinListService.getInstance().hasMore(profileRequest.getRequestKey());
+        hasMore = TinListService.getInstance().hasMore(profileRequest.getFirstExtra());
         GetUserProfileRsp rsp = parseProfileRsp(evt);
         postArtistList(rsp, false, false, hasMore, false);
         requesting = false;

@@ -53,13 +53,13 @@ class VideoSetMoreClickListener
                     // leave it set.
                     if (controller.shareMenu == null)
                         controller.applyNavigateVisible();
-                    controller.shareMenu.setShareInfo(set.share);
-                    controller.shareMenu.setVideoSet(set);
+                    controller.shareMenu.setShare(set.share);
+                    controller.shareMenu.bindTarget(set);
                     Map<Integer, String> map = new HashMap<>();
                     map.put(Integer.valueOf(3), "117");
-                    controller.shareMenu.setReportParams(map);
+                    controller.shareMenu.setExtraParams(map);
                     // The menu listener is set again on every press.
-                    controller.shareMenu.setMenuListener(new VideoSetMoreMenuListener(this));
+                    controller.shareMenu.setListener(new VideoSetMoreMenuListener(this));
                     // A second long press while the menu is open closes it.
                     if (controller.shareMenu.isShowing())
                         controller.shareMenu.dismiss();

@@ -25,23 +25,19 @@ class VideoSetMoreMenuListener
     }
 
     @Override
-    public void onItemCanceled()
+    public void onDownloadClick()
     {
     }
 
     @Override
-    public void onItemReported()
+    public void onCollectClick()
     {
         ReportUtils.reportClick("201", "117", "117015");
     }
 
-    @Override
-    public void onMenuClosed()
-    {
-    }
 
     @Override
-    public void onMenuOpened()
+    public void onMenuShown()
     {
     }
 
@@ -50,7 +46,7 @@ class VideoSetMoreMenuListener
      * "0" to "5", the same extras the video menu uses.
      */
     @Override
-    public void onSelect0()
+    public void onCopyLinkClick()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "0");
@@ -58,7 +54,7 @@ class VideoSetMoreMenuListener
     }
 
     @Override
-    public void onSelect1()
+    public void onQZoneShare()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "1");
@@ -66,7 +62,7 @@ class VideoSetMoreMenuListener
     }
 
     @Override
-    public void onSelect2()
+    public void onQqShare()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "2");
@@ -74,7 +70,7 @@ class VideoSetMoreMenuListener
     }
 
     @Override
-    public void onSelect3()
+    public void onWechatShare()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "3");
@@ -82,7 +78,7 @@ class VideoSetMoreMenuListener
     }
 
     @Override
-    public void onSelect4()
+    public void onMomentsShare()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "4");
@@ -90,7 +86,7 @@ class VideoSetMoreMenuListener
     }
 
     @Override
-    public void onSelect5()
+    public void onWeiboShare()
     {
         Map<Integer, String> hashmap = new HashMap<>();
         hashmap.put(Integer.valueOf(24), "5");

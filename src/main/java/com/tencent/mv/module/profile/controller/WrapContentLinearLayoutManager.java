@@ -24,8 +24,9 @@ extends LinearLayoutManager {
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // The height assumes every row matches the first row. For example, 5 items with a 120px
-        // first row measure 600px.
-        if (state.getItemCount() > 0) {
+        // first row measure 600px. Under auto-measure the state's count is still the previous
+        // layout's when this runs, so an adapter emptied since then measures as empty.
+        if (state.getItemCount() > 0 && getItemCount() > 0) {
             View view = recycler.getViewForPosition(0);
             // With no first view, setMeasuredDimension is not called.
             if (view != null) {

@@ -6,7 +6,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
  * Each callback reports one click with the same first two codes as the cancel click in
- * SearchClickListener. The third code matches the method name's suffix.
+ * SearchClickListener; the third code tells the action.
  */
 class SearchReportListener implements RecommendListener {
     final SearchFragment fragment;
@@ -18,43 +18,43 @@ class SearchReportListener implements RecommendListener {
     }
 
     @Override
-    public void onReport103001() {
+    public void onSearchClick() {
         ReportUtils.reportClick("201", "103", "103001");
     }
 
     @Override
-    public void onReport103004() {
+    public void onRefreshClick() {
         ReportUtils.reportClick("201", "103", "103004");
     }
 
     @Override
-    public void onReport103006() {
+    public void onArtistClick() {
         ReportUtils.reportClick("201", "103", "103006");
     }
 
     @Override
-    public void onReport103003() {
+    public void onTagClick() {
         ReportUtils.reportClick("201", "103", "103003");
 
     }
 
     @Override
-    public void onReport103002() {
+    public void onClearClick() {
         ReportUtils.reportClick("201", "103", "103002");
     }
 
     @Override
-    public void onReport103007() {
+    public void onVideoClick() {
         ReportUtils.reportClick("201", "103", "103007");
     }
 
     @Override
-    public void onReport103008() {
+    public void onMoreClick() {
         ReportUtils.reportClick("201", "103", "103008");
     }
 
     @Override
-    public void onReport103009() {
+    public void onBackClick() {
         ReportUtils.reportClick("201", "103", "103009");
     }
 }

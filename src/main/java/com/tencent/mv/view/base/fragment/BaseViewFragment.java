@@ -48,7 +48,7 @@ public abstract class BaseViewFragment<V extends ViewContract> extends Fragment 
             // This root becomes the fragment's view. onViewReady runs later from onViewCreated,
             // once view is set.
             return view.getRootView();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
             String message = String.format("InstantiationException: default constructor not found in class '%s'", getViewClass().toString());
             // Both reflection failures are rethrown unchecked with the class name, so a bad view

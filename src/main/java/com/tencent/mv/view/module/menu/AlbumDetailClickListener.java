@@ -3,7 +3,7 @@ package com.tencent.mv.view.module.menu;
 import android.view.View;
 
 import com.tencent.mv.proxy.tab.TabLauncher;
-import com.tencent.mv.view.module.profile.test.AlbumDetailFragment;
+import com.tencent.mv.module.profile.controller.AlbumDetailFragment;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 class AlbumDetailClickListener implements View.OnClickListener {

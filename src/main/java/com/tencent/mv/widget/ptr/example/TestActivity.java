@@ -12,10 +12,10 @@ public class TestActivity extends TinFragmentActivity {
     }
 
     /**
-     * Names MenuFragment as the class handed to the base activity through onPrepared2.
+     * Names MenuFragment as the class handed to the base activity through getFragmentClass.
      */
     @Override
-    protected Class<? extends Fragment> onPrepared2() {
+    protected Class<? extends Fragment> getFragmentClass() {
         return MenuFragment.class;
     }
 }

@@ -29,9 +29,10 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class SignProxyImplementTest {
     @Test
-    public void popupClosesOnLoginAndRunsTheWaitingAction() {
+    public void popupClosesOnLoginAndRunsTheWaitingAction() throws Exception {
         AppGlobals.initContext(RuntimeEnvironment.getApplication());
         AppContext.setApplication(RuntimeEnvironment.getApplication());
+        com.tencent.mv.common.init.SignInTest.freshProcess();
         FragmentActivity activity = Robolectric.buildActivity(TinBaseActivity.class).setup().get();
         final boolean[] done = new boolean[1];
         boolean signed = new SignProxyImplement().signWithCallback(activity, new SignCallback() {

@@ -16,7 +16,7 @@ import com.tencent.mv.base.business.TinBusinessService;
 import com.tencent.mv.module.mvlibrary.ResourceIds;
 import com.tencent.mv.module.mvlibrary.ResourceLayouts;
 import com.tencent.mv.module.mvlibrary.listener.OnItemClickListener;
-import com.tencent.mv.module.mvlibrary.util.DisplayUtils;
+import com.tencent.mv.view.module.homepage.vm.impl.util.DimenUtil;
 import com.tencent.mv.widget.TinTextView;
 
 /**
@@ -90,7 +90,7 @@ public class MvLibraryItemView extends FrameLayout implements View.OnClickListen
             // Only the first item gets a 9 dp top margin; the others are reset to 0, since a
             // reused view may still hold the earlier margin.
             if (this.position == 0) {
-                int topMargin = DisplayUtils.dpToPx(getContext(), 9.0f);
+                int topMargin = DimenUtil.dipToPx(getContext(), 9.0f);
                 layoutParams.setMargins(layoutParams.leftMargin, topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
                 return;
             }
@@ -111,9 +111,9 @@ public class MvLibraryItemView extends FrameLayout implements View.OnClickListen
             if (category.tagList != null) {
                 // More than three tags use the shorter 45 dp rows; up to three use 90 dp.
                 if (category.tagList.size() > 3) {
-                    this.tagHeight = DisplayUtils.dpToPx(getContext(), 45.0f);
+                    this.tagHeight = DimenUtil.dipToPx(getContext(), 45.0f);
                 } else {
-                    this.tagHeight = DisplayUtils.dpToPx(getContext(), 90.0f);
+                    this.tagHeight = DimenUtil.dipToPx(getContext(), 90.0f);
                 }
                 for (int i = 0; i < category.tagList.size(); i++) {
                     Tag tag = category.tagList.get(i);

@@ -15,7 +15,7 @@ import com.tencent.mv.base.business.TinBusinessService;
 import com.tencent.mv.module.mvlibrary.ResourceIds;
 import com.tencent.mv.module.mvlibrary.ResourceLayouts;
 import com.tencent.mv.module.mvlibrary.listener.OnItemClickListener;
-import com.tencent.mv.module.mvlibrary.util.DisplayUtils;
+import com.tencent.mv.view.module.homepage.vm.impl.util.DimenUtil;
 import com.tencent.mv.view.module.homepage.vm.impl_second_page.videoinfo.CoverImageView;
 import com.tencent.mv.widget.TinTextView;
 
@@ -75,9 +75,9 @@ public class OperateItemView extends FrameLayout implements View.OnClickListener
         // Sizes are integer px. Example: a 1080 px screen at 3 px per dp gives (1080 - 45) / 2 =
         // 517 for slot 0 and (517 - 6) / 2 = 255 for the others, so two small covers plus the 2 dp
         // gap span about one large one.
-        this.firstWidth = (TinBusinessService.screenWidth - DisplayUtils.dpToPx(getContext(), 15.0f)) / 2;
+        this.firstWidth = (TinBusinessService.screenWidth - DimenUtil.dipToPx(getContext(), 15.0f)) / 2;
         this.firstHeight = this.firstWidth;
-        this.otherWidth = (this.firstWidth - DisplayUtils.dpToPx(getContext(), 2.0f)) / 2;
+        this.otherWidth = (this.firstWidth - DimenUtil.dipToPx(getContext(), 2.0f)) / 2;
         this.otherHeight = this.otherWidth;
         for (int i = 0; i < 5; i++) {
             this.itemViews[i] = this.root.findViewById(tagIds[i]);

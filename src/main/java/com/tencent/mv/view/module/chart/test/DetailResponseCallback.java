@@ -21,12 +21,11 @@ class DetailResponseCallback extends JsonCallback<GetChartDetailRsp> {
 
     @Override
     public void onResult(GetChartDetailRsp rsp) {
-        ((ChartView) owner.presenter).showCountdown(3600L);
-        ((ChartView) owner.presenter).setLoadMoreEnabled(true);
-        ((ChartView) owner.presenter).setData(rsp.videoList);
+        ((ChartView) owner.view).showCountdown(3600L);
+        ((ChartView) owner.view).setData(rsp.videoList);
         // Empty data shows the error view after 5 s; otherwise the refresh indicator ends after
         // 0.5 s.
-        if (((ChartView) owner.presenter).isEmpty()) {
+        if (((ChartView) owner.view).isEmpty()) {
             ThreadUtils.postDelayed(new ShowErrorRunnable(this), 5000);
         } else {
             ThreadUtils.postDelayed(new RefreshDataRunnable(this), 500);

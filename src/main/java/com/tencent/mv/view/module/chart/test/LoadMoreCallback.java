@@ -20,8 +20,8 @@ class LoadMoreCallback extends JsonCallback<GetChartDetailRsp> {
      */
     @Override
     public void onResult(GetChartDetailRsp rsp) {
-        ((ChartView) owner.presenter).showCountdown(1200L);
-        ((ChartView) owner.presenter).appendData(rsp.videoList);
-        ((ChartView) owner.presenter).finishLoadMore(true, false, null);
+        ((ChartView) owner.view).showCountdown(1200L);
+        ((ChartView) owner.view).addData(rsp.videoList);
+        ((ChartView) owner.view).showLoadResult(true, false, null);
     }
 }

@@ -14,6 +14,6 @@ class RefreshDataRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ChartView) callback.owner.presenter).finishRefresh();
+        ((ChartView) callback.owner.view).setRefreshFinish(true);
     }
 }

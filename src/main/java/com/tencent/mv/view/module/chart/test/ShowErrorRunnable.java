@@ -14,6 +14,6 @@ class ShowErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ChartView) callback.owner.presenter).showBlankView(3, "error", "error_sub", "", 0);
+        ((ChartView) callback.owner.view).showBlank(3, "error", "error_sub", "", 0);
     }
 }

@@ -17,7 +17,7 @@ class StarRankListener implements StarSelectListener {
      */
     @Override
     public void onStarSelected(int star, int[] location) {
-        owner.header.setRange(position, star);
-        owner.header.reportExposure(position, star);
+        owner.presenter.setRange(position, star);
+        owner.presenter.reportExposure(position, star);
     }
 }

@@ -33,22 +33,22 @@ public class TestChartDetailVMActivity extends BasePresenterActivity<ChartView> 
     @Override
     protected void setupViews() {
         super.setupViews();
-        presenter.setOnItemClickListener(new OpenDetailListener(this));
+        presenter.setItemClickListener(new OpenDetailListener(this));
         header = presenter.getPresenter();
         header.setItemClickListener(this);
-        presenter.setLoadListener(new DetailViewListener(this));
+        presenter.setRefreshListener(new DetailViewListener(this));
         presenter.setTitle("榜单UI测试");
-        presenter.setBackClickListener(new FinishClickListener(this));
-        presenter.setRetryListener(new DetailRetryListener(this));
+        presenter.setLeftClickListener(new FinishClickListener(this));
+        presenter.setBlankRefreshListener(new DetailRetryListener(this));
         loadLocalData(false);
         // The load above is asynchronous, so the loading view shows in the meantime.
-        presenter.showBlankView(5, getString(StringResources.loading), "", "", 0);
+        presenter.showBlank(5, getString(StringResources.loading), "", "", 0);
         presenter.setInfoClickListener(new ShowDialogClickListener2(this));
         // The header refresh and detail listener are set up only while the rank tip has not yet
         // been shown.
         if (!ChartGuide.isChartDetailRankTipShown()) {
             header.refresh();
-            header.setDetailListener(new DetailVMListener(this));
+            header.setFilter(new DetailVMListener(this));
         }
         presenter.setFinishListener(new DetailReloadListener(this));
     }
@@ -93,6 +93,6 @@ public class TestChartDetailVMActivity extends BasePresenterActivity<ChartView> 
     @Override
     protected void releaseResources() {
         super.releaseResources();
-        presenter.release();
+        presenter.onFinish();
     }
 }

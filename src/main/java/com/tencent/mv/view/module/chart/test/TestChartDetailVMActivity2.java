@@ -42,10 +42,10 @@ public class TestChartDetailVMActivity2 extends BaseViewFragment<ChartView> impl
       // presenter is only assigned here, so it stays null until onViewReady runs.
       this.presenter = this.view.getPresenter();
       this.presenter.setItemClickListener(this);
-      this.view.setLoadListener(new RefreshDelegate(this));
+      this.view.setRefreshListener(new RefreshDelegate(this));
       this.view.setTitle("榜单UI测试");
       this.view.setLeftClickListener(new BackClickListener(this));
-      this.view.setRefreshListener(new RetryListener(this));
+      this.view.setBlankRefreshListener(new RetryListener(this));
       // The file is read asynchronously, so the loading blank below goes up before the data
       // arrives.
       this.loadChartDetail(false);
@@ -60,7 +60,7 @@ public class TestChartDetailVMActivity2 extends BaseViewFragment<ChartView> impl
       this.view.setFinishListener(new ErrorRetryListener(this));
    }
 
-   private void loadChartDetail(boolean refresh) {
+   void loadChartDetail(boolean refresh) {
       JsonFileLoader.loadJsonAsync(this.getContext(), "TestChartDetailData.json", new DetailResponseCallback(this, GetChartDetailRsp.class));
    }
 
@@ -78,8 +78,8 @@ public class TestChartDetailVMActivity2 extends BaseViewFragment<ChartView> impl
          this.sendStarPopup = new StarSelectPopup(this.getContext());
          this.sendStarPopup.setAnimationStyle(StyleIds.send_star_anim);
          this.sendStarPopup.setOnStarClickListener(new AccountClickListener(this));
-         this.sendStarPopup.setDismissCallback(new SendStarPopupAdapter(this));
-         this.sendStarPopup.setCustomListener(new SendStarClickListener(this));
+         this.sendStarPopup.setDismissCallback(new SendStarClickListener(this));
+         this.sendStarPopup.setCustomListener(new SendStarPopupAdapter(this));
       }
 
       // Replaced on every click so a selection applies to the most recently clicked position.

@@ -22,12 +22,12 @@ public class TestChartListFragment extends PositionedFragment<ChartMessageView<C
 
     @Override
     protected void onViewReady(Bundle savedState) {
-        presenter.setOnItemClickListener(new ChartItemClickListener(this));
-        presenter.setLoadListener(new ChartListRefresh(this));
+        view.setItemClickListener(new ChartItemClickListener(this));
+        view.setRefreshListener(new ChartListRefresh(this));
         // The load is asynchronous, so the loading view below shows until results arrive.
         loadCharts();
-        presenter.showBlankView(5, getString(StringResources.loading), "", "", 0);
-        presenter.setRetryListener(new ChartListRetryListener(this));
+        view.showBlank(5, getString(StringResources.loading), "", "", 0);
+        view.setBlankRefreshListener(new ChartListRetryListener(this));
     }
 
     final void loadCharts() {
@@ -45,6 +45,6 @@ public class TestChartListFragment extends PositionedFragment<ChartMessageView<C
         super.onShow();
         // Runs on every onShow with the fixed value 465 passed to formatMinutesAgo, so the tip
         // never changes.
-        presenter.showTip(TimeFormat.formatMinutesAgo(465L));
+        view.showTip(TimeFormat.formatMinutesAgo(465L));
     }
 }

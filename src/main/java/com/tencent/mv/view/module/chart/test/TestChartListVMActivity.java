@@ -27,11 +27,11 @@ public class TestChartListVMActivity extends Activity {
         // The view is created by hand, so initView must run before getRootView is used.
         presenter.initView(LayoutInflater.from(this), null);
         setContentView(presenter.getRootView());
-        presenter.setOnItemClickListener(new ChartListItemClickListener(this));
-        presenter.setLoadListener(new ChartListViewListener(this));
+        presenter.setItemClickListener(new ChartListItemClickListener(this));
+        presenter.setRefreshListener(new ChartListViewListener(this));
         loadChartList();
-        presenter.showBlankView(5, getString(StringResources.loading), "", "", 0);
-        presenter.setRetryListener(new ChartListRetryListener2(this));
+        presenter.showBlank(5, getString(StringResources.loading), "", "", 0);
+        presenter.setBlankRefreshListener(new ChartListRetryListener2(this));
     }
     
     final void showToast(String title) {

@@ -7,7 +7,7 @@ public class FavoritesInputPopupImpl extends VideoTabFragment implements ResultC
 
     @Override
     public void onResult(int result, String albumID) {
-        // Picks a handler by the result code and hands it the album ID.
-        LoadMoreHandler.forResult(result).handle(albumID);
+        // Shows the text on the tab at that position (MyCollectionFragment: "title/count").
+        tabLayout.getTabAt(result).setText(albumID);
     }
 }

@@ -126,7 +126,7 @@ class FragmentItemClickListener implements ItemClickListener {
                 if (bannerData.action.scheme != null
                         && !TextUtils.isEmpty(bannerData.action.scheme.schemeURL)) {
                     String url = bannerData.action.scheme.schemeURL.trim();
-                    AppContext.getIntentManager().handleScheme(fragment.getContext(), url);
+                    AppContext.getIntentManager().dispatchUrl(fragment.getContext(), url);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.tencent.mv.view.module.profile.test;
 
 import android.view.View;
+import com.tencent.mv.module.profile.controller.AlbumDetailFragment;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 

@@ -71,7 +71,7 @@ public class RecommendFeedFragment extends PositionedFragment<RecommendListView<
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onShow() {
+        super.onShow();
     }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.tencent.mv.view.LayoutIds;
 import com.tencent.mv.view.ViewIds;
 import com.tencent.mv.view.widget.graph.MVBargraphView;
-import com.tencent.mv.view.widget.graph.model.BarEntry;
+import com.tencent.mv.view.widget.graph.data.BarEntry;
 
 import java.util.ArrayList;
 import java.util.List;

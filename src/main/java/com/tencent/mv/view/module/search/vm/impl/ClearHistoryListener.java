@@ -24,7 +24,7 @@ class ClearHistoryListener
     public void onClick(View view) {
         ReportUtils.reportClick("201", "103", "103014");
         if (presenter.inputListener != null) {
-            presenter.inputListener.clearHistory();
+            presenter.inputListener.onReset();
         }
     }
 }

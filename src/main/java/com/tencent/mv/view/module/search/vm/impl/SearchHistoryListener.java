@@ -32,7 +32,7 @@ class SearchHistoryListener
         // The report is sent even when no inputListener is there to delete.
         ReportUtils.reportClick("201", "103", "103015");
         if (presenter.inputListener != null) {
-            presenter.inputListener.deleteHistory(s);
+            presenter.inputListener.onInput(s);
         }
     }
 }

@@ -46,7 +46,7 @@ class SearchResultListener
                 bundle.putLong(DetailKeys.VID, searchresult.videoList.get(0).videoId);
                 // Playlist is built from every result currently in resultAdapter, not only the
                 // clicked one.
-                bundle.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.toPlayList(presenter.resultAdapter.getData()));
+                bundle.putSerializable(DetailKeys.PLAY_LIST, CommentLogger.removeDuplicateVideos(presenter.resultAdapter.getVideos()));
                 bundle.putString(DetailKeys.SOURCEID, "2");
                 bundle.putString(DetailKeys.IN_PATH, "103");
                 TabLauncher.getInstance().openDetail(bundle);
@@ -88,7 +88,7 @@ class SearchResultListener
                 }
 
             }
-            presenter.resultAdapter.setData(arraylist, i);
+            presenter.resultAdapter.replaceResult(arraylist, i);
         }
     }
 }

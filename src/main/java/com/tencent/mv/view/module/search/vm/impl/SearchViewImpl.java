@@ -248,7 +248,7 @@ public class SearchViewImpl extends ViewHolder implements View.OnClickListener, 
         inputMgr.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
     }
 
-    private void submitSearch(String keywords) {
+    void submitSearch(String keywords) {
         // keyword is updated before setText. When the watcher later delivers the same text,
         // onTextNotified sees it equal and does not ask for suggestions again.
         setKeyword(keywords);

@@ -19,7 +19,6 @@ import com.tencent.mv.view.LayoutIds;
 import com.tencent.mv.view.ViewDimens;
 import com.tencent.mv.view.ViewIds;
 import com.tencent.mv.view.module.chart.model.ChartItemHolder;
-import com.tencent.mv.view.module.chart.vm.OnChartItemClickListener;
 import com.tencent.mv.view.widget.ptr.LoadMoreAdapter;
 import com.tencent.mv.widget.imageView.MVCoverImageView;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -41,7 +40,7 @@ public class ChartAdapter<T> extends LoadMoreAdapter {
             DrawableIds.charts_icon_rankinglist_third
     };
     private int groupPadding = 0;
-    OnChartItemClickListener listener;
+    com.tencent.mv.view.module.chart.vm.ItemClickListener listener;
     ImageRequestListener loadListener = new EmptyChartListener(this);
 
     public ChartAdapter(RecyclerView view) {
@@ -86,7 +85,7 @@ public class ChartAdapter<T> extends LoadMoreAdapter {
                 }
             }
         }
-        BackgroundExecutor.getInstance().execute(new CoverPreloadTask(this, photos));
+        BackgroundExecutor.getInstance().submit(new CoverPreloadTask(this, photos));
     }
 
     @Override
@@ -101,7 +100,7 @@ public class ChartAdapter<T> extends LoadMoreAdapter {
         if (holder == null || holder.cover == null) {
             return;
         }
-        holder.cover.release();
+        holder.cover.onFinish();
     }
 
     /**
@@ -276,7 +275,7 @@ public class ChartAdapter<T> extends LoadMoreAdapter {
         notifyDataSetChanged();
     }
 
-    public void setListener(OnChartItemClickListener listener) {
+    public void setListener(com.tencent.mv.view.module.chart.vm.ItemClickListener listener) {
         this.listener = listener;
     }
 }

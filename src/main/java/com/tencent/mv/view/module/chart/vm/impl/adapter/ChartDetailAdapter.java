@@ -18,7 +18,7 @@ import com.tencent.mv.view.LayoutIds;
 import com.tencent.mv.view.ViewIds;
 import com.tencent.mv.view.module.chart.vm.ChartFilter;
 import com.tencent.mv.view.module.chart.vm.ChartPresenter;
-import com.tencent.mv.view.module.chart.vm.OnChartItemClickListener;
+import com.tencent.mv.view.module.chart.vm.ItemClickListener;
 import com.tencent.mv.view.module.chart.vm.VideoClickListener;
 import com.tencent.mv.view.widget.ptr.LoadMoreAdapter;
 import com.tencent.mv.widget.animation.FlyAnimationController;
@@ -43,7 +43,7 @@ public class ChartDetailAdapter extends LoadMoreAdapter implements ChartPresente
     private int flatIconRes = DrawableIds.charts_icon_flat;
     private int dropIconRes = DrawableIds.charts_icon_drop;
     private boolean showPlayCount = false;
-    OnChartItemClickListener listener;
+    ItemClickListener listener;
 
     public ChartDetailAdapter(RecyclerView view) {
         recyclerView = view;
@@ -66,7 +66,7 @@ public class ChartDetailAdapter extends LoadMoreAdapter implements ChartPresente
         if (holder == null || holder.coverView == null) {
             return;
         }
-        holder.coverView.release();
+        holder.coverView.onFinish();
     }
 
     @Override
@@ -159,6 +159,8 @@ public class ChartDetailAdapter extends LoadMoreAdapter implements ChartPresente
         holder.itemView.setOnClickListener(new DetailItemClickListener(this, video, position));
         holder.divider.setOnClickListener(new ChartItemClickListener(this, holder, position, video));
         if (animating && position == 0) {
+            animating = false;
+            holder.divider.post(new RankTipTask(holder.divider));
         }
     }
 
@@ -187,7 +189,7 @@ public class ChartDetailAdapter extends LoadMoreAdapter implements ChartPresente
         addVideos(charts);
     }
 
-    public void setListener(OnChartItemClickListener listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 

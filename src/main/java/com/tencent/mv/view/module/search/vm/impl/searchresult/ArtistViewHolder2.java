@@ -23,7 +23,7 @@ class ArtistViewHolder2 extends RecyclerView.ViewHolder {
 
         this.avatar = (TinAvatarImageView) itemView.findViewById(ViewIds.avatar);
         // 60dp in pixels
-        this.avatar.setAvatarSize((int) (60.0F * this.avatar.getResources().getDisplayMetrics().density));
+        this.avatar.initialize((int) (60.0F * this.avatar.getResources().getDisplayMetrics().density));
         this.name = (TextView) itemView.findViewById(ViewIds.name);
         this.info = (TextView) itemView.findViewById(ViewIds.info);
     }
