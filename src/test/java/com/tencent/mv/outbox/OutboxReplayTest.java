@@ -144,7 +144,12 @@ public class OutboxReplayTest {
             }
         }));
         assertEquals("MVService.Operation.noauth.UpdateGift", seen.poll());
-        assertTrue(SessionCache.getInstance().loadAll().isEmpty());
+        // the sent write leaves the stored queue once its result is handled
+        assertTrue(waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return SessionCache.getInstance().loadAll().isEmpty();
+            }
+        }));
     }
 
     @Test

@@ -1,0 +1,168 @@
+package com.tencent.mv;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.mv.common.AppContext;
+import com.tencent.mv.module.account.AccountViewIds;
+import com.tencent.mv.module.account.login.logic.SignActivity;
+import com.tencent.mv.stub.backend.MediaServer;
+import com.tencent.mv.stub.backend.MvBackend;
+import com.tencent.mv.stub.server.Backend;
+import com.tencent.mv.stub.server.WnsStubServer;
+import com.tencent.mv.wns.NetworkEngine;
+import com.tencent.mv.wns.env.Endpoint;
+import com.tencent.mv.wns.env.EnvironmentConfig;
+import com.tencent.mv.wns.env.SwitchEnviromentAgent.EnvironmentType;
+import com.tencent.mv.wxapi.WXEntryActivity;
+import com.tencent.wns.service.WnsMain;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The app's process as it runs here: Robolectric has booted MvRealApplication (the manifest's
+ * application); this does the system's part (the WNS service's binder for bindService, Android's
+ * unbind behaviour, a Wi-Fi connection), runs the server stand-in with the backend replacement on
+ * 127.0.0.1 and points the app's own server setting (the custom server of the debug server screen)
+ * at it. The app's singletons live as long as its process: one app-booting test method per class
+ * (surefire gives each class its own JVM).
+ */
+public final class AppProcess {
+    public final MvBackend backend = MvBackend.fromShippedData();
+    public final MediaServer media;
+    public final WnsStubServer server;
+    /** The MVService commands the server received, in order. */
+    public final List<String> commands = new CopyOnWriteArrayList<String>();
+
+    private AppProcess() throws IOException {
+        media = MediaServer.start(backend, 0);
+        server = WnsStubServer.start(0, new Backend() {
+            public Reply handle(String command, long uin, byte[] busiBuff) {
+                commands.add(command);
+                return backend.handle(command, uin, busiBuff);
+            }
+        });
+    }
+
+    public static AppProcess start() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MvRealApplication);
+        // As on a device, unbindService calls no onServiceDisconnected, and binding WnsMain gives
+        // the service's binder (created as the system creates it, before the main looper runs the
+        // app's first bind callback).
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        WnsMain service = Robolectric.buildService(WnsMain.class).get();
+        service.onCreate();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WnsMain.class), service.onBind(null));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        AppProcess process = new AppProcess();
+        // The app's server setting: the custom server of debug/ServerSettingActivity, applied as its
+        // switchEnvironment does.
+        String address = "127.0.0.1:" + process.server.getPort();
+        AppContext.getPreferencesManager().getPreferences().edit()
+                .putInt("TinNewService", 1001).putString("self_define_ip", address).commit();
+        NetworkEngine.getInstance().setConfig(new EnvironmentConfig(EnvironmentType.SELF_DEFINE, new Endpoint(0, address)));
+        return process;
+    }
+
+    public void close() {
+        server.close();
+        media.stop();
+    }
+
+    public boolean hasCommand(String name) {
+        for (String c : commands) if (c.endsWith("." + name)) return true;
+        return false;
+    }
+
+    /** Runs the main looper (and lets the network threads answer) until the condition holds. */
+    public static boolean idleUntil(Condition condition, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(20);
+        }
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    /**
+     * Signs in with QQ on the sign-in screen, as a user does (the QQ stand-in hands back its token,
+     * the app logs in to WNS); returns the screen the app goes on to (the tabs).
+     */
+    public Intent signInWithQq() throws InterruptedException {
+        final SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        sign.findViewById(AccountViewIds.QQAuthButton).performClick();
+        final Intent[] next = new Intent[1];
+        idleUntil(new Condition() {
+            public boolean holds() {
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (started == null) started = shadowOf(sign).getNextStartedActivity();
+                if (started != null && started.getComponent() != null
+                        && WXEntryActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    Robolectric.buildActivity(WXEntryActivity.class, started).create();
+                } else if (started != null) {
+                    next[0] = started;
+                }
+                return next[0] != null;
+            }
+        }, 20000);
+        return next[0];
+    }
+
+    public static boolean hasBitmap(View view) {
+        Drawable d = ((ImageView) view).getDrawable();
+        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null;
+    }
+
+    /** Prints the visible texts (and pictures) of the screen, walking the decor view. */
+    public static void print(String screen, Activity activity) {
+        List<String> shown = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), shown);
+        System.out.println("[screen] " + screen + ": " + shown);
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        } else if (view instanceof ImageView && hasBitmap(view)) {
+            Bitmap b = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            out.add("<picture " + b.getWidth() + "x" + b.getHeight() + ">");
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), out);
+    }
+}
