@@ -26,6 +26,9 @@ import com.tencent.mv.stub.backend.MediaServer;
 import com.tencent.mv.stub.backend.MvBackend;
 import com.tencent.mv.stub.server.Backend;
 import com.tencent.mv.stub.server.WnsStubServer;
+import com.tencent.mv.view.module.homepage.vm.impl_second_page.videoinfo.CoverImageView;
+import com.tencent.mv.widget.imageView.MVCoverImageView;
+import com.tencent.mv.widget.imageView.TinBlurImageView;
 import com.tencent.mv.wns.NetworkEngine;
 import com.tencent.mv.wns.env.Endpoint;
 import com.tencent.mv.wns.env.EnvironmentConfig;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -80,6 +84,18 @@ public final class AppProcess {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        // Robolectric has no EGL driver: the image views get what they record when EGL reports no
+        // configs (no texture-size cap).
+        for (Class<?> view : new Class<?>[] {MVCoverImageView.class, CoverImageView.class, TinBlurImageView.class}) {
+            try {
+                Field texture = view.getDeclaredField("maxTextureSize");
+                texture.setAccessible(true);
+                texture.setInt(null, -1);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
 
         AppProcess process = new AppProcess();
         // The app's server setting: the custom server of debug/ServerSettingActivity, applied as its

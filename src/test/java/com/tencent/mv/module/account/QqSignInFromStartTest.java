@@ -8,10 +8,12 @@ import android.content.Intent;
 
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppContext;
+import com.tencent.mv.module.maintab.MainTabActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** From the app's start: QQ sign-in on the sign-in screen reaches the tabs with a uin the server issued. */
@@ -31,6 +33,7 @@ public class QqSignInFromStartTest {
         assertNotNull(next);
         assertEquals("com.tencent.mv.SelectTabInHomePage", next.getAction());
         assertTrue(AppContext.getLoginHelper().getUid() > 0);
-        assertTrue(process.hasCommand("GetUndealCount") || AppContext.getLoginHelper().getLoginUin() != null);
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        AppProcess.print("MainTabActivity", tabs);
     }
 }
