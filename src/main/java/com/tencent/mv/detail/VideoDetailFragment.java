@@ -508,7 +508,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
         .listen(new PhoneCallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
   }
 
-  private void refreshDetailPage(boolean allowAutoPlay) {
+  void refreshDetailPage(boolean allowAutoPlay) {
     if (detailLayout != null) {
       detailLayout.setVisibility(View.VISIBLE);
 

@@ -173,7 +173,7 @@ class VideoDetailResponseHandler implements DetailDataCallback {
             }
             this.fragment.playbackPaused = false;
             this.fragment.refreshVideoSetHeader();
-            this.fragment.refreshMiniPager(true);
+            this.fragment.refreshDetailPage(true);
         }
     }
 

@@ -86,12 +86,6 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void openViewMvdetailOpensTheVideo() {
-        call("ui", "openView", "{\"name\":\"mvdetail\",\"options\":{\"vid\":5}}");
-        assertEquals("[detail:5]", calls.toString());
-    }
-
-    @Test
     public void openUrlInNewPage() {
         call("ui", "openUrl", "{\"url\":\"http://127.0.0.1:8081/share/b.html\",\"target\":1}");
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -2,112 +2,89 @@ package com.tencent.mv.common.intent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 
-import com.tencent.base.AppGlobals;
-import com.tencent.mv.setting.NoLogHost;
-import com.tencent.mv.common.AppContext;
+import com.tencent.mv.AppProcess;
 import com.tencent.mv.proxy.detail.DetailKeys;
-import com.tencent.mv.proxy.maintab.ChartConstants;
-import com.tencent.mv.proxy.maintab.MainTabProxy;
-import com.tencent.mv.proxy.tab.TabLauncher;
-import com.tencent.mv.proxy.tab.TabPage;
-import com.tencent.mv.proxy.web.WebProxyInterface;
+import com.tencent.mv.detail.VideoDetailFragment;
+import com.tencent.mv.module.maintab.MainTabActivity;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** mvshow:// and whitelisted web links reach the screens their paths name. */
+/** From the app's start: each deep-link path, started as Android starts IntentHandleActivity, opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeepLinkTest {
-    final List<String> calls = new ArrayList<String>();
+    AppProcess process;
+    MainTabActivity tabs;
 
-    @Before
-    public void setUp() {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        AppGlobals.initialize(RuntimeEnvironment.getApplication(), new NoLogHost());
-        TabLauncher.setInstance(new TabPage() {
-            public int getCurrentTab() { return 0; }
-            public boolean isLoading() { return false; }
-            public void dispatchEvent(String name, Bundle paras) { calls.add("page:" + name); }
-            public void onReselect() { }
-            public void onSaveState(Bundle b) { calls.add("detail:" + b.getLong(DetailKeys.VID) + ":" + b.getString(DetailKeys.SID)); }
-            public void onNewIntent2(Bundle args) { }
-            public void onHide() { }
-            public void onShow() { }
-            public boolean isSelectable(Context context) { return false; }
-        });
-        MainTabProxy.setInstance(new MainTabProxy() {
-            @Override
-            public void handleArguments(Bundle bundle) { calls.add("chart:" + bundle.getString(ChartConstants.CHART_ID)); }
-        });
-        WebProxyInterface.setInstance(new WebProxyInterface() {
-            public void openUrl(Context context, String url) { calls.add("web:" + url); }
-            public void openUrl(Context context, String url, Bundle bundle) { calls.add("web:" + url); }
-        });
+    @After
+    public void stop() {
+        if (process != null) process.close();
     }
 
-    private void open(String link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+    /** Starts the link as Android would and returns what it newly opened: fragments in the tabs, started screens. */
+    private String open(String link) throws Exception {
+        List<String> before = fragments();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertEquals(IntentHandleActivity.class.getName(), info.activityInfo.name);
-        Robolectric.buildActivity(IntentHandleActivity.class, intent).create();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        IntentHandleActivity handler = Robolectric.buildActivity(IntentHandleActivity.class, intent).setup().get();
+        for (int k = 0; k < 12; k++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        List<String> seen = fragments();
+        seen.removeAll(before);
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null || (i = shadowOf(handler).getNextStartedActivity()) != null)
+            if (i.getIntExtra("dialog_type", 0) != 3) seen.add(i.getComponent() != null ? i.getComponent().getShortClassName() : i.getAction());
+        return seen.toString();
+    }
+
+    private Bundle detailArguments() {
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) if (f instanceof VideoDetailFragment) return f.getArguments();
+        return null;
+    }
+
+    private List<String> fragments() {
+        List<String> names = new ArrayList<String>();
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) if (f.isAdded()) names.add(f.getClass().getSimpleName());
+        return names;
     }
 
     @Test
-    public void mvdetailOpensTheVideo() {
-        open("mvshow://mv/mvdetail?vid=12&plat=4");
-        assertEquals("[detail:12:null]", calls.toString());
-    }
-
-    @Test
-    public void videosetOpensTheSet() {
-        open("mvshow://mv/videoset?videosetid=s9&firstvideoid=3&plat=4");
-        assertEquals("[detail:3:s9]", calls.toString());
-    }
-
-    @Test
-    public void chartsOpensTheChart() {
-        open("mvshow://mv/charts?chartsid=c1&plat=4");
-        assertEquals("[chart:c1]", calls.toString());
-    }
-
-    @Test
-    public void openwebOpensThePage() {
-        open("mvshow://mv/openweb?url=https%3A%2F%2Fcommunity.example%2Fa.html&plat=4");
-        assertEquals("[web:https://community.example/a.html]", calls.toString());
-    }
-
-    @Test
-    public void whitelistedWebLinkOpensInTheApp() {
-        open("https://portal.example/event.html");
-        assertEquals("[web:https://portal.example/event.html]", calls.toString());
-    }
-
-    @Test
-    public void otherLinksFirstSelectTheHomeTab() {
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        AppContext.getIntentManager().dispatchUrl(activity, "mvshow://mv/explore");
-        Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.tencent.mv.SelectTabInHomePage", started.getAction());
-        assertTrue(calls.isEmpty());
+    public void eachPathOpensItsScreen() throws Exception {
+        process = AppProcess.start();
+        tabs = Robolectric.buildActivity(MainTabActivity.class, process.signInWithQq()).setup().get();
+        assertEquals("[VideoDetailFragment]", open("mvshow://mv/videoset?videosetid=s9&firstvideoid=3&plat=4"));
+        assertEquals("s9", detailArguments().getString(DetailKeys.SID));
+        assertEquals(3L, detailArguments().getLong(DetailKeys.VID));
+        final int asked = process.commands.size();
+        assertEquals("[]", open("mvshow://mv/mvdetail?vid=12&plat=4")); // the open detail page takes the video
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return process.commands.subList(asked, process.commands.size()).toString().contains("GetVideoDetail"); }
+        }, 5000));
+        assertEquals("[ChartFragment]", open("mvshow://mv/charts?chartsid=c1&plat=4"));
+        assertEquals("[.web.MVWebViewActivity]", open("mvshow://mv/openweb?url=https%3A%2F%2Fcommunity.example%2Fa.html&plat=4"));
+        assertEquals("[.web.MVWebViewActivity]", open("https://portal.example/event.html"));
+        assertEquals("[LibraryFragment, com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/category"));
+        assertEquals("[ArtistClassifyFragment, com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/artistlist"));
+        assertEquals("[com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/explore"));
     }
 }

@@ -5,42 +5,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.qq.jce.wup.c;
-import com.tencent.base.AppGlobals;
-import com.tencent.mv.setting.NoLogHost;
+import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.intent.IntentHandleActivity;
-import com.tencent.mv.module.account.proxy.SignProxyImplement;
-import com.tencent.mv.proxy.sign.SignProxy;
+import com.tencent.mv.module.maintab.MainTabActivity;
+import com.tencent.mv.module.maintab.MainTabViewIds;
+import com.tencent.mv.module.maintab.MyProfileFragment;
 import com.tencent.mv.service.reddot.RedDotManager;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** A WNS push raises its notification (whose tap is a deep link) and the stars red dot. */
+/**
+ * From the app's start: a push the server sends through the app's WNS connection raises its
+ * notification (whose tap is a deep link to IntentHandleActivity) and the stars red dot on the My tab.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushTest {
-    Application app;
+    AppProcess process;
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppContext.setApplication(app);
-        AppGlobals.initialize(app, new NoLogHost());
-        SignProxy.setInstance(new SignProxyImplement());
+    @After
+    public void stop() {
+        if (process != null) process.close();
     }
 
-    private static byte[] push(String title, String alert, String schema, String giftDot, String type) {
+    private static byte[] push(String title, String alert, String schema, String giftDot, String type, int task) {
         c packet = new c();
         packet.a("utf-8");
         packet.a("title", title);
@@ -48,30 +49,46 @@ public class PushTest {
         packet.a("schema", schema);
         packet.a("activeGiftDot", giftDot);
         packet.a("pushtype", type);
-        packet.a("taskid", Integer.valueOf(42));
+        packet.a("taskid", Integer.valueOf(task));
         return packet.e();
     }
 
     @Test
-    public void pushRaisesNotificationAndDot() {
-        PushManager.getInstance().onPush(0L, push("新MV", "快来看", "mvshow://mv/mvdetail?vid=7", "1", "1"));
+    public void pushRaisesNotificationAndDot() throws Exception {
+        process = AppProcess.start();
+        Application app = RuntimeEnvironment.getApplication();
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, process.signInWithQq()).setup().get();
+        tabs.selectTab(3);
+        AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return false; }
+        }, 1000);
+        final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        process.server.push(AppContext.getLoginHelper().getUid(), push("新MV", "快来看", "mvshow://mv/mvdetail?vid=7", "1", "1", 42));
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return shadowOf(nm).getNotification(42) != null; }
+        }, 20000));
 
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(42);
         assertEquals("新MV", shadowOf(n).getContentTitle().toString());
         assertEquals("快来看", shadowOf(n).getContentText().toString());
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertTrue(tap.getBooleanExtra("pushFlag", false));
         assertEquals("mvshow://mv/mvdetail?vid=7", tap.getDataString());
-        assertEquals(IntentHandleActivity.class.getName(),
-                app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+        assertEquals(IntentHandleActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
         assertEquals(1, RedDotManager.getInstance().getStarRedDot());
-    }
+        View dot = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments())
+            if (f instanceof MyProfileFragment && f.getView() != null) dot = f.getView().findViewById(MainTabViewIds.starsDot);
+        final View starsDot = dot;
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return starsDot.getVisibility() == View.VISIBLE; }
+        }, 5000));
 
-    @Test
-    public void typeTwoShowsNoNotification() {
-        PushManager.getInstance().onPush(0L, push("t", "c", "mvshow://mv/explore", "0", "2"));
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(nm).size());
+        // Push type 2 raises no notification.
+        process.server.push(AppContext.getLoginHelper().getUid(), push("t", "c", "mvshow://mv/explore", "0", "2", 43));
+        AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return false; }
+        }, 2000);
+        assertEquals(1, shadowOf(nm).size());
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.mv.common.intent.handlers;
 
+import GARNERIX.Artist;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,6 +29,10 @@ final class ArtistRunnable implements Runnable {
     if (intent.getStringExtra("artistid") != null) {
       // artistid must parse as a long, or run() throws.
       this.bundle.putLong("KEY_AID", Long.parseLong(intent.getStringExtra("artistid")));
+      // the artist page reads the artist itself; the link gives its id
+      Artist artist = new Artist();
+      artist.artistId = this.bundle.getLong("KEY_AID");
+      this.bundle.putSerializable("KEY_ARTIST", artist);
 
       ProfileProxyInterface.getInstance().openProfile(context,bundle);
     }

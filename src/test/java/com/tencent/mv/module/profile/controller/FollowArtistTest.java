@@ -1,0 +1,76 @@
+package com.tencent.mv.module.profile.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import GARNERIX.GetArtistProfileReq;
+import GARNERIX.GetArtistProfileRsp;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.qq.jce.wup.b;
+import com.qq.jce.wup.c;
+import com.tencent.mv.AppProcess;
+import com.tencent.mv.view.ViewIds;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** From the app's start: the artist page's follow button follows, then unfollows; the server's fan count follows. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowArtistTest {
+    AppProcess process;
+
+    @After
+    public void stop() {
+        if (process != null) process.close();
+    }
+
+    /** The artist as the server reports it to anyone asking (no sign-in). */
+    GetArtistProfileRsp server(long artistId) {
+        c out = new c();
+        ((b) out).a("utf8");
+        GetArtistProfileReq req = new GetArtistProfileReq();
+        req.artistId = artistId;
+        out.a("GetArtistProfile", req);
+        c in = new c();
+        ((b) in).a("utf8");
+        in.a(process.backend.handle("MVService.Profile.GetArtistProfile", 0, out.e()).busiBuff);
+        return (GetArtistProfileRsp) in.c("GetArtistProfile");
+    }
+
+    @Test
+    public void followThenUnfollowChangesTheFanCount() throws Exception {
+        process = AppProcess.start();
+        final long fans = server(101).artist.fansCount;
+        final ArtistTabsFragment page = (ArtistTabsFragment) ArtistTabsTest.openArtist(process, "林夏");
+        View root = page.getView();
+        assertTrue(ArtistTabsTest.shows(root, "林夏"));
+        final View follow = root.findViewById(ViewIds.followBtn);
+        assertTrue(!follow.isSelected());
+        follow.performClick();
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() {
+                return server(101).artist.fansCount == fans + 1;
+            }
+        }, 8000));
+        assertEquals(1, server(101).artist.fansCount - fans);
+        assertEquals(1, page.artist.hasFollow);
+        assertTrue(follow.isSelected());
+        follow.performClick();
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() {
+                return server(101).artist.fansCount == fans;
+            }
+        }, 8000));
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() {
+                return !follow.isSelected() && page.artist.hasFollow != 1;
+            }
+        }, 3000));
+        assertTrue(process.hasCommand("Follow"));
+    }
+}

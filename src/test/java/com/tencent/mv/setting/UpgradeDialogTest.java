@@ -1,0 +1,100 @@
+package com.tencent.mv.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tencent.mv.AppProcess;
+import com.tencent.mv.common.ViewIds;
+import com.tencent.mv.module.maintab.MainTabActivity;
+import com.tencent.mv.widget.GlobalActivityDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+/**
+ * From the app's start: the settings page asks the server for an upgrade; a newer version shows
+ * "发现新版本" and its tap the upgrade dialog; once the server has nothing newer, neither appears.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeDialogTest {
+    AppProcess process;
+
+    @After
+    public void stop() {
+        if (process != null) process.close();
+    }
+
+    static Intent nextDialog(MainTabActivity tabs) {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null || (i = shadowOf(tabs).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && GlobalActivityDialog.class.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    @Test
+    public void upgradeDialogForANewerVersionOnly() throws Exception {
+        process = AppProcess.start();
+        MainTabActivity tabs = SettingsPage.tabs(process);
+        nextDialog(tabs); // the start's own passive check
+        final SettingFragment page = SettingsPage.open(tabs);
+        final TextView version = (TextView) page.getView().findViewById(SettingViewIds.version);
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return "发现新版本".equals(version.getText().toString()); }
+        }, 10000));
+        assertTrue(process.hasCommand("GetUpgradeInfo"));
+        page.getView().findViewById(SettingViewIds.btn_version).performClick();
+        Intent dialog = nextDialog(tabs);
+        assertNotNull(dialog);
+        assertEquals(3, dialog.getIntExtra("dialog_type", 0));
+        Robolectric.buildActivity(GlobalActivityDialog.class, dialog).setup();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("v2.0.0", ((TextView) shown.findViewById(ViewIds.tipsVersion)).getText().toString());
+
+        // The server now has nothing newer (its answer when the app is current).
+        Field data = process.backend.getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        Object upgrade = field(data.get(process.backend), "upgrade");
+        Field result = upgrade.getClass().getDeclaredField("result");
+        result.setAccessible(true);
+        result.setInt(upgrade, 0);
+        final int asked = count(process, "GetUpgradeInfo");
+        final SettingFragment again = SettingsPage.open(tabs);
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return count(process, "GetUpgradeInfo") > asked; }
+        }, 10000));
+        AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return false; }
+        }, 500);
+        assertFalse(((TextView) again.getView().findViewById(SettingViewIds.version)).getText().toString().contains("新版本"));
+        again.getView().findViewById(SettingViewIds.btn_version).performClick();
+        assertEquals(null, nextDialog(tabs));
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static int count(AppProcess process, String name) {
+        int n = 0;
+        for (String c : process.commands) if (c.endsWith("." + name)) n++;
+        return n;
+    }
+}
