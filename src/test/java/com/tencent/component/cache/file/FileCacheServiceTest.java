@@ -28,9 +28,17 @@ public class FileCacheServiceTest {
         return file;
     }
 
+    /** The service once its start-up scan of the disk (which touches the entries it finds) is done. */
+    private static FileCacheService obtain(String name, int capacity, boolean persist) throws InterruptedException {
+        FileCacheService cache = FileCacheService.obtain(RuntimeEnvironment.getApplication(), name, -1, capacity, persist);
+        for (int i = 0; i < 100 && !cache.initialized; i++)
+            Thread.sleep(20);
+        return cache;
+    }
+
     @Test
     public void keepsTheNewestFilesUpToItsCapacity() throws Exception {
-        FileCacheService cache = FileCacheService.obtain(RuntimeEnvironment.getApplication(), "fc_test", -1, 2, false);
+        FileCacheService cache = obtain("fc_test", 2, false);
         File a = write(cache.getPath("a"), "a");
         cache.putFile("a", a);
         File b = write(cache.getPath("b"), "b");
@@ -53,7 +61,7 @@ public class FileCacheServiceTest {
 
     @Test
     public void findsFilesWrittenBeforeAndCreatesEntries() throws Exception {
-        FileCacheService cache = FileCacheService.obtain(RuntimeEnvironment.getApplication(), "fc_test2", -1, 5, true);
+        FileCacheService cache = obtain("fc_test2", 5, true);
         assertNull(cache.getFile("list"));
         File created = cache.getFile("list", true);
         assertNotNull(created);
@@ -64,7 +72,7 @@ public class FileCacheServiceTest {
 
     @Test
     public void lowStorageTrimsTheCachesOnIt() throws Exception {
-        FileCacheService cache = FileCacheService.obtain(RuntimeEnvironment.getApplication(), "fc_low", -1, 3, false);
+        FileCacheService cache = obtain("fc_low", 3, false);
         File last = null;
         for (String name : new String[] { "a", "b", "c" })
             cache.putFile(name, last = write(cache.getPath(name), name));
