@@ -64,11 +64,13 @@ public class ThreadPoolTest {
     public void aJobCancelledWhileWaitingForItsResourceDoesNotRun() throws Exception {
         ThreadPool pool = new ThreadPool("test", 3);
         final CountDownLatch hold = new CountDownLatch(1);
+        final CountDownLatch taken = new CountDownLatch(2);
         final AtomicBoolean ranNetworkPart = new AtomicBoolean();
         Job<Object> holder = new Job<Object>() {
             @Override
             public Object run(JobContext jc) {
                 jc.setMode(JobContext.MODE_NETWORK);
+                taken.countDown();
                 try {
                     hold.await(5, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
@@ -80,7 +82,7 @@ public class ThreadPoolTest {
         // two network slots taken, so the third job waits in setMode until cancelled
         Future<Object> a = pool.submit(holder);
         Future<Object> b = pool.submit(holder);
-        Thread.sleep(200);
+        assertTrue(taken.await(5, TimeUnit.SECONDS));
         Future<Object> c = pool.submit(new Job<Object>() {
             @Override
             public Object run(JobContext jc) {
