@@ -19,6 +19,9 @@ import java.util.UUID;
 public class Tencent {
     private static final long EXPIRES_IN = 7776000L;
 
+    /** The last shares' parameters (what QQ received), for tests. */
+    public static Bundle lastQqShare, lastQzoneShare;
+
     private final String appId;
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -68,10 +71,12 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        lastQqShare = params;
         answer(listener, new JSONObject());
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        lastQzoneShare = params;
         answer(listener, new JSONObject());
     }
 

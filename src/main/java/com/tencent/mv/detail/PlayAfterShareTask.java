@@ -15,6 +15,6 @@ class PlayAfterShareTask implements Runnable {
 
     @Override
     public void run() {
-        handler.detail.startPlayback();
+        handler.detail.pausePlayback();
     }
 }

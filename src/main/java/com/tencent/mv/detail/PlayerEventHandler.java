@@ -161,7 +161,7 @@ class PlayerEventHandler implements PlayReporter {
         QZoneLog.debug(VideoDetailFragment.TAG, "onComplete");
         detail.miniPlayButton.setVisibility(View.VISIBLE);
         detail.detailLayout.hideNextTips();
-        detail.playerLayout.setControlsEnabled(false);
+        detail.playerControlListener.setLocked(false);
     }
 
     @Override

@@ -1899,8 +1899,10 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     starAnimator.start();
   }
 
+  // FragmentPlaybackControl names (as MVDetailFragment has them): startPlayback is the notification's pause,
+  // pausePlayback its play.
   @Override
-  public void pausePlayback() {
+  public void startPlayback() {
     MvPlayerManager.getInstance().pause();
     mvView.pause();
     mvView.setPlaying(true);
@@ -1908,7 +1910,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   }
 
   @Override
-  public void startPlayback() {
+  public void pausePlayback() {
     MvPlayerManager.getInstance().resume();
     // The barrage restarts only if enabled, not minimized, and actually playing after the resume.
     // Comment times are first aligned to the position.
@@ -2052,7 +2054,9 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       if (current != null && current.artistList != null) {
         String artistName = ArtistNames.joinArtistNames(current.artistList);
         artistName = artistName.replaceAll("<em>", "").replaceAll("</em>", "");
-        ((TextView) detailLayout.findViewById(R.id.mini_singer)).setText(artistName);
+        // The mini pager has no item views between a data change and its next layout.
+        TextView singer = (TextView) detailLayout.findViewById(R.id.mini_singer);
+        if (singer != null) singer.setText(artistName);
       }
     }
 

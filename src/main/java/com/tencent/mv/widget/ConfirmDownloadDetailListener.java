@@ -20,7 +20,7 @@ class ConfirmDownloadDetailListener implements View.OnClickListener {
         Bundle extras = new Bundle();
         extras.putBoolean("TO_DOWNLOAD_FROM_DETAIL_TAG",
                 confirmListener.downloadClickListener.dialog.toDownloadFromDetail);
-        ProfileProxyInterface.getInstance().openProfile(confirmListener.downloadClickListener.dialog.context,
+        ProfileProxyInterface.getInstance().openDownloadList(confirmListener.downloadClickListener.dialog.context,
                 extras);
     }
 }

@@ -24,7 +24,7 @@ class DownloadDetailJumpListener implements View.OnClickListener {
         Bundle extras = new Bundle();
         extras.putBoolean("TO_DOWNLOAD_FROM_DETAIL_TAG",
                 dialog.toDownloadFromDetail);
-        ProfileProxyInterface.getInstance().openProfile(dialog.context,
+        ProfileProxyInterface.getInstance().openDownloadList(dialog.context,
                 extras);
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
-/** From the app's start: a chart row opens the detail page, its video plays from the server's data and the next one follows. */
+/** From the app's start: a chart row opens the detail page, its video plays from the server's data and at its end the next one follows. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoTest {
     static final int DURATION = 5000;
@@ -106,12 +106,8 @@ public class PlayVideoTest {
         final long following = VideoDetailManager.getInstance().getNextVideo(first).videoId;
         assertTrue(texts(detail.getView(), new StringBuilder()).contains(detail.video.title));
         assertTrue(process.hasCommand("UpdateVKey"));
-        // The video plays to its end: the mini bar offers play again.
+        // The video plays to its end: the play list's next video is fetched and plays by itself.
         ShadowLooper.idleMainLooper(DURATION + 1000, TimeUnit.MILLISECONDS);
-        assertFalse(MvPlayerManager.getInstance().isPlaying());
-        assertEquals(View.VISIBLE, detail.miniPlayButton.getVisibility());
-        // The player's next button: the play list's next video is fetched and plays.
-        detail.getView().findViewById(com.tencent.app.resources.ResourceIds.player_next_btn).performClick();
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
                 return detail.video != null && detail.video.videoId == following && MvPlayerManager.getInstance().isPlaying();

@@ -11,14 +11,14 @@ import com.tencent.mv.module.maintab.MyProfileFragment;
 import org.robolectric.Robolectric;
 
 /** Test helper: from the tabs, the My tab's "设置" opens the settings page as a user reaches it. */
-final class SettingsPage {
+public final class SettingsPage {
     private SettingsPage() {}
 
     static MainTabActivity tabs(AppProcess process) throws Exception {
         return Robolectric.buildActivity(MainTabActivity.class, process.signInWithQq()).setup().get();
     }
 
-    static SettingFragment open(final MainTabActivity tabs) throws Exception {
+    public static SettingFragment open(final MainTabActivity tabs) throws Exception {
         tabs.selectTab(3);
         AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() { return find(tabs, MyProfileFragment.class) != null; }

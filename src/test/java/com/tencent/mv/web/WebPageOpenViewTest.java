@@ -12,8 +12,10 @@ import android.webkit.WebView;
 
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.ViewIds;
+import com.tencent.mv.common.intent.DeepLinkTest;
 import com.tencent.mv.detail.VideoDetailFragment;
 import com.tencent.mv.module.maintab.MainTabActivity;
+import com.tencent.mv.module.profile.controller.ArtistTabsFragment;
 import com.tencent.mv.proxy.detail.DetailKeys;
 import com.tencent.mv.proxy.setting.SettingInitInterface;
 import com.tencent.mv.setting.SettingViewIds;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * From the app's start: the settings page's help opens an in-app web page from the server; the
- * page's bridge call openView mvdetail opens that video's detail page in the tabs.
+ * page's bridge calls openView mvdetail and artist open that video's detail page and the artist's page in the tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageOpenViewTest {
@@ -76,5 +78,15 @@ public class WebPageOpenViewTest {
             public boolean holds() { return find(tabs, VideoDetailFragment.class) != null; }
         }, 5000));
         assertEquals(12L, find(tabs, VideoDetailFragment.class).getArguments().getLong(DetailKeys.VID));
+
+        // openView artist: the artist page opens and shows the server's artist.
+        json = "{\"name\":\"artist\",\"options\":{\"artistid\":102}}";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "jsbridge://ui/openView?p=" + Uri.encode(json) + "#cb"));
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() {
+                ArtistTabsFragment artist = find(tabs, ArtistTabsFragment.class);
+                return artist != null && DeepLinkTest.shows(artist.getView(), "周野");
+            }
+        }, 10000));
     }
 }

@@ -122,6 +122,10 @@ public class WebUIApiPlugin extends BlankViewPlugin implements Observer{
         switch (WebUIApiPlugin$Schema.get(name)) {
             case artist:
                 argbundle.putLong("KEY_AID", options.optLong("artistid"));
+                // the artist page reads the artist itself; the page gives its id
+                GARNERIX.Artist artist = new GARNERIX.Artist();
+                artist.artistId = options.optLong("artistid");
+                argbundle.putSerializable("KEY_ARTIST", artist);
 
                 ProfileProxyInterface.getInstance().openProfile(PluginHost.getActivity(), argbundle);
                 break;

@@ -22,9 +22,9 @@ class ApplyFallbackIconRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.menu.shareChannel == 3) {
-            owner.menu.shareViaQq(icon);
+            owner.menu.shareToWechat(icon);
         } else if (owner.menu.shareChannel == 4) {
-            owner.menu.shareViaQzone(icon);
+            owner.menu.shareToMoments(icon);
         }
     }
 }

@@ -500,7 +500,7 @@ public class MoreGridMenu extends MvGridMenu {
      * Writes the target and extras into the static ShareData fields, which every menu instance
      * shares. When extraParams is null, shareExtras keeps whatever an earlier share stored.
      */
-    void shareViaQzone(Drawable drawabe) {
+    void shareToWechat(Drawable drawabe) {
         if (this.share != null) {
             ShareData.sharedObject = this.target;
             Map<Integer, String> extras = null;
@@ -535,9 +535,9 @@ public class MoreGridMenu extends MvGridMenu {
     }
 
     /**
-     * Same as shareViaQzone, but tags key 4 with "402002" and stores its result in qqShareKey.
+     * Same as shareToWechat, but tags key 4 with "402002" and stores its result in qqShareKey.
      */
-    void shareViaQq(Drawable drawabe) {
+    void shareToMoments(Drawable drawabe) {
         if (this.share != null) {
             ShareData.sharedObject = this.target;
             Map<Integer, String> extras = null;

@@ -12,7 +12,7 @@ import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
- * Passes the icon loaded for a share to shareViaQq or shareViaQzone, according to
+ * Passes the icon loaded for a share to shareToWechat (channel 3) or shareToMoments (4), according to
  * menu.shareChannel.
  */
 class MoreGridMenuImageCallback implements ImageRequestListener {
@@ -49,9 +49,9 @@ class MoreGridMenuImageCallback implements ImageRequestListener {
         if(immediate){
             // A shareChannel other than 3 or 4 drops the drawable.
             if (menu.shareChannel == 3) {
-                menu.shareViaQq(drawable);
+                menu.shareToWechat(drawable);
             } else if (menu.shareChannel == 4) {
-                menu.shareViaQzone(drawable);
+                menu.shareToMoments(drawable);
             }
         }else{
             ThreadUtils.getMainHandler().post(new ApplyLoadedIconRunnable(this, drawable));

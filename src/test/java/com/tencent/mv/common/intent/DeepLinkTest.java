@@ -10,11 +10,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.proxy.detail.DetailKeys;
 import com.tencent.mv.detail.VideoDetailFragment;
 import com.tencent.mv.module.maintab.MainTabActivity;
+import com.tencent.mv.module.profile.controller.ArtistTabsFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +61,13 @@ public class DeepLinkTest {
         return seen.toString();
     }
 
+    public static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     private Bundle detailArguments() {
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) if (f instanceof VideoDetailFragment) return f.getArguments();
         return null;
@@ -86,5 +97,9 @@ public class DeepLinkTest {
         assertEquals("[LibraryFragment, com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/category"));
         assertEquals("[ArtistClassifyFragment, com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/artistlist"));
         assertEquals("[com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/explore"));
+        assertEquals("[ArtistTabsFragment, com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/artist?artistid=102"));
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() { // the artist page shows the server's artist
+            public boolean holds() { return shows(tabs.getSupportFragmentManager().findFragmentByTag(ArtistTabsFragment.class.getName()).getView(), "周野"); }
+        }, 10000));
     }
 }

@@ -32,6 +32,20 @@ public class FloatLayerTest {
     public void floatLayerLoadsAndFollows() throws Exception {
         process = AppProcess.start();
         final MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, process.signInWithQq()).setup().get();
+        Fragment layer = openFloatLayer(process, tabs);
+        AppProcess.print("float layer", tabs);
+        // The item in view plays in place once the list settles; then its follow button follows the artist.
+        View follow = layer.getView().findViewById(ViewIds.btn_favorite);
+        follow.performClick();
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() {
+                return process.hasCommand("Follow");
+            }
+        }, 20000));
+    }
+
+    /** Taps the home feed's first video; returns the float layer once its list (GetRecommendFeedDetail) has settled on the item in view. */
+    public static Fragment openFloatLayer(final AppProcess process, MainTabActivity tabs) throws Exception {
         final RecyclerView feed = RecommendFeedTest.list(tabs, RecommendFragment.class);
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
@@ -60,20 +74,12 @@ public class FloatLayerTest {
                         && layer.getView().findViewById(ViewIds.btn_favorite) != null;
             }
         }, 20000));
-        AppProcess.print("float layer", tabs);
-        // The item in view plays in place once the list settles; then its follow button follows the artist.
         list[0].smoothScrollBy(0, 1);
         AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
                 return list[0].getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
             }
         }, 5000);
-        View follow = layer.getView().findViewById(ViewIds.btn_favorite);
-        follow.performClick();
-        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
-            public boolean holds() {
-                return process.hasCommand("Follow");
-            }
-        }, 20000));
+        return layer;
     }
 }

@@ -11,6 +11,9 @@ import com.tencent.mm.sdk.modelmsg.g;
 import java.util.UUID;
 
 public class a_2 {
+    /** The last request sent (what WeChat received), for tests. */
+    public static com.tencent.mm.sdk.d.a_2 lastSent;
+
     private final Context context;
 
     a_2(Context context) {
@@ -29,6 +32,7 @@ public class a_2 {
 
     /** sendReq */
     public boolean a(com.tencent.mm.sdk.d.a_2 req) {
+        lastSent = req;
         Intent intent = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("_wxapi_command_type", req.a())

@@ -42,6 +42,8 @@ public class MvBackend implements Backend {
     static final String[] SPEC_NAMES = {"标清", "高清", "超清", "蓝光"};
     static final int[][] SPEC_SIZES = {{640, 360}, {1280, 720}, {1920, 1080}, {3840, 2160}};
     static final int PAGE = 10;
+    /** Explore groups a page: the explore page pages its groups by the cookie's offset, as the other lists do. */
+    static final int EXPLORER_PAGE = 3;
 
     static class Fail extends RuntimeException {
         final int code;
@@ -1184,7 +1186,7 @@ public class MvBackend implements Backend {
         ArrayList<VideoGroup> all = new ArrayList<VideoGroup>();
         for (GroupData g : groups.values()) all.add(group(g, rsp.seed));
         rsp.groupList = new ArrayList<VideoGroup>();
-        rsp.commonInfo = page(req.commonInfo, all, PAGE, rsp.groupList);
+        rsp.commonInfo = page(req.commonInfo, all, EXPLORER_PAGE, rsp.groupList);
         rsp.loginGift = me == null ? null : loginGift(me);
         rsp.solidEntraceList = new ArrayList<ExplorerSolidEntrance>();
         for (LinkData l : data.entrances) {

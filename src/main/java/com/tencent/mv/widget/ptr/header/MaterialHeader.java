@@ -2,6 +2,7 @@ package com.tencent.mv.widget.ptr.header;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -22,6 +23,7 @@ public class MaterialHeader extends View implements PtrUIHandler {
     public MaterialHeader(Context context) {
         super(context);
         drawable = new MaterialProgressDrawable(context);
+        drawable.setColors(Color.WHITE);
         drawable.setCallback(this);
         fadeAnimation = new FadeAnimation(this);
         fadeAnimation.setDuration(200);
