@@ -141,7 +141,7 @@ class PlayerEventHandler implements PlayReporter {
 
     @Override
     public void reportResume() {
-        detail.playerLayout.showLoadFailed();
+        detail.playerLayout.setPlayControls(true);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.tencent.app.resources.ResourceIds;
 import com.tencent.mv.AppProcess;
+import com.tencent.mv.common.AppContext;
 import com.tencent.mv.module.feedback.presenter.FeedbackFragment;
 import com.tencent.mv.module.feedback.presenter.MVFeedbackActivity;
 import com.tencent.mv.module.homepage.HomepageViewIds;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import GARNERIX.SendFeedbackReq;
 
-/** From the app's start: the detail page's "反馈" opens the feedback page; a chosen reason reaches the server. */
+/** From the app's start: the detail page's "反馈" opens the feedback page; a chosen reason and the app's log reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     AppProcess process;
@@ -61,5 +62,11 @@ public class FeedbackTest {
         SendFeedbackReq req = process.backend.feedbacks().get(0);
         assertEquals(detail.video.videoId, req.videoId);
         assertEquals(1, req.reasonList.size());
+        // The page also uploads the app's log: it reaches the server from the signed-in user.
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return !process.server.uploadedLogs.isEmpty(); }
+        }, 20000));
+        assertEquals(AppContext.getLoginHelper().getUid(), process.server.uploadedLogs.get(0).Uin);
+        assertTrue(process.server.uploadedLogs.get(0).BusiBuff.length > 0);
     }
 }

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.ViewIds;
 import com.tencent.mv.module.maintab.MainTabActivity;
+import com.tencent.mv.module.maintab.MainTabViewIds;
+import com.tencent.mv.module.maintab.MyProfileFragment;
+import com.tencent.mv.service.reddot.RedDotManager;
 import com.tencent.mv.widget.GlobalActivityDialog;
 
 import org.junit.After;
@@ -28,6 +32,7 @@ import java.lang.reflect.Field;
 /**
  * From the app's start: the settings page asks the server for an upgrade; a newer version shows
  * "发现新版本" and its tap the upgrade dialog; once the server has nothing newer, neither appears.
+ * The new-version dot (job 51): the check after sign-in puts it on My tab 设置; it goes once the server has nothing newer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDialogTest {
@@ -51,12 +56,22 @@ public class UpgradeDialogTest {
         process = AppProcess.start();
         MainTabActivity tabs = SettingsPage.tabs(process);
         nextDialog(tabs); // the start's own passive check
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return RedDotManager.getInstance().getSettingRedDot() != 0; }
+        }, 10000));
+        tabs.selectTab(3);
+        final View my = SettingsPage.find(tabs, MyProfileFragment.class).getView();
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return my.findViewById(MainTabViewIds.settingDot).getVisibility() == View.VISIBLE; }
+        }, 5000));
+        assertEquals(View.GONE, my.findViewById(MainTabViewIds.settingEnter).getVisibility());
         final SettingFragment page = SettingsPage.open(tabs);
         final TextView version = (TextView) page.getView().findViewById(SettingViewIds.version);
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() { return "发现新版本".equals(version.getText().toString()); }
         }, 10000));
         assertTrue(process.hasCommand("GetUpgradeInfo"));
+        assertNotNull(version.getCompoundDrawables()[0]);
         page.getView().findViewById(SettingViewIds.btn_version).performClick();
         Intent dialog = nextDialog(tabs);
         assertNotNull(dialog);
@@ -84,6 +99,15 @@ public class UpgradeDialogTest {
         assertFalse(((TextView) again.getView().findViewById(SettingViewIds.version)).getText().toString().contains("新版本"));
         again.getView().findViewById(SettingViewIds.btn_version).performClick();
         assertEquals(null, nextDialog(tabs));
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return RedDotManager.getInstance().getSettingRedDot() == 0; }
+        }, 5000));
+        tabs.selectTab(0);
+        tabs.selectTab(3);
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return my.findViewById(MainTabViewIds.settingDot).getVisibility() == View.GONE; }
+        }, 5000));
+        assertEquals(View.VISIBLE, my.findViewById(MainTabViewIds.settingEnter).getVisibility());
     }
 
     static Object field(Object o, String name) throws Exception {

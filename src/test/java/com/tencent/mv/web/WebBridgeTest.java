@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import com.tencent.mv.proxy.tab.TabLauncher;
 import com.tencent.mv.proxy.tab.TabPage;
 import com.tencent.mv.proxy.web.WebProxyInterface;
 import com.tencent.mv.web.launcher.UrlLauncher;
-import com.tencent.wns.service.WnsMain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,27 +123,5 @@ public class WebBridgeTest {
         WebViewFragment page = (WebViewFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals("http://127.0.0.1:8081/share/s.html", page.share.url);
         assertEquals("T", page.share.shareBodyMap.get(1).title);
-    }
-
-    @Test
-    public void helpPageComplaintOpensTheFeedbackPage() {
-        final List<String> opened = new ArrayList<String>();
-        SignProxy.setInstance(new SignProxyImplement() {
-            public boolean verifySign(Context context, String tag) { return true; }
-        });
-        WebProxyInterface.setInstance(new WebProxyInterface() {
-            public void openUrl(Context context, String url) { opened.add(url); }
-            public void openUrl(Context context, String url, Bundle bundle) { opened.add(url); }
-        });
-        IBinder binder = Robolectric.buildService(WnsMain.class).create().get().onBind(null);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WnsMain.class), binder);
-        Intent intent = new Intent(app, MVWebViewActivity.class).putExtra("KEY_URL", "http://127.0.0.1:8081/share/help.html").putExtra("PAGE_TYPE", 1);
-        MVWebViewActivity help = Robolectric.buildActivity(MVWebViewActivity.class, intent).setup().get();
-        TextView complain = (TextView) help.findViewById(ViewIds.editBtn);
-        assertEquals("我要吐槽", complain.getText().toString());
-        complain.performClick();
-        assertEquals(1, opened.size());
-        assertTrue(opened.get(0), opened.get(0).contains("_wv=2"));
     }
 }

@@ -1,7 +1,9 @@
 package com.tencent.mv.module.maintab;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** From the app's start: with the server gone the feed shows the blank view; retrying once it is back shows the feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,8 @@ public class RecommendFeedRetryTest {
         final BlankView blank = RecommendFeedTest.find(list.getRootView(), BlankView.class);
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
+                // time passes, so a request sent before the client saw the server go times out
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return blank.getVisibility() == View.VISIBLE;
             }
         }, 30000));

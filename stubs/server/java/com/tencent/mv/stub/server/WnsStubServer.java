@@ -43,6 +43,8 @@ public class WnsStubServer {
     private final AtomicLong nextUin = new AtomicLong(100001);
     private final AtomicLong nextAnonymous = new AtomicLong(1);
     private final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
+    /** The log uploads (wns.uploadlog) received, in order. */
+    public final List<QmfUpstream> uploadedLogs = new CopyOnWriteArrayList<QmfUpstream>();
 
     private WnsStubServer(ServerSocket serverSocket, Backend backend) {
         this.serverSocket = serverSocket;
@@ -199,13 +201,15 @@ public class WnsStubServer {
             rsp.config.put("Heartbeat", heartbeat);
             down.BizCode = 548;
             down.BusiBuff = encode(rsp);
+        } else if (cmd.equals("wns.uploadlog")) {
+            uploadedLogs.add(up);
         } else if (cmd.equals("wns.echo")) {
             down.BusiBuff = up.BusiBuff;
         } else if (!cmd.startsWith("wns.")) {
             down.BizCode = -1;
             down.WnsErrorMsg = "unknown command " + cmd;
         }
-        // other wns.* commands (heartbeat, pushregister, logout, speed4test, thirdspeedtest) are
+        // wns.uploadlog and other wns.* commands (heartbeat, pushregister, logout, speed4test, thirdspeedtest) are
         // acknowledged with WnsCode 0
         return down;
     }

@@ -22,6 +22,7 @@ import com.tencent.mv.module.maintab.MainTabActivity;
 import com.tencent.mv.module.maintab.MainTabViewIds;
 import com.tencent.mv.module.profile.ProfileViewIds;
 import com.tencent.mv.service.downloader.MvDownloadManager;
+import com.tencent.mv.service.reddot.RedDotManager;
 import com.tencent.mv.view.ViewIds;
 
 import org.junit.After;
@@ -38,7 +39,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** From the app's start: a finished download is listed under My tab 下载, plays offline, and once deleted is gone with its file. */
+/**
+ * From the app's start: a finished download puts a dot on My tab 下载 (job 51) that the tap clears; the download is
+ * listed there, plays offline, and once deleted is gone with its file.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListTest {
     AppProcess process;
@@ -87,13 +91,21 @@ public class DownloadListTest {
         assertTrue(new File(file).length() > 0);
         assertTrue(process.hasCommand("UpdateVKey"));
 
-        ((TabLayout) tabs.findViewById(ViewIds.tabs)).getTabAt(3).select();
-        AppProcess.idleUntil(new AppProcess.Condition() {
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
-                return false;
+                return RedDotManager.getInstance().getDownloadRedDot() != 0;
             }
-        }, 300);
+        }, 10000));
+        ((TabLayout) tabs.findViewById(ViewIds.tabs)).getTabAt(3).select();
+        final android.view.View dot = tabs.findViewById(MainTabViewIds.downloadDot);
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() {
+                return dot.getVisibility() == android.view.View.VISIBLE;
+            }
+        }, 5000));
         tabs.findViewById(MainTabViewIds.downloadLayout).performClick();
+        assertEquals(android.view.View.GONE, dot.getVisibility());
+        assertEquals(0, RedDotManager.getInstance().getDownloadRedDot());
         final DownloadListFragment[] page = new DownloadListFragment[1];
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
