@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * From the app's start: the server screen (the settings page's debug-build entry; Robolectric's
- * build is not debuggable, so it is started as that entry starts it) saves a custom server, and
+ * From the app's start: the server screen (the settings page's debug-build entry, started here as
+ * that entry starts it; PreviewSwitchTest clicks the entry in a debuggable build) saves a custom server, and
  * the app's next request goes there.
  */
 @RunWith(RobolectricTestRunner.class)
