@@ -18,7 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.tencent.component.utils.LazyValue;
+import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.module.account.AccountViewIds;
 import com.tencent.mv.module.account.login.logic.SignActivity;
@@ -95,6 +98,18 @@ public final class AppProcess {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+        }
+
+        // Robolectric's Toast.makeText refuses the null text the app's toast cache makes its toast
+        // with (a device takes it): the cache gets that toast as on a device.
+        try {
+            Field cache = ToastUtils.class.getDeclaredField("toastCache");
+            cache.setAccessible(true);
+            Field value = LazyValue.class.getDeclaredField("value");
+            value.setAccessible(true);
+            value.set(cache.get(null), Toast.makeText(app, "", Toast.LENGTH_SHORT));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
 
         AppProcess process = new AppProcess();

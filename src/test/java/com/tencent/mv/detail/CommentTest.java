@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -66,9 +67,9 @@ public class CommentTest {
         for (int i = 0; i < 201; i++) longText.append('长');
         input.setText(longText);
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        AppProcess.idleUntil(new AppProcess.Condition() {
-            public boolean holds() { return false; }
-        }, 500);
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return "您输入的评论太长，最大200字".equals(ShadowToast.getTextOfLatestToast()); }
+        }, 5000));
         assertTrue(detail.commentInputPopup.isShowing());
         assertEquals(0, commentVideoCount(process));
 

@@ -11,11 +11,8 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.Toast;
 
 import com.tencent.app.resources.ResourceIds;
-import com.tencent.component.utils.LazyValue;
-import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.ViewIds;
@@ -27,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -53,12 +49,6 @@ public class SendStarsTest {
     @Test
     public void starsSentLowerTheBalanceAndRankTheUser() throws Exception {
         process = AppProcess.start();
-        // The system's part: Robolectric's Toast.makeText refuses the null text the app's toast cache makes its
-        // toast with (a device takes it), so the cache gets that toast as on a device.
-        Object cache = field(null, ToastUtils.class, "toastCache");
-        Field value = LazyValue.class.getDeclaredField("value");
-        value.setAccessible(true);
-        value.set(cache, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
         final VideoDetailFragment detail = PlayVideoTest.openFromChart(process);
         final long uid = AppContext.getLoginHelper().getUid();
         final View sendStar = detail.getView().findViewById(ResourceIds.send_start);
