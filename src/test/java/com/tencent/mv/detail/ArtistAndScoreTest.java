@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import GARNERIX.Artist;
-import GARNERIX.GetArtistProfileReq;
-import GARNERIX.GetArtistProfileRsp;
 import GARNERIX.VideoRankMessage;
 
 import android.app.Dialog;
@@ -19,11 +17,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qq.jce.wup.b;
-import com.qq.jce.wup.c;
 import com.tencent.app.resources.R;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.module.profile.controller.ArtistTabsFragment;
+import com.tencent.mv.module.profile.controller.FollowArtistTest;
 import com.tencent.mv.view.module.score.ScoreDialog;
 import com.tencent.mv.view.widget.graph.data.BarEntry;
 
@@ -45,19 +42,6 @@ public class ArtistAndScoreTest {
     @After
     public void stop() {
         if (process != null) process.close();
-    }
-
-    /** The artist as the server reports it to anyone asking. */
-    Artist server(long artistId) {
-        c out = new c();
-        ((b) out).a("utf8");
-        GetArtistProfileReq req = new GetArtistProfileReq();
-        req.artistId = artistId;
-        out.a("GetArtistProfile", req);
-        c in = new c();
-        ((b) in).a("utf8");
-        in.a(process.backend.handle("MVService.Profile.GetArtistProfile", 0, out.e()).busiBuff);
-        return ((GetArtistProfileRsp) in.c("GetArtistProfile")).artist;
     }
 
     @SuppressWarnings("unchecked")
@@ -89,12 +73,12 @@ public class ArtistAndScoreTest {
 
         // Follow the artist from the header: Follow reaches the server, the button shows it.
         final Artist artist = detail.video.artistList.get(0);
-        final long fans = server(artist.artistId).fansCount;
+        final long fans = FollowArtistTest.server(process, artist.artistId).artist.fansCount;
         assertFalse(header.findViewById(R.id.like_singer).isSelected());
         header.findViewById(R.id.like_singer).performClick();
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
-                return server(artist.artistId).fansCount == fans + 1;
+                return FollowArtistTest.server(process, artist.artistId).artist.fansCount == fans + 1;
             }
         }, 20000));
         assertTrue(process.hasCommand("Follow"));

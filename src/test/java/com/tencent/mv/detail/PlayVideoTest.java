@@ -43,7 +43,7 @@ public class PlayVideoTest {
         if (process != null) process.close();
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -61,7 +61,7 @@ public class PlayVideoTest {
     }
 
     /** From the tabs: the charts tab's first row opens the detail page; once it shows the video it plays. */
-    static VideoDetailFragment openFromChart(final AppProcess process) throws Exception {
+    public static VideoDetailFragment openFromChart(final AppProcess process) throws Exception {
         // The system's part: the decoder takes any stream as a video of DURATION ms.
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {

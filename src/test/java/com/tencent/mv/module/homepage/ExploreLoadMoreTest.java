@@ -3,16 +3,13 @@ package com.tencent.mv.module.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.mv.AppProcess;
-import com.tencent.mv.module.homepage.callback.ExploreFragment;
 import com.tencent.mv.module.maintab.MainTabActivity;
-import com.tencent.mv.module.maintab.RecommendFeedTest;
 import com.tencent.mv.view.ViewIds;
 import com.tencent.mv.view.module.homepage.vm.impl.starrank.HomePageAdapter;
 import com.tencent.mv.view.widget.ptr.HeaderFooterAdapter;
@@ -40,13 +37,7 @@ public class ExploreLoadMoreTest {
     public void scrollingToTheEndLoadsTheNextGroups() throws Exception {
         process = AppProcess.start();
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, process.signInWithQq()).setup().get();
-        RecommendFeedTest.find(tabs.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
-        final RecyclerView list = RecommendFeedTest.list(tabs, ExploreFragment.class);
-        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
-            public boolean holds() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() > 2;
-            }
-        }, 20000));
+        final RecyclerView list = ExploreTest.openExplore(tabs);
         final HomePageAdapter groups = (HomePageAdapter) ((HeaderFooterAdapter) list.getAdapter()).getAdapter();
         // The stand-in's first page holds its first 3 groups; the end of the list (in view at once on a tall
         // screen, or scrolled to) asks for the next page, which brings the 4th.

@@ -37,10 +37,8 @@ public class ExploreTest {
         if (process != null) process.close();
     }
 
-    @Test
-    public void exploreShowsSectionsAndMore() throws Exception {
-        process = AppProcess.start();
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, process.signInWithQq()).setup().get();
+    /** The explore tab, once its first sections show. */
+    static RecyclerView openExplore(MainTabActivity tabs) throws InterruptedException {
         RecommendFeedTest.find(tabs.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
         final RecyclerView list = RecommendFeedTest.list(tabs, ExploreFragment.class);
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
@@ -48,6 +46,14 @@ public class ExploreTest {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() > 2;
             }
         }, 20000));
+        return list;
+    }
+
+    @Test
+    public void exploreShowsSectionsAndMore() throws Exception {
+        process = AppProcess.start();
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, process.signInWithQq()).setup().get();
+        final RecyclerView list = openExplore(tabs);
         assertTrue(process.hasCommand("GetExplorer"));
         AppProcess.print("explore tab", tabs);
         HomePageAdapter groups = (HomePageAdapter) ((HeaderFooterAdapter) list.getAdapter()).getAdapter();

@@ -35,7 +35,8 @@ public class MyProfileSummaryTest {
         if (process != null) process.close();
     }
 
-    static void call(MvBackend backend, long uin, String command, String name, com.qq.taf.jce.JceStruct req) {
+    /** A command the user sent earlier from elsewhere, handled by the server. */
+    public static void call(MvBackend backend, long uin, String command, String name, com.qq.taf.jce.JceStruct req) {
         c packet = new c();
         packet.a("utf8");
         packet.a(name, req);

@@ -128,7 +128,7 @@ public class DownloadListTest {
             }
         }, 20000));
         // The system's part: the compositor hands the player view its surface; the player plays the file.
-        android.view.TextureView view = HistoryTest.find(detail[0].getView(), android.view.TextureView.class);
+        android.view.TextureView view = com.tencent.mv.detail.PlayVideoTest.find(detail[0].getView(), android.view.TextureView.class);
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1280, 720);
         final java.lang.reflect.Field url = MvPlayerManager.class.getDeclaredField("playUrl");
         url.setAccessible(true);

@@ -30,7 +30,7 @@ public class FollowArtistTest {
     }
 
     /** The artist as the server reports it to anyone asking (no sign-in). */
-    GetArtistProfileRsp server(long artistId) {
+    public static GetArtistProfileRsp server(AppProcess process, long artistId) {
         c out = new c();
         ((b) out).a("utf8");
         GetArtistProfileReq req = new GetArtistProfileReq();
@@ -45,7 +45,7 @@ public class FollowArtistTest {
     @Test
     public void followThenUnfollowChangesTheFanCount() throws Exception {
         process = AppProcess.start();
-        final long fans = server(101).artist.fansCount;
+        final long fans = server(process, 101).artist.fansCount;
         final ArtistTabsFragment page = (ArtistTabsFragment) ArtistTabsTest.openArtist(process, "林夏");
         View root = page.getView();
         assertTrue(ArtistTabsTest.shows(root, "林夏"));
@@ -54,16 +54,16 @@ public class FollowArtistTest {
         follow.performClick();
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
-                return server(101).artist.fansCount == fans + 1;
+                return server(process, 101).artist.fansCount == fans + 1;
             }
         }, 8000));
-        assertEquals(1, server(101).artist.fansCount - fans);
+        assertEquals(1, server(process, 101).artist.fansCount - fans);
         assertEquals(1, page.artist.hasFollow);
         assertTrue(follow.isSelected());
         follow.performClick();
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
-                return server(101).artist.fansCount == fans;
+                return server(process, 101).artist.fansCount == fans;
             }
         }, 8000));
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.view.View;
@@ -13,9 +11,9 @@ import android.view.ViewGroup;
 
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.detail.MvPlayerManager;
+import com.tencent.mv.detail.PlayVideoTest;
 import com.tencent.mv.detail.VideoDetailFragment;
 import com.tencent.mv.history.VideoHistory;
-import com.tencent.mv.module.chart.ChartFragment2;
 import com.tencent.mv.module.maintab.MainTabActivity;
 import com.tencent.mv.module.profile.ProfileViewIds;
 import com.tencent.mv.view.ViewIds;
@@ -23,11 +21,8 @@ import com.tencent.mv.view.ViewIds;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** From the app's start: a played chart video is in the play history (home history button); deleting it there removes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,48 +34,14 @@ public class HistoryTest {
         if (process != null) process.close();
     }
 
-    static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
     @Test
     public void aPlayedVideoIsInTheHistoryAndDeletingItRemovesIt() throws Exception {
         process = AppProcess.start();
-        // The system's part: the decoder takes any stream as a 5 s video.
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(5000, 0);
-            }
-        });
-        android.content.Intent next = process.signInWithQq();
-        final MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
-        ((TabLayout) tabs.findViewById(ViewIds.tabs)).getTabAt(2).select();
-        final RecyclerView[] charts = new RecyclerView[1];
-        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
-            public boolean holds() {
-                for (Fragment f : tabs.getSupportFragmentManager().getFragments())
-                    if (f instanceof ChartFragment2 && f.getView() != null) charts[0] = find(f.getView(), RecyclerView.class);
-                return charts[0] != null && charts[0].getAdapter() != null && charts[0].getAdapter().getItemCount() > 2;
-            }
-        }, 20000));
-        charts[0].findViewHolderForAdapterPosition(1).itemView.performClick();
-        final String tag = VideoDetailFragment.class.getName();
-        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
-            public boolean holds() {
-                return tabs.getSupportFragmentManager().findFragmentByTag(tag) != null && process.hasCommand("GetVideoDetail");
-            }
-        }, 20000));
-        Fragment detail = tabs.getSupportFragmentManager().findFragmentByTag(tag);
-        // The system's part: the compositor hands the player view its surface and then the frames drawn on it.
-        final TextureView.SurfaceTextureListener surface = find(detail.getView(), TextureView.class).getSurfaceTextureListener();
+        VideoDetailFragment detail = PlayVideoTest.openFromChart(process);
+        final MainTabActivity tabs = (MainTabActivity) detail.getActivity();
+        // The system's part: the compositor hands the player view the frames drawn on it.
+        final TextureView.SurfaceTextureListener surface = PlayVideoTest.find(detail.getView(), TextureView.class).getSurfaceTextureListener();
         final SurfaceTexture texture = new SurfaceTexture(0);
-        surface.onSurfaceTextureAvailable(texture, 1280, 720);
         final VideoHistory history = VideoHistory.getInstance();
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {

@@ -9,11 +9,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.qq.jce.wup.c;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.module.maintab.MainTabActivity;
 import com.tencent.mv.module.maintab.MainTabViewIds;
+import com.tencent.mv.module.maintab.MyProfileSummaryTest;
 import com.tencent.mv.module.profile.ProfileViewIds;
 import com.tencent.mv.view.ViewIds;
 
@@ -46,10 +46,7 @@ public class ProfileLikeTest {
         like.videoIdList.add(1001L);
         like.videoIdList.add(1002L);
         like.isLike = 1;
-        c packet = new c();
-        packet.a("utf8");
-        packet.a("LikeVideo", like);
-        assertEquals(0, process.backend.handle("MVService.Detail.LikeVideo", uin, packet.e()).bizCode);
+        MyProfileSummaryTest.call(process.backend, uin, "MVService.Detail.LikeVideo", "LikeVideo", like);
 
         final MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
         ((TabLayout) tabs.findViewById(ViewIds.tabs)).getTabAt(3).select();

@@ -8,11 +8,11 @@ import GARNERIX.FollowReq;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
-import com.qq.jce.wup.c;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.module.maintab.MainTabActivity;
 import com.tencent.mv.module.maintab.MainTabViewIds;
+import com.tencent.mv.module.maintab.MyProfileSummaryTest;
 import com.tencent.mv.module.profile.ProfileViewIds;
 import com.tencent.mv.view.ViewIds;
 
@@ -42,10 +42,7 @@ public class UserFollowTest {
             req.identify = artist;
             req.userType = 1;
             req.isFollow = 1;
-            c packet = new c();
-            packet.a("utf8");
-            packet.a("Follow", req);
-            assertEquals(0, process.backend.handle("MVService.Profile.Follow", uin, packet.e()).bizCode);
+            MyProfileSummaryTest.call(process.backend, uin, "MVService.Profile.Follow", "Follow", req);
         }
         final MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
         ((TabLayout) tabs.findViewById(ViewIds.tabs)).getTabAt(3).select();
