@@ -49,7 +49,7 @@ public class VideoSetAndRelatedTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void waitPlaying(final VideoDetailFragment detail, final long videoId) throws InterruptedException {
+    public static void waitPlaying(final VideoDetailFragment detail, final long videoId) throws InterruptedException {
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
                 return detail.video != null && detail.video.videoId == videoId && MvPlayerManager.getInstance().isPlaying();

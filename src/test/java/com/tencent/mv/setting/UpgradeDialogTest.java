@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 
 /**
  * From the app's start: the settings page asks the server for an upgrade; a newer version shows
- * "发现新版本" and its tap the upgrade dialog; once the server has nothing newer, neither appears.
+ * "发现新版本" and its tap the upgrade dialog, whose "立即更新" opens the app store; once the server has nothing newer, neither appears.
  * The new-version dot (job 51): the check after sign-in puts it on My tab 设置; it goes once the server has nothing newer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +80,10 @@ public class UpgradeDialogTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         assertEquals("v2.0.0", ((TextView) shown.findViewById(ViewIds.tipsVersion)).getText().toString());
+        // "立即更新" hands the store's web detail address to the app store: its intent for this app's package.
+        shown.findViewById(ViewIds.updateBtn).performClick();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        assertEquals("tmast://appdetails?pname=" + pkg, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         // The server now has nothing newer (its answer when the app is current).
         Field data = process.backend.getClass().getDeclaredField("data");

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.mv.AppProcess;
+import com.tencent.mv.detail.PlayVideoTest;
 import com.tencent.mv.detail.VideoDetailFragment;
+import com.tencent.mv.detail.VideoSetAndRelatedTest;
 import com.tencent.mv.module.homepage.callback.ExploreFragment;
 import com.tencent.mv.module.maintab.MainTabActivity;
 import com.tencent.mv.module.maintab.RecommendFeedTest;
@@ -30,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -38,7 +44,7 @@ import GARNERIX.Chart;
 
 /**
  * From the app's start: on the explore tab a chart's cover opens the chart (GetChartDetail), a scheme banner (action
- * type 2) opens its screen through the app's link handling (the set's detail), and a tile opens its screen (the MV library).
+ * type 2) opens its screen through the app's link handling (the set's detail, playing the set's first video), and a tile opens its screen (the MV library).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreOpensTest {
@@ -52,6 +58,11 @@ public class ExploreOpensTest {
     @Test
     public void chartSchemeBannerAndTileOpenTheirScreens() throws Exception {
         process = AppProcess.start();
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(5000, 0);
+            }
+        });
         final MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, process.signInWithQq()).setup().get();
         RecommendFeedTest.find(tabs.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
         final RecyclerView explore = RecommendFeedTest.list(tabs, ExploreFragment.class);
@@ -96,6 +107,9 @@ public class ExploreOpensTest {
             }
         }, 20000));
         assertEquals("vs1", detail(tabs).getArguments().getString(DetailKeys.SID));
+        // The link names no first video: the set's first (1001 in the stand-in's data) plays.
+        PlayVideoTest.find(detail(tabs).getView(), TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        VideoSetAndRelatedTest.waitPlaying((VideoDetailFragment) detail(tabs), 1001);
 
         // The first tile: "MV库" (mvshow://mv/category) opens the library.
         ExplorerSolidEntraceView tile = RecommendFeedTest.find(explore, ExplorerSolidEntraceView.class);

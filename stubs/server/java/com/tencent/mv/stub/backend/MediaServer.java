@@ -1,6 +1,7 @@
 // HTTP server of the backend replacement (runs and tests only) on 127.0.0.1: serves small generated files for the
 // URLs MvBackend hands out: /img/<w>x<h>/<name>.png, /mv/<videoId>_<spec>.mp4 (only with a valid vkey and guid
-// from UpdateVKey, else 403), /file/<name> (upgrade package and patch), /share/<name>.html. Ranges are honoured.
+// from UpdateVKey, else 403), /file/<name> (upgrade patch; the package is offered at the app store),
+// /share/<name>.html. Ranges are honoured.
 package com.tencent.mv.stub.backend;
 
 import com.sun.net.httpserver.HttpExchange;

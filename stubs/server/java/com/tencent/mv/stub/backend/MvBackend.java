@@ -721,7 +721,8 @@ public class MvBackend implements Backend {
     }
 
     private JceStruct videoDetail(GetVideoDetailReq req) {
-        VideoData v = video(req.videoId);
+        VideoSetData set = req.videoId == 0 && req.videoSetId != null ? sets.get(req.videoSetId) : null;
+        VideoData v = video(set != null && set.videos.length > 0 ? set.videos[0] : req.videoId);
         GetVideoDetailRsp rsp = new GetVideoDetailRsp();
         rsp.video = video(v);
         rsp.conttributorList = contributors(videoContributors.get(v.id), 10);
@@ -1448,7 +1449,7 @@ public class MvBackend implements Backend {
         }
         rsp.result = up.result;
         rsp.version = up.version;
-        rsp.url = url("/file/" + apk);
+        rsp.url = up.storeUrl;
         rsp.patchUrl = url("/file/" + patch);
         rsp.patchMd5 = md5(file(patch));
         rsp.title = up.title;

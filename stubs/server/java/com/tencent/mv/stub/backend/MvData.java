@@ -26,7 +26,7 @@ public class MvData {
     static class SplashData { int type; String image; String url; int begin; int expire; }
     static class GiftData { String desc; int[] days; }
     static class CommentStars { int each; int limit; }
-    static class UpgradeData { String version; String title; String description; int result; int apkSize; int patchSize; }
+    static class UpgradeData { String version; String title; String description; int result; int apkSize; int patchSize; String storeUrl; }
 
     List<TagData> tags;
     List<CategoryData> categories;
