@@ -126,6 +126,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
         // onEventMainThread dispatches these by source name.
         onTabSelected();
         DetailProxy.getInstance().addListener(this);
+        DetailProxy.getInstance().attachFragment(this);
         barrageEnabled = VideoDetailManager.getInstance().getBarrageStatus();
         wifiConnected = NetworkUtils.isWifiConnected(AppContext.getApplication());
 

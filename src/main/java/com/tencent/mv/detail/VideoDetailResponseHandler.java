@@ -142,6 +142,7 @@ class VideoDetailResponseHandler implements DetailDataCallback {
             this.fragment.playingBackground = false;
             this.fragment.mvViewController.onTimeUpdate(0, true);
             this.fragment.mvViewController.adjustCommentTime(0);
+            this.fragment.mvViewController.clearComments();
             this.fragment.mvViewController.setComments(this.fragment.detailRsp.barrageList);
             this.fragment.mvViewController.setComments(this.fragment.detailRsp.starBarrageList);
             QZoneLog.debug(VideoDetailFragment.TAG, "got detail: " + this.fragment.video.title + "[" + this.fragment.video.videoId + "]");

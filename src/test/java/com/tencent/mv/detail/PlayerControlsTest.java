@@ -41,7 +41,8 @@ import java.util.regex.Pattern;
 
 /**
  * From the app's start: on the detail page the quality choice is saved for the account and used for the next video;
- * the lyrics show the detail's lyric text one line at a time and switch off and on; the barrage button shows and hides the detail's barrage;
+ * the lyrics show the detail's lyric text one line at a time and switch off and on; the barrage button shows and hides the detail's barrage
+ * (only the playing video's);
  * the play list's mode button cycles in order / shuffle / repeat one, a row of the list plays its video, and the next
  * video follows the mode.
  */
@@ -137,6 +138,7 @@ public class PlayerControlsTest {
 
         // Next in order: the play list's next video plays, in the saved quality.
         final long second = VideoDetailManager.getInstance().getNextVideo(first).videoId;
+        Barrage last = detail.detailRsp.barrageList.get(0);
         player.findViewById(R.id.player_next_btn).performClick();
         waitPlaying(detail, second, "0");
 
@@ -162,8 +164,11 @@ public class PlayerControlsTest {
         assertTrue(VideoDetailManager.getInstance().getLycSwitch());
         assertEquals(View.VISIBLE, player.getSubTitleVew().getVisibility());
 
-        // Barrage: the detail's barrage passes over the picture at its time; off hides it (saved), on shows it again.
+        // Barrage: the detail's barrage passes over the picture at its time, the last video's does not; off hides it
+        // (saved), on shows it again.
         Barrage b = detail.detailRsp.barrageList.get(0);
+        seek(detail, (int) (last.time * 1000) - 1500);
+        assertFalse(frames(detail, 3000, null).contains(last.content));
         int at = (int) (b.time * 1000);
         seek(detail, at - 1500);
         assertTrue(frames(detail, 3000, null).contains(b.content));

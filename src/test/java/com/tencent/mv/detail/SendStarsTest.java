@@ -34,8 +34,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * From the app's start: the detail page's star panel sends 5 of the user's 10 stars: the balance shown falls, the
  * server gets SendGift, the page's contributors hold the user; too many stars are refused with a toast; the
- * contributor ranking (GetContributorList) lists the user, sends the other 5 and shows 10; an empty account offers
- * the star-account page.
+ * contributor ranking (GetContributorList) lists the user, sends the other 5 and shows 10, its hint fitting one sender;
+ * an empty account offers the star-account page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendStarsTest {
@@ -95,6 +95,10 @@ public class SendStarsTest {
         waitForStars(uid, 0, 2);
         ranking(detail, nickname, 10);
         AppProcess.print("star ranking", detail.getActivity());
+        // With one sender listed, the hint under the ranking tells of the top three's open places.
+        View hint = rank.getView().findViewById(ResourceIds.notify_desc_container);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals("送星榜前三名还有空位，快来送星星吧|", PlayVideoTest.texts(hint, new StringBuilder()));
 
         // No stars left: the detail page's panel gives way to the tip whose link opens the star-account page.
         detail.getActivity().getSupportFragmentManager().popBackStackImmediate();

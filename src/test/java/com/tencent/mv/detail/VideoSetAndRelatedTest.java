@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** From the app's start: a video set from the feed shows its list and a row plays its video; a related video plays. */
+/** From the app's start: a video set from the feed shows its list and a row plays its video; the list scrolls to its end; a related video plays. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSetAndRelatedTest {
     AppProcess process;
@@ -112,8 +112,11 @@ public class VideoSetAndRelatedTest {
         assertEquals(View.VISIBLE, row(setList, 2).findViewById(R.id.mask).getVisibility());
         assertEquals(View.INVISIBLE, row(setList, 1).findViewById(R.id.mask).getVisibility());
 
-        // A related video under the detail plays (the server's related list for this video).
+        // The list under the player scrolls to its end, where a spacer keeps the last related video clear of the bottom bar.
         RecyclerView content = (RecyclerView) root.findViewById(R.id.content_list);
+        assertEquals(root.findViewById(R.id.bottom_bar).getHeight(), row(content, content.getAdapter().getItemCount() - 1).getHeight());
+
+        // A related video under the detail plays (the server's related list for this video).
         View related = row(content, 1);
         assertTrue(related instanceof DetailMVItemView);
         final Video next = (Video) related.getTag();
