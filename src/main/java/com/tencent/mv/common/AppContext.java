@@ -160,7 +160,7 @@ public static int refCount = 0;
     if (all != null)
     {
       SharedPreferences.Editor editor = preferences.edit();
-      for (String key : all.keySet()) {}
+      for (String key : all.keySet()) { editor.remove(key); }
       if (editor != null) {
         editor.commit();
       }

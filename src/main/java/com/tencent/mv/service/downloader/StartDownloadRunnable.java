@@ -29,10 +29,10 @@ class StartDownloadRunnable implements Runnable {
             while (it.hasNext()) {
                 ((MvDownloadTask) it.next()).state = MvDownloadTask.DownloadState.ENUM_WAITING;
             }
-            // The dialog appears only if autoStart is set, the manager is active, Wi-Fi is on and
-            // mobile is not, and the download policy is 1. Any failed check resumes the queue and
+            // The dialog appears only if autoStart is set, the manager is active, mobile is on and
+            // Wi-Fi is not, and the download policy is 1. Any failed check resumes the queue and
             // posts event 2 instead.
-            if (!autoStart || !manager.isActive() || !NetworkUtils.isWifi(AppContext.getApplication()) || NetworkUtils.isMobileNetwork(AppContext.getApplication()) || TinAppConfig.getDownloadSetting() != 1) {
+            if (!autoStart || !manager.isActive() || NetworkUtils.isWifi(AppContext.getApplication()) || !NetworkUtils.isMobileNetwork(AppContext.getApplication()) || TinAppConfig.getDownloadSetting() != 1) {
                 manager.resumeNextTask();
                 EventCenter.instance.post(MvDownloadManager.EVENT_SOURCE, 2, Event.EventRank.NORMAL, null);
             } else {

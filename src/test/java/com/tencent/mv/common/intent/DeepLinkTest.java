@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** From the app's start: each deep-link path, started as Android starts IntentHandleActivity, opens its screen. */
+/** From the app's start: each deep-link path, started as Android starts IntentHandleActivity (as an app or a browser sends it), opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     AppProcess process;
@@ -42,10 +42,11 @@ public class DeepLinkTest {
         if (process != null) process.close();
     }
 
-    /** Starts the link as Android would and returns what it newly opened: fragments in the tabs, started screens. */
-    private String open(String link) throws Exception {
+    /** Starts the link (with the sender's categories) as Android would and returns what it newly opened: fragments in the tabs, started screens. */
+    private String open(String link, String... categories) throws Exception {
         List<String> before = fragments();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (String category : categories) intent.addCategory(category);
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertEquals(IntentHandleActivity.class.getName(), info.activityInfo.name);
         IntentHandleActivity handler = Robolectric.buildActivity(IntentHandleActivity.class, intent).setup().get();
@@ -87,17 +88,17 @@ public class DeepLinkTest {
         assertEquals("s9", detailArguments().getString(DetailKeys.SID));
         assertEquals(3L, detailArguments().getLong(DetailKeys.VID));
         final int asked = process.commands.size();
-        assertEquals("[]", open("mvshow://mv/mvdetail?vid=12&plat=4")); // the open detail page takes the video
+        assertEquals("[]", open("mvshow://mv/mvdetail?vid=12&plat=4", Intent.CATEGORY_BROWSABLE)); // from a browser: the open detail page takes the video
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() { return process.commands.subList(asked, process.commands.size()).toString().contains("GetVideoDetail"); }
         }, 5000));
         assertEquals("[ChartFragment]", open("mvshow://mv/charts?chartsid=c1&plat=4"));
         assertEquals("[.web.MVWebViewActivity]", open("mvshow://mv/openweb?url=https%3A%2F%2Fcommunity.example%2Fa.html&plat=4"));
-        assertEquals("[.web.MVWebViewActivity]", open("https://portal.example/event.html"));
+        assertEquals("[.web.MVWebViewActivity]", open("https://portal.example/event.html", Intent.CATEGORY_BROWSABLE));
         assertEquals("[LibraryFragment, com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/category"));
         assertEquals("[ArtistClassifyFragment, com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/artistlist"));
         assertEquals("[com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/explore"));
-        assertEquals("[ArtistTabsFragment, com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/artist?artistid=102"));
+        assertEquals("[ArtistTabsFragment, com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/artist?artistid=102", Intent.CATEGORY_BROWSABLE));
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() { // the artist page shows the server's artist
             public boolean holds() { return shows(tabs.getSupportFragmentManager().findFragmentByTag(ArtistTabsFragment.class.getName()).getView(), "周野"); }
         }, 10000));

@@ -33,12 +33,14 @@ public class MVIntentHandler implements IntentReceiver {
   private static final HashSet<String> PARAM_KEYS = toSet(new String[]{"vid", "artistid", "videosetid", "firstvideoid", "url", "plat", "autolike", "source", "chartsid"});
 
   /**
-   * Matches VIEW intents whose data uses the mvshow scheme.
+   * Matches VIEW intents whose data uses the mvshow scheme, with or without a browser's categories.
    */
   public static final IntentFilter VIEW_FILTER = new IntentFilter();
 
   static {
     VIEW_FILTER.addAction("android.intent.action.VIEW");
+    VIEW_FILTER.addCategory("android.intent.category.DEFAULT");
+    VIEW_FILTER.addCategory("android.intent.category.BROWSABLE");
     VIEW_FILTER.addDataScheme("mvshow");
   }
 

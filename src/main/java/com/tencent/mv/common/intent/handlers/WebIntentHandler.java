@@ -21,6 +21,8 @@ public class WebIntentHandler
   private static final String[] WEB_HOSTS = { "portal.example", "community.example" };
 
   static { WEB_FILTER.addAction("android.intent.action.VIEW");
+    WEB_FILTER.addCategory("android.intent.category.DEFAULT");
+    WEB_FILTER.addCategory("android.intent.category.BROWSABLE");
 
     WEB_FILTER.addDataScheme("http");
 

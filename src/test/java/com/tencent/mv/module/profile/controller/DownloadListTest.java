@@ -1,17 +1,23 @@
 package com.tencent.mv.module.profile.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import GARNERIX.GetVideoDetailReq;
 import GARNERIX.GetVideoDetailRsp;
 import GARNERIX.Video;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.qq.jce.wup.c;
 import com.tencent.mv.AppProcess;
@@ -35,13 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
 /**
  * From the app's start: a finished download puts a dot on My tab 下载 (job 51) that the tap clears; the download is
- * listed there, plays offline, and once deleted is gone with its file.
+ * listed there, plays offline, and once deleted is gone with its file. A paused download: "全部开始" asks first on
+ * mobile data with "download only on Wi-Fi" on (as installed), and on Wi-Fi downloads it without a question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListTest {
@@ -52,8 +60,22 @@ public class DownloadListTest {
         if (process != null) process.close();
     }
 
+    /** The system's part: the active network. */
+    static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Whether the app has started the mobile-data question (the global dialog's type 5) since the last call. */
+    static boolean asked() {
+        boolean asked = false;
+        for (android.content.Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            asked |= i.getIntExtra("dialog_type", 0) == 5;
+        return asked;
+    }
+
     @Test
-    public void aFinishedDownloadPlaysOfflineAndADeletedOneIsGone() throws Exception {
+    public void aFinishedDownloadPlaysOfflineADeletedOneIsGoneAndAPausedOneStartsAsTheNetworkAllows() throws Exception {
         process = AppProcess.start();
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {
@@ -154,5 +176,32 @@ public class DownloadListTest {
                 return downloads.getDownloadedTasks().isEmpty() && !new File(file).exists() && done.getAdapter().getItemCount() == 0;
             }
         }, 20000));
+
+        // The same video again, paused before the server has signed its url (the backend answers under its lock, held here).
+        answer.a(process.backend.handle("MVService.Detail.GetVideoDetail", AppContext.getLoginHelper().getUid(), packet.e()).busiBuff);
+        video = ((GetVideoDetailRsp) answer.c("GetVideoDetail")).video;
+        final android.view.View bar = page[0].getView().findViewById(ProfileViewIds.doingLayout);
+        final TextView label = (TextView) page[0].getView().findViewById(ProfileViewIds.doingNum);
+        synchronized (process.backend) {
+            assertEquals(0, downloads.downloadMV(video, video.videoSpecList.get(0).specIndex, null));
+            assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+                public boolean holds() { return bar.isShown() && "全部暂停(1)".equals(label.getText().toString()); }
+            }, 10000));
+            bar.performClick();
+        }
+        assertEquals("全部开始(1)", label.getText().toString());
+        asked();
+        // On mobile data "全部开始" asks; on Wi-Fi it downloads without a question.
+        network(ConnectivityManager.TYPE_MOBILE);
+        bar.performClick();
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return asked(); }
+        }, 10000));
+        network(ConnectivityManager.TYPE_WIFI);
+        bar.performClick();
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return downloads.getDownloadedTasks().size() == 1; }
+        }, 30000));
+        assertFalse(asked());
     }
 }
