@@ -24,12 +24,16 @@ import com.tencent.component.utils.LazyValue;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.module.account.AccountViewIds;
+import com.tencent.mv.module.account.login.logic.GuideActivity;
 import com.tencent.mv.module.account.login.logic.SignActivity;
 import com.tencent.mv.stub.backend.MediaServer;
 import com.tencent.mv.stub.backend.MvBackend;
 import com.tencent.mv.stub.server.Backend;
 import com.tencent.mv.stub.server.WnsStubServer;
+import com.tencent.mv.view.ViewIds;
 import com.tencent.mv.view.module.homepage.vm.impl_second_page.videoinfo.CoverImageView;
+import com.tencent.mv.view.widget.roundrectpathview.RoundRectPathView;
+import com.tencent.mv.widget.GlobalActivityDialog;
 import com.tencent.mv.widget.imageView.MVCoverImageView;
 import com.tencent.mv.widget.imageView.TinBlurImageView;
 import com.tencent.mv.wns.NetworkEngine;
@@ -41,6 +45,8 @@ import com.tencent.wns.service.WnsMain;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
@@ -48,6 +54,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's process as it runs here: Robolectric has booted MvRealApplication (the manifest's
@@ -149,25 +156,76 @@ public final class AppProcess {
 
     /**
      * Signs in with QQ on the sign-in screen, as a user does (the QQ stand-in hands back its token,
-     * the app logs in to WNS); returns the screen the app goes on to (the tabs).
+     * the app logs in to WNS); returns the screen the app goes on to: the tabs (a new account goes
+     * through the interest guide first, picking a tag).
      */
     public Intent signInWithQq() throws InterruptedException {
-        final SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        Intent next = signInWithQqOnly();
+        if (next != null && next.getComponent() != null && GuideActivity.class.getName().equals(next.getComponent().getClassName())) {
+            ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class, next).setup().visible();
+            next = passGuide(guide.get());
+            // The system's part: the finished guide is destroyed.
+            guide.pause().stop().destroy();
+        }
+        return next;
+    }
+
+    /** The interest guide's first tag, once the server's tags show (null if none show in 20 s). */
+    public static View guideTag(final Activity guide) throws InterruptedException {
+        final View[] tag = new View[1];
+        idleUntil(new Condition() {
+            public boolean holds() {
+                // The list shows the tags 100 ms after they arrive (and animates them in).
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                return (tag[0] = findTag(guide.getWindow().getDecorView())) != null;
+            }
+        }, 20000);
+        return tag[0];
+    }
+
+    static View findTag(View view) {
+        if (view instanceof RoundRectPathView) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View tag = findTag(((ViewGroup) view).getChildAt(i));
+                if (tag != null) return tag;
+            }
+        return null;
+    }
+
+    /** On the interest guide: picks its first tag and "下一步"; returns the screen it opens (the tabs). */
+    public static Intent passGuide(Activity guide) throws InterruptedException {
+        guideTag(guide).performClick();
+        guide.findViewById(ViewIds.mNextStepBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        // (other screens the app started meanwhile come first)
+        while (next != null && next.getAction() == null) next = shadowOf(guide).getNextStartedActivity();
+        return next;
+    }
+
+    /** Signs in with QQ on the sign-in screen; returns the screen the app opens next. */
+    public Intent signInWithQqOnly() throws InterruptedException {
+        ActivityController<SignActivity> signScreen = Robolectric.buildActivity(SignActivity.class).setup();
+        final SignActivity sign = signScreen.get();
         sign.findViewById(AccountViewIds.QQAuthButton).performClick();
         final Intent[] next = new Intent[1];
         idleUntil(new Condition() {
             public boolean holds() {
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (started == null) started = shadowOf(sign).getNextStartedActivity();
-                if (started != null && started.getComponent() != null
-                        && WXEntryActivity.class.getName().equals(started.getComponent().getClassName())) {
+                String screen = started == null || started.getComponent() == null ? null : started.getComponent().getClassName();
+                if (WXEntryActivity.class.getName().equals(screen)) {
                     Robolectric.buildActivity(WXEntryActivity.class, started).create();
-                } else if (started != null) {
+                } else if (started != null && !GlobalActivityDialog.class.getName().equals(screen)) {
+                    // (a pop-up over the screen left, such as the upgrade dialog, is not where the sign-in goes)
                     next[0] = started;
                 }
                 return next[0] != null;
             }
         }, 20000);
+        // The system's part: the finished sign-in screen is destroyed.
+        if (sign.isFinishing()) signScreen.pause().stop().destroy();
         return next[0];
     }
 

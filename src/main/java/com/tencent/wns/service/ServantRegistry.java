@@ -457,6 +457,13 @@ public class ServantRegistry extends WnsServiceStub implements SessionManager.Se
     @Override
     public void notifyState(long uin, boolean foreground, int state) {
         WnsGlobal.setRuntimeState(foreground ? WnsGlobal.RuntimeState.Foreground : WnsGlobal.RuntimeState.Background);
+        // The app's registerPush / unregisterPush (setUserState: uin, push on, push flag) also set
+        // the account's push and register it with the server; a registered account sends heartbeats.
+        AbstractBizServant servant = servantOf(uin);
+        if (servant != null) {
+            servant.setPushArgs(foreground, state);
+            servant.registerPush(false, (short) 2);
+        }
     }
 
     @Override

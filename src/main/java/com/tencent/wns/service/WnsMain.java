@@ -24,6 +24,8 @@ public class WnsMain extends Service {
         registry = new ServantRegistry(getApplicationContext());
         activeReceiver = new ActiveHeartbeatReceiver(this);
         registerReceiver(activeReceiver, new IntentFilter(BroadcastActions.ACTION_ACTIVE));
+        // The periodic heartbeat runs while the service does (onDestroy stops it).
+        HeartbeatTimer.reset();
         Logger.i("WnsMain", "service created");
     }
 

@@ -11,6 +11,7 @@ import com.tencent.wns.report.ConnectionManager;
 import com.tencent.wns.data.protocol.ProtocolPacket;
 import com.tencent.wns.log.Logger;
 import com.tencent.wns.service.WnsGlobal.RuntimeState;
+import com.tencent.wns.service.WnsNotifier;
 import com.tencent.wns.speedtest.IpScoreTest;
 import com.tencent.wns.speedtest.SpeedTest;
 import com.tencent.wns.speedtest.ThirdPartySpeedTest;
@@ -311,6 +312,8 @@ class SessionHandler extends Handler {
 		// 心跳回包
 		case 12:
 			int reason = msg.arg1;
+			// The client hears the heartbeat's result as event 8 (0 for an answer).
+			WnsNotifier.sendEvent(8, reason == 548 ? 0 : reason);
 			// Both 548 and 0 count as success here.
 			if (reason != 548 && reason != 0) {
 

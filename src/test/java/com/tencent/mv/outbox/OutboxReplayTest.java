@@ -19,13 +19,10 @@ import com.tencent.mv.outbox.cache.SessionCache;
 import com.tencent.mv.protocol.business.UpdateGiftRequest;
 import com.tencent.mv.protocol.request.TinNetworkRequest;
 import com.tencent.mv.protocol.request.outbox.TinRequestSession;
-import com.tencent.mv.stub.server.Backend;
-import com.tencent.mv.stub.server.WnsStubServer;
 import com.tencent.mv.wns.WnsClientHolder;
 import com.tencent.wns.client.WnsClient;
 import com.tencent.wns.service.WnsMain;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,19 +35,15 @@ import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
 
 /**
- * Writes go through the outbox: one sent while the server is away is kept, retried, and sent once
- * the server is back; a queued write survives a restart in the account's database.
+ * Writes go through the outbox: a queued write survives a restart in the account's database (its
+ * replay once the server is back: OfflineLikeReplayTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OutboxReplayTest {
-    WnsStubServer server;
     int port;
-    final BlockingQueue<String> seen = new ArrayBlockingQueue<String>(20);
 
     @Before
     public void setUp() throws Exception {
@@ -87,23 +80,6 @@ public class OutboxReplayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.close();
-        }
-    }
-
-    private void startServer() throws Exception {
-        server = WnsStubServer.start(port, new Backend() {
-            @Override
-            public Reply handle(String command, long uin, byte[] busiBuff) {
-                seen.add(command);
-                return new Reply();
-            }
-        });
-    }
-
     private TinRequestSession queueGiftUpdate() {
         TinNetworkRequest request = new UpdateGiftRequest((byte) 1, new HashMap<Integer, String>());
         TinTask task = new TinTask(request, null, null, 0);
@@ -124,32 +100,6 @@ public class OutboxReplayTest {
             Thread.sleep(20);
         }
         return false;
-    }
-
-    @Test
-    public void aWriteQueuedWhileTheServerIsAwayIsSentWhenItReturns() throws Exception {
-        final TinRequestSession session = queueGiftUpdate();
-        assertTrue("the send should fail while the server is away", waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return session.response != null && session.response.getResultCode() != 0;
-            }
-        }));
-        assertTrue(seen.isEmpty());
-
-        startServer();
-        Outbox.getInstance().wakeUp();
-        assertTrue("the write should be sent once the server is back", waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return session.response != null && session.response.getResultCode() == 0;
-            }
-        }));
-        assertEquals("MVService.Operation.noauth.UpdateGift", seen.poll());
-        // the sent write leaves the stored queue once its result is handled
-        assertTrue(waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return SessionCache.getInstance().loadAll().isEmpty();
-            }
-        }));
     }
 
     @Test

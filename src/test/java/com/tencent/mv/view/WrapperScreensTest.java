@@ -38,6 +38,7 @@ import com.tencent.mv.proxy.detail.DetailKeys;
 import com.tencent.mv.setting.SettingActivity;
 import com.tencent.mv.setting.SettingFragment;
 import com.tencent.mv.support.ui.SupportActivity;
+import com.tencent.mv.widget.GlobalActivityDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -115,6 +116,9 @@ public class WrapperScreensTest {
         DemoScreensTest.waitFor(screen, texts);
         Fragment hosted = screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(wrapper.getSimpleName() + " hosts " + hosted, fragment.isInstance(hosted) && hosted.getView().isShown());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        // (the upgrade pop-up that the sign-in's check asked for may come meanwhile)
+        if (started != null && GlobalActivityDialog.class.getName().equals(started.getComponent().getClassName())) started = shadowOf(screen).getNextStartedActivity();
+        assertNull(started);
     }
 }

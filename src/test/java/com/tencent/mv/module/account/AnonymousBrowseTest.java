@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import com.tencent.component.account.login.LoginManager;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppContext;
+import com.tencent.mv.module.account.login.logic.GuideActivity;
 import com.tencent.mv.module.account.login.logic.SignActivity;
 import com.tencent.mv.module.maintab.MainTabActivity;
 import com.tencent.mv.view.ViewIds;
@@ -22,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** From the app's start: "explore" on the sign-in screen opens the tabs without an account. */
+/**
+ * From the app's start: "explore" on the sign-in screen opens the tabs without an account (on a
+ * first run through the interest guide).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AnonymousBrowseTest {
     AppProcess process;
@@ -46,9 +50,12 @@ public class AnonymousBrowseTest {
             }
         }, 20000);
         assertNotNull(next[0]);
-        assertEquals("com.tencent.mv.SelectTabInHomePage", next[0].getAction());
+        // A first run goes through the interest guide.
+        assertEquals(GuideActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent afterGuide = AppProcess.passGuide(Robolectric.buildActivity(GuideActivity.class, next[0]).setup().visible().get());
+        assertEquals("com.tencent.mv.SelectTabInHomePage", afterGuide.getAction());
         assertEquals(LoginManager.LoginStatus.NOT_LOGIN, AppContext.getAccountManager().getLoginStatus());
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next[0]).setup().get();
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, afterGuide).setup().get();
         assertEquals(0, ((ViewPager) tabs.findViewById(ViewIds.viewpager)).getCurrentItem());
         AppProcess.print("MainTabActivity (signed out)", tabs);
         System.out.println("[server] commands: " + process.commands);

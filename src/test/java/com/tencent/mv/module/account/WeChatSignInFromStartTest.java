@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.tencent.component.account.login.LoginManager;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppContext;
+import com.tencent.mv.module.account.login.logic.GuideActivity;
 import com.tencent.mv.module.account.login.logic.SignActivity;
 import com.tencent.mv.module.maintab.MainTabActivity;
 import com.tencent.mv.wxapi.WXEntryActivity;
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** From the app's start: WeChat sign-in (through WXEntryActivity) reaches the tabs with a uin the server issued. */
+/**
+ * From the app's start: WeChat sign-in (through WXEntryActivity) reaches the tabs, through the
+ * interest guide of a new account, with a uin the server issued.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatSignInFromStartTest {
     AppProcess process;
@@ -54,12 +58,15 @@ public class WeChatSignInFromStartTest {
         }, 20000);
         assertNotNull(next[0]);
         assertTrue(viaWeChat[0]);
-        assertEquals("com.tencent.mv.SelectTabInHomePage", next[0].getAction());
+        // A new account goes through the interest guide first.
+        assertEquals(GuideActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("WX", AppContext.getPreferencesManager().getDefaultPreferences().getString("login_last_login_by_what", ""));
         assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, AppContext.getAccountManager().getLoginStatus());
         assertTrue(AppContext.getLoginHelper().getUid() > 0);
         assertTrue(sign.isFinishing());
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next[0]).setup().get();
+        Intent afterGuide = AppProcess.passGuide(Robolectric.buildActivity(GuideActivity.class, next[0]).setup().visible().get());
+        assertEquals("com.tencent.mv.SelectTabInHomePage", afterGuide.getAction());
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, afterGuide).setup().get();
         AppProcess.print("MainTabActivity", tabs);
     }
 }

@@ -8,27 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.tencent.mv.AppProcess;
+import com.tencent.mv.common.ViewIds;
 import com.tencent.mv.module.account.login.logic.GuideActivity;
-import com.tencent.mv.view.ViewIds;
-import com.tencent.mv.view.widget.roundrectpathview.RoundRectPathView;
+import com.tencent.mv.module.account.login.logic.SignActivity;
+import com.tencent.mv.module.maintab.MainTabActivity;
+import com.tencent.mv.setting.SettingViewIds;
+import com.tencent.mv.setting.SettingsPage;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
 /**
- * From the app's start (signed in): the interest-tag guide opens when Android starts it with the
- * server's tags; "next" asks for a pick first, then sends the picked tags and goes to the tabs.
+ * From the app's start: a new account's first sign-in opens the interest-tag guide with the
+ * server's tags; "next" asks for a pick first, then sends the picked tags and goes to the tabs;
+ * the account's next sign-in goes straight to the tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterestGuideTest {
@@ -39,44 +39,22 @@ public class InterestGuideTest {
         if (process != null) process.close();
     }
 
-    static View findTag(View view) {
-        if (view instanceof RoundRectPathView) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View tag = findTag(((ViewGroup) view).getChildAt(i));
-                if (tag != null) return tag;
-            }
-        return null;
-    }
-
     @Test
-    public void nextGoesToTheTabs() throws Exception {
+    public void firstSignInShowsTheGuide() throws Exception {
         process = AppProcess.start();
-        process.signInWithQq();
-        final GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().visible().get();
+        Intent first = process.signInWithQqOnly();
+        assertNotNull(first);
+        assertEquals(GuideActivity.class.getName(), first.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, first).setup().visible().get();
         // The tags come from the server (GuideInterestWord).
-        assertTrue("no tags shown: " + process.commands, AppProcess.idleUntil(new AppProcess.Condition() {
-            public boolean holds() {
-                // The list shows them 100 ms after they arrive (and animates them in).
-                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                return findTag(guide.getWindow().getDecorView()) != null;
-            }
-        }, 20000));
+        assertNotNull("no tags shown: " + process.commands, AppProcess.guideTag(guide));
         AppProcess.print("GuideActivity", guide);
-        guide.findViewById(ViewIds.mNextStepBtn).performClick();
+        guide.findViewById(com.tencent.mv.view.ViewIds.mNextStepBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("选择一些感兴趣的类型吧", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(guide).getNextStartedActivity());
 
-        findTag(guide.getWindow().getDecorView()).performClick();
-        guide.findViewById(ViewIds.mNextStepBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(guide).getNextStartedActivity();
-        // (other screens the app started meanwhile come first)
-        while (next != null && next.getAction() == null) {
-            System.out.println("[started] " + next);
-            next = shadowOf(guide).getNextStartedActivity();
-        }
+        Intent next = AppProcess.passGuide(guide);
         assertNotNull(next);
         assertEquals("com.tencent.mv.SelectTabInHomePage", next.getAction());
         assertTrue(guide.isFinishing());
@@ -85,5 +63,18 @@ public class InterestGuideTest {
                 return process.hasCommand("SelectInterestWord");
             }
         }, 20000));
+
+
+        // The account's next sign-in (after "退出登录" in settings) goes straight to the tabs.
+        final MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        SettingsPage.open(tabs).getView().findViewById(SettingViewIds.btn_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() {
+                Intent i = shadowOf(tabs).getNextStartedActivity();
+                return i != null && SignActivity.class.getName().equals(i.getComponent().getClassName());
+            }
+        }, 10000));
+        assertEquals("com.tencent.mv.SelectTabInHomePage", process.signInWithQqOnly().getAction());
     }
 }

@@ -16,6 +16,7 @@ import com.tencent.mv.account.TinAccount;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.init.LoginInitializer;
 import com.tencent.mv.module.account.MainActivity;
+import com.tencent.mv.widget.GlobalActivityDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,6 +85,8 @@ public class RestartAutoLoginTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(main).getNextStartedActivity();
+        // (the upgrade pop-up that the sign-in's check asked for may come first)
+        if (next != null && GlobalActivityDialog.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(main).getNextStartedActivity();
         assertNotNull("no screen after the splash", next);
         assertEquals("com.tencent.mv.SelectTabInHomePage", next.getAction());
         assertTrue(main.isFinishing());

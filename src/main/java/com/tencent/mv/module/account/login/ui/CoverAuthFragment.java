@@ -22,6 +22,7 @@ import com.tencent.mv.module.account.AccountViewIds;
 import com.tencent.mv.module.account.AnimRes;
 import com.tencent.mv.module.account.LoginVideoRes;
 import com.tencent.mv.module.account.IdRes;
+import com.tencent.mv.module.account.login.logic.GuideActivity;
 import com.tencent.mv.module.account.login.logic.SignActivity;
 import com.tencent.mv.module.account.thirdparty.QqAuthManager;
 import com.tencent.mv.module.account.thirdparty.WeChatAuthManager;
@@ -279,16 +280,25 @@ public class CoverAuthFragment extends AuthFragment
         }
     }
     final void jumpToGuide() {
-        // The guide flag is read only for this log line, and the debug check below only logs too.
-        // Both paths then open the first tab and finish.
-        QZoneLog.debug("CoverAuthFragment", "from sp IF_ALREADY_SHOW_GUIDE flag:" +
-                AppContext.getPreferencesManager().getPreferences("CHECK_SHOW_GUIDE", "CHECK_SHOW_GUIDE").getInt("IF_ALREADY_SHOW_GUIDE", 0) );
+        // The interest guide opens for a user who has not been through it (flag 0; the guide
+        // itself stores 1) and, in a debug build run on the LOCAL channel, for every user; the
+        // others go to the first tab. Either way this screen finishes.
+        int guideFlag = AppContext.getPreferencesManager().getPreferences("CHECK_SHOW_GUIDE", "CHECK_SHOW_GUIDE").getInt("IF_ALREADY_SHOW_GUIDE", 0);
+        QZoneLog.debug("CoverAuthFragment", "from sp IF_ALREADY_SHOW_GUIDE flag:" + guideFlag);
         if (DebugFlags2.isDebuggable(getContext()) && ChannelInfo.getChannelId(AppContext.getApplication(), "").equals("LOCAL"))
         {
             QZoneLog.debug("CoverAuthFragment", "in debug mode and local run. force to show guide page");
+            guideFlag = 0;
         }
-        Bundle args = new Bundle();
-        TabLauncher.selectTab(0, getActivity(), args);
+        if (guideFlag == 0)
+        {
+            startActivity(new Intent(getActivity(), GuideActivity.class));
+        }
+        else
+        {
+            Bundle args = new Bundle();
+            TabLauncher.selectTab(0, getActivity(), args);
+        }
         finish();
     } 
     
