@@ -48,7 +48,7 @@ public abstract class BaseOAuthHelper extends AuthHelper {
                 }
                 r.setUserId(new UserId(login == null || login.uid == null || login.uid.isEmpty() ? account : login.uid, r.getUin()));
                 r.putExtra("b2ticket", login == null ? null : new B2Ticket(login.b2, login.b2gt, 0));
-                r.putExtra("extraBusiBuff", null);
+                r.putExtra("extraBusiBuff", login == null ? null : login.busiBuff);
                 r.putExtra("extraBusiCode", bizCode);
                 callback.onSuccess(r.hasUin ? r.getUin() : uin, bizCode, r, fromServer);
             }

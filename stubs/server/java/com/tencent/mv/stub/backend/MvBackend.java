@@ -4,6 +4,7 @@ package com.tencent.mv.stub.backend;
 
 import com.qq.jce.wup.b;
 import com.qq.jce.wup.c;
+import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.mv.stub.backend.MvData.AlbumData;
 import com.tencent.mv.stub.backend.MvData.ArtistData;
@@ -165,6 +166,13 @@ public class MvBackend implements Backend {
         c out = new c();
         ((b) out).a("utf8");
         try {
+            if ("wns.login".equals(command)) {
+                // A sign-in: the user's profile, plain JCE.
+                JceOutputStream os = new JceOutputStream();
+                profile(user(uin)).writeTo(os);
+                reply.busiBuff = os.toByteArray();
+                return reply;
+            }
             if (command == null || !command.startsWith("MVService.")) throw new Fail(UNKNOWN_COMMAND, "unknown command " + command);
             Object req;
             try {

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend behind the WNS server stand-in: answers one MVService.* command.
+// Stand-in for the app's backend behind the WNS server stand-in: answers one MVService.* command, and gives the
+// business buffer of a wns.login answer (the user's profile).
 package com.tencent.mv.stub.server;
 
 public interface Backend {

@@ -235,6 +235,8 @@ public class WnsStubServer {
         }
         rsp.b2 = ("b2-" + rsp.uin + "-" + System.nanoTime()).getBytes(UTF8);
         rsp.b2gt = ("b2gt-" + rsp.uin).getBytes(UTF8);
+        // The backend's part of a sign-in: the user's profile.
+        if (cmd.equals("wns.login")) rsp.busiBuff = backend.handle(cmd, rsp.uin, up.BusiBuff).busiBuff;
         return rsp;
     }
 

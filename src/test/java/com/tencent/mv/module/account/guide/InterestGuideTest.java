@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tencent.mv.AppProcess;
+import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.ViewIds;
 import com.tencent.mv.module.account.login.logic.GuideActivity;
 import com.tencent.mv.module.account.login.logic.SignActivity;
@@ -26,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * From the app's start: a new account's first sign-in opens the interest-tag guide with the
- * server's tags; "next" asks for a pick first, then sends the picked tags and goes to the tabs;
+ * From the app's start: a new account's first sign-in opens the interest-tag guide (the server's
+ * profile in the sign-in answer says the account has not been through it) with the server's tags; "next" asks for a pick first, then sends the picked tags and goes to the tabs;
  * the account's next sign-in goes straight to the tabs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,8 @@ public class InterestGuideTest {
     @Test
     public void firstSignInShowsTheGuide() throws Exception {
         process = AppProcess.start();
+        // Another account of this install has been through the guide: the server's flag for this one decides.
+        AppContext.getPreferencesManager().getPreferences("CHECK_SHOW_GUIDE", "CHECK_SHOW_GUIDE").edit().putInt("IF_ALREADY_SHOW_GUIDE", 1).commit();
         Intent first = process.signInWithQqOnly();
         assertNotNull(first);
         assertEquals(GuideActivity.class.getName(), first.getComponent().getClassName());
