@@ -102,7 +102,8 @@ public class WnsTransferPathTest {
         server = WnsStubServer.start(0, new Backend() {
             @Override
             public Reply handle(String command, long uin, byte[] busiBuff) {
-                seen.add(command + "|" + uin + "|" + new String(busiBuff));
+                // (the backend's part of a sign-in, wns.login, is not one of the requests followed here)
+                if (!command.startsWith("wns.")) seen.add(command + "|" + uin + "|" + new String(busiBuff));
                 Reply reply = new Reply();
                 reply.bizCode = command.endsWith("Fail") ? -4001 : 0;
                 reply.busiBuff = ("re:" + new String(busiBuff)).getBytes();

@@ -86,7 +86,7 @@ public class RestartAutoLoginTest {
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(main).getNextStartedActivity();
         // (the upgrade pop-up that the sign-in's check asked for may come first)
-        if (next != null && GlobalActivityDialog.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(main).getNextStartedActivity();
+        if (next != null && next.getComponent() != null && GlobalActivityDialog.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(main).getNextStartedActivity();
         assertNotNull("no screen after the splash", next);
         assertEquals("com.tencent.mv.SelectTabInHomePage", next.getAction());
         assertTrue(main.isFinishing());
