@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.tencent.component.utils.LazyValue;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
+import com.tencent.mv.detail.PlayVideoTest;
 import com.tencent.mv.module.account.AccountViewIds;
 import com.tencent.mv.module.account.login.logic.GuideActivity;
 import com.tencent.mv.module.account.login.logic.SignActivity;
@@ -47,7 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -91,9 +94,7 @@ public final class AppProcess {
         WnsMain service = Robolectric.buildService(WnsMain.class).get();
         service.onCreate();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WnsMain.class), service.onBind(null));
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(ConnectivityManager.TYPE_WIFI);
 
         // Robolectric has no EGL driver: the image views get what they record when EGL reports no
         // configs (no texture-size cap).
@@ -154,6 +155,21 @@ public final class AppProcess {
         boolean holds();
     }
 
+    /** The system's part: the active network, connected (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE ...). */
+    public static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The system's part: from here on the decoder takes every stream as a video of ms milliseconds. */
+    public static void videosLast(final int ms) {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(ms, 0);
+            }
+        });
+    }
+
     /**
      * Signs in with QQ on the sign-in screen, as a user does (the QQ stand-in hands back its token,
      * the app logs in to WNS); returns the screen the app goes on to: the tabs (a new account goes
@@ -177,20 +193,10 @@ public final class AppProcess {
             public boolean holds() {
                 // The list shows the tags 100 ms after they arrive (and animates them in).
                 ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                return (tag[0] = findTag(guide.getWindow().getDecorView())) != null;
+                return (tag[0] = PlayVideoTest.find(guide.getWindow().getDecorView(), RoundRectPathView.class)) != null;
             }
         }, 20000);
         return tag[0];
-    }
-
-    static View findTag(View view) {
-        if (view instanceof RoundRectPathView) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View tag = findTag(((ViewGroup) view).getChildAt(i));
-                if (tag != null) return tag;
-            }
-        return null;
     }
 
     /** On the interest guide: picks its first tag and "下一步"; returns the screen it opens (the tabs). */

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -40,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -55,11 +51,6 @@ public class MobileDataSwitchesTest {
     @After
     public void stop() {
         if (process != null) process.close();
-    }
-
-    static void network(int type) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     static View withText(View v, String text) {
@@ -92,7 +83,7 @@ public class MobileDataSwitchesTest {
         String playAsk = "当前已开启流量保护，是否允许使用流量播放？", downloadAsk = "当前已开启流量保护，是否允许使用流量下载？";
 
         // Both switches on (as installed): on mobile data the download and the play button ask first.
-        network(ConnectivityManager.TYPE_MOBILE);
+        AppProcess.network(ConnectivityManager.TYPE_MOBILE);
         page.findViewById(ResourceIds.download_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.download_btn).performClick();
         Dialog ask = asking(downloadAsk);

@@ -1,12 +1,8 @@
 package com.tencent.mv.detail;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,11 +57,7 @@ public class PlayVideoTest {
     /** From the tabs: the charts tab's first row opens the detail page; once it shows the video it plays. */
     public static VideoDetailFragment openFromChart(final AppProcess process) throws Exception {
         // The system's part: the decoder takes any stream as a video of DURATION ms.
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(DURATION, 0);
-            }
-        });
+        AppProcess.videosLast(DURATION);
         Intent next = process.signInWithQq();
         final MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
         ((TabLayout) tabs.findViewById(ViewIds.tabs)).getTabAt(2).select();

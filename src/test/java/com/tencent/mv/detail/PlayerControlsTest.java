@@ -10,7 +10,6 @@ import GARNERIX.VideoSpec;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.SurfaceTexture;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.view.View;
@@ -29,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -58,11 +55,7 @@ public class PlayerControlsTest {
 
     /** The system's part: from here on the decoder takes every stream as a 4-minute video. */
     static void longVideos() {
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(LONG, 0);
-            }
-        });
+        AppProcess.videosLast(LONG);
     }
 
     static void waitPlaying(final VideoDetailFragment detail, final long videoId, final String spec) throws InterruptedException {

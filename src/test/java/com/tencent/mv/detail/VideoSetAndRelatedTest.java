@@ -25,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** From the app's start: a video set from the feed shows its list and a row plays its video; the list scrolls to its end; a related video plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +58,7 @@ public class VideoSetAndRelatedTest {
     @Test
     public void setRowsAndRelatedVideosPlay() throws Exception {
         process = AppProcess.start();
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(PlayVideoTest.DURATION, 0);
-            }
-        });
+        AppProcess.videosLast(PlayVideoTest.DURATION);
         final MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, process.signInWithQq()).setup().get();
         final RecyclerView feedList = RecommendFeedTest.list(tabs, RecommendFragment.class);
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {

@@ -22,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import GARNERIX.Video;
 
@@ -41,11 +39,7 @@ public class FloatLayerFullScreenTest {
     public void fullScreenButtonPlaysTheVideoInLandscape() throws Exception {
         process = AppProcess.start();
         // The system's part: the decoder takes any stream as a 5 s video.
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(5000, 0);
-            }
-        });
+        AppProcess.videosLast(5000);
         final MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, process.signInWithQq()).setup().get();
         Fragment layer = FloatLayerTest.openFloatLayer(process, tabs);
         View item = FloatLayerOpensDetailTest.playingItem(layer.getView());

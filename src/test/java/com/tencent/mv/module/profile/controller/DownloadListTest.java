@@ -9,9 +9,7 @@ import GARNERIX.GetVideoDetailReq;
 import GARNERIX.GetVideoDetailRsp;
 import GARNERIX.Video;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -40,9 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -60,12 +55,6 @@ public class DownloadListTest {
         if (process != null) process.close();
     }
 
-    /** The system's part: the active network. */
-    static void network(int type) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
     /** Whether the app has started the mobile-data question (the global dialog's type 5) since the last call. */
     static boolean asked() {
         boolean asked = false;
@@ -77,11 +66,7 @@ public class DownloadListTest {
     @Test
     public void aFinishedDownloadPlaysOfflineADeletedOneIsGoneAndAPausedOneStartsAsTheNetworkAllows() throws Exception {
         process = AppProcess.start();
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(5000, 0);
-            }
-        });
+        AppProcess.videosLast(5000);
         // The system's part: the external storage gets mounted (and the system says so).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_MEDIA_MOUNTED,
@@ -192,12 +177,12 @@ public class DownloadListTest {
         assertEquals("全部开始(1)", label.getText().toString());
         asked();
         // On mobile data "全部开始" asks; on Wi-Fi it downloads without a question.
-        network(ConnectivityManager.TYPE_MOBILE);
+        AppProcess.network(ConnectivityManager.TYPE_MOBILE);
         bar.performClick();
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() { return asked(); }
         }, 10000));
-        network(ConnectivityManager.TYPE_WIFI);
+        AppProcess.network(ConnectivityManager.TYPE_WIFI);
         bar.performClick();
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() { return downloads.getDownloadedTasks().size() == 1; }
