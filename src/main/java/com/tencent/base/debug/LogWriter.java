@@ -35,6 +35,10 @@ public class LogWriter {
             try {
                 out.write(format.format(new Date()) + " " + level + " " + tag + ": " + text + "\n");
             } catch (IOException e) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
                 out = null;
             }
         }
@@ -45,6 +49,10 @@ public class LogWriter {
             try {
                 out.flush();
             } catch (IOException e) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
                 out = null;
             }
         }
