@@ -105,9 +105,9 @@ final class ServiceManagerImpl
     synchronized (this.serviceCache) {
       binder = this.serviceCache.get(name);
     }
-    // With a live cached binder, the callback is published to directly and the remote is not
-    // called.
-    if ((binder != null) && (ServiceBinderClient.isBinderAlive(binder)))
+    // When subscribing with a live cached binder, the callback is published to directly and the
+    // remote is not called.
+    if ((type == 1) && (binder != null) && (ServiceBinderClient.isBinderAlive(binder)))
     {
       try
       {
