@@ -122,6 +122,7 @@ public abstract class AbstractDbCacheManager<T extends DbCacheable> {
                 db.setTransactionSuccessful();
             } catch (Throwable t) {
                 logError("fail to save data", t);
+                count = 0;
             } finally {
                 try {
                     db.endTransaction();
@@ -159,6 +160,7 @@ public abstract class AbstractDbCacheManager<T extends DbCacheable> {
                 db.setTransactionSuccessful();
             } catch (Throwable t) {
                 logError("fail to save data", t);
+                count = 0;
             } finally {
                 try {
                     db.endTransaction();
@@ -235,6 +237,7 @@ public abstract class AbstractDbCacheManager<T extends DbCacheable> {
             } catch (Throwable t) {
                 logError("fail to drop data", t);
             }
+            createTable(db);
             refresh();
         }
     }
