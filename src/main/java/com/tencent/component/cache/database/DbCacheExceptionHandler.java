@@ -45,7 +45,7 @@ public class DbCacheExceptionHandler {
 
         if (t instanceof SQLiteDiskIOException || t instanceof SQLiteDatabaseCorruptException || (Build.VERSION.SDK_INT >= 11 && t instanceof SQLiteCantOpenDatabaseException)
                 || (Build.VERSION.SDK_INT >= 11 && t instanceof SQLiteAccessPermException) || t instanceof DbCacheSQLiteException
-                || (t instanceof SQLiteException && t.getMessage().contains("no such table"))) {
+                || (t instanceof SQLiteException && t.getMessage() != null && t.getMessage().contains("no such table"))) {
             notifyUser();
         } else if (t instanceof RuntimeException) {
             throw (RuntimeException) t;
