@@ -30,8 +30,8 @@ class ClearCacheTask
     Collection<FileCacheService> localCollection = this.storage.cacheServiceProvider.getServices();
     if (localCollection != null)
     {
-      int totalCapacity = 0;
-      int totalSize = 0;
+      long totalCapacity = 0;
+      long totalSize = 0;
       for (FileCacheService localFileCacheService : localCollection)
       {
         long capacity = localFileCacheService.getCapacity(this.force);
@@ -42,8 +42,8 @@ class ClearCacheTask
         localFileCacheService.trimToSize(this.force, remain);
         LogUtils.info("FileStorageService", "clear cache service:" + localFileCacheService + ": remain=" + remain);
         // The totals use sizes from before trimming.
-        totalSize = (int) (size + totalSize);
-        totalCapacity = (int) (totalCapacity + capacity);
+        totalSize = size + totalSize;
+        totalCapacity = totalCapacity + capacity;
       }
       // notify when the cached total is below a tenth of the capacity
       if ((totalCapacity <= 0 ? Float.MAX_VALUE : (float) totalSize / totalCapacity) < 0.1F)
