@@ -194,7 +194,7 @@ public class FileCacheService {
         for (int i = 0; i < 2; i++) {
             FileCacheStore cache = store(i == 1);
             synchronized (cache) {
-                File file = cache.getFile(fileName);
+                File file = find(i == 1, fileName);
                 cache.remove(fileName);
                 if (file != null)
                     file.delete();
