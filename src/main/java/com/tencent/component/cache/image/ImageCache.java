@@ -356,6 +356,9 @@ public class ImageCache
     catch (IOException e)
     {
       LogUtils.warn(TAG, "fail to store thumbnail", e);
+      closeQuietly(out);
+      out = null;
+      thumbFile(request).delete();
     }
     finally
     {
