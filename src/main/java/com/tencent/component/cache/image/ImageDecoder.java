@@ -65,7 +65,7 @@ public final class ImageDecoder
       float otherScale;
       // True when the height ratio exceeds the width ratio, and scale then starts from the smaller
       // ratio. E.g. 4000x3000 into 1000x1000 gives ratios 4 and 3, so scale starts at 3.
-      if (maxWidth * height > maxHeight * width)
+      if ((long)maxWidth * height > (long)maxHeight * width)
       {
         scale = (float)width / maxWidth;
         otherScale = (float)height / maxHeight;
