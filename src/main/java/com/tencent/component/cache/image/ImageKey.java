@@ -82,7 +82,7 @@ final class ImageKey
 
   private static int transformationHash(ImageTransformation transformation)
   {
-    return transformation == null ? 0 : 31 * (transformation.hashCode() + 527) + transformation.getKey().hashCode();
+    return transformation == null ? 0 : 31 * (transformation.getClass().hashCode() + 527) + transformation.getKey().hashCode();
   }
 
   @Override
