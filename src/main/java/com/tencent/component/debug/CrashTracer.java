@@ -108,6 +108,7 @@ public class CrashTracer extends ReportCache implements Thread.UncaughtException
             // Reached only when there is no other handler to chain to.
             killProcess();
         } while (false);
+        handling = false;
 
     }
 
