@@ -136,7 +136,7 @@ public class RoundedDrawable extends WrapperDrawable {
             // A circle takes precedence over radii, and radii over the single radius.
             if (asCircle) {
                 canvas.drawOval(currentRoundRect, paint);
-            } else if (state2.useRadii) {
+            } else if (state2.useRadii && radii != null) {
                 path.reset();
                 path.addRoundRect(currentRoundRect, radii, Path.Direction.CW);
                 canvas.drawPath(path, paint);
@@ -153,7 +153,7 @@ public class RoundedDrawable extends WrapperDrawable {
 
         if (asCircle) {
             clipPath.addOval(currentRoundRect, Path.Direction.CW);
-        } else if (state2.useRadii) {
+        } else if (state2.useRadii && radii != null) {
             clipPath.addRoundRect(currentRoundRect, radii, Path.Direction.CW);
         } else {
             clipPath.addRoundRect(currentRoundRect, radius, radius, Path.Direction.CW);
