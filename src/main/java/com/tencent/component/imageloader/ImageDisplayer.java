@@ -198,12 +198,12 @@ public class ImageDisplayer
     {
       if (paramDrawable != null)
       {
-        this.target.setDrawable(paramDrawableTransformer != null ? paramDrawableTransformer.transformDrawable(paramDrawable) : paramDrawable, paramBoolean);
+        this.target.setDrawable(paramDrawableTransformer != null ? paramDrawableTransformer.transform(paramDrawable) : paramDrawable, paramBoolean);
       }
       else if (paramInt != 0)
       {
         if (paramDrawableTransformer != null)
-          this.target.setDrawable(paramDrawableTransformer.transformDrawable(this.context.getResources().getDrawable(paramInt)), paramBoolean);
+          this.target.setDrawable(paramDrawableTransformer.transform(this.context.getResources().getDrawable(paramInt)), paramBoolean);
         else
           this.target.setDrawable(this.context.getResources().getDrawable(paramInt), paramBoolean);
       }
