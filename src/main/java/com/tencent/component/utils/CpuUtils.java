@@ -45,17 +45,20 @@ public final class CpuUtils {
         if (count != 0) {
             for (int i = 0; i < count; i++) {
                 long maxFreq = 0;
+                BufferedReader reader = null;
                 try {
                     // cpuinfo_max_freq holds kHz. The /proc path below scales MHz by 1000 to
                     // match.
-                    String lineStr = new BufferedReader(new FileReader(
-                            "/sys/devices/system/cpu/cpu" + i + "/cpufreq/cpuinfo_max_freq"))
-                            .readLine();
+                    reader = new BufferedReader(new FileReader(
+                            "/sys/devices/system/cpu/cpu" + i + "/cpufreq/cpuinfo_max_freq"));
+                    String lineStr = reader.readLine();
                     maxFreq = Long.parseLong(lineStr);
                 } catch (Throwable e) {
                     // A failed read keeps the core with maxFreq 0, so the core count is
                     // unaffected.
                     LogUtils.info("CpuUtils", "fail to obtain cpu max frequency", e);
+                } finally {
+                    IoUtils.close(reader);
                 }
                 CpuFreqInfo info = new CpuFreqInfo(i, maxFreq);
                 infos.add(info);
