@@ -44,7 +44,7 @@ public final class FileUtils {
         if (subDirs != null) {
             for (File file : subDirs) {
                 File subFile = new File(dest, file.getName());
-                if (!copy(file, subFile, filter)) {
+                if (!copy(file, subFile, filter, comparator)) {
                     ret = false;
                 }
             }
@@ -132,7 +132,7 @@ public final class FileUtils {
                 // A null comparator means an existing dest is always replaced.
                 ret = copySingleFile(src, dest, filter, null);
                 // Keep the source when the copy failed
-                if (ret) {
+                if (ret && (filter == null || filter.accept(src))) {
                     delete(src);
                 }
             }
