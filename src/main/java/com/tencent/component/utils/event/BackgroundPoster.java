@@ -39,6 +39,7 @@ final class BackgroundPoster
   @Override
   public Object run(JobContext paramJobContext)
   {
+    boolean drained = false;
     try
     {
       while (true)
@@ -54,6 +55,7 @@ final class BackgroundPoster
             if (localPendingPost1 == null)
             {
               this.queued = false;
+              drained = true;
               return null;
             }
           }
@@ -69,7 +71,10 @@ final class BackgroundPoster
     finally
     {
       // Also cleared when a subscriber throws, so the next enqueue submits a fresh job.
-      this.queued = false;
+      if (!drained)
+      {
+        this.queued = false;
+      }
     }
   }
 }
