@@ -33,6 +33,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +64,7 @@ public class VideoProxy {
 
     private Map<String, Object> properties = new HashMap<>();
     private Thread connectionWaitThread;
-    private Map<String, RequestListener> listeners = new HashMap<>();
+    private Map<String, RequestListener> listeners = Collections.synchronizedMap(new HashMap<String, RequestListener>());
     private ConcurrentHashMap<String, RetryPolicy> retryPolicies = new ConcurrentHashMap<>(8, 0.75f, 2);
 
     public VideoProxy() {
@@ -242,6 +243,13 @@ public class VideoProxy {
         dataSource = dataSourceFactory.createDataSource(sourceUrl);
         if (dataSource == null) {
             ProxyUtils.log(6, "VideoProxy", "DataSource is null!!!");
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+
+            }
+            proxyCache.removeRequest(request);
+            request.setCompleted(true);
             return;
         }
 
@@ -272,7 +280,7 @@ public class VideoProxy {
 
         try {
             //运行线程无中断&&未被取消&&网络数据无错误，则循环发送数据至mediaplayer
-            firstByteTime = 0;
+            long firstByteTime = 0;
             if (start == 0 || start == -1) {
                 firstByteTime = System.currentTimeMillis();
             }
