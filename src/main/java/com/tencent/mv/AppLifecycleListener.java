@@ -33,7 +33,7 @@ class AppLifecycleListener implements ApplicationCallbacks
         if (app.foregroundTime > 0)
         {
             long interval = now - app.foregroundTime;
-            app.foregroundTime = System.currentTimeMillis();
+            app.foregroundTime = now;
             Map<Integer, String> map = new HashMap<Integer, String>();
             map.put(2, "16007");
             // Event 16007 carries the interval in seconds under key 10.
