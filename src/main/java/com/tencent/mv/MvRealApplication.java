@@ -262,13 +262,24 @@ public class MvRealApplication extends Application
      */
     private static String md5OfFile(File file) {
         String result = "";
+        FileInputStream in = null;
         try {
-            MappedByteBuffer buffer = new FileInputStream(file).getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, file.length());
+            in = new FileInputStream(file);
+            MappedByteBuffer buffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, file.length());
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(buffer);
             result = toHex(digest.digest());
         }
         catch (Exception e) {
+        }
+        finally {
+            if (in != null) {
+                try {
+                    in.close();
+                }
+                catch (Exception e) {
+                }
+            }
         }
         return result;
     }
