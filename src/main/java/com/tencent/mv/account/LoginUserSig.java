@@ -135,7 +135,7 @@ public class LoginUserSig implements Externalizable
     else
     {
       bytes = new byte[length];
-      input.read(bytes);
+      input.readFully(bytes);
     }
     return bytes;
   }
