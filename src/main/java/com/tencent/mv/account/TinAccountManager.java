@@ -51,7 +51,7 @@ public class TinAccountManager extends BaseAccountManager<TinAccount>
   public int getGender()
   {
     AccountInfo accountInfo = AccountManager.getAccountInfo(super.getCurrentUid());
-    return accountInfo == null ? -1 : accountInfo.getLoginType();
+    return accountInfo == null ? -1 : accountInfo.getGender();
   }
 
   /**
