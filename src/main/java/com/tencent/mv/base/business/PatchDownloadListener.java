@@ -73,7 +73,7 @@ class PatchDownloadListener implements com.tencent.component.network.downloader.
                 File newPatchFile = new File(TinBusinessService.patchPath);
                 file.renameTo(newPatchFile);
                 map.put("result", "0");
-                map.put("msg", "md5 is not match");
+                map.put("msg", "md5 is match");
             }
             // Sent once for either branch, after the map has been filled.
             ReportUtils.reportEvent("110000", map);
