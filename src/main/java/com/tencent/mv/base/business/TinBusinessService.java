@@ -195,13 +195,22 @@ public class TinBusinessService implements Observer {
 
     static String md5OfFile(File file) {
         String str = "";
+        FileInputStream fis = null;
         try {
-            MappedByteBuffer map = new FileInputStream(file).getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, file.length());
+            fis = new FileInputStream(file);
+            MappedByteBuffer map = fis.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, file.length());
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(map);
             return bytesToHex(messageDigest.digest());
         } catch (Exception e) {
             return str;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
