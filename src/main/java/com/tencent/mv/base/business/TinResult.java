@@ -35,6 +35,8 @@ public final class TinResult extends Pack<String> {
         this.mResult = tinResult.mResult;
         this.mReturnCode = tinResult.mReturnCode;
         this.mFailReason = tinResult.mFailReason;
+        this.mFailTips = tinResult.mFailTips;
+        this.mResultType = tinResult.mResultType;
         this.mData = tinResult.mData;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
