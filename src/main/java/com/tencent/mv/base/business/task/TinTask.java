@@ -56,7 +56,9 @@ public class TinTask implements Parcelable, TinResultCallback {
     }
 
     public void addListener(TaskListener listener) {
-        this.listeners = new ListenerList();
+        if (this.listeners == null) {
+            this.listeners = new ListenerList();
+        }
         this.listeners.add(listener);
     }
 
