@@ -31,6 +31,9 @@ final class ActivityClassResolver<T extends Fragment, V extends Activity> {
         // result is null.
         if (cached == null && this.cacheEnabled) {
             cached = findCachedAncestor(fragmentClass);
+            if (cached == noActivityMarker) {
+                cached = null;
+            }
             if (cached != null) {
                 this.cache.put(fragmentClass, cached);
             } else {
