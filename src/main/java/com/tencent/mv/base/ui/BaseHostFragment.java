@@ -350,9 +350,8 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
 
     @Override
     public final void prepareOptionsMenu(Menu menu) {
-        // Menu preparation is forwarded only while registerForContextMenu is in effect and the
-        // fragment is active.
-        if (isActive() && this.contextMenuRegistered) {
+        // Menu preparation is forwarded only while the fragment is active.
+        if (isActive()) {
             onPrepareMenu(menu);
         }
     }
