@@ -35,10 +35,11 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, TaskL
     }
 
     /**
-     * Each instance has its own receiver. It is registered in onResume and unregistered in
-     * onDestroy.
+     * Each instance has its own receiver. It is registered on the first onResume and unregistered
+     * in onDestroy.
      */
     protected BroadcastReceiver exitReceiver = new ExitAppReceiver(this);
+    private boolean exitReceiverRegistered;
     private boolean loginCheckPending;
 
     private Bundle savedState;
@@ -48,12 +49,12 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, TaskL
         LegacyLogUtils.info("TinBaseActivity", "TinBaseActivity onCreate");
         // The login check runs before super.onCreate. When it fails, the saved state is emptied,
         // so the superclass restores no fragment or view state from the previous session.
+        // If login failed, this may be the emptied bundle rather than null.
+        savedState = savedInstanceState;
         boolean loginOk = checkLogin(savedInstanceState);
         if (!loginOk && savedInstanceState != null) {
             savedInstanceState.clear();
         }
-        // If login failed, this may be the emptied bundle rather than null.
-        savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
         // This runs after super.onCreate, once the activity's context is ready for
         // ViewConfiguration.get.
@@ -68,12 +69,15 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, TaskL
             loginCheckPending = false;
             requestLogin();
         }
-        IntentFilter exitFilter = new IntentFilter();
-        exitFilter.addAction("GET_WHAT_LOGOUT_FINISH");
-        exitFilter.addAction("GET_WHAT_EXIT_APP");
-        // Only broadcasts from senders holding the permission are delivered. Registration happens
-        // on every resume.
-        registerReceiver(exitReceiver,exitFilter, "com.tencent.mv.permission.exit",null);
+        if (!exitReceiverRegistered) {
+            IntentFilter exitFilter = new IntentFilter();
+            exitFilter.addAction("GET_WHAT_LOGOUT_FINISH");
+            exitFilter.addAction("GET_WHAT_EXIT_APP");
+            // Only broadcasts from senders holding the permission are delivered. Registration
+            // happens on the first resume only.
+            registerReceiver(exitReceiver,exitFilter, "com.tencent.mv.permission.exit",null);
+            exitReceiverRegistered = true;
+        }
     }
 
     @Override
