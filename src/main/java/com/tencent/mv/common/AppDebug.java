@@ -37,7 +37,7 @@ public final class AppDebug
   
   public static boolean isDebugEnabled()
   {
-    return (isDebuggable()) || (isDebugModeActive());
+    return (debugOverride) || (isDebuggable()) || (isDebugModeActive());
   }
   
   public static boolean isDebuggable()
