@@ -118,6 +118,7 @@ public final class LoginInitializer
             logoutArgs.getExtras().putBoolean("auto_re_login", false);
             logoutArgs.getExtras().putBoolean("remember_token", false);
             this.onLogoutSucceed(logoutArgs);
+            LoginInitializer.loggedIn.set(true);
         }
         LegacyLogUtils.info("LoginInitializer", "on login, account: " + loginAccount.getId() + ", nick: " + loginAccount.getExtras().getString("nickname") + ", logo: " + loginAccount.getExtras().getString("logo"));
         final Application application = AppContext.getApplication();
