@@ -27,8 +27,12 @@ final class ArtistRunnable implements Runnable {
   public void run()
   {
     if (intent.getStringExtra("artistid") != null) {
-      // artistid must parse as a long, or run() throws.
-      this.bundle.putLong("KEY_AID", Long.parseLong(intent.getStringExtra("artistid")));
+      // artistid must parse as a long, or nothing is opened.
+      try {
+        this.bundle.putLong("KEY_AID", Long.parseLong(intent.getStringExtra("artistid")));
+      } catch (NumberFormatException e) {
+        return;
+      }
       // the artist page reads the artist itself; the link gives its id
       Artist artist = new Artist();
       artist.artistId = this.bundle.getLong("KEY_AID");
