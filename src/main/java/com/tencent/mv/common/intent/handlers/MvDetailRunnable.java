@@ -40,12 +40,20 @@ final class MvDetailRunnable implements Runnable {
     }
 
     if (intent.getStringExtra("vid") != null) {
-      // vid must be numeric; a non-numeric value throws NumberFormatException from run().
-      this.bundle.putLong(DetailKeys.VID, Long.parseLong(intent.getStringExtra("vid")));
+      // vid must be numeric; a non-numeric value is skipped.
+      try {
+        this.bundle.putLong(DetailKeys.VID, Long.parseLong(intent.getStringExtra("vid")));
+      } catch (NumberFormatException e) {
+        // ignore the malformed value
+      }
     }
 
     if (intent.getStringExtra("autolike") != null) {
-      this.bundle.putInt(DetailKeys.AUTOLIKE, Integer.parseInt(intent.getStringExtra("autolike")));
+      try {
+        this.bundle.putInt(DetailKeys.AUTOLIKE, Integer.parseInt(intent.getStringExtra("autolike")));
+      } catch (NumberFormatException e) {
+        // ignore the malformed value
+      }
     }
 
     // Always set for this action, whatever the query contains.
