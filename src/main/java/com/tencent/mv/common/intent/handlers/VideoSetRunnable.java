@@ -42,12 +42,18 @@ final class VideoSetRunnable implements Runnable
           bundle.putString(DetailKeys.SID, intent.getStringExtra("videosetid"));
         }
         if (intent.getStringExtra("firstvideoid") != null) {
-          // Unlike videosetid, firstvideoid must parse as a long and autolike as an int, or run()
-          // throws.
-          bundle.putLong(DetailKeys.VID, Long.parseLong(intent.getStringExtra("firstvideoid")));
+          // Unlike videosetid, firstvideoid must parse as a long and autolike as an int, or the
+          // value is skipped.
+          try {
+            bundle.putLong(DetailKeys.VID, Long.parseLong(intent.getStringExtra("firstvideoid")));
+          } catch (NumberFormatException ignored) {
+          }
         }
         if (intent.getStringExtra("autolike") != null) {
-          bundle.putInt(DetailKeys.AUTOLIKE, Integer.parseInt(intent.getStringExtra("autolike")));
+          try {
+            bundle.putInt(DetailKeys.AUTOLIKE, Integer.parseInt(intent.getStringExtra("autolike")));
+          } catch (NumberFormatException ignored) {
+          }
         }
 
         TabLauncher.getInstance().openBundle(bundle);
