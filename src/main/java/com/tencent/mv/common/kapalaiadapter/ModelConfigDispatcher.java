@@ -254,7 +254,7 @@ public class ModelConfigDispatcher implements IMoblieModelConfig {
         StringBuffer sb = new StringBuffer();
         sb.append("_");
         // Inside the brackets '+' is a literal character, not a quantifier.
-        sb.append(phoneModel.replaceAll("[-\\s+]", "_").toUpperCase());
+        sb.append(phoneModel.replaceAll("[-\\s+]", "_").toUpperCase(java.util.Locale.ROOT));
         return sb.toString();
     }
 }
