@@ -273,6 +273,7 @@ public class PushManager implements PushListener {
                         drawable.getIntrinsicHeight(), Bitmap.Config.RGB_565);
 
                 Canvas canvas = new Canvas(bitmap);
+                drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 drawable.draw(canvas);
             } catch (Throwable e) {
                 QZoneLog.error("PushService", "", e);
