@@ -26,11 +26,12 @@ public class WnsPushReceiver extends PushReceiver {
     public boolean onPushReceived(PushMessage[] messages) {
 
         for (PushMessage data : messages) {
-            LegacyLogUtils.debug("WnsPushReceiver", "get push: time=" + data.getTime() + ", data.length="
-                    + data.getData().length);
+            if (data != null) {
+                LegacyLogUtils.debug("WnsPushReceiver", "get push: time=" + data.getTime() + ", data.length="
+                        + data.getData().length);
 
-            if (data != null)
                 NetworkEngine.getInstance().dispatchPush(data.getTime(), data.getData());
+            }
         }
 
         return true;
