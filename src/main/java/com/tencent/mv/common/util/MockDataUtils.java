@@ -44,7 +44,7 @@ public class MockDataUtils {
                 v.playCount = 11111;
                 v.desc = "a vifdfdfdsfdsfdeo";
                 v.title = "video one";
-                v.updateTime = (int)(System.currentTimeMillis()-1000000);
+                v.updateTime = (int)((System.currentTimeMillis()-1000000)/1000);
 
                 v.artistList = new ArrayList<Artist>();
                 Artist author  = new Artist();
@@ -67,7 +67,7 @@ public class MockDataUtils {
                 v.playCount = 55;
                 v.desc = "22323 vifdfdfdsfdsfdeo";
                 v.title = "video two";
-                v.updateTime = (int)(System.currentTimeMillis()-5000000);
+                v.updateTime = (int)((System.currentTimeMillis()-5000000)/1000);
 
                 v.artistList = new ArrayList<Artist>();
                 Artist author  = new Artist();
