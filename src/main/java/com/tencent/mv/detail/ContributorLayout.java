@@ -56,6 +56,7 @@ public class ContributorLayout extends LinearLayout {
         if (this.itemWidth != width_dp) {
             this.itemWidth = width_dp;
             removeAllViews();
+            needsRebuild = true;
             this.requestLayout();
         }
     }
