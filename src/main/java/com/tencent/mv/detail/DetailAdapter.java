@@ -308,6 +308,9 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
             reportIdByVideo.clear();
             if (detailResponse.relatedMv != null) {
                 for (RecommendFeedDetail feed : detailResponse.relatedMv) {
+                    if (feed.feedItemList == null) {
+                        continue;
+                    }
                     // Every item of every feed is shown, and each item takes its feed's report id.
                     for (RecommendFeedItem item : feed.feedItemList) {
                         relatedVideos.add(item.video);
