@@ -62,9 +62,8 @@ class DetailPlayControlListener implements MVPlayerCallback {
                 this.fragment.mvSetAdapter.setSelectedVideo(video);
             }
             // An Integer tag is taken as the spec index of a local copy, and the whole video
-            // object is sent along with it. Unlike setLocked, this path does not check the
-            // download state.
-            if (video.getTag() instanceof Integer) {
+            // object is sent along with it. As in setLocked, the download must have completed.
+            if ((video.getTag() instanceof Integer) && MvDownloadManager.getInstance().getVideoState(video) == MvDownloadTask.DownloadState.ENUM_COMPLETE) {
                 this.fragment.lastBundle.putInt(DetailKeys.SPEC_INDEX, ((Integer) video.getTag()).intValue());
                 this.fragment.lastBundle.putBoolean(DetailKeys.LOCAL, true);
                 this.fragment.lastBundle.putSerializable(DetailKeys.VIDEO, video);
