@@ -23,8 +23,8 @@ class DialogClickListener implements DialogInterface.OnClickListener {
             /** If the button was clicked, this is "BUTTON_NEGATIVE". */
             case DialogInterface.BUTTON_NEGATIVE: {
                 // Negative: show the play button over the cover and clear playAnyway. currentItem
-                // is used here without a null check.
-                if (detailFragment.playerLayout != null) {
+                // is checked for null before use.
+                if (detailFragment.currentItem != null && detailFragment.playerLayout != null) {
                     detailFragment.playerLayout.setPlayControls(true);
                     detailFragment.playerLayout.updateCover(true,
                             detailFragment.currentItem.getFeedItem().video.cover.urls.get(11).url,
