@@ -299,9 +299,13 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
     public void onDestroyView() {
         super.onDestroyView();
         // barrageController and mvView are assigned only in onPlayerActivated once the surface is
-        // available, so a player must have been activated before this runs.
-        barrageController.finish();
-        mvView.stop();
+        // available, so they stay null if no player was activated.
+        if (barrageController != null) {
+            barrageController.finish();
+        }
+        if (mvView != null) {
+            mvView.stop();
+        }
         // otherwise playback goes on in the background
         if (ActivityTracker.getInstance().isForeground() || !VideoDetailManager.getInstance()
                 .getBackgroundSwitch()) {
@@ -321,7 +325,6 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
      * tracking. It runs on both the detail-launch and visibility-refresh paths.
      */
     final void getResultTarget() {
-        playerLayout = null;
         itemSourceNames.clear();
         if (feedAdapter != null) {
             feedAdapter.setFeeds((List<RecommendItem>) null);
@@ -335,6 +338,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
         if (playerLayout != null) {
             playerLayout.setControlListener(null);
         }
+        playerLayout = null;
         currentItem = null;
         currentSpec = null;
         MvPlayerManager.getInstance().bindActivity((Activity) null);
@@ -513,7 +517,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
     final void onPlayerDeactivated(RecommendItemHolder holder, RecommendItem item,
                                    int position) {
         QZoneLog.debug(logTag, "onPlayerDeactivated " + item.getFeedItem().video.title);
-        if (playerLayout == holder) {
+        if (playerLayout == holder.getView()) {
             QZoneLog.debug(logTag, "release current");
             MvPlayerManager.getInstance().saveProgress();
             MvPlayerManager.getInstance().reportStatusAt(true, 2);
@@ -698,9 +702,9 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
     @Override
     public void stopPlayback() {
         QZoneLog.debug(logTag, "notification next");
-        // Logs and stays on the current item once itemPosition reaches the item count; otherwise
+        // Logs and stays on the current item once itemPosition is the last item; otherwise
         // scrolls to the next item.
-        if (itemPosition >= feedAdapter.getItemCount()) {
+        if (itemPosition + 1 >= feedAdapter.getItemCount()) {
             QZoneLog.debug(logTag, "reach the end");
         } else {
             feedAdapter.scrollToPosition(itemPosition + 1);
