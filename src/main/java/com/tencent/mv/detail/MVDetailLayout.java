@@ -291,7 +291,7 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
 
     public void hideComment(boolean animated) {
         commentVisible = false;
-        bottomBar.setVisibility(View.INVISIBLE);
+        bottomBar.setVisibility(View.VISIBLE);
         animateCommentPanel(commentVisible, animated);
     }
 
