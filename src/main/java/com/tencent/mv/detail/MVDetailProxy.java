@@ -40,6 +40,8 @@ public class MVDetailProxy extends DetailProxy {
 
     private ServiceConnection serviceConnection = new MVServiceConnection(this);
 
+    private boolean serviceBound;
+
     /**
      * Set and cleared only by MVServiceConnection, so it stays null until the bind started in
      * handleIntent connects.
@@ -228,6 +230,7 @@ public class MVDetailProxy extends DetailProxy {
         // The connection arrives asynchronously, so getPlayService can still return null right
         // after this call.
         AppContext.getApplication().bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     @Override
@@ -263,10 +266,11 @@ public class MVDetailProxy extends DetailProxy {
 
     @Override
     public void destroy() {
-        // Unbinding is skipped when no service was delivered, because unbinding a connection that
-        // was never registered throws IllegalArgumentException.
-        if (service != null) {
+        // Unbinding is skipped when bindBackgroundService never bound, because unbinding a
+        // connection that was never registered throws IllegalArgumentException.
+        if (serviceBound) {
             AppContext.getApplication().unbindService(serviceConnection);
+            serviceBound = false;
         }
         service = null;
     }
