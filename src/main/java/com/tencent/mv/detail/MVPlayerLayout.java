@@ -680,7 +680,10 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
             controlListener.setProgress((float) progress / 1000);
         }
         seeking = false;
-        postDelayed(autoHideTask, 2000);
+        if (autoHide)
+        {
+            postDelayed(autoHideTask, 2000);
+        }
     }
 
     public void setControlsEnabled(boolean enable)
@@ -1082,13 +1085,13 @@ public class MVPlayerLayout extends RelativeLayout implements View.OnClickListen
         if (ratio < 0)
         {
             ratio = 0;
-            touchOrigin.set(event2.getX(), event2.getX());
+            touchOrigin.set(event2.getX(), event2.getY());
             seekOffset = 0;
         }
         else if (ratio > 1)
         {
             ratio = 1;
-            touchOrigin.set(event2.getX(), event2.getX());
+            touchOrigin.set(event2.getX(), event2.getY());
             seekOffset = seeker.getMax();
         }
         seeker.setProgress((int) (seeker.getMax() * ratio));
