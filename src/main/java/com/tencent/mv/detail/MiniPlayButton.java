@@ -80,7 +80,9 @@ public class MiniPlayButton extends ImageView {
         // off later drawing.
         int rotation = canvas.save();
         canvas.rotate(sweep, getMeasuredWidth() / 2, getMeasuredHeight() / 2);
-        canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
+        }
         canvas.restoreToCount(rotation);
 
     }
