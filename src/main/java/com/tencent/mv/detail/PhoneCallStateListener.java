@@ -28,6 +28,7 @@ class PhoneCallStateListener extends PhoneStateListener {
                 // Resume is skipped when the player was not playing at ring time.
                 if (resumeAfterCall)
                     MvPlayerManager.getInstance().resume();
+                resumeAfterCall = false;
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
                 QZoneLog.info(VideoDetailFragment.TAG, "[Listener]等待接电话:" + incomingNumber);
