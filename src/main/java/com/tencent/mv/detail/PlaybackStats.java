@@ -95,6 +95,7 @@ class PlaybackStats {
         volumeLevel = 0.0f;
         urls.clear();
         bufferCount = 0;
+        backgroundCount = 0;
         totalDuration = 0L;
         bufferStartTimes.clear();
         bitrateSamples.clear();
