@@ -205,7 +205,6 @@ class PlayerEventHandler implements PlayReporter {
             }
         }
         MvPlayerManager.getInstance().stopAndRelease();
-        detail.playerLayout.showLoadFailed();
         // The retry panel appears only while collapsed.
         if (detail.detailLayout.isCollapsed()) {
             detail.playerLayout.showLoadFailed();
@@ -242,7 +241,7 @@ class PlayerEventHandler implements PlayReporter {
         // Text before the first ##brbr## is the portrait line, and every marker becomes a newline
         // for landscape. For example, "##brbr##abc" gives an empty first line.
         if (url.contains("##brbr##")) {
-            String[] split = url.split("##brbr##");
+            String[] split = url.split("##brbr##", -1);
             detail.backgroundSubtitleText = split[0];
             detail.lyricsText = url.replace("##brbr##", "\n");
         } else {
