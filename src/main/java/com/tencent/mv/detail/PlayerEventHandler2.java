@@ -79,9 +79,9 @@ class PlayerEventHandler2 implements PlayReporter {
     @Override
     public void reportFinish() {
         QZoneLog.debug(MVDetailFragment.logTag, "onComplete");
-        // Stops only once itemPosition reaches the item count; below that, the next position is
+        // Stops once itemPosition is the last item; below that, the next position is
         // selected.
-        if (detailFragment.itemPosition >= detailFragment.feedAdapter.getItemCount()) {
+        if (detailFragment.itemPosition + 1 >= detailFragment.feedAdapter.getItemCount()) {
             QZoneLog.debug(MVDetailFragment.logTag, "reach the end");
             return;
         }
