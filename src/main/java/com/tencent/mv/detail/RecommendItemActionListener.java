@@ -53,8 +53,10 @@ class RecommendItemActionListener implements RecommendActionListener {
         detailFragment.reportParams.put(20, "" + item.getFeedItem().video.videoId);
         detailFragment.reportParams.put(27, detailFragment.itemSourceNames.get(item));
         detailFragment.reportParams.put(24, "" + pos);
-        // Requires artistList to be non-null and non-empty, because get(0) is called here.
-        detailFragment.reportParams.put(25, "" + item.getFeedItem().video.artistList.get(0).artistId);
+        // Key 25 holds the first artist's id, only when artistList is non-null and non-empty.
+        if (item.getFeedItem().video.artistList != null && !item.getFeedItem().video.artistList.isEmpty()) {
+            detailFragment.reportParams.put(25, "" + item.getFeedItem().video.artistList.get(0).artistId);
+        }
         ReportUtils.reportClick("201", "129",
                 "129008", detailFragment.reportParams);
         detailFragment.openArtistPage(item);
