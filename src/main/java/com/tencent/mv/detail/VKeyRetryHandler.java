@@ -90,6 +90,7 @@ public class VKeyRetryHandler implements RetryPolicy, ITinServiceListener {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
 
                 // Reports the old and new vkey and guid with the request start and end times. The
