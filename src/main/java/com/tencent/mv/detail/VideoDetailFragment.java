@@ -254,6 +254,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   boolean portraitVideo = false;
   boolean forcedFullScreen = false;
   private String reportSource = "109";
+  private PhoneStateListener phoneStateListener;
   int dialogRequestCount = 0;
 
   public VideoDetailFragment() {
@@ -504,8 +505,9 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   }
 
   private void listenPhoneState() {
+    phoneStateListener = new PhoneCallStateListener(this);
     ((TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE))
-        .listen(new PhoneCallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+        .listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
   }
 
   void refreshDetailPage(boolean allowAutoPlay) {
@@ -1024,6 +1026,11 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
   @Override
   public void onDestroy() {
     VideoDetailManager.getInstance().removeRefreshListener(this);
+    if (phoneStateListener != null) {
+      ((TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE))
+          .listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+      phoneStateListener = null;
+    }
     super.onDestroy();
   }
 
@@ -1400,7 +1407,6 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       // share to qzone
       statsParams.clear();
       if (video != null) {
-        ReportUtils.reportVideoShared(video);
         statsParams.put(3, "110");
         statsParams.put(27, "MV");
         statsParams.put(28, video.title);
@@ -2050,7 +2056,7 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
     // The singer line is set only when lyrics are not shown there; otherwise refreshMiniTitle
     // writes the lyrics.
     if (!MvPlayerManager.getInstance().isPlaying() || !VideoDetailManager.getInstance().getLycSwitch()) {
-      Video current = miniInfoAdapter.getVideo(miniInfoPager.getCurrentItem());
+      Video current = miniInfoAdapter.getVideo(miniInfoAdapter.getPreviousPosition(miniInfoPager.getCurrentItem()));
       if (current != null && current.artistList != null) {
         String artistName = ArtistNames.joinArtistNames(current.artistList);
         artistName = artistName.replaceAll("<em>", "").replaceAll("</em>", "");
@@ -2589,6 +2595,8 @@ public class VideoDetailFragment extends ClickableFragment implements DialogInte
       fromFloat = false;
       video = oldVideo;
 
+      localSpec = null;
+      currentSpec = VideoDetailManager.getInstance().selectPlaySpec(video);
       int specId = lastBundle.getInt(DetailKeys.SPEC_INDEX);
       for (VideoSpec videoSpec : video.videoSpecList) {
         if (videoSpec.specIndex == specId) {
