@@ -625,7 +625,7 @@ public class VideoDetailManager
             }
         }
         else {
-            QZoneLog.warn(logTag, "@handleRecommendDetailSucceed rsp.videoId = " + rsp.feedItem.video.videoId + ", currentVideoId = " + this.currentVideoId + " not match, skip..." + isFromCache);
+            QZoneLog.warn(logTag, "@handleRecommendDetailSucceed rsp.videoId = " + rsp.feedItem.video.videoId + ", currentRecommendVideoId = " + this.currentRecommendVideoId + " not match, skip..." + isFromCache);
 
             for (RecommendFeedDetailCallback listener : this.recommendListeners)
                 listener.onRecommendFeedDetailLoaded(null, isFromCache);
