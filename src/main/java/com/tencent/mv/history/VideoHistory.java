@@ -98,9 +98,10 @@ public class VideoHistory implements Observer
             loaded = true;
             return;
         }
+        BufferedInputStream inStream = null;
         try
         {
-            BufferedInputStream inStream = new BufferedInputStream(new FileInputStream(file));
+            inStream = new BufferedInputStream(new FileInputStream(file));
             ObjectInputStream objStrem = new ObjectInputStream(inStream);
             // If the read fails, the list stays empty and is still marked loaded.
             videos = (ArrayList<Video>) objStrem.readObject();
@@ -111,6 +112,20 @@ public class VideoHistory implements Observer
         {
             e.printStackTrace();
         }
+        finally
+        {
+            if (inStream != null)
+            {
+                try
+                {
+                    inStream.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
 
         postHistoryUpdate();
         loaded = true;
@@ -119,17 +134,21 @@ public class VideoHistory implements Observer
     final void saveHistory()
     {
         File file = cacheService.getFile("history.list", true);
+        FileOutputStream fos = null;
         try
         {
             // Serializes into memory first, so the file is opened only after serialization has
             // succeeded.
             ByteArrayOutputStream outStream = new ByteArrayOutputStream(4 * 1024);
             ObjectOutputStream oos = new ObjectOutputStream(outStream);
-            oos.writeObject(videos);
+            synchronized (this)
+            {
+                oos.writeObject(videos);
+            }
             oos.flush();
             oos.close();
 
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             outStream.writeTo(fos);
             outStream.flush();
             outStream.close();
@@ -139,9 +158,23 @@ public class VideoHistory implements Observer
         {
             e.printStackTrace();
         }
+        finally
+        {
+            if (fos != null)
+            {
+                try
+                {
+                    fos.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
-    public void addVideo(Video mv)
+    public synchronized void addVideo(Video mv)
     {
         Iterator<Video> iter = videos.iterator();
         while (iter.hasNext())
@@ -160,7 +193,7 @@ public class VideoHistory implements Observer
         new SaveHistoryTask(this).execute();
     }
 
-    public void removeVideos(ArrayList<Video> mvs)
+    public synchronized void removeVideos(ArrayList<Video> mvs)
     {
         Iterator<Video> iter = videos.iterator();
         while (iter.hasNext())
@@ -224,7 +257,7 @@ public class VideoHistory implements Observer
         }
     }
 
-    private void onLikeVideo(Event event)
+    private synchronized void onLikeVideo(Event event)
     {
         if (event == null || event.params == null || !(event.params instanceof LikeVideoObject))
             return;
