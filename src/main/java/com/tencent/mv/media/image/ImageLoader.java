@@ -341,6 +341,7 @@ public class ImageLoader {
                         // download is started for this request.
                         if (lowSpace && showStorageWarning) {
                             ToastUtils.show(appContext, "手机存储空间不足，图片无法下载展示，请及时清理！", 17);
+                            failAll(takeRequests(requestsById.remove(id)));
                             return;
                         }
                     }
@@ -365,6 +366,8 @@ public class ImageLoader {
                                 ids.add(id);
                             }
                         }
+                    } else {
+                        failAll(takeRequests(requestsById.remove(id)));
                     }
                 }
             } else {
@@ -521,12 +524,14 @@ public class ImageLoader {
         } else {
             getDecodedCache().put(id, cacheEntry);
         }
-        HashSet<Integer> ids = idsByPath.get(key);
-        if (ids == null) {
-            ids = new HashSet<Integer>();
-            idsByPath.put(key, ids);
+        synchronized (idsByPath) {
+            HashSet<Integer> ids = idsByPath.get(key);
+            if (ids == null) {
+                ids = new HashSet<Integer>();
+                idsByPath.put(key, ids);
+            }
+            ids.add(id);
         }
-        ids.add(id);
     }
 
     private static boolean isGifMime(String mime) {
@@ -812,6 +817,7 @@ public class ImageLoader {
             } else {
                 CacheEntry cacheEntry = (CacheEntry) getDecodedCache().get(id);
                 if (cacheEntry != null) {
+                    boolean failed = false;
                     try {
                         if (cacheEntry instanceof DrawableEntry) {
                             drawable = new CachedBitmapDrawable(((DrawableEntry) cacheEntry).getBitmap());
@@ -828,10 +834,16 @@ public class ImageLoader {
                             }
                         }
                     } catch (Throwable e) {
+                        e.printStackTrace();
+                        failed = true;
                     }
 
-                    // 不进入请求队列, 需要手动回收
-                    request.recycle();
+                    if (failed) {
+                        enqueueRequest(loadMode, request, id);
+                    } else {
+                        // 不进入请求队列, 需要手动回收
+                        request.recycle();
+                    }
                 } else {
                     enqueueRequest(loadMode, request, id);
                 }
@@ -1209,7 +1221,7 @@ public class ImageLoader {
                             // from its path.
                             Collections.sort(all, lruFileComparator);
                             int off = ".lru".length();
-                            for (int i = all.size() - 1, dummy = 0; i > 0; --i) {
+                            for (int i = all.size() - 1, dummy = 0; i >= 0; --i) {
                                 File lru = all.get(i);
                                 lru.delete();
                                 path = lru.getAbsolutePath();
