@@ -101,8 +101,8 @@ public class SampleSizeCalculator
 
     private static boolean fitsLimit(int paramInt1, int paramInt2, float paramFloat, int paramInt3)
     {
-        // Estimated bytes are width * height / sample * 4. For 4000x3000 at sample 2 this is
-        // 24,000,000. A limit of 0 or less, as before configure, always fits.
-        return paramInt3 > 0 ? (int)(paramInt1 * paramInt2 / (paramFloat < 1.0F ? 1.0F : paramFloat)) * 4 <= Math.min(memoryClass, paramInt3) : true;
+        // Estimated bytes are width * height / (sample * sample) * 4. For 4000x3000 at sample 2 this is
+        // 12,000,000. A limit of 0 or less, as before configure, always fits.
+        return paramInt3 > 0 ? (int)(paramInt1 * paramInt2 / (paramFloat < 1.0F ? 1.0F : paramFloat * paramFloat)) * 4 <= Math.min(memoryClass, paramInt3) : true;
     }
 }
