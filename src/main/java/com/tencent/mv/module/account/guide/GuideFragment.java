@@ -163,7 +163,9 @@ public class GuideFragment extends ClickableFragment
                             }
                         }
                     }
-                    onInterestWordRsp(rsp);
+                    if (rsp != null) {
+                        onInterestWordRsp(rsp);
+                    }
                     break;
             }
         }
