@@ -72,7 +72,7 @@ public class SignActivity extends TinFragmentActivity
     	}
     	else
     	{
-    		return super.onKeyUp(keyCode, event);
+    		return super.onKeyDown(keyCode, event);
     	}
     }
     
