@@ -182,7 +182,6 @@ public class CoverAuthFragment extends AuthFragment
             authView.selectWechatAuth();
         } else {
             authView.updateWechatButton(false);
-            AppDebug.setDebugOverride(true);
             QZoneLog.info("CoverAuthFragment", "LAST_LOGNIN_TYPE_UNKNOW "+strLastLoginType);
         }
     }
