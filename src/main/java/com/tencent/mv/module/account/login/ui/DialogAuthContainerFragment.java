@@ -62,7 +62,9 @@ public class DialogAuthContainerFragment extends DialogFragment implements Obser
       // attachToRoot is false because the view is returned to the fragment framework, which adds
       // it to the parent itself.
       View view = inflater.inflate(LayoutRes.tin_auth_dialog_layout, parent, false);
-      this.getChildFragmentManager().beginTransaction().add(AccountViewIds.auth_fragment_container, fragment).commitAllowingStateLoss();
+      if(this.getChildFragmentManager().findFragmentById(AccountViewIds.auth_fragment_container) == null) {
+         this.getChildFragmentManager().beginTransaction().add(AccountViewIds.auth_fragment_container, fragment).commitAllowingStateLoss();
+      }
       return view;
    }
 
