@@ -28,6 +28,12 @@ class ActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		ReportUtils.reportClick("201","100", "100001");
+		boolean opensTarget = splashInfo.action.scheme != null
+				&& ((splashInfo.action.type == 1 && !TextUtils.isEmpty(splashInfo.action.scheme.webURL))
+				|| (splashInfo.action.type == 2 && !TextUtils.isEmpty(splashInfo.action.scheme.schemeURL)));
+		if (!opensTarget) {
+			return;
+		}
 		// Cancels the timed routing so the splash does not navigate away while the target is
 		// shown.
 		if(fragment.handler.hasMessages(SplashFragment.MSG_FINISH_STARGIN)) {
