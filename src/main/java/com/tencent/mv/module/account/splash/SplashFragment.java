@@ -187,8 +187,15 @@ public class SplashFragment extends TinBaseActivity2  implements MediaPlayer.OnC
 		// The user is returning from the page opened by the splash action, so leave without
 		// waiting for the timer.
 		if(actionClicked) {
+			actionClicked = false;
 			handler.sendEmptyMessage(MSG_FINISH_STARGIN);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		handler.removeMessages(MSG_FINISH_STARGIN);
+		super.onDestroy();
 	}
 
 	@Override
