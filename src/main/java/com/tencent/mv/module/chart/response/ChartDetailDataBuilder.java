@@ -36,7 +36,7 @@ public class ChartDetailDataBuilder
             BusinessData localBusinessData = new BusinessData();
             localBusinessData.setPrimeKey("KEY_GET_CHART_DETAIL_RSP");
             localBusinessData.setBinaryData(JceCodec.encode(localGetChartDetailRsp));
-            localBusinessData.extra = localBusinessData;
+            localBusinessData.extra = localGetChartDetailRsp;
             // The timestamp is the wall-clock time of building this record, in milliseconds, not
             // the time the server answered.
             localBusinessData.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
