@@ -36,7 +36,7 @@ public class ChartsListDataBuilder
             BusinessData localBusinessData = new BusinessData();
             localBusinessData.setPrimeKey("KEY_GET_CHARTS_LIST_RSP");
             localBusinessData.setBinaryData(JceCodec.encode(localGetChartsListRsp));
-            localBusinessData.extra = localBusinessData;
+            localBusinessData.extra = localGetChartsListRsp;
             localBusinessData.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
             localArrayList = new ArrayList<BusinessData>();
             localArrayList.add(localBusinessData);
