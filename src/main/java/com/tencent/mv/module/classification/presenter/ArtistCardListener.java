@@ -29,7 +29,7 @@ class ArtistCardListener implements ClassificationItemListener {
     public void onArtistClick(View view, Artist artist) {
         // The reported id depends on hasFollow: 1 sends one id, and any other value sends the
         // other.
-        if (artist.hasFollow != 1) {
+        if (artist == null || artist.hasFollow != 1) {
             ReportUtils.reportClick("201", "114", "114011");
         } else {
             ReportUtils.reportClick("201", "114", "114012");
