@@ -95,6 +95,7 @@ public class CategoryFragment extends ClickableFragment
 			if( category != null && category.tagHost != null ) reportContent.put(27, String.valueOf(category.tagHost.tagId));
 			if( tag != null ) reportContent.put(28, String.valueOf(this.tag.tagId));
 			ReportUtils.reportFields(reportContent);
+			reported = true;
 		}
 		return categoryView.getRootView();
 	}
