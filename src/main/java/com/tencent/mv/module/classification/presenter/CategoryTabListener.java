@@ -40,7 +40,9 @@ class CategoryTabListener implements TabSelectedCallback {
             extraInfo.put(Integer.valueOf(3), "131");
             extraInfo.put(Integer.valueOf(4), "131002");
             // Report key 27 gets the host tag id, and key 28 the selected tag id.
-            extraInfo.put(Integer.valueOf(27), String.valueOf(this.owner.category.tagHost.tagId));
+            if (this.owner.category.tagHost != null) {
+                extraInfo.put(Integer.valueOf(27), String.valueOf(this.owner.category.tagHost.tagId));
+            }
             extraInfo.put(Integer.valueOf(28), String.valueOf(selectedTag.tagId));
             ReportUtils.reportFields(extraInfo);
         }
