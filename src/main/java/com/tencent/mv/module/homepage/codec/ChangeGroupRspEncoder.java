@@ -39,7 +39,7 @@ public class ChangeGroupRspEncoder implements JceListDecoder
             businessData.setPrimeKey("KEY_CHANGE_GROUP_RSP");
             byte encoded[] = JceCodec.encode(changeGroupRsp);
             businessData.setBinaryData(encoded);
-            businessData.extra = businessData;
+            businessData.extra = changeGroupRsp;
             businessData.setTimeStamp(Long.valueOf(timestamp));
             list = new ArrayList<>();
             list.add(businessData);
