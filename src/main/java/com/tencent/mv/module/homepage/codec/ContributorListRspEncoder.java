@@ -39,7 +39,7 @@ public class ContributorListRspEncoder implements JceListDecoder
             businessData.setPrimeKey("KEY_GET_CONTRIBUTOR_LIST_RSP");
             byte encoded[] = JceCodec.encode(contributorListRsp);
             businessData.setBinaryData(encoded);
-            businessData.extra = businessData;
+            businessData.extra = contributorListRsp;
             businessData.setTimeStamp(Long.valueOf(timestamp));
             list = new ArrayList<>();
             list.add(businessData);
