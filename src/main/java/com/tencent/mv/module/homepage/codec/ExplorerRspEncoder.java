@@ -69,7 +69,7 @@ public class ExplorerRspEncoder implements JceListDecoder
             feedData.setPrimeKey("KEY_GET_EXPLORER_RSP");
             // If serialize fails, the stored binary data is null.
             feedData.setBinaryData(serialize(exploreFeedData));
-            feedData.extra = feedData;
+            feedData.extra = exploreFeedData;
             feedData.setTimeStamp(Long.valueOf(timestamp));
             list = new ArrayList<>();
             list.add(feedData);
