@@ -38,7 +38,7 @@ public class GroupDetailRspEncoder implements JceListDecoder
             businessData.setPrimeKey("GET_GROUP_DETAIL_RSP");
             byte encoded[] = JceCodec.encode(groupDetailRsp);
             businessData.setBinaryData(encoded);
-            businessData.extra = businessData;
+            businessData.extra = groupDetailRsp;
             businessData.setTimeStamp(Long.valueOf(timestamp));
             list = new ArrayList<>();
             list.add(businessData);
