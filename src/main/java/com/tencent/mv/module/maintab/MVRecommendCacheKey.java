@@ -49,6 +49,12 @@ public class MVRecommendCacheKey
             && this.timestamp.equals(((MVRecommendCacheKey)obj).timestamp);
   }
 
+  public int hashCode()
+  {
+    int result = this.userId == null ? 0 : this.userId.hashCode();
+    return 31 * result + (this.timestamp == null ? 0 : this.timestamp.hashCode());
+  }
+
   /**
    * The user id is left out, e.g. timestamp 1000 gives "GetRecommend1000".
    */
