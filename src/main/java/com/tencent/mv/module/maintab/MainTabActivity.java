@@ -81,6 +81,12 @@ public class MainTabActivity extends TinBaseActivity implements
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("KEY_TAB_POSITION", getCurrentTab());
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         DetailProxy.getInstance().onConfigurationChanged(newConfig);
@@ -123,8 +129,8 @@ public class MainTabActivity extends TinBaseActivity implements
         // it.
         TabLauncher.setInstance(this);
         DetailProxy.getInstance().addListener(this);
-        // Null on a fresh start, so the tab view keeps its default tab.
-        selectTabFromBundle(savedInstanceState);
+        // Saved state on recreation, else the launch intent extras; null keeps the default tab.
+        selectTabFromBundle(savedInstanceState != null ? savedInstanceState : getIntent().getExtras());
         this.homePageActive = true;
     }
 
