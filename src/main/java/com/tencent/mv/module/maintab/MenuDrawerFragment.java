@@ -71,9 +71,9 @@ public class MenuDrawerFragment extends TinBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // With attachToRoot true, the inflater returns container itself, so rootView and all the
-        // lookups below refer to the container.
-        rootView = inflater.inflate(MaintabLayoutIds.fragment_menu, container, true);
+        // With attachToRoot false, the inflater returns the inflated layout, so rootView and all the
+        // lookups below refer to that layout.
+        rootView = inflater.inflate(MaintabLayoutIds.fragment_menu, container, false);
 
         // Order matters. initProfile sets uin before registerRequests builds requestTag from it,
         // and the views must exist before listeners are bound and counts are rendered.
