@@ -315,7 +315,7 @@ public class RecommendFragment extends BaseScreen implements TabPageObserver {
             // the new page is shown.
             if(rsp.recache != 0){
                 QZoneLog.debug(TAG, "need recache clear all the cache videos in local");
-                QZoneLog.debug(TAG, "rsp videos size:" + rsp.feedList.size());
+                QZoneLog.debug(TAG, "rsp videos size:" + (null == rsp.feedList ? 0 : rsp.feedList.size()));
                 feedCache.clearRemoteKeys();
                 feedView.reset();
             }
