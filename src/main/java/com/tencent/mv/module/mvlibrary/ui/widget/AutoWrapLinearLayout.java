@@ -52,6 +52,7 @@ public class AutoWrapLinearLayout extends RelativeLayout {
             if (data != null) {
                 view.layout(data.left, data.top, data.right, data.bottom);
             } else {
+                view.layout(0, 0, 0, 0);
                 LogUtils.log("MyLayout", "error");
             }
         }
@@ -61,6 +62,7 @@ public class AutoWrapLinearLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Runs first so every child has a measured width before offsets are computed.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        this.childBounds.clear();
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
         this.curLeft = 0;
         this.curRight = 0;
