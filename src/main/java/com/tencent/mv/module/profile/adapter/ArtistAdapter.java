@@ -65,11 +65,12 @@ public class ArtistAdapter extends LoadMoreAdapter {
         holder.position = position;
         Artist artist = artists.get(position);
         if (artist != null) {
-            // Only the logo entry under key 11 is used. Without it, the avatar keeps whatever it
-            // last showed.
+            // Only the logo entry under key 11 is used. Without it, the avatar is cleared.
             if (holder.avatar != null && artist.logo != null && artist.logo.urls != null
                     && artist.logo.urls.containsKey(11)) {
                 holder.avatar.loadAvatar(artist.logo.urls.get(11).url);
+            } else if (holder.avatar != null) {
+                holder.avatar.loadAvatar(null);
             }
             if (holder.nameText != null) {
                 holder.nameText.setText(ArtistNames.getDisplayName(artist));
