@@ -136,7 +136,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // action area.
                 if (DownloadState.ENUM_COMPLETE == item.state && holder.progressText != null) {
                     holder.progressText.setVisibility(View.VISIBLE);
-                    String name = getSpecName(item);
+                    String name = item.video != null && item.video.videoSpecList != null ? getSpecName(item) : null;
                     if (name == null) {
                         holder.progressText.setText(totalSizeText);
                     } else {
