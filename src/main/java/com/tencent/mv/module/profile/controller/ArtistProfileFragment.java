@@ -174,7 +174,9 @@ public class ArtistProfileFragment extends PresenterFragment<ArtistProfileView> 
             default:
                 break;
         }
-        presenter.hideBlank();
+        if (!presenter.getPageDelegate().isEmpty()) {
+            presenter.hideBlank();
+        }
     }
 
     /**
