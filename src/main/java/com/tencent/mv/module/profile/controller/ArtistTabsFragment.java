@@ -83,7 +83,7 @@ public class ArtistTabsFragment extends PresenterFragment<ArtistActionView> {
             TabInfo item = new TabInfo();
             item.title = tabTitles[i];
             item.className = pageList[i];
-            Bundle bundle = getArguments();
+            Bundle bundle = getArguments() != null ? new Bundle(getArguments()) : null;
             if (bundle == null) {
                 bundle = new Bundle();
             }
