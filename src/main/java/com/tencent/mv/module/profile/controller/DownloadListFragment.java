@@ -343,7 +343,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
                 int pos = ((DownloadListAdapter) doingRecycler.getAdapter()).indexOf(task);
                 if (pos >= 0 && task.state == MvDownloadTask.DownloadState.ENUM_DOWNLOADING)
                 {
-                    View itemView = doingLayoutManager.getChildAt(pos);
+                    View itemView = doingLayoutManager.findViewByPosition(pos);
                     // Rows with no attached view or no holder tag are skipped. The matching row's
                     // holder is rebound directly instead of notifying the adapter.
                     if (itemView != null && itemView.getTag() != null)
@@ -359,7 +359,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
                 if (event.what == 2) {
                     QZoneLog.info(TAG, "begin to update list");
                     ArrayList<MvDownloadTask> doingList = MvDownloadManager.getInstance().getDownloadingTasks();
-                    if (doingList.size() > 0)
+                    if (doingList != null && doingList.size() > 0)
                     {
                         // In edit mode the pause bar stays hidden. Otherwise the same state-0 rule
                         // as at startup applies.
@@ -394,7 +394,7 @@ public class DownloadListFragment extends ClickableFragment implements View.OnCl
                     doingAdapter.setTasks(doingList);
 
                     ArrayList<MvDownloadTask> doneList = MvDownloadManager.getInstance().getDownloadedTasks();
-                    if (doneList.size() > 0)
+                    if (doneList != null && doneList.size() > 0)
                     {
                         doneCountText.setVisibility(View.VISIBLE);
                         doneCountText.setText(getResources().getString(StringResIds.string_already_down) + "(" + doneList.size() + ")");
