@@ -15,9 +15,9 @@ class IntegerAscComparator implements Comparator
     }
 
     /**
-     * Never returns 0: equal values give 1.
+     * Returns 0 for equal values.
      */
     public int compareIntegers(Integer r1, Integer r2) {
-        return r1 < r2 ? -1 : 1;
+        return r1 < r2 ? -1 : (r1.intValue() == r2.intValue() ? 0 : 1);
     }
 }
