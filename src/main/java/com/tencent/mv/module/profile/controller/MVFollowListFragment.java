@@ -148,6 +148,9 @@ public class MVFollowListFragment extends ProfileBasePage
         if (itemClickListener != null) {
             adapter.setItemClickListener(itemClickListener);
         }
+        if (itemActionListener != null) {
+            adapter.setFollowListener(itemActionListener);
+        }
         swipeRecyclerView.setAdapter(adapter);
         // 设置刷新监听
         swipeRecyclerView.setOnRefreshListener(this);
