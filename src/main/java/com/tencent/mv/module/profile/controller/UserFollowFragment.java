@@ -373,18 +373,18 @@ public class UserFollowFragment extends ClickableFragment {
             Artist artist = (Artist) object.object;
             if (followListFragment.onTabUnselected() != null) {
                 boolean update = false;
-                // Items are matched by artistId and updated in place. The break straight after
-                // remove ends the loop, so the list is never iterated again after it changes.
+                // Items are matched by artistId and updated in place. The shown list itself is
+                // never changed here; only a copy is posted.
                 for (Artist item : followListFragment.onTabUnselected()) {
                     if (artist.artistId == item.artistId) {
                         item.fansCount = artist.fansCount;
                         item.hasFollow = artist.hasFollow;
-                        // An artist that is no longer followed is removed, and a copy of the
-                        // remaining list is posted.
+                        // An artist that is no longer followed is left out of a copy of the
+                        // list, and that copy is posted.
                         if (1 != item.hasFollow) {
-                            followListFragment.onTabUnselected().remove(item);
                             ArrayList<Artist> list = new ArrayList<>();
                             list.addAll(followListFragment.onTabUnselected());
+                            list.remove(item);
                             final Runnable r = new ArtistListUpdater(this, list);
                             postRunnable(r);
                         } else {
@@ -396,9 +396,8 @@ public class UserFollowFragment extends ClickableFragment {
                     }
                 }
 
-                // An artist not found in the list is put at the front, whatever its hasFollow
-                // value.
-                if (!update) {
+                // An artist not found in the list is put at the front only when it is followed.
+                if (!update && 1 == artist.hasFollow) {
                     ArrayList<Artist> list = new ArrayList<>();
                     list.addAll(followListFragment.onTabUnselected());
                     list.add(0, artist);
