@@ -61,9 +61,9 @@ public class ShareSinaActivity extends TinBaseActivity
     String reportStr2;
     String reportStr3;
     
-    private String content;
+    private String content = "";
     private String coverUrl;
-    private String suffix;
+    private String suffix = "";
 
     /** View related */
     private View bgContainer;
