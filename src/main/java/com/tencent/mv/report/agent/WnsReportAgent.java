@@ -16,7 +16,7 @@ public class WnsReportAgent implements ReportHandler {
     @Override
     public void report(ReportItem item, final ReportCallback callback) {
         Bundle p = item.params;
-        WnsClientHolder.getInstance().getWnsClient().sendReport(p.getLong("uid", 0L), p.getString("uid", ""),
+        WnsClientHolder.getInstance().getWnsClient().sendReport(readUin(p), p.getString("uid", ""),
                 p.getString("comm_id"), p.getInt("result_code"), p.getInt("time_cost"), p.getString("detail"),
                 new com.tencent.wns.ipc.ReportCallback() {
                     @Override
@@ -34,5 +34,20 @@ public class WnsReportAgent implements ReportHandler {
                         return true;
                     }
                 });
+    }
+
+    private static long readUin(Bundle p) {
+        Object v = p.get("uid");
+        if (v instanceof Number) {
+            return ((Number) v).longValue();
+        }
+        if (v instanceof String) {
+            try {
+                return Long.parseLong(((String) v).trim());
+            } catch (NumberFormatException e) {
+                return 0L;
+            }
+        }
+        return 0L;
     }
 }
