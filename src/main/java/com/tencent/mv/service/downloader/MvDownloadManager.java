@@ -412,6 +412,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
         // Only a running or waiting, unfinished task is paused. The event below is posted in
         // either case.
         if ((task != null) && ((MvDownloadTask.DownloadState.ENUM_DOWNLOADING == task.state) || (MvDownloadTask.DownloadState.ENUM_WAITING == task.state)) && (task.progress < 1.0D)) {
+            boolean wasDownloading = MvDownloadTask.DownloadState.ENUM_DOWNLOADING == task.state;
             task.state = MvDownloadTask.DownloadState.ENUM_PAUSE;
             String hash_key = "" + task.video.videoId;
             // The caller's task and the queued one are both marked, since they need not be the
@@ -419,8 +420,9 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
             MvDownloadTask real_task = (MvDownloadTask)this.taskQueue.doingByVideoId.get(hash_key);
             real_task.state = MvDownloadTask.DownloadState.ENUM_PAUSE;
             this.downloader.cancel(getVideoUrl(task.video, task.specIndex), this);
-            // Hands the single download slot to the next waiting task.
-            resumeNextTask();
+            // Hands the single download slot to the next waiting task when this one held it.
+            if (wasDownloading)
+                resumeNextTask();
         }
 
         EventCenter.instance.post(EVENT_SOURCE, Integer.valueOf(2), EventRank.NORMAL, null);
