@@ -166,6 +166,7 @@ public class MvDownloadQueue {
             }
             if (mfcBuf != null) {
                 Parcel parcel = Parcel.obtain();
+                try {
                 parcel.unmarshall(mfcBuf, 0, mfcBuf.length);
                 parcel.setDataPosition(0);
                 int doingCount = parcel.readInt();
@@ -198,7 +199,9 @@ public class MvDownloadQueue {
                         }
                     }
                 }
-                parcel.recycle();
+                } finally {
+                    parcel.recycle();
+                }
             }
         } catch (IOException e) {
             QZoneLog.error(TAG, "parse task queue", e);
