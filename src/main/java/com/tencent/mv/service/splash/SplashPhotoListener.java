@@ -50,6 +50,13 @@ class SplashPhotoListener implements ImageRequestListener
         } catch (Exception e) {
             e.printStackTrace();
             QZoneLog.warn(SplashManager.TAG, e.toString());
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         // Runs even when the file write fails, because the catch does not return.
         manager.saveDownloadState(true);
