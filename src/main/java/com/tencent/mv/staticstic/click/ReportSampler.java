@@ -15,4 +15,8 @@ final class ReportSampler {
 		// nextFloat is in [0, 1), so a rate of 1 or more always enables.
 		enabled = (random.nextFloat() <= sampleRate);
 	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
 }
