@@ -55,7 +55,11 @@ public class ReportDataEntry implements QueueItem {
             this.extras = new HashMap<Integer, String>(extra);
             // Key 0 is always replaced with the creation time, so any caller value under key 0 is
             // lost.
-            this.extras.put(0, DATE_FORMAT.format(new Date(System.currentTimeMillis())));
+            String createdAt;
+            synchronized (DATE_FORMAT) {
+                createdAt = DATE_FORMAT.format(new Date(System.currentTimeMillis()));
+            }
+            this.extras.put(0, createdAt);
         }
     }
 }
