@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -27,7 +28,15 @@ final class JsonParseTask extends AsyncTask<Void, Void, Object> {
     protected Object parseJson(Void... params) {
         // callback.type must describe the T that onResult expects, because the parsed object is
         // passed on without a type check.
-        return new Gson().fromJson(new InputStreamReader(stream), callback.type);
+        InputStreamReader reader = new InputStreamReader(stream);
+        try {
+            return new Gson().fromJson(reader, callback.type);
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
