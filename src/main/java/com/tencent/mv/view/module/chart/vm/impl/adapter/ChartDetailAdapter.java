@@ -138,10 +138,10 @@ public class ChartDetailAdapter extends LoadMoreAdapter implements ChartPresente
             holder.artistView.setVisibility(View.VISIBLE);
         }
         holder.playCountView.setText(video.video.title);
-        // Values other than 0 and 1 leave the drawable that the reused view already had.
-        if (video.video.videoSource == 0) {
+        // Only source 1 shows the third-party icon; every other value clears the drawable.
+        if (video.video.videoSource != 1) {
             holder.playCountView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        } else if (video.video.videoSource == 1) {
+        } else {
             holder.playCountView.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.icon_third_party_small, 0, 0, 0);
         }
 
