@@ -27,7 +27,7 @@ public class DividerItemDecoration  extends RecyclerView.ItemDecoration {
                 && orientation != RecyclerView.HORIZONTAL) {
             throw new IllegalArgumentException("请传入正确的参数");
         }
-        spacing = (int) TypedValue.applyDimension(spacing, 1, context.getResources().getDisplayMetrics());
+        spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacing, context.getResources().getDisplayMetrics());
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#FFF5F5F5"));
         paint.setStyle(Paint.Style.FILL);
