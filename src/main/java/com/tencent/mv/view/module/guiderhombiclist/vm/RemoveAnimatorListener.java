@@ -18,6 +18,7 @@ class RemoveAnimatorListener extends AnimatorListenerAdapter {
         // The holder leaves the pending set before isRunning is asked, so this ending animation no
         // longer counts when deciding whether all animations have finished.
         animator.pendingHolders.remove(holder);
+        animator.dispatchAnimationFinished(holder);
         if (!animator.isRunning()) {
             animator.dispatchAnimationsFinished();
         }
