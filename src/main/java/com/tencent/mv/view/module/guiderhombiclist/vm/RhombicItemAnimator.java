@@ -1,6 +1,7 @@
 package com.tencent.mv.view.module.guiderhombiclist.vm;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.support.annotation.NonNull;
@@ -25,6 +26,7 @@ class RhombicItemAnimator extends RecyclerView.ItemAnimator
      * isRunning() reports true while this list is non-empty.
      */
     List<RecyclerView.ViewHolder> pendingHolders = new ArrayList<>();
+    private final List<RecyclerView.ViewHolder> startedHolders = new ArrayList<>();
     private static Comparator<RecyclerView.ViewHolder> positionComparator = new PositionComparator();
 
     @Override
@@ -41,6 +43,8 @@ class RhombicItemAnimator extends RecyclerView.ItemAnimator
         int duration = 1000;
         for (final RecyclerView.ViewHolder holder : pendingHolders)
         {
+            if (startedHolders.contains(holder)) continue;
+            startedHolders.add(holder);
             View itemView = holder.itemView;
             RhombicCellContainer container = (RhombicCellContainer) itemView;
             RhombicCellView[] cells = container.getCells();
@@ -79,6 +83,14 @@ class RhombicItemAnimator extends RecyclerView.ItemAnimator
             set.playTogether(animators);
             // The listener is given this animator and the holder.
             set.addListener(new RemoveAnimatorListener(this, holder));
+            set.addListener(new AnimatorListenerAdapter()
+            {
+                @Override
+                public void onAnimationEnd(Animator animation)
+                {
+                    startedHolders.remove(holder);
+                }
+            });
             set.start();
 
             // 下一个holder的单元格动画延后400毫秒开始
