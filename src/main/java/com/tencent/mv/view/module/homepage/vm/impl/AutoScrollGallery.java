@@ -52,12 +52,12 @@ public class AutoScrollGallery extends Gallery {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        // ACTION_DOWN pauses auto-scroll and ACTION_UP resumes it, so the gallery does not move
-        // under the finger. This runs before super, so it holds even when a child handles the
-        // touch.
+        // ACTION_DOWN pauses auto-scroll and ACTION_UP or ACTION_CANCEL resumes it, so the gallery
+        // does not move under the finger. This runs before super, so it holds even when a child
+        // handles the touch.
         if (action == 0) {
             stopAutoScroll();
-        } else if (action == 1) {
+        } else if (action == 1 || action == 3) {
             startAutoScroll();
         }
         return super.dispatchTouchEvent(ev);
