@@ -77,7 +77,7 @@ public class TopStarRankView extends FrameLayout implements View.OnClickListener
 
     private void inflateViews() {
         View root = LayoutInflater.from(getContext()).inflate(LayoutIds.mv_view_rank_top_send_star, this);
-        int itemWidth = TinBusinessService.screenWidth - DimenUtil.dipToPx(getContext(), 15.0F) / 3;
+        int itemWidth = (TinBusinessService.screenWidth - DimenUtil.dipToPx(getContext(), 15.0F)) / 3;
 
         // Each array holds one entry per slot, always 3.
         if (itemViews == null) itemViews = new View[3];
