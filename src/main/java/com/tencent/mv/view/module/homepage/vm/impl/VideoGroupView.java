@@ -277,8 +277,8 @@ public class VideoGroupView extends FrameLayout implements View.OnClickListener,
                 }
                QZoneLog.debug(TAG, "end set headvideo mHeadPlayTime, "+position);
             }
-            // The head cell is shown even when entry 0 is null.
-            headCell.setVisibility(View.VISIBLE);
+            // The head cell is hidden when entry 0 is null.
+            headCell.setVisibility(headvideo != null ? View.VISIBLE : View.GONE);
             hasHead = true;
         } else {
             headCell.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class VideoGroupView extends FrameLayout implements View.OnClickListener,
         for (int i = start, cellIndex = 0; i < (subCellCount + start); i++, cellIndex++) {
 
             dataIndex = i;
-            if (dataIndex < videos.size()) {
+            if (dataIndex < videos.size() && videos.get(dataIndex) != null) {
                 VideoData vdata = videos.get(dataIndex);
                 vdata.mIndex = dataIndex;
                 subCells[cellIndex].setTag(vdata);
