@@ -102,6 +102,14 @@ public class BannerPagerAdapter extends FragmentPagerAdapter
   }
 
   @Override
+  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  {
+    Fragment localFragment = (Fragment)super.instantiateItem(paramViewGroup, paramInt);
+    this.fragments.put(paramInt, localFragment);
+    return localFragment;
+  }
+
+  @Override
   public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
   {
     super.destroyItem(paramViewGroup, paramInt, paramObject);
