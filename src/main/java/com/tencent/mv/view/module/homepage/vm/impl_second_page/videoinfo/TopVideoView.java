@@ -136,6 +136,7 @@ public class TopVideoView extends FrameLayout implements View.OnClickListener, O
                 playTimeView.setVisibility(GONE);
             } else {
                 playTimeView.setText(FormatUtils.formatCount(video.playCount));
+                playTimeView.setVisibility(VISIBLE);
                 updateTimeView.setVisibility(GONE);
             }
         }
