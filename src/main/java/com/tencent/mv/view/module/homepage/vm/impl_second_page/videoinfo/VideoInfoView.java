@@ -130,9 +130,8 @@ public class VideoInfoView extends FrameLayout implements View.OnClickListener, 
 
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        // The icon is shown whatever the value passed. The next setVideo hides it when editMode is
-        // false.
-        selectIcon.setVisibility(VISIBLE);
+        // The icon follows the value passed.
+        selectIcon.setVisibility(editMode ? VISIBLE : GONE);
     }
 
     /**
