@@ -36,6 +36,15 @@ class TabPagerAdapter extends FragmentPagerAdapter
 	}
 
 	@Override
+	public Object instantiateItem(ViewGroup container, int position)
+	{
+		Object fragment = super.instantiateItem(container, position);
+		// Pages reattached or restored by the fragment manager skip getItem, so record them here.
+		fragments.put(position, (ScreenCallbacks) fragment);
+		return fragment;
+	}
+
+	@Override
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		super.destroyItem(container, position, object);
