@@ -17,8 +17,13 @@ class GoToPositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The edit field must hold a decimal integer; Integer.valueOf throws NumberFormatException
-        // on empty or other text.
-        Integer position = Integer.valueOf(((EditText)activity.findViewById(R.id.edit_text)).getText().toString());
+        // on empty or other text, and such input is ignored.
+        Integer position;
+        try {
+            position = Integer.valueOf(((EditText)activity.findViewById(R.id.edit_text)).getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         activity.presenter.scrollToPosition(position.intValue());
     }
 }
