@@ -305,16 +305,15 @@ public class RecommendListViewImpl extends ViewHolder implements RecommendListVi
 				+ ", cnt: " + cnt);
 
 		// Up to 10 rows on each side. With rows 5..8 visible, next covers rows 9..18 and pre
-		// covers rows 4 down to 1.
+		// covers rows 4 down to 0.
 		final int preLoad = 10;
 		for (int i = lastVisibleItemPosition + 1; i < lastVisibleItemPosition + 1 + preLoad; i++) {
 			if (i > lastPosition) {
 				break;
 			}
-			// A data list shorter than i returns from the whole method, not just this loop, so
-			// preDecode stays empty.
+			// A data list shorter than i ends this loop only, so preDecode is still collected.
 			if (adapter.getData() == null || adapter.getData().size() <= i) {
-				return;
+				break;
 			}
 			// Null feeds and feed types other than 0 and 1 add nothing.
 			Feed feed = adapter.getData().get(i).feed;
@@ -331,13 +330,13 @@ public class RecommendListViewImpl extends ViewHolder implements RecommendListVi
 			}
 		}
 
-		// Walks upward from the row above the first visible one. Position 0 is never collected,
-		// because i <= 0 stops the loop. A first position of -1 stops it immediately.
+		// Walks upward from the row above the first visible one, down to position 0, because
+		// i < 0 stops the loop. A first position of -1 stops it immediately.
 		for (int i = firstVisibleItemPosition - 1; i > firstVisibleItemPosition - 1 - preLoad; i--) {
 			if (i > lastPosition) {
 				break;
 			}
-			if (i <= 0 || adapter.getData() == null || adapter.getData().size() <= i) {
+			if (i < 0 || adapter.getData() == null || adapter.getData().size() <= i) {
 				break;
 			}
 			Feed feed = adapter.getData().get(i).feed;
