@@ -14,6 +14,7 @@ class FollowHelper {
         return item.getFeedItem() != null
                 && item.getFeedItem().video != null
                 && item.getFeedItem().video.artistList != null
+                && !item.getFeedItem().video.artistList.isEmpty()
                 && item.getFeedItem().video.artistList.get(0) != null
                 && item.getFeedItem().video.artistList.get(0).hasFollow != 0;
     }
@@ -23,6 +24,7 @@ class FollowHelper {
         if (item.getFeedItem() != null
                 && item.getFeedItem().video != null
                 && item.getFeedItem().video.artistList != null
+                && !item.getFeedItem().video.artistList.isEmpty()
                 && item.getFeedItem().video.artistList.get(0) != null) {
             // nowFollowed is the state after the toggle. For example, hasFollow 0 with 10 fans
             // becomes 1 with 11, and any nonzero value drops back to 0 with one fan fewer.
