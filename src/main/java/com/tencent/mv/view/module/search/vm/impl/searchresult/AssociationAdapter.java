@@ -39,9 +39,8 @@ public class AssociationAdapter extends RecyclerView.Adapter {
     public void setData(ArrayList<SearchAssociation> arraylist, String s) {
         items.clear();
         keyword = s;
-        if (items.addAll(arraylist)) {
-            notifyDataSetChanged();
-        }
+        items.addAll(arraylist);
+        notifyDataSetChanged();
     }
 
     public void setListener(AssociationActionListener associationactionlistener) {
