@@ -69,7 +69,8 @@ public class SearchResultAdapter extends LoadMoreAdapter {
                 switch (getItemViewType(position)) {
                 case 0: {
                     ArtistViewHolder2 holder2 = (ArtistViewHolder2) viewHolder;
-                    if (result.artist != null && result.artist.logo != null && result.artist.logo.urls != null) {
+                    if (result.artist != null && result.artist.logo != null && result.artist.logo.urls != null
+                        && result.artist.logo.urls.get(Integer.valueOf(11)) != null) {
                         // Only the avatar under map key 11 is loaded, and only when the artist,
                         // logo and url map are all present.
                         holder2.avatar.loadAvatar(result.artist.logo.urls.get(Integer.valueOf(11)).url);
@@ -203,23 +204,24 @@ public class SearchResultAdapter extends LoadMoreAdapter {
      * input gives an empty string.
      */
     public SpannableString highlightKeyword(String text) {
-        ArrayList<String> keywords = new ArrayList<>();
+        ArrayList<int[]> keywords = new ArrayList<>();
         SpannableString spanText;
         if (text != null && !text.isEmpty()) {
             Pattern r = Pattern.compile("<em>(.*?)</em>");
             Matcher m = r.matcher(text);
             while (m.find()) {
-                keywords.add(m.group(1));
+                keywords.add(new int[] {
+                    text.substring(0, m.start()).replaceAll("<em>", "").replaceAll("</em>", "").length(),
+                    text.substring(0, m.end()).replaceAll("<em>", "").replaceAll("</em>", "").length()});
             }
-            // Keywords are collected before the tags are removed, because the pattern needs the
-            // tags to find them.
+            // Keyword positions are collected before the tags are removed, because the pattern
+            // needs the tags to find them.
             text = text.replaceAll("<em>", "");
             text = text.replaceAll("</em>", "");
             spanText = new SpannableString(text);
-            for (String keyword : keywords) {
-                int start = text.indexOf(keyword);
+            for (int[] keyword : keywords) {
                 // The colour is an opaque ARGB value.
-                spanText.setSpan(new ForegroundColorSpan(0xFFF50053), start, start + keyword.length(),
+                spanText.setSpan(new ForegroundColorSpan(0xFFF50053), keyword[0], keyword[1],
                                  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } else {
