@@ -68,6 +68,7 @@ public class VideoAdapter extends LoadMoreAdapter implements VideoListView {
 		} else {
 			items.clear();
 		}
+		selectedCount = 0;
 
 		if (videos != null && !videos.isEmpty()) {
 			// editMode is read at insert time. Set it before loading, because onBindViewHolder
