@@ -67,6 +67,7 @@ public class AdherentControl extends View implements ValueAnimator.AnimatorUpdat
     public void setAnimType(int type) {
         animType = type;
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         animator = dismissedEnable ? ValueAnimator.ofFloat(0f, 1f) : ValueAnimator.ofFloat(0f, 1f, 0f);
