@@ -186,7 +186,7 @@ public class MVBargraphView extends View {
         int w = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         setMeasuredDimension(w, h);
         w = getMeasuredWidth();
-        if (entries != null && entries.size() > 0) {
+        if (entries != null && entries.size() > 1) {
             int barCount = entries.size();
             // Spreads the leftover width evenly between groups. Example with 1080px width, 4
             // entries, groupFactor 2, 60px bars and 30px barStartX: (1080 - 480 - 60) / 3 = 180px.
