@@ -136,7 +136,7 @@ public class FocusCropImageView extends ImageView
                 { // 那就显示到最右边吧
                     focusPos = scaledPicWidth - halfView;
                 }
-                float offset = focusPos - availWidth / 2;
+                float offset = focusPos - halfView;
                 offsetX = offset;
             }
         } else
@@ -152,7 +152,7 @@ public class FocusCropImageView extends ImageView
                 { // 那就显示到最下边吧
                     focusPos = scaledPicHeight - fullView;
                 }
-                float offset = focusPos - availHeight / 2;
+                float offset = focusPos - fullView;
                 offsetY = offset;
             }
 
