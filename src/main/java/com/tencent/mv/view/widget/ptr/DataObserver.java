@@ -41,8 +41,8 @@ class DataObserver extends RecyclerView.AdapterDataObserver {
     public void onItemRangeMoved(final int fromPosition, final int toPosition, final int itemCount) {
         super.onItemRangeMoved(fromPosition, toPosition, itemCount);
         final int headerCount = this.headerFooterAdapter.getHeaderCount();
-        // A move is passed on as a change. Example: with 2 headers, moving 1 item from 1 to 4
-        // becomes a change starting at 3 with a count of 7.
-        this.headerFooterAdapter.notifyItemRangeChanged(fromPosition + headerCount, headerCount + toPosition + itemCount);
+        // A move is passed on as a move. Example: with 2 headers, moving 1 item from 1 to 4
+        // becomes a move from 3 to 6.
+        this.headerFooterAdapter.notifyItemMoved(fromPosition + headerCount, toPosition + headerCount);
     }
 }
