@@ -95,17 +95,20 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
         return this.footerViews.size();
     }
 
-    // Headers use view types from Integer.MIN_VALUE, footers from Integer.MIN_VALUE + 1,
+    // Headers use view types from Integer.MIN_VALUE, footers from Integer.MIN_VALUE / 2,
     // and the wrapped adapter's types are shifted up by Integer.MAX_VALUE / 2
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // Example: with 2 headers, types MIN_VALUE and MIN_VALUE + 1 are headers. This check runs
         // first, so header types take priority over the footer range.
         if (viewType < getHeaderCount() + Integer.MIN_VALUE) {
+            if (parent instanceof RecyclerView) {
+                ((RecyclerView) parent).getRecycledViewPool().setMaxRecycledViews(viewType, 0);
+            }
             return new FixedViewHolder(this.headerViews.get(viewType - Integer.MIN_VALUE));
         }
-        if (viewType >= -2147483647 && viewType < 1073741823) {
-            return new FixedViewHolder(this.footerViews.get(viewType - -2147483647));
+        if (viewType >= Integer.MIN_VALUE / 2 && viewType < 1073741823) {
+            return new FixedViewHolder(this.footerViews.get(viewType - Integer.MIN_VALUE / 2));
         }
         // Undoes the Integer.MAX_VALUE / 2 shift, so 1073741823 maps back to the wrapped adapter's
         // type 0.
@@ -147,8 +150,8 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
         if (position < headerCount) {
             return position + Integer.MIN_VALUE;
         }
-        // Example: with 2 headers, 5 items and 1 footer, position 7 gets type -2147483647 + 7 - 2
-        // - 5, which is MIN_VALUE + 1.
+        // Example: with 2 headers, 5 items and 1 footer, position 7 gets type MIN_VALUE / 2 + 7 - 2
+        // - 5, which is MIN_VALUE / 2.
         if (headerCount <= position && position < headerCount + itemCount) {
             final int r = this.adapter.getItemViewType(position - headerCount);
             // Wrapped types must stay below 1073741823, or the shift would overflow into negative
@@ -158,7 +161,7 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
             }
             return 1073741823 + r;
         } else {
-            return -2147483647 + position - headerCount - itemCount;
+            return Integer.MIN_VALUE / 2 + position - headerCount - itemCount;
         }
     }
 
