@@ -84,6 +84,7 @@ public class SwipeRecyclerView extends FrameLayout implements LoadMoreCallback {
      * not carried over.
      */
     public void setAdapter(LoadMoreAdapter adapter) {
+        footerShown = false;
         wrapAdapter = new HeaderFooterAdapter<>(adapter, recyclerView);
         wrapAdapter.setLoadMoreCallback(this);
         recyclerView.setAdapter(wrapAdapter);
@@ -109,6 +110,9 @@ public class SwipeRecyclerView extends FrameLayout implements LoadMoreCallback {
 
     public void setLoadMoreEnable(boolean enable) {
         loadMoreEnabled = enable;
+        if (!enable && wrapAdapter != null) {
+            wrapAdapter.getAdapter().setLoadMoreEnabled(false);
+        }
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
@@ -122,7 +126,7 @@ public class SwipeRecyclerView extends FrameLayout implements LoadMoreCallback {
     public void setRefreshFinish(boolean success) {
         loadSuccess = success;
         swipeLayout.setRefreshing(false);
-        wrapAdapter.getAdapter().setLoadMoreEnabled(true);
+        wrapAdapter.getAdapter().setLoadMoreEnabled(loadMoreEnabled);
         if (!success) {
             hideLoading();
         }
