@@ -80,7 +80,8 @@ class RoundRectRenderer
 	{
 		if (this.config == null
 				|| this.config.checked != config.checked
-				|| this.config.strokeColor != config.strokeColor)
+				|| this.config.strokeColor != config.strokeColor
+				|| this.config.fillColor != config.fillColor)
 		{
 			paint.setStyle(config.checked ? Paint.Style.FILL_AND_STROKE : Paint.Style.STROKE);
 			paint.setColor(config.checked ? config.fillColor : config.strokeColor);
