@@ -152,6 +152,7 @@ public class ShimmerFrameLayout extends FrameLayout
         super.dispatchDraw(canvas);
         canvas.restoreToCount(base);
         int band = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
+        canvas.clipRect(maskOffsetX, maskOffsetY, maskOffsetX + maskWidth, maskOffsetY + maskHeight);
         super.dispatchDraw(canvas);
         canvas.translate(maskOffsetX, maskOffsetY);
         canvas.drawRect(0, 0, maskWidth, maskHeight, maskPaint);
