@@ -419,7 +419,7 @@ public class WebViewFragment extends ClickableFragment implements WebViewPluginC
                         }
                     }
 
-                    if (dataString != null) {
+                    if (clipData == null && dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
                     }
                 }
