@@ -22,7 +22,7 @@ import java.util.Map;
  * [WebView插件，监听页面状态，显示加载中、后台错误等蒙版页]<br/>
  */
 public class BlankViewPlugin extends WebViewPlugin {
-    static int lastType = -1;
+    int lastType = -1;
 
     // eventId: 2 backend error, 0 loading, 1 finished
     @Override
