@@ -69,15 +69,19 @@ public class WebDataApiPlugin extends BlankViewPlugin {
             Map<String, Object> shareBodyMap = jsonToMap(data);
             QZoneLog.debug(TAG, shareBodyMap.toString());
             for (Map.Entry<String, Object> entry : shareBodyMap.entrySet()) {
-                Object value = entry.getValue();
-                ShareBody shareBody = new ShareBody();
-                if (value instanceof Map) {
-                    shareBody.title = ((Map) value).get("title").toString();
-                    shareBody.desc = ((Map) value).get("desc").toString();
-                    QZoneLog.debug(TAG,"title:" + shareBody.title+",desc:"+shareBody.desc);
+                try {
+                    Object value = entry.getValue();
+                    ShareBody shareBody = new ShareBody();
+                    if (value instanceof Map) {
+                        shareBody.title = ((Map) value).get("title").toString();
+                        shareBody.desc = ((Map) value).get("desc").toString();
+                        QZoneLog.debug(TAG,"title:" + shareBody.title+",desc:"+shareBody.desc);
+                    }
+                    QZoneLog.debug(TAG, "key:" + Integer.parseInt(entry.getKey()) + ",value:" + entry.getValue());
+                    shareParam.shareBodyMap.put(Integer.parseInt(entry.getKey()),shareBody);
+                } catch (Exception e) {
+                    QZoneLog.error(TAG, "skip entry " + entry.getKey() + ": " + e.toString());
                 }
-                QZoneLog.debug(TAG, "key:" + Integer.parseInt(entry.getKey()) + ",value:" + entry.getValue());
-                shareParam.shareBodyMap.put(Integer.parseInt(entry.getKey()),shareBody);
             }
         } catch (Exception e) {
             e.printStackTrace();
