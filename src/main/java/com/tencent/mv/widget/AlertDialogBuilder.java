@@ -104,7 +104,7 @@ public class AlertDialogBuilder {
 
     @Public
     public AlertDialogBuilder setMessage(int message) {
-        this.message = (String) layoutContext.getText(message);
+        this.message = layoutContext.getString(message);
         return this;
     }
 
@@ -119,7 +119,7 @@ public class AlertDialogBuilder {
 
     @Public
     public AlertDialogBuilder setTitle(int title) {
-        this.title = (String) layoutContext.getText(title);
+        this.title = layoutContext.getText(title);
         return this;
     }
 
@@ -146,13 +146,13 @@ public class AlertDialogBuilder {
 
     @Public
     public AlertDialogBuilder setIcon(Drawable drawable) {
-        this.icon = null;
+        this.icon = drawable;
         return this;
     }
 
     @Public
     public AlertDialogBuilder setPositiveButton(int id, DialogInterface.OnClickListener onClickListener) {
-        this.positiveButtonText = (String) layoutContext.getText(id);
+        this.positiveButtonText = layoutContext.getString(id);
         this.positiveListener = onClickListener;
         return this;
     }
@@ -166,7 +166,7 @@ public class AlertDialogBuilder {
 
     @Public
     public AlertDialogBuilder setNeutralButton(int id, DialogInterface.OnClickListener onClickListener) {
-        this.neutralButtonText = (String) layoutContext.getText(id);
+        this.neutralButtonText = layoutContext.getString(id);
         this.neutralListener = onClickListener;
         return this;
     }
@@ -180,7 +180,7 @@ public class AlertDialogBuilder {
 
     @Public
     public AlertDialogBuilder setNegativeButton(int id, DialogInterface.OnClickListener onClickListener) {
-        this.negativeButtonText = (String) layoutContext.getText(id);
+        this.negativeButtonText = layoutContext.getString(id);
         this.negativeListener = onClickListener;
         return this;
     }
