@@ -153,6 +153,7 @@ public class FlowLayout extends ViewGroup {
 
                 if (maxLine > 0 && lineIndex > maxLine) {
                     cutoffIndex = i;
+                    maxWidth = Math.max(maxWidth, lineWidth);
                     // The last kept line is added without hSpace. The loop then stops, so later
                     // children are neither measured nor counted.
                     heightTotal += lineHeight;
@@ -203,7 +204,7 @@ public class FlowLayout extends ViewGroup {
         lineHeights.clear();
         lineOffsets.clear();
 
-        final int width = getWidth();
+        final int width = getWidth() - getPaddingLeft() - getPaddingRight();
         final int height = getHeight();
 
         // START and END reduce to LEFT and RIGHT under this mask. Any other value aligns left. The
@@ -230,7 +231,7 @@ public class FlowLayout extends ViewGroup {
         int lineHeight = 0;
         int lineWidth = 0;
         List<View> lineViews = new ArrayList<View>();
-        // The wrap test repeats onMeasure's rule against the view width. Children from cutoffIndex
+        // The wrap test repeats onMeasure's rule against the content width. Children from cutoffIndex
         // onward are never placed.
         for (int i = 0; i < getChildCount(); i++) {
             if (cutoffIndex > 0 && i == cutoffIndex) {
@@ -251,7 +252,7 @@ public class FlowLayout extends ViewGroup {
                 this.lineViews.add(lineViews);
                 this.lineOffsets.add((int) ((width - lineWidth) * alignmentMultiplier) + getPaddingLeft());
 
-                heightTotal += lineHeight;
+                heightTotal += lineHeight + hSpace;
                 lineHeight = 0;
                 lineWidth = 0;
                 lineViews = new ArrayList<View>();
@@ -309,11 +310,11 @@ public class FlowLayout extends ViewGroup {
                 if (lp.height == LayoutParams.MATCH_PARENT) {
                     int childWidthSpec;
                     if (lp.width == LayoutParams.MATCH_PARENT) {
-                        childWidthSpec = MeasureSpec.makeMeasureSpec(lineWidth, MeasureSpec.EXACTLY);
+                        childWidthSpec = MeasureSpec.makeMeasureSpec(width - lp.leftMargin - lp.rightMargin, MeasureSpec.EXACTLY);
                     } else if (lp.width >= 0) {
                         childWidthSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
                     } else {
-                        childWidthSpec = MeasureSpec.makeMeasureSpec(lineWidth, MeasureSpec.AT_MOST);
+                        childWidthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
                     }
                     child.measure(childWidthSpec,
                             MeasureSpec.makeMeasureSpec(lineHeight - lp.topMargin - lp.bottomMargin, MeasureSpec.EXACTLY));
