@@ -14,7 +14,7 @@ public class LoadingDialog extends BaseDialog {
         setContentView(com.tencent.mv.common.LayoutIds.tin_dialog_loading);
         Window window = getWindow();
         int flag = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        int mask = WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
+        int mask = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
         window.setFlags(flag, mask);
     }
 
