@@ -22,7 +22,15 @@ import java.util.HashSet;
  */
 public class MvGridMenu extends Dialog {
 
-    private View.OnClickListener itemClickHandler = new ItemClickListener(this);
+    private View.OnClickListener itemClickHandler = new View.OnClickListener() {
+        private final View.OnClickListener delegate = new ItemClickListener(MvGridMenu.this);
+
+        @Override
+        public void onClick(View v) {
+            dispatchItemClick(v);
+            delegate.onClick(v);
+        }
+    };
 
     private ItemSelectListener itemSelectListener;
     private ViewGroup menuLayout;
