@@ -71,6 +71,7 @@ public class TinPtrLoadingLayout extends AbsLoadingLayout {
         TypedArray typedArr = context.obtainStyledAttributes(attrs, StyleableIds.TinPtrLoadingLayout);
         // A layout without the mode attribute reads 0, which mapIntToMode converts.
         final PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.mapIntToMode(typedArr.getInteger(StyleableIds.TinPtrLoadingLayout_mode, 0));
+        typedArr.recycle();
         initView(context, mode);
     }
 
@@ -79,6 +80,7 @@ public class TinPtrLoadingLayout extends AbsLoadingLayout {
 
         TypedArray typedArr = context.obtainStyledAttributes(attrs, StyleableIds.TinPtrLoadingLayout);
         final PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.mapIntToMode(typedArr.getInteger(StyleableIds.TinPtrLoadingLayout_mode, 0));
+        typedArr.recycle();
         initView(context, mode);
     }
 
