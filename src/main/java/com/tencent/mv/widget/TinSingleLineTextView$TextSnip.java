@@ -56,9 +56,9 @@ public class TinSingleLineTextView$TextSnip
       target.append("...");
       String resultText = target.toString();
       mTextPaint.measureText(resultText, 0, resultText.length());
-      // The "..." adds width, so characters are dropped one at a time until the whole fits. For
-      // example, if "abcdef" fits but "abcdef..." does not, "abcde..." is tried next.
-      while (mTextPaint.measureText(resultText, 0, resultText.length()) > maxWidth)
+      // The "..." adds width, so characters are dropped one at a time until the whole fits or none
+      // are left. For example, if "abcdef" fits but "abcdef..." does not, "abcde..." is tried next.
+      while (charNum > 0 && mTextPaint.measureText(resultText, 0, resultText.length()) > maxWidth)
       {
         target.delete(0, target.length());
         charNum -= 1;
