@@ -59,7 +59,7 @@ public class TinSingleLineTextView extends View {
 
 		for (TinSingleLineTextView$TextSnip snip: snips) {
 			// skip snips that start beyond the right bound
-			if (snip.x >= bounds.right) {
+			if (snip.x >= bounds.width()) {
 				continue;
 			}
 
