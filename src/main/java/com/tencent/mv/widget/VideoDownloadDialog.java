@@ -194,7 +194,7 @@ public class VideoDownloadDialog extends Dialog {
         }
 
         int defaultSpecIndex = 0;
-        int maxSize = 0;
+        int maxSize = -1;
         Video maxSpecVideo = null;
         // maxSize holds the last index, not the count (3 specs give 2). Ties keep the earlier
         // video because the comparison is strict.

@@ -656,13 +656,14 @@ public class MoreGridMenu extends MvGridMenu {
         if (this.target == null || !(this.target instanceof Video)) {
             if (!(this.target == null || !(this.target instanceof VideoSet) || this.videos == null)) {
                 // The dialog is reused across clicks. bindVideoList rebinds it to the current list
-                // each time before it is shown.
+                // each time; it is shown only when bindVideoList returns false.
                 if (!MvDownloadManager.getInstance().isAllDownloaded(this.videos)) {
                     if (this.downloadDialog == null) {
                         this.downloadDialog = new VideoDownloadDialog(getContext());
                     }
-                    this.downloadDialog.bindVideoList(this.videos);
-                    this.downloadDialog.show();
+                    if (!this.downloadDialog.bindVideoList(this.videos)) {
+                        this.downloadDialog.show();
+                    }
                 } else {
                     TipsDialog dialog = new TipsDialog(this.activity);
                     dialog.setCanceledOnTouchOutside(true);
