@@ -23,7 +23,7 @@ public class ModelQuirks {
         // Lowercased here and uppercased again in toEnumName, so the case of the model string does
         // not matter.
         String phoneModel = Build.MODEL.toLowerCase();
-        String manufacturer = Build.MANUFACTURER.toLowerCase();
+        String manufacturer = Build.MANUFACTURER.toLowerCase(java.util.Locale.ROOT);
         // An empty model or manufacturer skips detection, leaving all flags false.
         if (!TextUtils.isEmpty(phoneModel) && !TextUtils.isEmpty(manufacturer)) {
             // Manufacturer is matched by substring and the first matching branch wins; an
