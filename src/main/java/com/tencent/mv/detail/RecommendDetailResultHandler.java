@@ -61,6 +61,9 @@ class RecommendDetailResultHandler implements RecommendFeedDetailCallback {
             // of the group inherits it. Example: groups of 2 and 3 give positions 1–2 and 3–5,
             // with titles on 1 and 3.
             for (RecommendFeedDetail detail : rsp.feedDetailList) {
+                if (detail.feedItemList == null) {
+                    continue;
+                }
                 firstRecommend = 1;
                 for (RecommendFeedItem item : detail.feedItemList) {
                     recommendItem = new RecommendItem(pos++);
