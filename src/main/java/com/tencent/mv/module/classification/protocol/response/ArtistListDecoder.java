@@ -30,8 +30,6 @@ public class ArtistListDecoder implements DbDecoder {
                 // This is a prefix match, so keys that extend "GET_ARTIST_LIST_RSP" are also
                 // decoded. Entries with other keys keep their current extra.
                 if (businessData.getPrimeKey().startsWith("GET_ARTIST_LIST_RSP")) {
-                    // This overwrites extra, including the self-reference that ArtistListPacker
-                    // stores there.
                     businessData.extra = g.a(GetArtistListRsp.class, businessData.getBinaryData());
                 }
             }

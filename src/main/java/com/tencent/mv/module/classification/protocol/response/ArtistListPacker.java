@@ -34,8 +34,7 @@ public class ArtistListPacker implements JceListDecoder {
             // will skip this entry.
             cache.setPrimeKey("GET_ARTIST_LIST_RSP");
             cache.setBinaryData(g.a(response));
-            // extra refers to this same BusinessData until a decoder replaces it.
-            cache.extra = cache;
+            cache.extra = response;
             cache.setTimeStamp(time);
             result = new ArrayList<>();
             result.add(cache);

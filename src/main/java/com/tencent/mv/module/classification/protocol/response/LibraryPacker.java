@@ -32,8 +32,7 @@ public class LibraryPacker implements JceListDecoder {
             // This key must keep the "GET_LIBRARY_RSP" prefix that LibraryDecoder checks for.
             cache.setPrimeKey("GET_LIBRARY_RSP");
             cache.setBinaryData(g.a(response));
-            // extra points back to this BusinessData until LibraryDecoder overwrites it.
-            cache.extra = cache;
+            cache.extra = response;
             cache.setTimeStamp(time);
             result = new ArrayList<>();
             result.add(cache);
