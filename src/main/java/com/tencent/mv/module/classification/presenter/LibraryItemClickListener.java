@@ -47,7 +47,9 @@ class LibraryItemClickListener implements ItemClickListener {
                 reportContent.put(Integer.valueOf(2), "201");
                 reportContent.put(Integer.valueOf(3), "130");
                 reportContent.put(Integer.valueOf(4), "130002");
-                reportContent.put(Integer.valueOf(27), String.valueOf(category.tagHost.tagId));
+                if (category.tagHost != null) {
+                    reportContent.put(Integer.valueOf(27), String.valueOf(category.tagHost.tagId));
+                }
                 // Key 28 is "more" here rather than a tag id.
                 reportContent.put(Integer.valueOf(28), "more");
                 ReportUtils.reportFields(reportContent);
@@ -71,7 +73,9 @@ class LibraryItemClickListener implements ItemClickListener {
                 reportContent.put(Integer.valueOf(2), "201");
                 reportContent.put(Integer.valueOf(3), "130");
                 reportContent.put(Integer.valueOf(4), "130002");
-                reportContent.put(Integer.valueOf(27), String.valueOf(category.tagHost.tagId));
+                if (category.tagHost != null) {
+                    reportContent.put(Integer.valueOf(27), String.valueOf(category.tagHost.tagId));
+                }
                 reportContent.put(Integer.valueOf(28), String.valueOf(tag.tagId));
                 ReportUtils.reportFields(reportContent);
             }
@@ -101,7 +105,9 @@ class LibraryItemClickListener implements ItemClickListener {
                 reportContent.put(Integer.valueOf(4), "130002");
                 // The original category's host is reported, which is the same host operateCategory
                 // carries.
-                reportContent.put(Integer.valueOf(27), String.valueOf(category.tagHost.tagId));
+                if (category.tagHost != null) {
+                    reportContent.put(Integer.valueOf(27), String.valueOf(category.tagHost.tagId));
+                }
                 reportContent.put(Integer.valueOf(28), String.valueOf(tag.tagId));
                 ReportUtils.reportFields(reportContent);
             }
