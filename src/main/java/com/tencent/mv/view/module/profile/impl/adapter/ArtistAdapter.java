@@ -35,12 +35,14 @@ public class ArtistAdapter extends TypedRecyclerAdapter<Artist> {
         TinAvatarImageView mAvatar = (TinAvatarImageView) holder.findView(ViewIds.avatar);
 
         // The avatar is loaded only when the logo's URL map has an entry under key 11. Otherwise
-        // the avatar view is left as it is.
+        // the avatar is cleared.
         if (mAvatar != null && artist != null
                 && artist.logo != null && artist.logo.urls != null
                 && artist.logo.urls.containsKey(11)) {
             mAvatar.initialize((int) AppContext.getResources().getDimension(ViewDimens.recommend_avatar_height));
             mAvatar.loadAvatar(artist.logo.urls.get(Integer.valueOf(11)).url);
+        } else if (mAvatar != null) {
+            mAvatar.loadAvatar(null);
         }
 
         // 明星名字
