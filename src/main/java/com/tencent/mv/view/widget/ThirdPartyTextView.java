@@ -46,11 +46,10 @@ public class ThirdPartyTextView extends TextView {
     }
 
     public void setTypedText(final String text, final int source, boolean largeIcon) {
-        // Source 0 shows plain text and source 1 shows icon plus text. Any other source leaves the
-        // previous text unchanged.
-        if (source == 0) {
+        // Source 1 shows icon plus text; every other source shows plain text.
+        if (source != 1) {
             setText(text);
-        } else if (source == 1) {
+        } else {
             // The leading "#" is a placeholder character that the ImageSpan covers, so the icon
             // takes character 0.
             final SpannableString ss = new SpannableString("#" + text);
