@@ -44,7 +44,9 @@ public class ReportUtils {
      */
     public static HashMap<Integer, String> buildClickFields(String op1, String op2, String op3, Map<Integer, String> extra) {
         HashMap<Integer, String> hashMap = new HashMap<>();
-        hashMap.put(0, ReportDataEntry.DATE_FORMAT.format(new Date(System.currentTimeMillis())));
+        synchronized (ReportDataEntry.DATE_FORMAT) {
+            hashMap.put(0, ReportDataEntry.DATE_FORMAT.format(new Date(System.currentTimeMillis())));
+        }
         hashMap.put(2, op1 == null ? "" : op1);
         hashMap.put(3, op2 == null ? "" : op2);
         hashMap.put(4, op3 == null ? "" : op3);

@@ -41,7 +41,9 @@ public class UpdateGiftHandler extends HomePageProxy {
         Map<Integer, String> map = new HashMap();
 
         // Entry 0 is the current time, formatted with ReportDataEntry.DATE_FORMAT.
-        map.put(Integer.valueOf(0), ReportDataEntry.DATE_FORMAT.format(new Date(System.currentTimeMillis())));
+        synchronized (ReportDataEntry.DATE_FORMAT) {
+            map.put(Integer.valueOf(0), ReportDataEntry.DATE_FORMAT.format(new Date(System.currentTimeMillis())));
+        }
         map.put(Integer.valueOf(2), "408");
         if (bundle != null) {
             // Only key "3" is copied, and a missing key gives an empty string. A null bundle
