@@ -29,11 +29,13 @@ class FloatLayerItemListener implements RecommendActionListener {
     /**
      * Flips the first artist's follow state and moves the fan count with it; for example,
      * hasFollow 0 and fansCount 10 become 1 and 11. Any nonzero hasFollow counts as followed.
-     * Returns quietly when the feed, video, artist list or first artist is null.
+     * Returns quietly when the feed, video, artist list or first artist is null, or the list is
+     * empty.
      */
     void toggleFollow(RecommendItem item) {
         if (item.getFeedItem() == null || item.getFeedItem().video == null
                 || item.getFeedItem().video.artistList == null
+                || item.getFeedItem().video.artistList.isEmpty()
                 || item.getFeedItem().video.artistList.get(0) == null) return;
         boolean follow = item.getFeedItem().video.artistList.get(0).hasFollow == 0;
         item.getFeedItem().video.artistList.get(0).hasFollow = (byte)(follow ? 1 : 0);
