@@ -57,7 +57,7 @@ public class SampleSizeCalculator
                 float f4;
                 // For 4000x3000 into 1000x1000 the else branch runs, giving f3 = 3 and f4 = 4.
                 // With clip the scale is 3; without clip it is sqrt(12), about 3.46.
-                if (maxWidth * paramInt2 > maxHeight * paramInt1)
+                if ((long)maxWidth * paramInt2 > (long)maxHeight * paramInt1)
                 {
                     f3 = (float)paramInt1 / maxWidth;
                     f4 = (float)paramInt2 / maxHeight;
