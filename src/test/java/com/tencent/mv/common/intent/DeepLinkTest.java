@@ -92,6 +92,7 @@ public class DeepLinkTest {
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() { return process.commands.subList(asked, process.commands.size()).toString().contains("GetVideoDetail"); }
         }, 5000));
+        assertEquals("[com.tencent.mv.SelectTabInHomePage]", open("mvshow://mv/artist?artistid=10x", Intent.CATEGORY_BROWSABLE)); // a mistyped artist id opens no page; the next link still opens
         assertEquals("[ChartFragment]", open("mvshow://mv/charts?chartsid=c1&plat=4"));
         assertEquals("[.web.MVWebViewActivity]", open("mvshow://mv/openweb?url=https%3A%2F%2Fcommunity.example%2Fa.html&plat=4"));
         assertEquals("[.web.MVWebViewActivity]", open("https://portal.example/event.html", Intent.CATEGORY_BROWSABLE));
