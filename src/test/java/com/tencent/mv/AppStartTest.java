@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.module.account.AccountViewIds;
 import com.tencent.mv.module.account.MainActivity;
 import com.tencent.mv.module.account.login.logic.SignActivity;
+import com.tencent.mv.stub.backend.MvBackend;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,6 +50,12 @@ public class AppStartTest {
     @Test
     public void startShowsSplashFromServerThenSignIn() throws Exception {
         process = AppProcess.start();
+        // The server's splash links to nothing (its scheme URL is empty).
+        Field data = MvBackend.class.getDeclaredField("data");
+        Field splashData = data.getType().getDeclaredField("splash");
+        Field url = splashData.getType().getDeclaredField("url");
+        for (Field f : new Field[] {data, splashData, url}) f.setAccessible(true);
+        url.set(splashData.get(data.get(process.backend)), "");
 
         // First start: nothing stored yet, the splash shows the app's own art.
         Activity main = launch("MainActivity (splash, first start)");
@@ -67,6 +76,8 @@ public class AppStartTest {
         Bitmap bitmap = ((BitmapDrawable) splash.getDrawable()).getBitmap();
         assertEquals(720, bitmap.getWidth());
         assertEquals(1280, bitmap.getHeight());
+        // A tap on a splash that links to nothing leaves its timer: the sign-in screen still follows.
+        ((View) splash.getParent()).performClick();
         openSignIn(main);
         System.out.println("[server] commands: " + process.commands);
         // The service keeps the app's setting; the debug build's fixed address is not used.
