@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -106,5 +107,17 @@ public class CommentTest {
                 return false;
             }
         }, 20000));
+
+        // The post left the comment panel open. The user closes it from its header, opens it again from the
+        // page's comment header and closes it: the bottom bar shows again.
+        View panelHeader = detail.detailLayout.getCommentPanel().findViewById(ResourceIds.comment_header);
+        panelHeader.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        PlayVideoTest.find(detail.getView(), DetailHeaderView.class).getCommentHeader().performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, detail.detailLayout.getCommentPanel().getVisibility());
+        panelHeader.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, detail.getView().findViewById(ResourceIds.bottom_bar).getVisibility());
     }
 }
