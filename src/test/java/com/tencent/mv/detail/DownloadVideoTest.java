@@ -115,6 +115,20 @@ public class DownloadVideoTest {
         assertEquals(spec.size, bytes.length);
         for (int i = 0; i < bytes.length; i++)
             if (bytes[i] != (byte) (i * 31 + video.videoId * 7 + spec.specIndex)) throw new AssertionError("byte " + i);
+
+        // A batch whose videos have one spec each (a related video, narrowed to its first spec) is queued at once.
+        final Video single = detail.detailRsp.relatedMv.get(0).feedItemList.get(0).video;
+        single.videoSpecList = new java.util.ArrayList<VideoSpec>(single.videoSpecList.subList(0, 1));
+        assertEquals(MvDownloadTask.DownloadState.ENUM_NONE, downloads.getVideoState(single));
+        new VideoDownloadDialog(detail.getActivity()).bindVideoList(new java.util.ArrayList<Video>(java.util.Arrays.asList(single)));
+        assertTrue("not queued", AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() {
+                return downloads.getVideoState(single) != MvDownloadTask.DownloadState.ENUM_NONE;
+            }
+        }, 10000));
+        Dialog queued = ShadowDialog.getLatestDialog();
+        said = PlayVideoTest.texts(queued.getWindow().getDecorView(), new StringBuilder());
+        assertTrue(said, queued != tips && queued.isShowing() && said.contains("成功加入下载队列"));
     }
 
     /** The system's part: free space on the volumes, in 4 KB blocks. */
