@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import GARNERIX.Barrage;
 import GARNERIX.VideoSpec;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -227,5 +230,19 @@ public class PlayerControlsTest {
         long third = ((GARNERIX.Video) shuffled.get((i + 1) % shuffled.size())).videoId;
         player.findViewById(R.id.player_next_btn).performClick();
         waitPlaying(detail, third, "0");
+
+        // Calls: an incoming call pauses and its end resumes; paused by the user, an outgoing call's end leaves it paused.
+        TelephonyManager phone = (TelephonyManager) detail.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000");
+        ShadowLooper.idleMainLooper();
+        assertFalse(MvPlayerManager.getInstance().isPlaying());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "13800138000");
+        waitPlaying(detail, third, "0");
+        player.getPlayBtn().performClick(); // pause
+        assertFalse(MvPlayerManager.getInstance().isPlaying());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "10086");
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "10086");
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertFalse("the outgoing call's end resumed the video the user paused", MvPlayerManager.getInstance().isPlaying());
     }
 }
