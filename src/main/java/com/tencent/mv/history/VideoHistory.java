@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.tencent.component.cache.CacheManager;
 import com.tencent.component.cache.file.FileCacheService;
+import com.tencent.component.utils.IoUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
@@ -114,17 +115,7 @@ public class VideoHistory implements Observer
         }
         finally
         {
-            if (inStream != null)
-            {
-                try
-                {
-                    inStream.close();
-                }
-                catch (IOException e)
-                {
-                    e.printStackTrace();
-                }
-            }
+            IoUtils.close(inStream);
         }
 
         postHistoryUpdate();
@@ -160,17 +151,7 @@ public class VideoHistory implements Observer
         }
         finally
         {
-            if (fos != null)
-            {
-                try
-                {
-                    fos.close();
-                }
-                catch (IOException e)
-                {
-                    e.printStackTrace();
-                }
-            }
+            IoUtils.close(fos);
         }
     }
 
