@@ -64,7 +64,7 @@ public class NoDataEmptyView extends FrameLayout {
                     localLayoutParams);
             if (this.backgroundResId != 0) {
                 this.backgroundView = (ImageView) findViewById(ViewIds.nodata_empty_icon);
-                this.backgroundView.setImageDrawable(getResources().getDrawable(this.backgroundResId));
+                this.backgroundView.setBackgroundResource(this.backgroundResId);
             }
             this.iconView = (ImageView) findViewById(ViewIds.nodata_empty_icon);
             // An OutOfMemoryError while loading the default icon is reported and logged; inflation
