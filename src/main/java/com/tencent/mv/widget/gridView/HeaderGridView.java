@@ -38,6 +38,10 @@ public class HeaderGridView extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        ListAdapter old = getAdapter();
+        if (old instanceof FooterAdapter) {
+            ((FooterAdapter) old).release();
+        }
         super.setAdapter(footers.isEmpty() || adapter == null ? adapter : new FooterAdapter(adapter));
     }
 
@@ -64,9 +68,7 @@ public class HeaderGridView extends GridView {
     private class FooterAdapter extends android.widget.BaseAdapter implements WrapperListAdapter {
         private final ListAdapter adapter;
 
-        FooterAdapter(ListAdapter adapter) {
-            this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+        private final DataSetObserver observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -76,7 +78,15 @@ public class HeaderGridView extends GridView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+
+        FooterAdapter(ListAdapter adapter) {
+            this.adapter = adapter;
+            adapter.registerDataSetObserver(observer);
+        }
+
+        void release() {
+            adapter.unregisterDataSetObserver(observer);
         }
 
         // Items are padded to a full row so each footer starts a row of its own.
