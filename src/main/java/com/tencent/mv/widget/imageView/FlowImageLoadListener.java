@@ -36,7 +36,7 @@ public class FlowImageLoadListener implements ImageLoadListener
     @Override
     public void onImageFailed(String url, Options options) {
         QZoneLog.error(TAG, "failed " + url);
-        if (viewRef != null) {
+        if (options != null && options.tag instanceof Integer && viewRef != null) {
             FlowImageView view = viewRef.get();
             if (view != null) {
                 FlowImageResult result = new FlowImageResult();
