@@ -85,6 +85,13 @@ public class FlowImageView extends View implements OnFinishListener {
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        width = w;
+        height = h;
+    }
+
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -164,8 +171,8 @@ public class FlowImageView extends View implements OnFinishListener {
         // Only a failure for the current request triggers a new load.
         if (requestId == this.requestId) {
             QZoneLog.debug(tag, "image " + this.url + " failed, retry");
-            loadImage2(false);
             this.requestId++;
+            loadImage2(false);
         }
     }
 
