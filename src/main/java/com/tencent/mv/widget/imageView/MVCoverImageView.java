@@ -177,6 +177,8 @@ public class MVCoverImageView extends AsyncImageView implements ImageRequestList
         PhotoURL photoURL = getPhotoUrl(photo);
         if (photoURL == null) {
             showDefault();
+            loadToken++;
+            this.photo = null;
         } else {
 
             // Showing the default and bumping the token before the request starts means any
