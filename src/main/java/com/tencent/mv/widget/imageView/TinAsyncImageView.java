@@ -84,10 +84,11 @@ public class TinAsyncImageView extends View implements ImageRequestListener, OnF
         if (url == null || url.isEmpty() || (this.url != null && this.url.equals(url) && imageDrawable != null)) {
             return;
         }
+        String previousUrl = this.url;
         this.url = url;
-        // A sync call with an image already present only records the new URL and redraws the
-        // existing image.
-        if (sync && imageDrawable != null) {
+        // A sync call for the URL whose image is already present only redraws the existing
+        // image.
+        if (sync && imageDrawable != null && url.equals(previousUrl)) {
             invalidate();
         } else {
             // The previous request is cancelled before a new one starts.
