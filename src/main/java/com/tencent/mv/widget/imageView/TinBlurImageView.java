@@ -135,14 +135,16 @@ public class TinBlurImageView extends AsyncImageView implements ImageRequestList
     }
     /**
      * Ignores results whose id is not the latest, so an older, slower load cannot replace a newer
-     * one. currentRequest is cleared either way.
+     * one. currentRequest is cleared only for the latest id.
      */
     void applyDrawable(Drawable drawable, long requestId) {
         if (drawable != null && this.requestId == requestId) {
             BlurTask blurTask = new BlurTask(this,this);
             blurTask.execute(drawable);
         }
-        this.currentRequest = null;
+        if (this.requestId == requestId) {
+            this.currentRequest = null;
+        }
     }
     @Override
     public void onCancelled(ImageLoadResult result) {
