@@ -44,6 +44,7 @@ import com.tencent.mv.widget.TipsDialog;
 import com.tencent.mv.widget.VideoDownloadDialog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +84,26 @@ public class MoreGridMenu extends MvGridMenu {
     private IUiListener shareListener;
     private String qzoneShareKey;
     private String qqShareKey;
-    private IUiListener likeListener;
+    /**
+     * The QZone share is reported when the call returns, so its listener only passes the outcome
+     * on: 1 on success, 2 on error or cancel.
+     */
+    private final IUiListener qzoneShareListener = new IUiListener() {
+        @Override
+        public void onComplete(Object response) {
+            ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_success), 1);
+        }
+
+        @Override
+        public void onError(UiError error) {
+            ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_failed), 2);
+        }
+
+        @Override
+        public void onCancel() {
+            ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_cancel), 2);
+        }
+    };
 
     private VideoDownloadDialog downloadDialog = null;
     /**
@@ -403,7 +423,7 @@ public class MoreGridMenu extends MvGridMenu {
             }
             // The video share report is sent only when the share call returns true and the target
             // is a Video. A VideoSet share is never reported here.
-            if (ShareProxyInterface.getInstance().shareToQqWithExtras((Activity)this.activity, this.share, this.likeListener, extras) && this.target != null && (this.target instanceof Video)) {
+            if (ShareProxyInterface.getInstance().shareToQqWithExtras((Activity)this.activity, this.share, this.qzoneShareListener, extras) && this.target != null && (this.target instanceof Video)) {
                 ReportUtils.reportVideoShared((Video)this.target);
             }
         }
@@ -423,7 +443,9 @@ public class MoreGridMenu extends MvGridMenu {
         if (this.share != null) {
             View decorView = ((Activity)this.activity).findViewById(16908290);
             Map<Integer, String> extras = new HashMap();
-            extras.putAll(this.extraParams);
+            if (this.extraParams != null) {
+                extras.putAll(this.extraParams);
+            }
             if (this.target instanceof Video) {
                 extras.put(Integer.valueOf(27), "MV");
                 Video video = (Video)this.target;
@@ -597,14 +619,14 @@ public class MoreGridMenu extends MvGridMenu {
                     videoIds.add(Long.valueOf(video.videoId));
                     videos.add(video);
                     extraKey = String.format("%s_likevideo_%s", "MoreGridMenu", new Object[]{Long.valueOf(video.videoId)});
-                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, false, 0, extraKey, videos, (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, false, 0, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_unlike_mv), 4);
                 } else {
                     video.hasLiked = 1;
                     videoIds.add(Long.valueOf(video.videoId));
                     videos.add(video);
                     extraKey = String.format("%s_likevideo_%s", "MoreGridMenu", new Object[]{Long.valueOf(video.videoId)});
-                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, true, 0, extraKey, videos, (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, true, 0, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_like_mv), 3);
                 }
             } else if (this.target instanceof VideoSet) {
@@ -619,14 +641,14 @@ public class MoreGridMenu extends MvGridMenu {
                     extraKey = String.format("%s_likevideoset_%s", "MoreGridMenu", new Object[]{videoSet.videoSetId});
                     // For a VideoSet, the ids go in the second list argument with type 1. For a
                     // Video, they go in the first list argument with type 0.
-                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, false, 1, extraKey, videos, (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, false, 1, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_unlike_album), 4);
                 } else {
                     videoSet.hasLiked = 1;
                     videoIds.add(videoSet.videoSetId);
                     videos.add(videoSet);
                     extraKey = String.format("%s_likevideoset_%s", "MoreGridMenu", new Object[]{videoSet.videoSetId});
-                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, true, 1, extraKey, videos, (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, true, 1, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_like_album), 3);
                 }
             }
