@@ -16,7 +16,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 class RenderThread extends Thread
 {
 	final MVSurface surface;
-	private boolean finished = false;
+	private volatile boolean finished = false;
 
 	public boolean showFps = false;
 
@@ -128,7 +128,7 @@ class RenderThread extends Thread
 	/**
 	 * True only when stopAndWait was called with cleanScreen.
 	 */
-	private boolean paused = false;
+	private volatile boolean paused = false;
 
 	public void stopAndWait(final boolean cleanScreen) {
 
