@@ -10,7 +10,7 @@ class TickThread extends Thread
 {
 	final MVView view;
 	private MVView invalidateTarget;
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 
 	public TickThread(MVView view, MVView invalidateTarget) {
 		super();
