@@ -84,7 +84,8 @@ public class BarrageLayer extends LayerBase {
 
     public void addBarrage(final Barrage newBarrage) {
         synchronized (lock2) {
-            pendingBarrages.add(0, newBarrage);
+            pendingBarrages.add(newBarrage);
+            Collections.sort(pendingBarrages, TIME_ORDER);
         }
     }
 
