@@ -70,8 +70,10 @@ public class PlayAnimationView extends View {
             int save = canvas.save();
             canvas.translate(startX, startY);
             Rect[] rects = bars;
-            for(Rect rect : rects) {
-                canvas.drawRect(rect, paint);
+            synchronized (bars) {
+                for(Rect rect : rects) {
+                    canvas.drawRect(rect, paint);
+                }
             }
             canvas.restoreToCount(save);
         }
@@ -144,6 +146,7 @@ public class PlayAnimationView extends View {
      */
     final void moveBars() {
         // update the position.
+        synchronized (bars) {
         for(int i = 0; i < 4; i ++) {
             bars[i].top += barSpeeds[i];
             if (bars[i].top < 0) {
@@ -154,6 +157,7 @@ public class PlayAnimationView extends View {
                 bars[i].top = barMaxTops[i];
                 barSpeeds[i] = - barSpeeds[i];
             }
+        }
         }
 
         postInvalidate();
