@@ -54,7 +54,7 @@ public class MaterialStylePinLayout extends PtrFrameLayout {
 
     private void initViews() {
         header = new MaterialHeader(getContext());
-        header.setBackgroundColor(0xF1F1F1);
+        header.setBackgroundColor(0xFFF1F1F1);
         setHeaderView(header);
         addPtrUIHandler(header);
         initGestureDetector();
