@@ -25,12 +25,12 @@ public class PtrRecyclerView extends MaterialStylePinLayout {
     int lastVisiblePosition;
     /**
      * Last visible position per span for staggered grids; allocated on the first scroll using the
-     * span count, then reused.
+     * span count, then reused until the layout manager changes.
      */
     int[] lastVisiblePositions;
     /**
-     * Set once, on the first scroll, from the layout manager's class and never recomputed
-     * afterwards.
+     * Set on the first scroll from the layout manager's class, and again after the layout manager
+     * changes.
      */
     protected PtrRecyclerView$LAYOUT_MANAGER_TYPE layoutManagerType;
     // 状态：0 关闭，2 加载中，3 可加载，4 没有更多，5 失败

@@ -13,6 +13,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  */
 class PtrRecyclerViewScrollListener extends RecyclerView.OnScrollListener{
     final PtrRecyclerView recyclerView;
+    private RecyclerView.LayoutManager typedLayoutManager;
 
     PtrRecyclerViewScrollListener(PtrRecyclerView recyclerView) {
         this.recyclerView = recyclerView;
@@ -54,7 +55,9 @@ class PtrRecyclerViewScrollListener extends RecyclerView.OnScrollListener{
         RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
         // Only LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager are accepted;
         // any other throws on the first scroll.
-        if(null == recyclerView.layoutManagerType){
+        if(null == recyclerView.layoutManagerType || layoutManager != typedLayoutManager){
+            typedLayoutManager = layoutManager;
+            recyclerView.lastVisiblePositions = null;
             if (layoutManager instanceof LinearLayoutManager) {
                 recyclerView. layoutManagerType = PtrRecyclerView$LAYOUT_MANAGER_TYPE.LINEAR;
             } else if (layoutManager instanceof GridLayoutManager) {
