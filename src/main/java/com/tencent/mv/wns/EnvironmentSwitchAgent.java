@@ -106,8 +106,10 @@ public class EnvironmentSwitchAgent implements SwitchEnviromentAgent
     {
         if (config != null) {
             QZoneLog.info("ShowOnDevice", "切换环境至" + config.getEnvironment());
-            // WORK_ENVIROMENT clears the server URL by passing null. A null config does nothing.
-            if (config.getEnvironment() == SwitchEnviromentAgent.EnvironmentType.WORK_ENVIROMENT) {
+            // WORK_ENVIROMENT, or a config with no endpoint, clears the server URL by passing null.
+            // A null config does nothing.
+            if (config.getEnvironment() == SwitchEnviromentAgent.EnvironmentType.WORK_ENVIROMENT
+                    || (config.getEndpoint(0) == null && config.getEndpoint(1) == null && config.getEndpoint(2) == null)) {
                 this.wnsClient.setServerUrl((String) null);
             } else {
                 this.wnsClient.setServerUrl(buildHostConfig(config));
@@ -116,9 +118,9 @@ public class EnvironmentSwitchAgent implements SwitchEnviromentAgent
     }
 
     /**
-     * Builds the JSON host map for setServerUrl, adding port 8080 to each host. Example: a mobile
-     * endpoint with title h, an empty address and note t gives cmcc h:8080, unicom h:8080, telecom
-     * t:8080, and h:8080 for wifi and default.
+     * Builds the JSON host map for setServerUrl, adding port 8080 to each host without a port.
+     * Example: a mobile endpoint with title h, an empty address and note t gives cmcc h:8080,
+     * unicom h:8080, telecom t:8080, and h:8080 for wifi and default; title h:1234 gives h:1234.
      */
     private String buildHostConfig(EnvironmentConfig config)
     {
@@ -160,26 +162,31 @@ public class EnvironmentSwitchAgent implements SwitchEnviromentAgent
 
         json.append("\"mobile\":");
         json.append("{");
-        json.append("\"cmcc\":\"").append(cmcc)
-                .append(":8080").append("\",");
+        json.append("\"cmcc\":\"").append(withPort(cmcc))
+                .append("\",");
 
-        json.append("\"unicom\":\"").append(unicom)
-                .append(":8080").append("\",");
+        json.append("\"unicom\":\"").append(withPort(unicom))
+                .append("\",");
 
-        json.append("\"telecom\":\"").append(telecom)
-                .append(":8080").append("\"");
+        json.append("\"telecom\":\"").append(withPort(telecom))
+                .append("\"");
         json.append("},");
 
         // wifi and default use the same host
-        json.append("\"wifi\":\"").append(wifi)
-                .append(":8080").append("\",");
+        json.append("\"wifi\":\"").append(withPort(wifi))
+                .append("\",");
 
-        json.append("\"default\":\"").append(wifi)
-                .append(":8080").append("\"");
+        json.append("\"default\":\"").append(withPort(wifi))
+                .append("\"");
 
         json.append("}");
 
         return json.toString();
+    }
+
+    private static String withPort(String host)
+    {
+        return host != null && host.indexOf(':') >= 0 ? host : host + ":8080";
     }
 
     @Override
