@@ -81,7 +81,7 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 			return;
 		}
 
-		String midCmd = request.getMidCmd();
+		String midCmd = request.getMidCmd() == null ? "" : request.getMidCmd();
 		if ((midCmd != null) && (midCmd.length() > 0))
 		{
 			midCmd = midCmd + ".";
@@ -198,8 +198,8 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 			}
 			else
 			{
-				// Here the request receives onError and then onResponse, so its listeners must
-				// cope with both.
+				// With -4001 the request receives only onError. Any other code receives
+				// onResponse.
 				if (bizCode == -4001)
 				{
 					errorMsg = WnsErrorMessages.getMessage(bizCode);
@@ -209,7 +209,10 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 					dispatchEvent(11, new Object[] { Integer.valueOf(bizCode) });
 					QZoneLog.info("WnsTrasferLogic", "need relogin :" + bizCode + ",errorMsg:" + errorMsg + "," + request);
 				}
-				request.onResponse(data.isCached(), data.isSuccess(), data.getData(), bizCode);
+				else
+				{
+					request.onResponse(data.isCached(), data.isSuccess(), data.getData(), bizCode);
+				}
 			}
 		}
 		else
@@ -243,12 +246,9 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 				dispatchEvent(11, new Object[] { Integer.valueOf(wnsCode) });
 				QZoneLog.info("WnsTrasferLogic", "need relogin :" + wnsCode + ",errorMsg:" + errorMsg + "," + request);
 				break;
-			// These are held and also failed at once. The held request gets a second onError with
-			// -58 when the timer fires.
+			// These are failed at once and are not held.
 			case 524:
 			case 533:
-				cacheRequest(request);
-
 				failRequest(request, wnsCode, errorMsg);
 				dispatchEvent(11, new Object[] { Integer.valueOf(wnsCode) });
 				QZoneLog.info("WnsTrasferLogic", "need relogin :" + wnsCode + ",errorMsg:" + errorMsg + "," + request);

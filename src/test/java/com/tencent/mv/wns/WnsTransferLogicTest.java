@@ -119,9 +119,8 @@ public class WnsTransferLogicTest {
     }
 
     @Test
-    public void bizCodeNeedingLoginFailsThenResponds() {
-        assertEquals(Arrays.asList("error -4001", "response cached=false success=true code=-4001"),
-                finish(new Probe(), response(0, -4001)));
+    public void bizCodeNeedingLoginFailsOnly() {
+        assertEquals(Arrays.asList("error -4001"), finish(new Probe(), response(0, -4001)));
     }
 
     @Test
