@@ -31,7 +31,7 @@ import java.util.Set;
  */
 public class SafeModeManager {
 
-	private static SafeModeManager instance = null;
+	private static volatile SafeModeManager instance = null;
 	/**
 	 * Captured once when the class loads; if it is null, isDisabled() is always true and every
 	 * public entry point does nothing.
@@ -411,6 +411,7 @@ public class SafeModeManager {
 					+ " ms since start  by opTime, so count inc", null);
 			setCrashCount(count + 1);
 		}
+		lastOpTime = opTime;
 		// crash数自然增长
 		if (SafeModePrefs.getInt("CRASH_COUNT", 0) >= configMax + 1)
 		{// 进入安全模式的场景
@@ -1170,7 +1171,7 @@ public class SafeModeManager {
 
 	public void clearAppBizData(boolean delete)
 	{
-		setClearFlag(false, false);
+		setClearFlag(delete, false);
 	}
 
 	/**
