@@ -4,6 +4,10 @@ import com.tencent.upload.model.UploadImageObject;
 import com.tencent.upload.uinterface.UploadManager;
 import com.tencent.upload.uinterface.data.ImageUploadTask;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 import java.util.ArrayList;
 
 public class UploadShuoShuoRequest extends UploadRequest {
@@ -67,13 +71,20 @@ public class UploadShuoShuoRequest extends UploadRequest {
         mImageUploadTask.sPicTitle = aPhotoName;
         mImageUploadTask.sPicDesc = photoDescription;
         // The limit counts bytes in the default charset, not characters. For example, 400
-        // three-byte characters (1200 bytes) are cut to their first 1000 bytes.
+        // three-byte characters (1200 bytes) are cut to the whole characters within their first 1000 bytes.
         if (null != mImageUploadTask.sPicDesc) {// 描述限制在1000字节以内
             byte[] utfdata = mImageUploadTask.sPicDesc.getBytes();
             if (null != utfdata && utfdata.length > 1000) {
                 byte[] tmpdata = new byte[1000];
                 System.arraycopy(utfdata, 0, tmpdata, 0, 1000);
-                mImageUploadTask.sPicDesc = new String(tmpdata);// 超过1000截断
+                try {
+                    mImageUploadTask.sPicDesc = Charset.defaultCharset().newDecoder()
+                            .onMalformedInput(CodingErrorAction.IGNORE)
+                            .onUnmappableCharacter(CodingErrorAction.REPLACE)
+                            .decode(ByteBuffer.wrap(tmpdata)).toString();// 超过1000截断
+                } catch (CharacterCodingException e) {
+                    mImageUploadTask.sPicDesc = new String(tmpdata);
+                }
             }
         }
         mImageUploadTask.sAlbumName = "";
