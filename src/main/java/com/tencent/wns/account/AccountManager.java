@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class AccountManager {
 
-	private static AccountStorage delegate = null;
+	private static volatile AccountStorage delegate = null;
 	/**
 	 * Created on first use with the application context, and reused afterwards.
 	 */
