@@ -69,7 +69,16 @@ public class DefaultAccountStorage implements AccountStorage {
 
     @Override
     public void removeAccountInfo(String account) {
-        prefs.edit().remove("info." + account).commit();
+        AccountInfo info = getAccountInfo(account);
+        SharedPreferences.Editor editor = prefs.edit().remove("info." + account);
+        if (info != null) {
+            editor.remove("info." + info.getAccount());
+            editor.remove("info." + info.getUin());
+            if (info.getUserId() != null && info.getUserId().uid != null) {
+                editor.remove("info." + info.getUserId().uid);
+            }
+        }
+        editor.commit();
     }
 
     @Override
