@@ -42,9 +42,14 @@ public class TinyQqAuthHelper extends BaseOAuthHelper {
         _request.setAccount(qqAccount);
         _request.setAppId(appId);
 
-        // The account must be a decimal number. Otherwise Long.valueOf throws
-        // NumberFormatException, which nothing here catches.
-        long qq = Long.valueOf(qqAccount);
+        // The account must be a decimal number. Otherwise the caller gets 522 with uin 0.
+        long qq;
+        try {
+            qq = Long.valueOf(qqAccount);
+        } catch (NumberFormatException e) {
+            notifyFailure(callback, 0, 522, "");
+            return -1;
+        }
         _request.setUserId(new UserId(qqAccount, qq));
         String b2 = request.getB2Ticket();
         ExpiringTicket b2t = new ExpiringTicket(b2, ticketLifetime);
