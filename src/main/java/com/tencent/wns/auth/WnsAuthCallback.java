@@ -60,7 +60,7 @@ class WnsAuthCallback extends AuthListener {
                 
                 callback.onResponse(br.toBundle());
 
-                if (r.getResultCode() != 0) {
+                if (r == null || r.getResultCode() != 0) {
                     // When no account info came back, 10000 is passed in place of a uin.
                     helper.handleAuthFailure((info != null) ? info.getUin() : 10000L);
                 }
