@@ -53,7 +53,7 @@ public class ServiceRequest extends RemoteCallbackBase implements Runnable {
 
 
 	@Override
-    public void onResponse(Bundle result) {
+    public synchronized void onResponse(Bundle result) {
         try {
             ResultCallback callback = this.callback;
             if (callback != null && !this.isDone()) {
@@ -73,7 +73,7 @@ public class ServiceRequest extends RemoteCallbackBase implements Runnable {
 
 
 	@Override
-    public void run() {
+    public synchronized void run() {
         ResultCallback callback = this.callback;
         if (callback != null && !this.isDone()) {
             // Marked done before reporting, so a late onResult is ignored.
