@@ -98,11 +98,11 @@ public class WnsClient extends WnsServiceHost {
     }
     
     public void logout(String uin, boolean clearUinDuringLogout, PayloadResultCallback callback) {
-        doLogout(-1, uin, clearUinDuringLogout, true, callback);
+        doLogout(-1, uin, true, clearUinDuringLogout, callback);
     }
     
     public void logoutSession(String skey, boolean clearUinDuringLogout, PayloadResultCallback callback) {
-        doLogout(-1, skey, clearUinDuringLogout, true, callback);
+        doLogout(-1, skey, false, clearUinDuringLogout, callback);
     }
     
     public void doLogout(long uin, String obj, boolean isUin, boolean clearUinDuringLogout, PayloadResultCallback callback) {
@@ -221,7 +221,7 @@ public class WnsClient extends WnsServiceHost {
         cku.setCommand(scmd);
         cku.setRspCode(rspCode);
         cku.setInfo(strInfo);
-        cku.setTimeCost(rspCode  -  lCostTime);
+        cku.setTimeCost(lCostTime);
 
         sendRequest(cku, l);
     }
