@@ -9,7 +9,7 @@ import com.tencent.wns.log.WnsLogger;
  */
 public class WnsLog extends WnsLogger {
 
-    public static WnsLog instance = null;
+    public static volatile WnsLog instance = null;
 
     /**
      * The instance is created on the first log call, and later calls reuse it.
