@@ -22,6 +22,9 @@ import java.util.List;
  * wait timed out.
  */
 final class PushActHandler extends Handler {
+    // Shift flag of the start whose timeout is pending; read when the push arrives.
+    private static boolean pendingShift;
+
     PushActHandler(Looper looper) {
         super(looper);
     }
@@ -109,6 +112,7 @@ final class PushActHandler extends Handler {
                     }
                     Message timeout = EmptyService.handler.obtainMessage(2, uin);
                     timeout.arg1 = checkTimeout ? 1 : 0;
+                    pendingShift = checkTimeout;
                     EmptyService.handler.sendMessageDelayed(timeout, EmptyService.pushCheckDelay * EmptyService.pushCheckTimes);
                 } else {
                     EmptyService.notifyQqWithShift(uin, errCode, checkTimeout);
@@ -119,13 +123,13 @@ final class PushActHandler extends Handler {
 
             // An arrival counts only while a timeout is pending. Removing the timeout first
             // prevents a second notify for the same wait. The code is 0 when the uin matches the
-            // last push start, otherwise 3001.
+            // last push start, otherwise 3001, shifted by 10000 as the pending timeout would be.
             case 1: {  //push arrived
 
                 if (EmptyService.handler.hasMessages(2)) {
                     EmptyService.handler.removeMessages(2);
                     long uin = Long.valueOf(msg.obj.toString());	
-                    EmptyService.notifyQq(uin, uin == EmptyService.lastPushUin ? 0 : 3001);
+                    EmptyService.notifyQqWithShift(uin, uin == EmptyService.lastPushUin ? 0 : 3001, pendingShift);
                     EmptyService.reportPushActive("wns.push.act.count", uin, msg.arg1);
 	            } else {
 	            	Logger.info("EmptyService", "has no pending push act");
