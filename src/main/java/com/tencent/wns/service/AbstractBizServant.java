@@ -400,7 +400,7 @@ public abstract class AbstractBizServant {
                         try {
                             // Waits once for up to 60 s; a notify, a spurious wakeup, the timeout
                             // or an interrupt all return without checking b2LoginDone again.
-                            lock.wait(60 * 1000L);
+                            if (!b2LoginDone) lock.wait(60 * 1000L);
                         } catch (InterruptedException ignored) {
                         }
                     }
@@ -487,7 +487,7 @@ public abstract class AbstractBizServant {
                     // Once stopped, most public entry points return early.
                     stopped = true;
                 }
-                handler.getHandler().removeCallbacks(null, null);
+                handler.getHandler().removeCallbacksAndMessages(null);
 
                 try {
                     // Reports the account as logged out to the registry.
