@@ -72,6 +72,7 @@ public class RestartHistory {
          // restart.
          if((long)history.size() >= restartMaxCount) {
             clearHistory();
+            history.clear();
             SafeModeManager.getInstance().enterSafeMode(7, SafeModeConst.SafeModeScene.START_CRASH_NATIVE);
          }
 
@@ -145,6 +146,12 @@ public class RestartHistory {
             if(ois != null) {
                try {
                   ois.close();
+               } catch (Exception ex) {
+                  Logger.i("WnsProtect", "closeObject Exception", ex);
+               }
+            } else {
+               try {
+                  objIn.close();
                } catch (Exception ex) {
                   Logger.i("WnsProtect", "closeObject Exception", ex);
                }
