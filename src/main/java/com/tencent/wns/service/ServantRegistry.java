@@ -352,15 +352,22 @@ public class ServantRegistry extends WnsServiceStub implements SessionManager.Se
         WnsLog.flush();
         java.io.File file = new java.io.File(context.getFilesDir(), "wns.log");
         byte[] data = new byte[0];
+        java.io.RandomAccessFile in = null;
         try {
-            java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r");
+            in = new java.io.RandomAccessFile(file, "r");
             long from = Math.max(0, in.length() - 512 * 1024);
             data = new byte[(int) (in.length() - from)];
             in.seek(from);
             in.readFully(data);
-            in.close();
         } catch (java.io.IOException e) {
             Logger.w("WnsBinder", "no log to upload: " + e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
         }
         SessionManager.getInstance().send(new ProtocolRequest(AccountManager.getUin(uid), "wns.uploadlog", data, null, new ProtocolCallback() {
             @Override
