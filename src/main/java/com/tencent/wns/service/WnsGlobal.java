@@ -89,7 +89,7 @@ public class WnsGlobal {
     public static void setRuntimeState(RuntimeState state) {
         RuntimeState old = runtimeState;
         runtimeState = state;
-        if (state == RuntimeState.Foreground) {
+        if (state == RuntimeState.Foreground || old == RuntimeState.Foreground) {
             lastActiveTime = SystemClock.elapsedRealtime();
         }
         if (old != state) {
