@@ -69,11 +69,14 @@ public class Session2 {
 
     /** Connects (again) to profile; reconnect only shows in the log. */
     public void open(final long uin, final ServerProfile profile, boolean reconnect) {
-        closeSocket();
-        this.profile = profile;
-        closed = false;
-        heartbeatBack = false;
-        final int gen = ++generation;
+        final int gen;
+        synchronized (this) {
+            gen = ++generation;
+            closeSocket();
+            this.profile = profile;
+            closed = false;
+            heartbeatBack = false;
+        }
         Logger.info("Session", "[Session No:" + sessionNo + "] open " + profile + (reconnect ? " again" : "") + " uin=" + uin);
         new Thread("Wns.Session." + sessionNo) {
             @Override
@@ -118,9 +121,9 @@ public class Session2 {
                     manager.handler.obtainMessage(2, SessionManager.ERR_CONNECTION, 0, this).sendToTarget();
                     return;
                 }
+                closeSocket();
             }
             Logger.warn("Session", "[Session No:" + sessionNo + "] connection lost: " + e.getMessage());
-            closeSocket();
             manager.onSessionLost(this, SessionManager.ERR_CONNECTION);
         }
     }
