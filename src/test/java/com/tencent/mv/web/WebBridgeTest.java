@@ -18,7 +18,10 @@ import com.tencent.mv.setting.NoLogHost;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.ViewIds;
 import com.tencent.mv.module.account.proxy.SignProxyImplement;
+import com.tencent.mv.module.share.qq.QqShareProvider;
+import com.tencent.mv.module.share.ui.ShareSinaActivity;
 import com.tencent.mv.proxy.detail.DetailKeys;
+import com.tencent.mv.proxy.share.ShareProxyInterface;
 import com.tencent.mv.proxy.sign.SignProxy;
 import com.tencent.mv.proxy.tab.TabLauncher;
 import com.tencent.mv.proxy.tab.TabPage;
@@ -115,6 +118,19 @@ public class WebBridgeTest {
         new ShareMenuItemListener(new MoreButtonClickListener(page)).onQqShare();
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:onShare(1)", shadowOf(webView).getLastLoadedUrl());
+
+        // With the page's share info (and no report fields, which a page never gives), the menu's
+        // Weibo item opens the Weibo share screen and answers the page.
+        ShareProxyInterface.setInstance(new QqShareProvider());
+        more.performClick();
+        call("data", "setShareInfo", "{\"url\":\"http://127.0.0.1:8081/share/s.html\",\"shareBodyMap\":{\"0\":{\"title\":\"T\",\"desc\":\"D\"}}}");
+        more.performClick();
+        assertTrue(page.moreMenu.isShowing());
+        page.moreMenu.findViewById(5).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onShare(4)", shadowOf(webView).getLastLoadedUrl());
+        Intent sina = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareSinaActivity.class.getName(), sina.getComponent().getClassName());
     }
 
     @Test
