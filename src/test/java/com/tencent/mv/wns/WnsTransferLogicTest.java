@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.tencent.base.AppGlobals;
+import com.tencent.component.utils.handler.HandlerThreadFactory;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.protocol.request.TinNetworkRequest;
 import com.tencent.wns.ipc.UploadRequest;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +42,11 @@ public class WnsTransferLogicTest {
         final List<String> calls = new ArrayList<String>();
 
         Probe() {
-            super("GetChartsList", "Feed", false, false, 0L);
+            this(0L);
+        }
+
+        Probe(long requester) {
+            super("GetChartsList", "Feed", false, false, requester);
         }
 
         @Override
@@ -127,6 +133,15 @@ public class WnsTransferLogicTest {
     public void reloginAndOtherWnsCodesFail() {
         assertEquals(Arrays.asList("error 1903"), finish(new Probe(), response(1903, 0)));
         assertEquals(Arrays.asList("error 516"), finish(new Probe(), response(516, 0)));
+    }
+
+    @Test
+    public void expiredLoginFailsOnceOnly() {
+        // 10000: the requester of a request sent with nobody signed in.
+        Probe request = new Probe(10000L);
+        assertEquals(Arrays.asList("error 524"), finish(request, response(524, 0)));
+        shadowOf(HandlerThreadFactory.create("Wns_HandlerThread").getLooper()).idleFor(Duration.ofMillis(request.getTimeout() + 1));
+        assertEquals(Arrays.asList("error 524"), request.calls);
     }
 
     @Test
