@@ -72,7 +72,8 @@ public class WnsAuthHelper extends AuthHelper {
      */
     final void reportWtLoginDetail(final AuthTask t, final AuthResult r, final long start, final long end) {
 
-        int ret = r.getResultCode();
+        // A null result was sent to the client as 525.
+        int ret = (r == null) ? 525 : r.getResultCode();
 
         switch (ret) {
             case 519:
@@ -131,7 +132,7 @@ public class WnsAuthHelper extends AuthHelper {
         params.set(9, t.getAccount());
         params.set(10, reportKey);
         params.set(12, Long.valueOf(timeCost));
-        params.set(11, Integer.valueOf(r.getResultCode()));
+        params.set(11, Integer.valueOf(ret));
         params.set(17, detail);
         params.set(13, Integer.valueOf(0));
         params.set(14, Integer.valueOf(0));
