@@ -39,7 +39,6 @@ public class TinImageLoader {
         public int clipHeight = -1;
         public boolean clip;
         public boolean preferQuality;
-        public int requestId;
         public Object tag;
 
         public static Options obtain() {
@@ -66,7 +65,6 @@ public class TinImageLoader {
                 to.clipHeight = from.clipHeight;
                 to.clip = from.clip;
                 to.preferQuality = from.preferQuality;
-                to.requestId = from.requestId;
                 to.tag = from.tag;
             }
             return to;

@@ -124,7 +124,7 @@ public class FlowImageView extends View implements OnFinishListener {
         this.options = TinImageLoader.Options.obtain();
         options.clipHeight = height;
         options.clipWidth = width;
-        options.requestId = requestId;
+        options.tag = requestId;
         options.preferQuality = false;
         options.drawableProcessor = new CropDrawableProcessor(width, height, focusX, focusY);
 

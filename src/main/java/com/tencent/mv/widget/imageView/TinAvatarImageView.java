@@ -110,7 +110,7 @@ public class TinAvatarImageView extends View implements OnFinishListener {
         // Bumping the id makes callbacks from earlier loads fail the check in onImageLoaded.
         requestId += 1;
         Options options = Options.obtain();
-        options.requestId = requestId;
+        options.tag = requestId;
         options.drawableProcessor = processor;
         options.clipHeight = height;
         options.clipWidth = width;
