@@ -11,7 +11,13 @@ import GARNERIX.VideoRankMessage;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +29,7 @@ import com.tencent.mv.module.profile.controller.ArtistTabsFragment;
 import com.tencent.mv.module.profile.controller.FollowArtistTest;
 import com.tencent.mv.view.module.score.ScoreDialog;
 import com.tencent.mv.view.widget.graph.data.BarEntry;
+import com.tencent.mv.widget.imageView.TinAvatarImageView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,11 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** From the app's start: the detail header's score dialog, following and opening the artist; audio focus loss pauses. */
+/** From the app's start: the detail header's artist avatar and score dialog, following and opening the artist; audio focus loss pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistAndScoreTest {
     AppProcess process;
@@ -48,9 +56,30 @@ public class ArtistAndScoreTest {
     @Test
     public void scoreFollowArtistAndFocusLoss() throws Exception {
         process = AppProcess.start();
+        // The system's part: the phone has free storage (Robolectric's StatFs reports none, and the image cache then downloads nothing).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000000, 10000000, 10000000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000000, 10000000, 10000000);
         final VideoDetailFragment detail = PlayVideoTest.openFromChart(process);
         final RecyclerView content = (RecyclerView) detail.getView().findViewById(R.id.content_list);
         final View header = VideoSetAndRelatedTest.row(content, 0);
+
+        // The artist's avatar: once the server's picture loads, the header draws it, not the default.
+        final TinAvatarImageView avatar = (TinAvatarImageView) header.findViewById(R.id.singer);
+        assertTrue("the avatar still draws the default", AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() {
+                final Bitmap[] drawn = new Bitmap[1];
+                avatar.draw(new Canvas() {
+                    public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                        drawn[0] = bitmap;
+                    }
+
+                    public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                        drawn[0] = bitmap; // (how Robolectric's BitmapDrawable draws)
+                    }
+                });
+                return drawn[0] != null && drawn[0] != ((BitmapDrawable) avatar.roundedDefault).getBitmap();
+            }
+        }, 20000));
 
         // The chart score: the header shows the rank the server gave; its panel opens the score dialog.
         VideoRankMessage rank = detail.detailRsp.rankMessage, prior = detail.detailRsp.priorRankMessage;
