@@ -11,13 +11,13 @@ import com.tencent.tauth.UiError;
  * Share callback that only forwards the outcome to the share proxy, with its message string: 1 on
  * success, 2 on cancel or error.
  */
-class ShareToastListener
+public class ShareToastListener
     implements IUiListener
 {
 
     final VideoDetailFragment detail;
 
-    ShareToastListener(VideoDetailFragment fragment)
+    public ShareToastListener(VideoDetailFragment fragment)
     {
         detail = fragment;
         // Referencing NotDoVerifyClasses keeps this class from being pre-verified

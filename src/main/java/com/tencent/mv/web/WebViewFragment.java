@@ -41,6 +41,7 @@ import com.tencent.mv.base.ui.ClickableFragment;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.AppVersion;
 import com.tencent.mv.common.ChannelInfo;
+import com.tencent.mv.detail.ShareToastListener;
 import com.tencent.mv.common.DrawableRes;
 import com.tencent.mv.common.LayoutIds;
 import com.tencent.mv.common.ViewIds;
@@ -86,7 +87,7 @@ public class WebViewFragment extends ClickableFragment implements WebViewPluginC
     String shareTitle;
     private View.OnClickListener shareClickListener;
     private PluginInfo[] pluginInfos = new PluginInfo[]{new PluginInfo(WebUIApiPlugin.class, "ui", "WebUIApi", "1.0"), new PluginInfo(WebDataApiPlugin.class, "data", "WebDataApi", "1.0")};
-    private IUiListener uiListener = new ShareUiListener(this);
+    private IUiListener uiListener = new ShareToastListener(null);
     static final String TAG = WebViewFragment.class.getSimpleName();
 
     public WebViewFragment() {

@@ -29,6 +29,7 @@ import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.DrawableRes;
 import com.tencent.mv.common.LayoutIds;
 import com.tencent.mv.common.StringIds;
+import com.tencent.mv.detail.ShareToastListener;
 import com.tencent.mv.common.ViewIds;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.proxy.profile.ProfileProxyInterface;
@@ -44,7 +45,6 @@ import com.tencent.mv.widget.TipsDialog;
 import com.tencent.mv.widget.VideoDownloadDialog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,22 +88,7 @@ public class MoreGridMenu extends MvGridMenu {
      * The QZone share is reported when the call returns, so its listener only passes the outcome
      * on: 1 on success, 2 on error or cancel.
      */
-    private final IUiListener qzoneShareListener = new IUiListener() {
-        @Override
-        public void onComplete(Object response) {
-            ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_success), 1);
-        }
-
-        @Override
-        public void onError(UiError error) {
-            ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_failed), 2);
-        }
-
-        @Override
-        public void onCancel() {
-            ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_cancel), 2);
-        }
-    };
+    private final IUiListener qzoneShareListener = new ShareToastListener(null);
 
     private VideoDownloadDialog downloadDialog = null;
     /**
