@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 /**
  * From the app's start: the settings page asks the server for an upgrade; a newer version shows
  * "发现新版本" and its tap the upgrade dialog, whose "立即更新" opens the app store; once the server has nothing newer, neither appears.
- * The new-version dot (job 51): the check after sign-in puts it on My tab 设置; it goes once the server has nothing newer.
+ * The new-version dot: the check after sign-in puts it on My tab 设置; it goes once the server has nothing newer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDialogTest {

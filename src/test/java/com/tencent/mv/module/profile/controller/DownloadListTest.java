@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 
 /**
- * From the app's start: a finished download puts a dot on My tab 下载 (job 51) that the tap clears; the download is
+ * From the app's start: a finished download puts a dot on My tab 下载 that the tap clears; the download is
  * listed there, plays offline, and once deleted is gone with its file. A paused download: "全部开始" asks first on
  * mobile data with "download only on Wi-Fi" on (as installed), and on Wi-Fi downloads it without a question.
  */
