@@ -94,8 +94,8 @@ public class ArtistAndScoreTest {
         f.setAccessible(true);
         List<BarEntry> bars = (List<BarEntry>) f.get(dialog.findViewById(R.id.bargraphView));
         assertEquals("播放量", bars.get(1).label);
-        assertEquals(detail.video.playCount, (long) bars.get(1).secondaryValue);
-        assertEquals(prior == null ? 0 : prior.playCount, (long) bars.get(1).primaryValue);
+        assertEquals(detail.video.playCount, bars.get(1).secondaryValue);
+        assertEquals(prior == null ? 0 : prior.playCount, bars.get(1).primaryValue);
         assertEquals(prior == null ? View.GONE : View.VISIBLE, dialog.findViewById(R.id.secondNameText).getVisibility());
         dialog.findViewById(R.id.charts_rule_root).performClick();
         assertFalse(dialog.isShowing());
