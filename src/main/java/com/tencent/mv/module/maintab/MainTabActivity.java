@@ -171,8 +171,8 @@ public class MainTabActivity extends TinBaseActivity implements
                                 if ((businessData.extra instanceof GetSearchHotTagRsp))
                                     searchHotTagRsp = (GetSearchHotTagRsp) businessData.extra;
                                 else
-                                    searchHotTagRsp = com.tencent.wns.util.g
-                                            .a(GetSearchHotTagRsp.class,
+                                    searchHotTagRsp = com.tencent.wns.util.JceCodec
+                                            .decode(GetSearchHotTagRsp.class,
                                                     businessData.getBinaryData());
                         }
                     if ((searchHotTagRsp != null)

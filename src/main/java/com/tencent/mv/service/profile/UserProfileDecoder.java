@@ -36,7 +36,7 @@ public class UserProfileDecoder
 			// This key must keep the GetUserProfileRsp prefix, or UserProfileResponseHandler will
 			// skip the entry.
 			bizData.setPrimeKey("GetUserProfileRsp");
-			bizData.setBinaryData(com.tencent.wns.util.g.a(rsp));
+			bizData.setBinaryData(com.tencent.wns.util.JceCodec.encode(rsp));
 			// The timestamp records decode time, not server time.
 			bizData.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
 			bizData.extra = rsp;

@@ -31,7 +31,7 @@ public class UserProfileResponseHandler
 				// Other entries are left as they are.
 				if (bizData.getPrimeKey().startsWith("GetUserProfileRsp"))
 				{
-					bizData.extra = com.tencent.wns.util.g.a(GetUserProfileRsp.class, bizData.getBinaryData());
+					bizData.extra = com.tencent.wns.util.JceCodec.decode(GetUserProfileRsp.class, bizData.getBinaryData());
 				}
 			}
 		}

@@ -158,7 +158,7 @@ public class GuideFragment extends ClickableFragment
                                 } else {
                                     // This decodes from the binary payload when extra does not
                                     // already hold a decoded response.
-                                    rsp = (GuideInterestWordRsp) com.tencent.wns.util.g.a(GuideInterestWordRsp.class, businessData.getBinaryData());
+                                    rsp = (GuideInterestWordRsp) com.tencent.wns.util.JceCodec.decode(GuideInterestWordRsp.class, businessData.getBinaryData());
                                 }
                             }
                         }

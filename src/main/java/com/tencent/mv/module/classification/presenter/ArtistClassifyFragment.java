@@ -430,7 +430,7 @@ public class ArtistClassifyFragment extends ClickableFragment implements OnLoadM
                     if (businessData.extra instanceof GetArtistListRsp) {
                         response = (GetArtistListRsp) businessData.extra;
                     } else {
-                        response = com.tencent.wns.util.g.a(GetArtistListRsp.class, businessData.getBinaryData());
+                        response = com.tencent.wns.util.JceCodec.decode(GetArtistListRsp.class, businessData.getBinaryData());
                     }
                 }
             }

@@ -331,7 +331,7 @@ public class LibraryDetailFragment extends BaseScreen {
                     if (businessData.extra instanceof GetLibraryDetailRsp) {
                         response = (GetLibraryDetailRsp) businessData.extra;
                     } else {
-                        response = com.tencent.wns.util.g.a(GetLibraryDetailRsp.class, businessData.getBinaryData());
+                        response = com.tencent.wns.util.JceCodec.decode(GetLibraryDetailRsp.class, businessData.getBinaryData());
                     }
                 }
             }

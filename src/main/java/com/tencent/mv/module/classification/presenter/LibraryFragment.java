@@ -23,7 +23,7 @@ import com.tencent.mv.service.TinListService;
 import com.tencent.mv.service.TinListService.ERefreshPolicy;
 import com.tencent.mv.view.module.classification.vm.ClassificationListView;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
-import com.tencent.wns.util.g;
+import com.tencent.wns.util.JceCodec;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,7 +187,7 @@ public class LibraryFragment extends ClickableFragment {
         // matches.
         if (packers != null && packers.size() > 0) {
             for (BusinessData packer : packers) {
-                getLibraryRsp = packer.getPrimeKey().startsWith("GET_LIBRARY_RSP") ? packer.extra instanceof GetLibraryRsp ? (GetLibraryRsp) packer.extra : g.a(GetLibraryRsp.class, packer.getBinaryData()) : getLibraryRsp;
+                getLibraryRsp = packer.getPrimeKey().startsWith("GET_LIBRARY_RSP") ? packer.extra instanceof GetLibraryRsp ? (GetLibraryRsp) packer.extra : JceCodec.decode(GetLibraryRsp.class, packer.getBinaryData()) : getLibraryRsp;
             }
         }
         return getLibraryRsp;

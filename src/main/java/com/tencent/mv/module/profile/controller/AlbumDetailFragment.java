@@ -137,7 +137,7 @@ extends PresenterFragment<ProfileHeaderView> {
             for (BusinessData data : params) {
                 rsp = data.getPrimeKey().startsWith("GetAlbumDetailRsp")
                         ? (data.extra instanceof GetAlbumDetailRsp ? (GetAlbumDetailRsp) data.extra
-                        : com.tencent.wns.util.g.a(GetAlbumDetailRsp.class, data.getBinaryData()))
+                        : com.tencent.wns.util.JceCodec.decode(GetAlbumDetailRsp.class, data.getBinaryData()))
                         : rsp;
             }
         }

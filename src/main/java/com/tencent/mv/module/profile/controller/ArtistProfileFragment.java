@@ -239,7 +239,7 @@ public class ArtistProfileFragment extends PresenterFragment<ArtistProfileView> 
             // the last matching entry wins
             for (BusinessData result : data) {
                 response = result.getPrimeKey().startsWith("GetArtistProfileRsp")
-                        ? (result.extra instanceof GetArtistProfileRsp ? (GetArtistProfileRsp) result.extra : com.tencent.wns.util.g.a(GetArtistProfileRsp.class, result.getBinaryData())) : response;
+                        ? (result.extra instanceof GetArtistProfileRsp ? (GetArtistProfileRsp) result.extra : com.tencent.wns.util.JceCodec.decode(GetArtistProfileRsp.class, result.getBinaryData())) : response;
             }
         }
         return response;

@@ -270,7 +270,7 @@ implements ProfileView {
             for (BusinessData data : params) {
                 rsp = data.getPrimeKey().startsWith("GetArtistProfileRsp")
                         ? (data.extra instanceof GetArtistProfileRsp ? (GetArtistProfileRsp) data.extra
-                        : com.tencent.wns.util.g.a(GetArtistProfileRsp.class, data.getBinaryData()))
+                        : com.tencent.wns.util.JceCodec.decode(GetArtistProfileRsp.class, data.getBinaryData()))
                         : rsp;
             }
         }

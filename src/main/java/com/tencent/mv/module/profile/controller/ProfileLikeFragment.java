@@ -892,7 +892,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
             // When several entries match, the last one wins. The method returns null if the list
             // is null or empty or has no key starting with "GetUserProfileRsp". An already decoded
             // extra is used as it is, and otherwise the binary data is decoded.
-            profileRsp = data.getPrimeKey().startsWith("GetUserProfileRsp")?(data.extra instanceof GetUserProfileRsp?(GetUserProfileRsp)data.extra:com.tencent.wns.util.g.a(GetUserProfileRsp.class, data.getBinaryData())):profileRsp;
+            profileRsp = data.getPrimeKey().startsWith("GetUserProfileRsp")?(data.extra instanceof GetUserProfileRsp?(GetUserProfileRsp)data.extra:com.tencent.wns.util.JceCodec.decode(GetUserProfileRsp.class, data.getBinaryData())):profileRsp;
          }
       }
 

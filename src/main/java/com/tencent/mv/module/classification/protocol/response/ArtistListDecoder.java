@@ -5,7 +5,7 @@ import GARNERIX.GetArtistListRsp;
 import com.tencent.mv.service.BusinessData;
 import com.tencent.mv.service.DbDecoder;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
-import com.tencent.wns.util.g;
+import com.tencent.wns.util.JceCodec;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class ArtistListDecoder implements DbDecoder {
                 // This is a prefix match, so keys that extend "GET_ARTIST_LIST_RSP" are also
                 // decoded. Entries with other keys keep their current extra.
                 if (businessData.getPrimeKey().startsWith("GET_ARTIST_LIST_RSP")) {
-                    businessData.extra = g.a(GetArtistListRsp.class, businessData.getBinaryData());
+                    businessData.extra = JceCodec.decode(GetArtistListRsp.class, businessData.getBinaryData());
                 }
             }
         }

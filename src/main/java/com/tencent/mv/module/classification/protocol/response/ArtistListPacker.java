@@ -6,7 +6,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.mv.service.BusinessData;
 import com.tencent.mv.service.JceListDecoder;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
-import com.tencent.wns.util.g;
+import com.tencent.wns.util.JceCodec;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class ArtistListPacker implements JceListDecoder {
             // The fixed key must keep starting with "GET_ARTIST_LIST_RSP", or ArtistListDecoder
             // will skip this entry.
             cache.setPrimeKey("GET_ARTIST_LIST_RSP");
-            cache.setBinaryData(g.a(response));
+            cache.setBinaryData(JceCodec.encode(response));
             cache.extra = response;
             cache.setTimeStamp(time);
             result = new ArrayList<>();

@@ -5,7 +5,7 @@ import GARNERIX.GetLibraryRsp;
 import com.tencent.mv.service.BusinessData;
 import com.tencent.mv.service.DbDecoder;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
-import com.tencent.wns.util.g;
+import com.tencent.wns.util.JceCodec;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class LibraryDecoder implements DbDecoder {
                 // This prefix match also accepts keys that extend "GET_LIBRARY_RSP". Other entries
                 // are left unchanged.
                 if (businessData.getPrimeKey().startsWith("GET_LIBRARY_RSP")) {
-                    businessData.extra = g.a(GetLibraryRsp.class, businessData.getBinaryData());
+                    businessData.extra = JceCodec.decode(GetLibraryRsp.class, businessData.getBinaryData());
                 }
             }
         }

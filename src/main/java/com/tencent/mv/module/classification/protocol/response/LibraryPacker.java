@@ -6,7 +6,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.mv.service.BusinessData;
 import com.tencent.mv.service.JceListDecoder;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
-import com.tencent.wns.util.g;
+import com.tencent.wns.util.JceCodec;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class LibraryPacker implements JceListDecoder {
             BusinessData cache = new BusinessData();
             // This key must keep the "GET_LIBRARY_RSP" prefix that LibraryDecoder checks for.
             cache.setPrimeKey("GET_LIBRARY_RSP");
-            cache.setBinaryData(g.a(response));
+            cache.setBinaryData(JceCodec.encode(response));
             cache.extra = response;
             cache.setTimeStamp(time);
             result = new ArrayList<>();
