@@ -30,7 +30,7 @@ class SessionHandler extends Handler {
 		switch (msg.what) {
 		// session打开成功
 		case 1: {
-			Session2 session = (Session2) msg.obj;
+			Session session = (Session) msg.obj;
 			// Open success: an abandoned session is removed and closed, a tracked one is handed to
 			// the manager, a pending one is opened and then dropped from pendingOpenSessions,
 			// anything else is closed.
@@ -67,7 +67,7 @@ class SessionHandler extends Handler {
 
 		// session打开失败
 		case 2: {
-			Session2 session = (Session2) msg.obj;
+			Session session = (Session) msg.obj;
 			if (manager.isAbandonedSession(session)) {
 				Logger.warn("SessionManager",
 						"handleMessage MSG_TYPE_OPEN_SESSION_FAIL is AbandonSession");
@@ -171,12 +171,12 @@ class SessionHandler extends Handler {
 				manager.slaveSession.checkTimeout();
 			}
 
-			for (Session2 session : manager.tryingSessions) {
+			for (Session session : manager.tryingSessions) {
 				if (session != null) {
 					session.checkTimeout();
 				}
 			}
-			for (Session2 session : manager.abandonedSessions) {
+			for (Session session : manager.abandonedSessions) {
 				if (session != null) {
 					session.checkTimeout();
 				}
@@ -184,7 +184,7 @@ class SessionHandler extends Handler {
 
 			manager.recycleSessions();
 
-			Session2 lastIdleSession = manager.getLastSession();
+			Session lastIdleSession = manager.getLastSession();
 			if (lastIdleSession != null && lastIdleSession.isIdle()
 					&& manager.pendingReconnect) {
 				manager.openSession();
@@ -228,7 +228,7 @@ class SessionHandler extends Handler {
 
 		// session出错
 		case 6: {
-			Session2 session = (Session2) msg.obj;
+			Session session = (Session) msg.obj;
 			int error = msg.arg1;
 			
 			Logger.error("SessionManager" , "MSG_TYPE_SESSION_ERROR reason = " + error);

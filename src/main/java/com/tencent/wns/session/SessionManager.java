@@ -86,12 +86,12 @@ public class SessionManager {
     volatile long uin;
     volatile int state = 0;
     volatile int sessionState = 0;
-    volatile Session2 masterSession;
-    Session2 slaveSession;
-    Session2 tempSession;
-    final List<Session2> tryingSessions = new CopyOnWriteArrayList<Session2>();
-    final List<Session2> abandonedSessions = new CopyOnWriteArrayList<Session2>();
-    final List<Session2> pendingOpenSessions = new CopyOnWriteArrayList<Session2>();
+    volatile Session masterSession;
+    Session slaveSession;
+    Session tempSession;
+    final List<Session> tryingSessions = new CopyOnWriteArrayList<Session>();
+    final List<Session> abandonedSessions = new CopyOnWriteArrayList<Session>();
+    final List<Session> pendingOpenSessions = new CopyOnWriteArrayList<Session>();
     final List<ProtocolPacket> delayedPackets = new CopyOnWriteArrayList<ProtocolPacket>();
     boolean pendingRequestsSent = false;
     volatile boolean pendingReconnect = false;
@@ -196,7 +196,7 @@ public class SessionManager {
 
     private void sendPacket(ProtocolPacket packet) {
         if (!handler.hasMessages(4)) scheduleDispose();
-        Session2 master = masterSession;
+        Session master = masterSession;
         if ((state == 3 || state == 5) && master != null && master.isConnected() && master.send(packet)) return;
         delayedPackets.add(packet);
         // a master that is not connected is being opened again (message 6) or dropped (message 2)
@@ -205,7 +205,7 @@ public class SessionManager {
 
     void sendPendingRequests() {
         pendingRequestsSent = true;
-        Session2 master = masterSession;
+        Session master = masterSession;
         if (master == null || !master.isConnected()) return;
         for (ProtocolPacket packet : delayedPackets) {
             delayedPackets.remove(packet);
@@ -238,7 +238,7 @@ public class SessionManager {
     }
 
     /** Called on a session's reader thread for every frame. */
-    void onFrame(final Session2 session, WnsPacket frame) {
+    void onFrame(final Session session, WnsPacket frame) {
         final QmfDownstream rsp = new QmfDownstream();
         try {
             rsp.readFrom(new JceInputStream(frame.getBody()));
@@ -274,7 +274,7 @@ public class SessionManager {
         });
     }
 
-    void onSessionLost(final Session2 session, int err) {
+    void onSessionLost(final Session session, int err) {
         handler.obtainMessage(6, err, 0, session).sendToTarget();
         handler.post(new Runnable() {
             @Override
@@ -397,13 +397,13 @@ public class SessionManager {
             return;
         }
         pendingRequestsSent = false;
-        Session2 session = new Session2(this, nextSessionNo++);
+        Session session = new Session(this, nextSessionNo++);
         tryingSessions.add(session);
         if (masterSession == null) setState(1);
         session.open(uin, servers[0], false);
     }
 
-    void onSessionOpened(Session2 session, int code) {
+    void onSessionOpened(Session session, int code) {
         tryingSessions.remove(session);
         if (session == masterSession) {
             setState(3);
@@ -428,12 +428,12 @@ public class SessionManager {
         setState(3);
     }
 
-    void onSessionOpenFailed(Session2 session, int err) {
+    void onSessionOpenFailed(Session session, int err) {
         tryingSessions.remove(session);
         session.close();
         ServerProfile[] next = serverManager.getNextServers(session.getServerProfile(), err);
         if (next != null && next.length > 0) {
-            Session2 other = new Session2(this, nextSessionNo++);
+            Session other = new Session(this, nextSessionNo++);
             tryingSessions.add(other);
             other.open(uin, next[0], false);
             return;
@@ -442,7 +442,7 @@ public class SessionManager {
         failDelayed(err, "cannot connect to the WNS server");
     }
 
-    void setMasterSession(Session2 session) {
+    void setMasterSession(Session session) {
         masterSession = session;
         if (session == null) pendingRequestsSent = false;
     }
@@ -455,11 +455,11 @@ public class SessionManager {
         if (prev != state) com.tencent.wns.service.WnsNotifier.sendEvent(6, prev, Integer.valueOf(state));
     }
 
-    boolean isAbandonedSession(Session2 session) {
+    boolean isAbandonedSession(Session session) {
         return abandonedSessions.contains(session);
     }
 
-    boolean isTryingSession(Session2 session) {
+    boolean isTryingSession(Session session) {
         return tryingSessions.contains(session);
     }
 
@@ -471,7 +471,7 @@ public class SessionManager {
         return isOpened();
     }
 
-    Session2 getLastSession() {
+    Session getLastSession() {
         return masterSession;
     }
 
@@ -487,7 +487,7 @@ public class SessionManager {
     }
 
     void closeAllSessions() {
-        List<Session2> all = new ArrayList<Session2>(tryingSessions);
+        List<Session> all = new ArrayList<Session>(tryingSessions);
         all.addAll(abandonedSessions);
         all.addAll(pendingOpenSessions);
         tryingSessions.clear();
@@ -500,7 +500,7 @@ public class SessionManager {
         slaveSession = null;
         tempSession = null;
         setState(0);
-        for (Session2 s : all) {
+        for (Session s : all) {
             if (s != null) s.close();
         }
     }
@@ -526,7 +526,7 @@ public class SessionManager {
 
     /** Sweep step: abandoned sessions with nothing left to wait for are closed. */
     void recycleSessions() {
-        for (Session2 s : abandonedSessions) {
+        for (Session s : abandonedSessions) {
             if (s == null || s.isIdle()) {
                 abandonedSessions.remove(s);
                 if (s != null) s.close();
@@ -570,7 +570,7 @@ public class SessionManager {
         return masterSession != null && masterSession.isIdle();
     }
 
-    boolean detectTcp(Session2 session) {
+    boolean detectTcp(Session session) {
         if (session == null || session != masterSession || !session.isConnected()) return false;
         sendHeartbeat();
         return true;

@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * frames until the connection ends; the outcome goes to the manager's handler (open ok 1, open
  * failed 2, error 6). Sent packets wait here, by sequence number, for their reply or timeout.
  */
-public class Session2 {
+public class Session {
     static final int CONNECT_TIMEOUT = 10000;
 
     final SessionManager manager;
@@ -34,7 +34,7 @@ public class Session2 {
     private volatile int generation = 0;
     private final ConcurrentHashMap<Integer, ProtocolPacket> pending = new ConcurrentHashMap<Integer, ProtocolPacket>();
 
-    Session2(SessionManager manager, int sessionNo) {
+    Session(SessionManager manager, int sessionNo) {
         this.manager = manager;
         this.sessionNo = sessionNo;
     }
@@ -193,6 +193,6 @@ public class Session2 {
 
     @Override
     public String toString() {
-        return "Session2[" + sessionNo + " " + profile + "]";
+        return "Session[" + sessionNo + " " + profile + "]";
     }
 }
