@@ -1,6 +1,6 @@
 package GARNERIX;
 
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
@@ -87,20 +87,20 @@ public class JceRoundTripTest
     @Test
     public void wupPacketRoundTrip() throws Exception
     {
-        c packet = new c();
-        packet.a("utf8");
+        UniPacket packet = new UniPacket();
+        packet.setEncodeName("utf8");
         Tag tag = new Tag(5, 1, "rock", 0, "", 12, null);
-        packet.a("tag", tag);
-        packet.a("hostuin", 10001L);
-        packet.a("msg", "ok");
-        c back = new c();
-        back.a("utf8");
-        back.a(packet.e());
-        assertTrue(back.b("tag"));
-        assertFieldsEqual("tag", tag, back.c("tag"));
-        assertEquals(10001L, back.c("hostuin"));
-        assertEquals("ok", back.c("msg"));
-        assertNull(back.c("none"));
+        packet.put("tag", tag);
+        packet.put("hostuin", 10001L);
+        packet.put("msg", "ok");
+        UniPacket back = new UniPacket();
+        back.setEncodeName("utf8");
+        back.decode(packet.encode());
+        assertTrue(back.containsKey("tag"));
+        assertFieldsEqual("tag", tag, back.get("tag"));
+        assertEquals(10001L, back.get("hostuin"));
+        assertEquals("ok", back.get("msg"));
+        assertNull(back.get("none"));
     }
 
     private static void assertFieldsEqual(String path, Object a, Object b) throws Exception

@@ -100,13 +100,13 @@ public class EmptyService extends ForegroundDaemonService {
                         @SuppressWarnings("unchecked")
 						Iterator<String> its = jo.keys();
                         if (its != null && its.hasNext()) {
-                            com.qq.jce.wup.c uniPacket = new com.qq.jce.wup.c();
-                            uniPacket.a("utf-8");
+                            com.qq.jce.wup.UniPacket uniPacket = new com.qq.jce.wup.UniPacket();
+                            uniPacket.setEncodeName("utf-8");
                             while (its.hasNext()) {
                                 String key = its.next();
-                                uniPacket.a(key, jo.get(key));
+                                uniPacket.put(key, jo.get(key));
                             }
-                            datas.add(new Pair<byte[], Long>(uniPacket.e(), addTime));
+                            datas.add(new Pair<byte[], Long>(uniPacket.encode(), addTime));
                         }
                     } else {
                         Logger.info("EmptyService", "unknown push act type " + pushType);

@@ -14,7 +14,7 @@ import android.content.pm.PackageParser;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniPacket;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppDebug;
 import com.tencent.mv.common.TinAppConfig;
@@ -85,10 +85,10 @@ public class PreviewSwitchTest {
         field.set(process.server, new Backend() {
             public Reply handle(String command, long uin, byte[] busiBuff) {
                 if (command.endsWith(".GetChartsList")) {
-                    c in = new c();
-                    in.a("utf8");
-                    in.a(busiBuff);
-                    preview.add(((GetChartsListReq) in.c("GetChartsList")).isPreviewMode);
+                    UniPacket in = new UniPacket();
+                    in.setEncodeName("utf8");
+                    in.decode(busiBuff);
+                    preview.add(((GetChartsListReq) in.get("GetChartsList")).isPreviewMode);
                 }
                 return served.handle(command, uin, busiBuff);
             }

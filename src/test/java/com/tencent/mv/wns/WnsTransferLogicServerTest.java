@@ -9,7 +9,7 @@ import android.content.ComponentName;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniPacket;
 import com.tencent.base.AppGlobals;
 import com.tencent.base.HostInterface;
 import com.tencent.base.ReportSession;
@@ -79,18 +79,18 @@ public class WnsTransferLogicServerTest {
         server = WnsStubServer.start(0, new Backend() {
             @Override
             public Reply handle(String command, long uin, byte[] busiBuff) {
-                c in = new c();
-                in.a("utf8");
-                in.a(busiBuff);
-                seen.add(command + "|" + (in.c("GetChartsList") instanceof GetChartsListReq));
+                UniPacket in = new UniPacket();
+                in.setEncodeName("utf8");
+                in.decode(busiBuff);
+                seen.add(command + "|" + (in.get("GetChartsList") instanceof GetChartsListReq));
                 GetChartsListRsp rsp = new GetChartsListRsp();
                 rsp.commonInfo = new CommonInfo();
                 rsp.commonInfo.hasMore = 1;
-                c out = new c();
-                out.a("utf8");
-                out.a("GetChartsList", rsp);
+                UniPacket out = new UniPacket();
+                out.setEncodeName("utf8");
+                out.put("GetChartsList", rsp);
                 Reply reply = new Reply();
-                reply.busiBuff = out.e();
+                reply.busiBuff = out.encode();
                 return reply;
             }
         });

@@ -2,7 +2,7 @@ package com.tencent.mv.common.push;
 
 import android.net.Uri;
 
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniPacket;
 import com.tencent.component.utils.LegacyLogUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
@@ -33,64 +33,64 @@ public class PushInfo {
      * activeDot, activeGiftDot and pushtype are cast to String and parsed, so a non-numeric value
      * throws NumberFormatException out of parse. taskid is cast to Integer instead.
      */
-    public static PushInfo parse(c jceWupBuffer) {
+    public static PushInfo parse(UniPacket jceWupBuffer) {
         PushInfo pushInfo = new PushInfo();
-        LegacyLogUtils.debug(tag, "create push info. keys:" + jceWupBuffer.b().toString() + ",info:" + jceWupBuffer.toString());
+        LegacyLogUtils.debug(tag, "create push info. keys:" + jceWupBuffer.getKeySet().toString() + ",info:" + jceWupBuffer.toString());
         // The key dump is only for logging. It sits in its own try so that a failure while listing
         // values cannot stop the fields below from being read.
         try {
-            Set<String> ks = jceWupBuffer.b();
+            Set<String> ks = jceWupBuffer.getKeySet();
             for (String key : ks) {
-                if (jceWupBuffer.b(key)) {
-                    QZoneLog.debug(tag, "PUSH KEY:" + key + ",VALUE:" + String.valueOf((Object) jceWupBuffer.c(key)));
+                if (jceWupBuffer.containsKey(key)) {
+                    QZoneLog.debug(tag, "PUSH KEY:" + key + ",VALUE:" + String.valueOf((Object) jceWupBuffer.get(key)));
                 }
             }
         } catch (Exception e) {
 
         }
 
-        if (jceWupBuffer.b("badge")) {
-            int count = Integer.parseInt((String) jceWupBuffer.c("badge"));
+        if (jceWupBuffer.containsKey("badge")) {
+            int count = Integer.parseInt((String) jceWupBuffer.get("badge"));
             pushInfo.badgeCount = count;
             LegacyLogUtils.debug(tag, "count:" + count);
         }
-        if (jceWupBuffer.b("activeDot")) {
-            int dot = Integer.parseInt((String) jceWupBuffer.c("activeDot"));
+        if (jceWupBuffer.containsKey("activeDot")) {
+            int dot = Integer.parseInt((String) jceWupBuffer.get("activeDot"));
             // Only the exact value 1 turns the red dot on; any other number turns it off.
             pushInfo.showRedDot = (dot == 1);
             LegacyLogUtils.debug(tag, "showRedDot:" + pushInfo.showRedDot);
         }
-        if (jceWupBuffer.b("activeGiftDot")) {
-            int dot = Integer.parseInt((String) jceWupBuffer.c("activeGiftDot"));
+        if (jceWupBuffer.containsKey("activeGiftDot")) {
+            int dot = Integer.parseInt((String) jceWupBuffer.get("activeGiftDot"));
             pushInfo.starDot = dot;
             LegacyLogUtils.debug(tag, "starDot:" + pushInfo.starDot);
         }
-        if (jceWupBuffer.b("alert")) {
-            String content = (String) jceWupBuffer.c("alert");
+        if (jceWupBuffer.containsKey("alert")) {
+            String content = (String) jceWupBuffer.get("alert");
             pushInfo.content = content;
             LegacyLogUtils.debug(tag, "content:" + pushInfo.content);
         }
-        if (jceWupBuffer.b("schema")) {
-            String url = (String) jceWupBuffer.c("schema");
+        if (jceWupBuffer.containsKey("schema")) {
+            String url = (String) jceWupBuffer.get("schema");
             pushInfo.schemaUrl = url;
             LegacyLogUtils.debug(tag, "schemaUrl:" + pushInfo.schemaUrl);
         }
-        if (jceWupBuffer.b("title")) {
-            String title = (String) jceWupBuffer.c("title");
+        if (jceWupBuffer.containsKey("title")) {
+            String title = (String) jceWupBuffer.get("title");
             pushInfo.title = title;
             LegacyLogUtils.debug(tag, "title:" + pushInfo.title);
         }
-        if (jceWupBuffer.b("pushtype")) {
-            int type = Integer.parseInt((String) jceWupBuffer.c("pushtype"));
+        if (jceWupBuffer.containsKey("pushtype")) {
+            int type = Integer.parseInt((String) jceWupBuffer.get("pushtype"));
             pushInfo.pushType = type;
             LegacyLogUtils.debug(tag, "pushType:" + pushInfo.pushType);
         }
-        if (jceWupBuffer.b("icon")) {
-            pushInfo.iconUrl = (String) jceWupBuffer.c("icon");
+        if (jceWupBuffer.containsKey("icon")) {
+            pushInfo.iconUrl = (String) jceWupBuffer.get("icon");
             LegacyLogUtils.debug(tag, "icon url:" + pushInfo.iconUrl);
         }
-        if (jceWupBuffer.b("taskid")) {
-            pushInfo.taskId = (Integer) jceWupBuffer.c("taskid");
+        if (jceWupBuffer.containsKey("taskid")) {
+            pushInfo.taskId = (Integer) jceWupBuffer.get("taskid");
             LegacyLogUtils.debug(tag, "taskid:" + pushInfo.taskId);
         }
 
@@ -98,15 +98,15 @@ public class PushInfo {
         // When no user is logged in, message and url overwrite content and schemaUrl if they are
         // present.
         if (!AppContext.getLoginHelper().isLogin()) {
-            if (jceWupBuffer.b("message")) {
-                String content = (String) jceWupBuffer.c("message");
+            if (jceWupBuffer.containsKey("message")) {
+                String content = (String) jceWupBuffer.get("message");
                 pushInfo.content = content;
-                LegacyLogUtils.debug(tag, "message:" + String.valueOf((Object) jceWupBuffer.c("message")));
+                LegacyLogUtils.debug(tag, "message:" + String.valueOf((Object) jceWupBuffer.get("message")));
             }
-            if (jceWupBuffer.b("url")) {
-                String url = (String) jceWupBuffer.c("url");
+            if (jceWupBuffer.containsKey("url")) {
+                String url = (String) jceWupBuffer.get("url");
                 pushInfo.schemaUrl = url;
-                LegacyLogUtils.debug(tag, "url:" + String.valueOf((Object) jceWupBuffer.c("url")));
+                LegacyLogUtils.debug(tag, "url:" + String.valueOf((Object) jceWupBuffer.get("url")));
             }
         }
         // A taskid in the schema URL query overrides the taskid key. For "?a=1&taskid=42" the

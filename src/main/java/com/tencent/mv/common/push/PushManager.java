@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniPacket;
 import com.tencent.component.graphics.drawable.BitmapSourceDrawable;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
@@ -348,9 +348,9 @@ public class PushManager implements PushListener {
      * PushInfo.parse always returns a new object or throws, so this method never returns null.
      */
     private PushInfo parsePushInfo(byte[] data) {
-        c jceWupBuffer = new c();
-        jceWupBuffer.a("utf-8");
-        jceWupBuffer.a(data);
+        UniPacket jceWupBuffer = new UniPacket();
+        jceWupBuffer.setEncodeName("utf-8");
+        jceWupBuffer.decode(data);
 
         return PushInfo.parse(jceWupBuffer);
     }

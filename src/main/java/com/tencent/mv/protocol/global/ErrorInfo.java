@@ -1,6 +1,6 @@
 package com.tencent.mv.protocol.global;
 
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceStruct;
 
 /**
@@ -13,7 +13,7 @@ public class ErrorInfo {
     private boolean success;
     private boolean fromCache;
     private JceStruct busiRsp;
-    private c packet;
+    private UniPacket packet;
 
     public int getResultCode() {
         return resultCode;
@@ -51,7 +51,7 @@ public class ErrorInfo {
         this.busiRsp = busiRsp;
     }
 
-    public void setPacket(c packet) {
+    public void setPacket(UniPacket packet) {
         this.packet = packet;
     }
 

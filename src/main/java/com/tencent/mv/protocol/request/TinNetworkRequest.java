@@ -2,8 +2,8 @@ package com.tencent.mv.protocol.request;
 
 import android.os.Parcel;
 
-import com.qq.jce.wup.b;
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniAttribute;
+import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
@@ -54,10 +54,10 @@ public abstract class TinNetworkRequest extends TinRequest
         // requestCmd key it was packed with.
         byte[] data = new byte[in.readInt()];
         in.readByteArray(data);
-        c temp = new c();
-        ((b) temp).a("utf8");
-        temp.a(data);
-        req = (JceStruct) temp.c(requestCmd);
+        UniPacket temp = new UniPacket();
+        ((UniAttribute) temp).setEncodeName("utf8");
+        temp.decode(data);
+        req = (JceStruct) temp.get(requestCmd);
         requester = in.readLong();
         // Inverted encoding: 0 means retry is disabled, matching writeToParcel.
         disableRetry = in.readInt() == 0;
@@ -208,17 +208,17 @@ public abstract class TinNetworkRequest extends TinRequest
 
         try
         {
-            c servant = new c();
-            ((b) servant).a("utf8");
-            servant.a(KEY_HOST_UIN, getRequesterFromConfig());
+            UniPacket servant = new UniPacket();
+            ((UniAttribute) servant).setEncodeName("utf8");
+            servant.put(KEY_HOST_UIN, getRequesterFromConfig());
             fillProtocolParams(servant);
             fillExtraParams(servant);
             // The body is left out when there is no body or no command to key it by.
             if (req != null && requestCmd != null && requestCmd.length() > 0)
             {
-                servant.a(requestCmd, req);
+                servant.put(requestCmd, req);
             }
-            data = servant.e();
+            data = servant.encode();
         }
         catch (Exception ex)
         {
@@ -231,12 +231,12 @@ public abstract class TinNetworkRequest extends TinRequest
     /**
      * Subclasses override this to add fields to the packet; it does nothing here.
      */
-    protected void fillProtocolParams(c servant)
+    protected void fillProtocolParams(UniPacket servant)
     {
 
     }
 
-    public void fillExtraParams(c servant)
+    public void fillExtraParams(UniPacket servant)
     {
 
     }
@@ -253,16 +253,16 @@ public abstract class TinNetworkRequest extends TinRequest
         errorInfo.setSuccess(isSuccess);
         errorInfo.setFromCache(fromCache);
         errorInfo.setResultCode(errorCode);
-        c response = new c();
-        ((b) response).a("utf8");
+        UniPacket response = new UniPacket();
+        ((UniAttribute) response).setEncodeName("utf8");
         if (data != null)
         {
             try
             {
-                response.a(data);
-                if (response.b("msg"))
+                response.decode(data);
+                if (response.containsKey("msg"))
                 {
-                    errorInfo.setMessage((String) response.c("msg"));
+                    errorInfo.setMessage((String) response.get("msg"));
                 }
                 try
                 {
@@ -270,8 +270,8 @@ public abstract class TinNetworkRequest extends TinRequest
                     // subclass's loader is used.
                     errorInfo
                             .setBusiRsp(getResponseClassLoader() == null ? (JceStruct) response
-                                    .c(requestCmd)
-                                    : (JceStruct) response.a(requestCmd, true, getResponseClassLoader()));
+                                    .get(requestCmd)
+                                    : (JceStruct) response.get(requestCmd, true, getResponseClassLoader()));
                 }
                 catch (Exception ex)
                 {
@@ -354,12 +354,12 @@ public abstract class TinNetworkRequest extends TinRequest
     {
         super.writeToParcel(out, flags);
         out.writeString(requestCmd);
-        c temp = new c();
-        ((b) temp).a("utf8");
+        UniPacket temp = new UniPacket();
+        ((UniAttribute) temp).setEncodeName("utf8");
         // Written under the requestCmd key so the Parcel constructor can read it back with that
         // key.
-        temp.a(requestCmd, req);
-        byte[] data = temp.e();
+        temp.put(requestCmd, req);
+        byte[] data = temp.encode();
         out.writeInt(data.length);
         out.writeByteArray(data);
         out.writeLong(requester);

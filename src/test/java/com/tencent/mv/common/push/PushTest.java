@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniPacket;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.intent.IntentHandleActivity;
@@ -42,15 +42,15 @@ public class PushTest {
     }
 
     private static byte[] push(String title, String alert, String schema, String giftDot, String type, int task) {
-        c packet = new c();
-        packet.a("utf-8");
-        packet.a("title", title);
-        packet.a("alert", alert);
-        packet.a("schema", schema);
-        packet.a("activeGiftDot", giftDot);
-        packet.a("pushtype", type);
-        packet.a("taskid", Integer.valueOf(task));
-        return packet.e();
+        UniPacket packet = new UniPacket();
+        packet.setEncodeName("utf-8");
+        packet.put("title", title);
+        packet.put("alert", alert);
+        packet.put("schema", schema);
+        packet.put("activeGiftDot", giftDot);
+        packet.put("pushtype", type);
+        packet.put("taskid", Integer.valueOf(task));
+        return packet.encode();
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniPacket;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.stub.backend.MvBackend;
@@ -37,10 +37,10 @@ public class MyProfileSummaryTest {
 
     /** A command the user sent earlier from elsewhere, handled by the server. */
     public static void call(MvBackend backend, long uin, String command, String name, com.qq.taf.jce.JceStruct req) {
-        c packet = new c();
-        packet.a("utf8");
-        packet.a(name, req);
-        assertEquals(0, backend.handle(command, uin, packet.e()).bizCode);
+        UniPacket packet = new UniPacket();
+        packet.setEncodeName("utf8");
+        packet.put(name, req);
+        assertEquals(0, backend.handle(command, uin, packet.encode()).bizCode);
     }
 
     @Test

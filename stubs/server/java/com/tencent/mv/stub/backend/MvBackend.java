@@ -2,8 +2,7 @@
 // MVService.<midCmd>.[noauth.]<cmd> command from its own data (mv-data.json) and keeps what signed-in users write.
 package com.tencent.mv.stub.backend;
 
-import com.qq.jce.wup.b;
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.mv.stub.backend.MvData.AlbumData;
@@ -163,8 +162,8 @@ public class MvBackend implements Backend {
     public synchronized Reply handle(String command, long uin, byte[] busiBuff) {
         Reply reply = new Reply();
         String name = command == null ? "" : command.substring(command.lastIndexOf('.') + 1);
-        c out = new c();
-        ((b) out).a("utf8");
+        UniPacket out = new UniPacket();
+        out.setEncodeName("utf8");
         try {
             if ("wns.login".equals(command)) {
                 // A sign-in: the user's profile, plain JCE.
@@ -176,26 +175,26 @@ public class MvBackend implements Backend {
             if (command == null || !command.startsWith("MVService.")) throw new Fail(UNKNOWN_COMMAND, "unknown command " + command);
             Object req;
             try {
-                c in = new c();
-                ((b) in).a("utf8");
-                in.a(busiBuff);
-                req = in.c(name);
+                UniPacket in = new UniPacket();
+                in.setEncodeName("utf8");
+                in.decode(busiBuff);
+                req = in.get(name);
             } catch (RuntimeException e) {
                 throw new Fail(BAD_INPUT, "cannot read the request: " + e);
             }
             me = uin == 0 ? null : user(uin);
             JceStruct rsp = answer(name, req);
-            out.a(name, rsp);
+            out.put(name, rsp);
         } catch (Fail f) {
             reply.bizCode = f.code;
             reply.msg = f.getMessage();
-            out.a("msg", f.getMessage());
+            out.put("msg", f.getMessage());
         } catch (RuntimeException e) {
             reply.bizCode = BAD_INPUT;
             reply.msg = "bad " + name + " request: " + e;
-            out.a("msg", reply.msg);
+            out.put("msg", reply.msg);
         }
-        reply.busiBuff = out.e();
+        reply.busiBuff = out.encode();
         return reply;
     }
 

@@ -17,7 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniPacket;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.detail.MvPlayerManager;
@@ -77,13 +77,13 @@ public class DownloadListTest {
         // The video as the server describes it; its download starts as the detail page's download dialog starts it.
         GetVideoDetailReq req = new GetVideoDetailReq();
         req.videoId = 1001L;
-        c packet = new c();
-        packet.a("utf8");
-        packet.a("GetVideoDetail", req);
-        c answer = new c();
-        answer.a("utf8");
-        answer.a(process.backend.handle("MVService.Detail.GetVideoDetail", AppContext.getLoginHelper().getUid(), packet.e()).busiBuff);
-        Video video = ((GetVideoDetailRsp) answer.c("GetVideoDetail")).video;
+        UniPacket packet = new UniPacket();
+        packet.setEncodeName("utf8");
+        packet.put("GetVideoDetail", req);
+        UniPacket answer = new UniPacket();
+        answer.setEncodeName("utf8");
+        answer.decode(process.backend.handle("MVService.Detail.GetVideoDetail", AppContext.getLoginHelper().getUid(), packet.encode()).busiBuff);
+        Video video = ((GetVideoDetailRsp) answer.get("GetVideoDetail")).video;
         final MvDownloadManager downloads = MvDownloadManager.getInstance();
         // The system's part: free space on the volumes.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000000, 10000000, 10000000);
@@ -163,8 +163,8 @@ public class DownloadListTest {
         }, 20000));
 
         // The same video again, paused before the server has signed its url (the backend answers under its lock, held here).
-        answer.a(process.backend.handle("MVService.Detail.GetVideoDetail", AppContext.getLoginHelper().getUid(), packet.e()).busiBuff);
-        video = ((GetVideoDetailRsp) answer.c("GetVideoDetail")).video;
+        answer.decode(process.backend.handle("MVService.Detail.GetVideoDetail", AppContext.getLoginHelper().getUid(), packet.encode()).busiBuff);
+        video = ((GetVideoDetailRsp) answer.get("GetVideoDetail")).video;
         final android.view.View bar = page[0].getView().findViewById(ProfileViewIds.doingLayout);
         final TextView label = (TextView) page[0].getView().findViewById(ProfileViewIds.doingNum);
         synchronized (process.backend) {

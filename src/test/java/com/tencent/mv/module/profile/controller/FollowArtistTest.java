@@ -9,8 +9,8 @@ import GARNERIX.GetArtistProfileRsp;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.qq.jce.wup.b;
-import com.qq.jce.wup.c;
+import com.qq.jce.wup.UniAttribute;
+import com.qq.jce.wup.UniPacket;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.view.ViewIds;
 
@@ -31,15 +31,15 @@ public class FollowArtistTest {
 
     /** The artist as the server reports it to anyone asking (no sign-in). */
     public static GetArtistProfileRsp server(AppProcess process, long artistId) {
-        c out = new c();
-        ((b) out).a("utf8");
+        UniPacket out = new UniPacket();
+        ((UniAttribute) out).setEncodeName("utf8");
         GetArtistProfileReq req = new GetArtistProfileReq();
         req.artistId = artistId;
-        out.a("GetArtistProfile", req);
-        c in = new c();
-        ((b) in).a("utf8");
-        in.a(process.backend.handle("MVService.Profile.GetArtistProfile", 0, out.e()).busiBuff);
-        return (GetArtistProfileRsp) in.c("GetArtistProfile");
+        out.put("GetArtistProfile", req);
+        UniPacket in = new UniPacket();
+        ((UniAttribute) in).setEncodeName("utf8");
+        in.decode(process.backend.handle("MVService.Profile.GetArtistProfile", 0, out.encode()).busiBuff);
+        return (GetArtistProfileRsp) in.get("GetArtistProfile");
     }
 
     @Test

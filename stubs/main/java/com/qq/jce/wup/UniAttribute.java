@@ -1,4 +1,4 @@
-// Stand-in for the JCE WUP attribute container (the tree uses it under the name b): named values, each kept as its
+// Stand-in for the JCE WUP attribute container: named values, each kept as its
 // type name and its JCE bytes (the value at tag 0), so that a reader gets it back without knowing its type.
 package com.qq.jce.wup;
 
@@ -9,19 +9,19 @@ import com.qq.taf.jce.JceStruct;
 import java.util.HashMap;
 import java.util.Set;
 
-public class b
+public class UniAttribute
 {
     protected HashMap<String, HashMap<String, byte[]>> data = new HashMap<String, HashMap<String, byte[]>>();
     protected String encoding = "UTF-8";
 
     /** Sets the charset of the strings. */
-    public void a(String encodeName)
+    public void setEncodeName(String encodeName)
     {
         encoding = encodeName;
     }
 
     /** Puts a value: a JceStruct, a String, a boxed number or boolean, byte[], list or map. */
-    public void a(String name, Object value)
+    public void put(String name, Object value)
     {
         JceOutputStream os = new JceOutputStream();
         os.setServerEncoding(encoding);
@@ -31,24 +31,24 @@ public class b
         data.put(name, typed);
     }
 
-    public boolean b(String name)
+    public boolean containsKey(String name)
     {
         return data.containsKey(name);
     }
 
-    public Set<String> b()
+    public Set<String> getKeySet()
     {
         return data.keySet();
     }
 
     /** Gets the value put under this name, or null. */
-    public Object c(String name)
+    public Object get(String name)
     {
-        return a(name, false, getClass().getClassLoader());
+        return get(name, false, getClass().getClassLoader());
     }
 
     /** Gets the value put under this name, loading a struct's class through the loader; required: throw when absent. */
-    public Object a(String name, boolean required, ClassLoader loader)
+    public Object get(String name, boolean required, ClassLoader loader)
     {
         HashMap<String, byte[]> typed = data.get(name);
         if (typed == null)

@@ -1,4 +1,4 @@
-// Stand-in for the JCE WUP packet (the tree uses it under the name c): the attributes of b, encoded as one JCE
+// Stand-in for the JCE WUP packet: the attributes of UniAttribute, encoded as one JCE
 // map<string, map<string, bytes>> (name -> value type -> value bytes) at tag 0.
 package com.qq.jce.wup;
 
@@ -7,10 +7,10 @@ import com.qq.taf.jce.JceOutputStream;
 
 import java.util.HashMap;
 
-public class c extends b
+public class UniPacket extends UniAttribute
 {
     /** Encodes all attributes. */
-    public byte[] e()
+    public byte[] encode()
     {
         JceOutputStream os = new JceOutputStream();
         os.setServerEncoding(encoding);
@@ -18,9 +18,9 @@ public class c extends b
         return os.toByteArray();
     }
 
-    /** Replaces the attributes with those decoded from bytes made by e(). */
+    /** Replaces the attributes with those decoded from bytes made by encode(). */
     @SuppressWarnings("unchecked")
-    public void a(byte[] buffer)
+    public void decode(byte[] buffer)
     {
         HashMap<String, byte[]> typed = new HashMap<String, byte[]>();
         typed.put("", new byte[0]);
