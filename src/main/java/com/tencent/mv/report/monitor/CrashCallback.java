@@ -15,7 +15,7 @@ import com.tencent.safemode.SafeModeManager;
  * Callback given to the crash library. It tells SafeModeManager about each Java and native crash.
  */
 class CrashCallback
-  implements com.tencent.feedback.eup.b
+  implements com.tencent.feedback.eup.CrashHandleListener
 {
   final CrashReporter reporter;
 
@@ -26,13 +26,13 @@ class CrashCallback
   }
 
   @Override
-  public byte[] a()
+  public byte[] getExtraData()
   {
     return null;
   }
 
   @Override
-  public void a(int nativeCode, int nativeSubCode, String nativeInfo)
+  public void onNativeCrash(int nativeCode, int nativeSubCode, String nativeInfo)
   {
     LegacyLogUtils.info("CrashReporter", "onNativeCrash, arg0: " + nativeCode + ", arg1: " + nativeSubCode + ", arg2: " + nativeInfo);
     SafeModeManager.getInstance().onCrash(System.currentTimeMillis(), SafeModeConst.CrashType.NATIVE_CRASH);
@@ -43,7 +43,7 @@ class CrashCallback
    * start.
    */
   @Override
-  public void a(Thread thread, Throwable throwable)
+  public void onCrashHappen(Thread thread, Throwable throwable)
   {
     LegacyLogUtils.info("CrashReporter", "onCrashHappen, thread: " + thread.getName() + ", crash: " + throwable);
     QZoneLog.error("CrashReporter", throwable.getMessage() + "\n" + Log.getStackTraceString(throwable));
@@ -66,7 +66,7 @@ class CrashCallback
   }
 
   @Override
-  public boolean b(Thread thread, Throwable throwable)
+  public boolean onCrashFinished(Thread thread, Throwable throwable)
   {
     LegacyLogUtils.info("CrashReporter", "onCrashFinished, thread: " + thread.getName() + ", crash: " + throwable);
     // Always returns true.
@@ -74,7 +74,7 @@ class CrashCallback
   }
 
   @Override
-  public String b()
+  public String getExtraText()
   {
     // May return null when the version info fails to build.
     return this.reporter.buildVersionInfo();

@@ -51,9 +51,9 @@ public final class CrashReporter
     return null;
   }
 
-  private com.tencent.feedback.eup.d buildStrategy(Context context)
+  private com.tencent.feedback.eup.CrashStrategy buildStrategy(Context context)
   {
-    com.tencent.feedback.eup.d strategy = new com.tencent.feedback.eup.d();
+    com.tencent.feedback.eup.CrashStrategy strategy = new com.tencent.feedback.eup.CrashStrategy();
     strategy.a(true);
     strategy.d(true);
     strategy.f(3000);
@@ -68,12 +68,12 @@ public final class CrashReporter
     return strategy;
   }
 
-  private com.tencent.feedback.eup.b createCrashCallback()
+  private com.tencent.feedback.eup.CrashHandleListener createCrashCallback()
   {
     return new CrashCallback(this);
   }
 
-  private com.tencent.feedback.b.b createUploadListener()
+  private com.tencent.feedback.upload.UploadHandleListener createUploadListener()
   {
     return new CrashUploadListener(this);
   }
@@ -89,12 +89,12 @@ public final class CrashReporter
    */
   private void initNativeReporter(boolean flag)
   {
-    com.tencent.feedback.eup.b crashCallback = createCrashCallback();
-    com.tencent.feedback.b.b uploadListener = createUploadListener();
-    com.tencent.feedback.eup.d strategy = buildStrategy(this.context);
-    com.tencent.feedback.eup.c.a(this.context, crashCallback, uploadListener, flag, strategy);
+    com.tencent.feedback.eup.CrashHandleListener crashCallback = createCrashCallback();
+    com.tencent.feedback.upload.UploadHandleListener uploadListener = createUploadListener();
+    com.tencent.feedback.eup.CrashStrategy strategy = buildStrategy(this.context);
+    com.tencent.feedback.eup.CrashReport.init(this.context, crashCallback, uploadListener, flag, strategy);
     String tombDir = this.context.getDir("tomb", 0).getAbsolutePath();
-    com.tencent.feedback.eup.c.a(this.context, tombDir, true);
+    com.tencent.feedback.eup.CrashReport.initNativeCrashReport(this.context, tombDir, true);
   }
 
   /**
@@ -123,6 +123,6 @@ public final class CrashReporter
   public void setUserData(String userData)
   {
     if (userData != null)
-      com.tencent.feedback.eup.c.a(this.context, userData);
+      com.tencent.feedback.eup.CrashReport.setUserData(this.context, userData);
   }
 }

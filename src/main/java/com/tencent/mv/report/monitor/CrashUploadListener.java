@@ -7,7 +7,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Logs crash upload start and end for request type 206 only; every other type is ignored.
  */
 class CrashUploadListener
-  implements com.tencent.feedback.b.b
+  implements com.tencent.feedback.upload.UploadHandleListener
 {
   final CrashReporter crashReporter;
 
@@ -18,14 +18,14 @@ class CrashUploadListener
   }
 
   @Override
-  public void a(int requestType)
+  public void onUploadStart(int requestType)
   {
     if (requestType == 206)
       LegacyLogUtils.info("CrashReporter", "Upload crash start: " + requestType);
   }
 
   @Override
-  public void a(int requestType, int resultType, long uploadBytes, long downloadBytes, boolean success, String extraMessage)
+  public void onUploadEnd(int requestType, int resultType, long uploadBytes, long downloadBytes, boolean success, String extraMessage)
   {
     // The Chinese labels read: upload bytes, download bytes, success, extra info.
     if (requestType == 206)

@@ -1,7 +1,7 @@
 // Stand-in for the Tencent crash report SDK (not available): report strategy settings.
 package com.tencent.feedback.eup;
 
-public class d {
+public class CrashStrategy {
     public void a(boolean value) {
     }
 

@@ -4,14 +4,14 @@ package com.tencent.feedback.eup;
 
 import android.content.Context;
 
-public class c {
-    public static void a(Context context, final b callback, com.tencent.feedback.b.b uploadListener, boolean flag, d strategy) {
+public class CrashReport {
+    public static void init(Context context, final CrashHandleListener callback, com.tencent.feedback.upload.UploadHandleListener uploadListener, boolean flag, CrashStrategy strategy) {
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
-                callback.a(thread, throwable);
-                if (callback.b(thread, throwable) && previous != null) {
+                callback.onCrashHappen(thread, throwable);
+                if (callback.onCrashFinished(thread, throwable) && previous != null) {
                     previous.uncaughtException(thread, throwable);
                 }
             }
@@ -19,10 +19,10 @@ public class c {
     }
 
     /** native crash handling: no native part here */
-    public static void a(Context context, String tombDir, boolean enable) {
+    public static void initNativeCrashReport(Context context, String tombDir, boolean enable) {
     }
 
     /** user data for reports */
-    public static void a(Context context, String userData) {
+    public static void setUserData(Context context, String userData) {
     }
 }
