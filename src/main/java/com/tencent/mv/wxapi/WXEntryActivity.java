@@ -9,9 +9,9 @@ import android.os.Bundle;
 import com.tencent.component.utils.event.Event.EventRank;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
-import com.tencent.mm.sdk.d.a_2;
-import com.tencent.mm.sdk.f.b;
-import com.tencent.mm.sdk.modelmsg.g;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendAuthResp;
+import com.tencent.mm.sdk.openapi.WXApiEventHandler;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.module.account.StringIds;
@@ -21,7 +21,7 @@ import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.util.ShareData;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-public class WXEntryActivity extends Activity implements b {
+public class WXEntryActivity extends Activity implements WXApiEventHandler {
     public WXEntryActivity() {
         // Keeps a reference so the class is not pre-verified by dalvik
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
@@ -32,7 +32,7 @@ public class WXEntryActivity extends Activity implements b {
         QZoneLog.info("WXAuthAPI", "WXEntryActivity onCreate");
         super.onCreate(savedInstanceState);
         try {
-            // This activity is passed as the callback, so results arrive in the a(...) methods.
+            // This activity is passed as the callback, so results arrive in onReq and onResp.
             WeChatAuthManager.getInstance(this).handleWeChatResponse(getIntent(), this);
         } catch (Exception e) {
             QZoneLog.error("WXAuthAPI", "invoke WXAPI error:", e);
@@ -49,45 +49,45 @@ public class WXEntryActivity extends Activity implements b {
     }
 
     @Override
-    public void a(a_2 req) {
+    public void onReq(BaseReq req) {
         QZoneLog.info("WXAuthAPI", "onReq, will finish");
         finish();
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.d.b resp) {
+    public void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp) {
         QZoneLog.info("WXAuthAPI", "onResp, start to post event");
-        // The value of a() picks the branch: 1 posts a "login" event and 2 posts a share event.
+        // The value of getType() picks the branch: 1 posts a "login" event and 2 posts a share event.
         // Any other value only finishes the activity.
-        if (resp.a() == 1) {
-            if (resp.a == 0) {
+        if (resp.getType() == 1) {
+            if (resp.errCode == 0) {
                 // Login listeners tell the two payloads apart by the leading Boolean: true carries
-                // e from the cast response, false carries the code and message.
-                EventCenter.instance.post(new EventSource("login"), 3, EventRank.NORMAL, new Object[]{Boolean.valueOf(true), ((g) resp).e});
+                // code from the cast response, false carries the code and message.
+                EventCenter.instance.post(new EventSource("login"), 3, EventRank.NORMAL, new Object[]{Boolean.valueOf(true), ((SendAuthResp) resp).code});
                 QZoneLog.info("WXAuthAPI", "wechat onAuthSuccess");
-            } else if (resp.a == -2 || resp.a == -4) {
-                QZoneLog.warn("WXAuthAPI", "cancel auth with wechat, openId:" + resp.d + " errorCode:" + resp.a + " errorMsg:" + resp.b);
+            } else if (resp.errCode == -2 || resp.errCode == -4) {
+                QZoneLog.warn("WXAuthAPI", "cancel auth with wechat, openId:" + resp.openId + " errorCode:" + resp.errCode + " errorMsg:" + resp.errStr);
                 finish();
                 return;
             } else {
-                QZoneLog.warn("WXAuthAPI", "fail to auth with wechat, openId:" + resp.d + " errorCode:" + resp.a + " errorMsg:" + resp.b);
-                EventCenter.instance.post(new EventSource("login"), 3, EventRank.NORMAL, new Object[]{Boolean.valueOf(false), Integer.valueOf(resp.a), resp.b});
+                QZoneLog.warn("WXAuthAPI", "fail to auth with wechat, openId:" + resp.openId + " errorCode:" + resp.errCode + " errorMsg:" + resp.errStr);
+                EventCenter.instance.post(new EventSource("login"), 3, EventRank.NORMAL, new Object[]{Boolean.valueOf(false), Integer.valueOf(resp.errCode), resp.errStr});
                 QZoneLog.info("WXAuthAPI", "wechat onAuthFailed");
             }
-        } else if (resp.a() == 2) {
+        } else if (resp.getType() == 2) {
             QZoneLog.debug("WXAuthAPI", "share wx resp");
-            EventCenter.instance.post(new EventSource("EVENT_SOURCE_NAME_SHARE"), 1, EventRank.NORMAL, new Object[]{Integer.valueOf(resp.a), resp.c, resp.b});
+            EventCenter.instance.post(new EventSource("EVENT_SOURCE_NAME_SHARE"), 1, EventRank.NORMAL, new Object[]{Integer.valueOf(resp.errCode), resp.transaction, resp.errStr});
             // Reporting happens only on code 0 and only for a Video; instanceof already rules out
             // null.
-            if (resp.a == 0 && ShareData.sharedObject != null && ShareData.sharedObject instanceof Video) {
+            if (resp.errCode == 0 && ShareData.sharedObject != null && ShareData.sharedObject instanceof Video) {
                 ReportUtils.reportVideoShared((Video) ShareData.sharedObject);
                 if (ShareData.sharedLabels != null && !ShareData.sharedLabels.isEmpty()) {
                     ReportUtils.reportFields(ShareData.sharedLabels);
                 }
             }
-            if (resp.a == 0) {
+            if (resp.errCode == 0) {
                 ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_success), 1);
-            } else if (resp.a == -2) {
+            } else if (resp.errCode == -2) {
                 ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_cancel), 2);
             } else {
                 ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_failed), 2);

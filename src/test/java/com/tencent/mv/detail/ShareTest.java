@@ -15,9 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.app.resources.ResourceIds;
-import com.tencent.mm.sdk.f.a_2;
+import com.tencent.mm.sdk.openapi.WXApi;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.modelmsg.i;
+import com.tencent.mm.sdk.modelmsg.SendMessageReq;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.module.account.AccountViewIds;
 import com.tencent.mv.module.share.ui.ShareSinaActivity;
@@ -71,7 +71,7 @@ public class ShareTest {
     static void clearTargets() {
         Tencent.lastQqShare = null;
         Tencent.lastQzoneShare = null;
-        a_2.lastSent = null;
+        WXApi.lastSent = null;
         ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
     }
 
@@ -106,12 +106,12 @@ public class ShareTest {
             clearTargets();
             item.click(2 + scene);
             assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
-                public boolean holds() { return a_2.lastSent != null; }
+                public boolean holds() { return WXApi.lastSent != null; }
             }, 20000));
-            i req = (i) a_2.lastSent;
-            assertEquals(scene, req.d);
-            assertEquals(title, req.c.title);
-            assertEquals(share.url, ((WXWebpageObject) req.c.mediaObject).webpageUrl);
+            SendMessageReq req = (SendMessageReq) WXApi.lastSent;
+            assertEquals(scene, req.scene);
+            assertEquals(title, req.message.title);
+            assertEquals(share.url, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         }
 
         clearTargets();

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.component.utils.LazyValue;
-import com.tencent.mm.sdk.f.a_2;
-import com.tencent.mm.sdk.f.b;
-import com.tencent.mm.sdk.f.c;
-import com.tencent.mm.sdk.modelmsg.f;
+import com.tencent.mm.sdk.modelmsg.SendAuthReq;
+import com.tencent.mm.sdk.openapi.WXApi;
+import com.tencent.mm.sdk.openapi.WXApiEventHandler;
+import com.tencent.mm.sdk.openapi.WXApiFactory;
 import com.tencent.mv.common.util.log.QZoneLog;
 
 /**
@@ -20,33 +20,33 @@ public final class WeChatAuthManager {
     /**
      * Set once in the constructor and never reassigned.
      */
-    private final a_2 api;
+    private final WXApi api;
 
     WeChatAuthManager(Context appContext) {
-        api = c.a(appContext.getApplicationContext(), "YOUR_WECHAT_APP_ID", false);
-        api.a("YOUR_WECHAT_APP_ID");
+        api = WXApiFactory.createApi(appContext.getApplicationContext(), "YOUR_WECHAT_APP_ID", false);
+        api.registerApp("YOUR_WECHAT_APP_ID");
     }
 
-    public a_2 getApi() {
+    public WXApi getApi() {
         return api;
     }
 
     /**
-     * Returns the result of api.a(req). Anything thrown is logged and gives false.
+     * Returns the result of api.sendReq(req). Anything thrown is logged and gives false.
      */
     @SuppressWarnings("UnusedDeclaration")
     public boolean loginWithWeChat() {
         boolean succeed = false;
         try {
-            a_2 api = getApi();
+            WXApi api = getApi();
 
-            f req = new f();
-            req.c = "snsapi_userinfo";
-            req.d = "none";
+            SendAuthReq req = new SendAuthReq();
+            req.scope = "snsapi_userinfo";
+            req.state = "none";
 
             QZoneLog.info("WXAPI", "ready to auth with Wechat");
 
-            succeed = api.a(req);
+            succeed = api.sendReq(req);
             if (succeed) {
                 QZoneLog.info("WXAPI", "Wechat sendReq return true");
             }
@@ -62,7 +62,7 @@ public final class WeChatAuthManager {
     public boolean isWeChatAvailable() {
         boolean succeed = false;
         try {
-            succeed = getApi().a();
+            succeed = getApi().isWXAppInstalled();
         } catch (Throwable throwable) {
             // no op
         }
@@ -72,8 +72,8 @@ public final class WeChatAuthManager {
     /**
      * Not wrapped in try, so anything thrown here reaches the caller.
      */
-    public void handleWeChatResponse(Intent data, b callback) {
-        api.a(data, callback);
+    public void handleWeChatResponse(Intent data, WXApiEventHandler callback) {
+        api.handleIntent(data, callback);
     }
 
     public static WeChatAuthManager getInstance(Context context) {

@@ -16,7 +16,7 @@ import android.view.View;
 import com.tencent.component.utils.LegacyLogUtils;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.modelmsg.i;
+import com.tencent.mm.sdk.modelmsg.SendMessageReq;
 import com.tencent.mv.common.util.PackageUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
@@ -221,17 +221,17 @@ public class ShareUtils {
         }
 
         msg.mediaObject = webObject;
-        i req = new i();
+        SendMessageReq req = new SendMessageReq();
         // The current time in milliseconds becomes the id returned on success, so two sends within
         // one millisecond get the same id.
-        req.a = String.valueOf(System.currentTimeMillis());
-        req.d = 1;
-        req.c = msg;
-        return WeChatAuthManager.getInstance(context).getApi().a(req) ? req.a : null;
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.scene = 1;
+        req.message = msg;
+        return WeChatAuthManager.getInstance(context).getApi().sendReq(req) ? req.transaction : null;
 	}
 
 	/**
-	 * Same build as shareToWxTimeline, except it reads body 1 and does not set req.d.
+	 * Same build as shareToWxTimeline, except it reads body 1 and does not set req.scene.
 	 */
 	public static String shareToWxSession(Context context, Share share, Drawable fallbackImage) {
 		if(!isShareValid(share)) {
@@ -269,11 +269,11 @@ public class ShareUtils {
         }
 
         msg.mediaObject = webObject;
-        i req = new i();
-        req.a = String.valueOf(System.currentTimeMillis());
-        req.c = msg;
+        SendMessageReq req = new SendMessageReq();
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = msg;
 
-        return WeChatAuthManager.getInstance(context).getApi().a(req) ? req.a : null;
+        return WeChatAuthManager.getInstance(context).getApi().sendReq(req) ? req.transaction : null;
 	}
 
 	/**
