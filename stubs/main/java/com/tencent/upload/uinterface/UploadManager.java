@@ -13,7 +13,7 @@ public class UploadManager {
         return INSTANCE;
     }
 
-    public void init(Context context, f config, h logger, i listener) {
+    public void init(Context context, IUploadConfig config, IUploadLog logger, IUploadEventListener listener) {
     }
 
     /** Returns whether the task was accepted: never. */

@@ -3,7 +3,7 @@ package com.tencent.upload.uinterface;
 
 import java.util.HashMap;
 
-public abstract class UploadTask extends b_2 {
+public abstract class UploadTask extends AbstractUploadTask {
     public int flowId;
     public long iUin;
     public String sRefer;

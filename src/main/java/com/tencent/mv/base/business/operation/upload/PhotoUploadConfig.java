@@ -4,14 +4,14 @@ import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.AppDebug;
 import com.tencent.mv.common.ConfigStore;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
-import com.tencent.upload.uinterface.b_2;
-import com.tencent.upload.uinterface.f;
-import com.tencent.upload.uinterface.g;
+import com.tencent.upload.uinterface.AbstractUploadTask;
+import com.tencent.upload.uinterface.IUploadConfig;
+import com.tencent.upload.uinterface.ImageSize;
 
 /**
  * Upload settings read from ConfigStore where a key exists; every other answer is a constant.
  */
-public class PhotoUploadConfig implements f {
+public class PhotoUploadConfig implements IUploadConfig {
 
     public PhotoUploadConfig() {
         // dalvik verify hack
@@ -19,34 +19,34 @@ public class PhotoUploadConfig implements f {
     }
 
     @Override
-    public String j() {
+    public String getOptimumIp1() {
         return ConfigStore.getInstance().getString("PhotoSvrList", "OptimumIP1");
     }
 
     @Override
-    public String k() {
+    public String getOptimumIp2() {
         return ConfigStore.getInstance().getString("PhotoSvrList", "OptimumIP2");
     }
 
     @Override
-    public String l() {
+    public String getPhotoUrl1() {
         // Unlike the IP entries, the URL entries fall back to a fixed host when the config has
         // none.
         return ConfigStore.getInstance().getConfig("PhotoSvrList", "PhotoURL1", "upload1.example");
     }
 
     @Override
-    public String m() {
+    public String getPhotoUrl2() {
         return ConfigStore.getInstance().getConfig("PhotoSvrList", "PhotoURL2", "upload2.example");
     }
 
     @Override
-    public String n() {
+    public String getBackupIp1() {
         return ConfigStore.getInstance().getString("PhotoSvrList", "BackupIP1");
     }
 
     @Override
-    public String o() {
+    public String getBackupIp2() {
         return ConfigStore.getInstance().getString("PhotoSvrList", "BackupIP2");
     }
 
@@ -56,17 +56,17 @@ public class PhotoUploadConfig implements f {
     }
 
     @Override
-    public long p() {
+    public long getUid() {
         return AppContext.getLoginHelper().getUid();
     }
 
     @Override
-    public String q() {
+    public String getDeviceName() {
         return AppDebug.getDeviceName();
     }
 
     @Override
-    public String e() {
+    public String getPorts() {
         return "80,443,8080,14000";
     }
 
@@ -116,18 +116,18 @@ public class PhotoUploadConfig implements f {
     }
 
     @Override
-    public String u() {
+    public String getQua() {
         return "QUA3@test";
     }
 
     @Override
-    public g a(g input, int uploadType, b_2 uploadTask) {
+    public ImageSize getUploadImageSize(ImageSize input, int uploadType, AbstractUploadTask uploadTask) {
         int quality = 90;
         int reszieWidth;
         int resizeHeight;
         // Type 3 keeps the input size at quality 100 and skips the config lookups.
         if (uploadType == 3) {
-            return new g(input.a, input.b, 100);
+            return new ImageSize(input.width, input.height, 100);
         }
         // shortSize first holds the quality setting. A value of zero or below keeps the default of
         // 90.
@@ -142,19 +142,19 @@ public class PhotoUploadConfig implements f {
             shortSize = 750;
         }
         // When either side is already at or under the limit, the size is left unchanged.
-        if (input.b <= shortSize || input.a <= shortSize) {
-            reszieWidth = input.a;
-            resizeHeight = input.b;
-        } else if (input.b >= input.a) {
+        if (input.height <= shortSize || input.width <= shortSize) {
+            reszieWidth = input.width;
+            resizeHeight = input.height;
+        } else if (input.height >= input.width) {
             reszieWidth = shortSize;
             // The smaller side is scaled to shortSize and the other keeps the ratio, truncated:
             // 1500x2000 with 750 gives 750x1000.
-            resizeHeight = (int) ((((float) shortSize) / ((float) input.a)) * ((float) input.b));
+            resizeHeight = (int) ((((float) shortSize) / ((float) input.width)) * ((float) input.height));
         } else {
             resizeHeight = shortSize;
-            reszieWidth = (int) ((((float) shortSize) / ((float) input.b)) * ((float) input.a));
+            reszieWidth = (int) ((((float) shortSize) / ((float) input.height)) * ((float) input.width));
         }
-        return new g(reszieWidth, resizeHeight, quality);
+        return new ImageSize(reszieWidth, resizeHeight, quality);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.tencent.mv.base.business.operation.upload;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
-import com.tencent.upload.uinterface.i;
-import com.tencent.upload.uinterface.o;
+import com.tencent.upload.uinterface.IUploadEventListener;
+import com.tencent.upload.uinterface.UploadResult;
 
 /**
  * Receives upload events; none of the callbacks changes any state here.
  */
-public class UploadEventListener implements i {
+public class UploadEventListener implements IUploadEventListener {
     public UploadEventListener() {
         // dalvik verify hack
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
@@ -18,12 +18,12 @@ public class UploadEventListener implements i {
     }
 
     @Override
-    public void a(o uploadResult) {
-        if (uploadResult.g == 0) {
+    public void onUploadResult(UploadResult uploadResult) {
+        if (uploadResult.resultCode == 0) {
         }
     }
 
     @Override
-    public void a(int errorCode, String errorMsg, String flowId, int requestId) {
+    public void onUploadError(int errorCode, String errorMsg, String flowId, int requestId) {
     }
 }

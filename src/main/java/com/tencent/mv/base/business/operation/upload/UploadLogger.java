@@ -2,65 +2,65 @@ package com.tencent.mv.base.business.operation.upload;
 
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
-import com.tencent.upload.uinterface.h;
+import com.tencent.upload.uinterface.IUploadLog;
 
 /**
  * Forwards upload library logging to QZoneLog. Every method returns 0.
  */
-public class UploadLogger implements h {
+public class UploadLogger implements IUploadLog {
     public UploadLogger() {
         // dalvik verify hack
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
     @Override
-    public int a(String tag, String msg) {
+    public int verbose(String tag, String msg) {
         QZoneLog.verbose(tag, msg);
         return 0;
     }
 
     @Override
-    public int b(String tag, String msg) {
+    public int debug(String tag, String msg) {
         QZoneLog.debug(tag, msg);
         return 0;
     }
 
     @Override
-    public int c(String tag, String msg) {
+    public int info(String tag, String msg) {
         QZoneLog.info(tag, msg);
         return 0;
     }
 
     @Override
-    public int d(String tag, String msg) {
+    public int warn(String tag, String msg) {
         QZoneLog.warn(tag, msg);
         return 0;
     }
 
     @Override
-    public int a(String tag, Throwable e) {
+    public int warn(String tag, Throwable e) {
         // The throwable-only overload logs at warn level with a null message.
         QZoneLog.warn(tag, (String) null, e);
         return 0;
     }
 
     @Override
-    public int a(String tag, String msg, Throwable e) {
+    public int warn(String tag, String msg, Throwable e) {
         QZoneLog.warn(tag, msg, e);
         return 0;
     }
 
     @Override
-    public int e(String tag, String msg) {
+    public int error(String tag, String msg) {
         QZoneLog.error(tag, msg);
         return 0;
     }
 
     /**
-     * Unlike the a overload with a throwable, this one logs at error level.
+     * Unlike the warn overload with a throwable, this one logs at error level.
      */
     @Override
-    public int b(String tag, String msg, Throwable e) {
+    public int error(String tag, String msg, Throwable e) {
         QZoneLog.error(tag, msg, e);
         return 0;
     }

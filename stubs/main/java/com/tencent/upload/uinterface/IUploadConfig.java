@@ -1,10 +1,10 @@
 // Stand-in for the Tencent upload SDK (not available): the app's upload settings (server lists, ports, sizes, user).
 package com.tencent.upload.uinterface;
 
-public interface f {
+public interface IUploadConfig {
     long a();
 
-    g a(g input, int uploadType, b_2 task);
+    ImageSize getUploadImageSize(ImageSize input, int uploadType, AbstractUploadTask task);
 
     String a(String type);
 
@@ -16,7 +16,7 @@ public interface f {
 
     int d();
 
-    String e();
+    String getPorts();
 
     int f();
 
@@ -26,21 +26,21 @@ public interface f {
 
     int i();
 
-    String j();
+    String getOptimumIp1();
 
-    String k();
+    String getOptimumIp2();
 
-    String l();
+    String getPhotoUrl1();
 
-    String m();
+    String getPhotoUrl2();
 
-    String n();
+    String getBackupIp1();
 
-    String o();
+    String getBackupIp2();
 
-    long p();
+    long getUid();
 
-    String q();
+    String getDeviceName();
 
     int r();
 
@@ -48,7 +48,7 @@ public interface f {
 
     String t();
 
-    String u();
+    String getQua();
 
     int v();
 

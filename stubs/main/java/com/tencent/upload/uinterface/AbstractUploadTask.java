@@ -1,5 +1,5 @@
 // Stand-in for the Tencent upload SDK (not available): base of upload tasks.
 package com.tencent.upload.uinterface;
 
-public abstract class b_2 {
+public abstract class AbstractUploadTask {
 }
