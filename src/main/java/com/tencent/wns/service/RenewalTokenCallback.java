@@ -23,7 +23,7 @@ class RenewalTokenCallback implements ProtocolCallback {
       if(rspObject != null) {
          WnsCmdGetTokenRsp rsp = (WnsCmdGetTokenRsp)rspObject;
          // Only the first token is examined, and it is saved only when its type is 193.
-         TokenInfo info = rsp.tokens != null && !rsp.tokens.isEmpty() ? (TokenInfo)rsp.tokens.get(0) : null;
+         TokenInfo info = rsp.tokens != null && !rsp.tokens.isEmpty() ? rsp.tokens.get(0) : null;
          if(info != null && info.type == 193) {
             // expire_in is in seconds; 7200 becomes 7200000 ms.
             AccountStorage.getInstance().saveToken(this.task.appid, new AccessToken(new String(info.token), (long)info.expire_in * 1000L));
