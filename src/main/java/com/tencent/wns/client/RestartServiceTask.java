@@ -22,8 +22,8 @@ class RestartServiceTask implements Runnable {
         if (this.host.disconnectCount < 3) {
             try {
                 this.host.startService(WnsServiceHost$Reason.Restart);
-            } catch (Exception e2) {
-                WnsLog.error("WnsClient", "startService(Reason.Restart) exception  :", e2);
+            } catch (Exception e) {
+                WnsLog.error("WnsClient", "startService(Reason.Restart) exception  :", e);
             }
         }
     }

@@ -216,13 +216,13 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
     }
 
     void startService(WnsServiceHost$Reason reason) {
-        bindService3(reason);
+        bindService(reason);
     }
 
     /** Drops the dead binding and binds again; the caller then waits for the service. */
     void reconnectService(WnsServiceHost$Reason reason) {
         stopServiceFor(reason);
-        bindService3(reason);
+        bindService(reason);
     }
 
     /** Passes a service event to the observers (WnsObserver). */
@@ -238,7 +238,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         long currentTime = System.currentTimeMillis();
         boolean ret = false;
         try {
-            ret = bindService3(WnsServiceHost$Reason.UserCall);
+            ret = bindService(WnsServiceHost$Reason.UserCall);
         } catch (Exception e) {
             WnsLog.error(_CLIENT_LOG_TAG, _START_REASON_RESTART + " exception  :", e);
         }
@@ -287,7 +287,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
      * onServiceConnected and stopServiceFor wait for it. While a bind is in flight it returns true
      * without binding again.
      */
-    private boolean bindService3(WnsServiceHost$Reason type) {
+    private boolean bindService(WnsServiceHost$Reason type) {
 
         synchronized (this) {
             WnsLog.warn(_CLIENT_LOG_TAG, "Service START for " + type);
@@ -448,7 +448,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
     private void stopAndUnbindService() {
         WnsLog.warn(_CLIENT_LOG_TAG, "stopAndUnbindService now");
 
-        // This flag is cleared first so that the next bindService3 binds again instead of
+        // This flag is cleared first so that the next bindService binds again instead of
         // returning early.
         connecting = false;
 
@@ -545,7 +545,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
             // then the service is unbound and the countdown becomes 40 s, then it is unbound again
             // and becomes 60 s. When a 60 s countdown runs out, ClearAppDataTask is posted and the
             // loop stops, after about six waits of up to 20 s each. The countdown only advances
-            // after a bindService3 call that returned true. Failed binds just sleep 1 s. The loop
+            // after a bindService call that returned true. Failed binds just sleep 1 s. The loop
             // ends after 100 iterations either way.
             for (int i = 0; service == null && i < 100;) {
                 try {
@@ -573,10 +573,10 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
                             }
                         }
                     }
-                    // bindService3 returns true without binding again while connecting is set.
+                    // bindService returns true without binding again while connecting is set.
                     // Later iterations therefore only wait again, until stopAndUnbindService
                     // clears the flag.
-                    bretryStart = bindService3(WnsServiceHost$Reason.Restart);
+                    bretryStart = bindService(WnsServiceHost$Reason.Restart);
                     if (bretryStart) {
                         synchronized (bindLock) {
                             try {

@@ -23,8 +23,8 @@ class RuntimeStateHandler implements RuntimeStateListener {
             }
             return;
         }
-        for (Map.Entry<String, AbstractBizServant> en2 : this.service.servants.entrySet()) {
-            en2.getValue().notifyForeground();
+        for (Map.Entry<String, AbstractBizServant> en : this.service.servants.entrySet()) {
+            en.getValue().notifyForeground();
         }
         synchronized (this.service.servants) {
             if (this.service.servants.size() < 1) {

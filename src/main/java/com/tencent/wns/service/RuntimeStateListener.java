@@ -1,5 +1,5 @@
 package com.tencent.wns.service;
 
 public interface RuntimeStateListener {
-    void onRuntimeStateChanged(WnsGlobal.RuntimeState runtimeState, WnsGlobal.RuntimeState runtimeState2);
+    void onRuntimeStateChanged(WnsGlobal.RuntimeState oldState, WnsGlobal.RuntimeState newState);
 }

@@ -24,8 +24,8 @@ class SendLogCallback implements UploadCallback {
                 UploadResponse resp = new UploadResponse();
                 resp.setResultCode(success ? 0 : 582);
                 this.callback.onResponse(resp.toBundle());
-            } catch (RemoteException e2) {
-                Logger.debug("WnsBinder", e2.getMessage(), e2);
+            } catch (RemoteException e) {
+                Logger.debug("WnsBinder", e.getMessage(), e);
             }
         }
     }
