@@ -1,5 +1,6 @@
 package com.tencent.wns.session;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.base.AppGlobals;
@@ -16,7 +17,7 @@ public class RecentlyServerManager {
     }
 
     private SharedPreferences prefs() {
-        return AppGlobals.getContext().getSharedPreferences("wns_recently_server", 0);
+        return AppGlobals.getContext().getSharedPreferences("wns_recently_server", Context.MODE_PRIVATE);
     }
 
     public RecentlyServerData getServerData(String key) {

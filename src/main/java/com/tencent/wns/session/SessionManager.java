@@ -1,5 +1,6 @@
 package com.tencent.wns.session;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -126,7 +127,7 @@ public class SessionManager {
     // ---- server setting
 
     private static SharedPreferences prefs() {
-        return AppGlobals.getContext().getSharedPreferences("wns_session", 0);
+        return AppGlobals.getContext().getSharedPreferences("wns_session", Context.MODE_PRIVATE);
     }
 
     /**

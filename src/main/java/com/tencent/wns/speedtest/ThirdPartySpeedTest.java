@@ -1,5 +1,6 @@
 package com.tencent.wns.speedtest;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -26,7 +27,7 @@ public class ThirdPartySpeedTest {
 
     public ThirdPartySpeedTest() {
         // Stays 0 until a test has been started once.
-        this.lastTestTime = AppGlobals.getContext().getSharedPreferences(this.prefsName, 0).getLong(this.dateKey, 0);
+        this.lastTestTime = AppGlobals.getContext().getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getLong(this.dateKey, 0);
     }
 
     public static synchronized ThirdPartySpeedTest getInstance() {
@@ -82,7 +83,7 @@ public class ThirdPartySpeedTest {
 
     private void markTestStarted() {
         this.state = ThirdPartyTestState.InProgress;
-        SharedPreferences.Editor editor = AppGlobals.getContext().getSharedPreferences(this.prefsName, 0).edit();
+        SharedPreferences.Editor editor = AppGlobals.getContext().getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit();
         this.lastTestTime = System.currentTimeMillis();
         editor.putLong(this.dateKey, this.lastTestTime);
         editor.commit();
