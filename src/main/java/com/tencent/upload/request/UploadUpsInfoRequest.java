@@ -108,8 +108,7 @@ public class UploadUpsInfoRequest extends UploadRequest {
 	@Override
 	public boolean cancel() {
 		if (mUpsUploadTask != null) {
-			boolean result = UploadManager.getInstance().cancel(this.mUpsUploadTask);
-			return result;
+			return UploadManager.getInstance().cancel(this.mUpsUploadTask);
 		}
 		return false;
 	}
