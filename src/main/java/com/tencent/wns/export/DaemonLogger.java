@@ -14,17 +14,17 @@ class DaemonLogger implements ILogger {
     }
     
     @Override
-    public void info(String tag, String str) {
-        Logger.info(tag, str);
+    public void info(String tag, String msg) {
+        Logger.info(tag, msg);
     }
 
     @Override
-    public void debug(String tag, String str) {
-        Logger.debug(tag, str);
+    public void debug(String tag, String msg) {
+        Logger.debug(tag, msg);
     }
 
     @Override
-    public void info(String tag, String str, Throwable tr) {
-        Logger.info(tag, str, tr);
+    public void info(String tag, String msg, Throwable tr) {
+        Logger.info(tag, msg, tr);
     }   
 }

@@ -31,7 +31,7 @@ public class OpenSSLNative {
 
     private native byte[] generatePubKey(String str);
 
-    private native byte[] generatePriKey(byte[] bArr, String str);
+    private native byte[] generatePriKey(byte[] peerKey, String str);
 
     static {
         loadNativeLib();
