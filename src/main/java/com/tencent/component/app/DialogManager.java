@@ -180,7 +180,7 @@ public class DialogManager
     // ActivityTracker.
     if (Build.VERSION.SDK_INT >= 14)
     {
-      this.lifecycleCallbacks = new ActivityLifecycleForwarder2(this);
+      this.lifecycleCallbacks = new DialogLifecycleForwarder(this);
       application.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
     }
     else

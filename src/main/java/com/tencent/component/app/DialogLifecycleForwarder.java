@@ -8,11 +8,11 @@ import android.os.Bundle;
  * Forwards application-wide activity events to the manager. Pause, stop and save-state do not
  * change the bound activity.
  */
-class ActivityLifecycleForwarder2 implements Application.ActivityLifecycleCallbacks
+class DialogLifecycleForwarder implements Application.ActivityLifecycleCallbacks
 {
   final DialogManager owner;
 
-  ActivityLifecycleForwarder2(DialogManager owner)
+  DialogLifecycleForwarder(DialogManager owner)
   {
     this.owner = owner;
   }
