@@ -19,7 +19,7 @@ public final class DebugReporter extends TraceBase {
     private static final long BLOCK_MILLIS = 100;
 
     private final Context context;
-    private final TraceRecord2 current = new TraceRecord2();
+    private final MessageRecord current = new MessageRecord();
     private Handler handler;
     private boolean started;
 
@@ -53,11 +53,11 @@ public final class DebugReporter extends TraceBase {
     }
 
     /** Hands a record to the trace thread for logging. */
-    public void report(TraceRecord2 record) {
+    public void report(MessageRecord record) {
         handler.obtainMessage(0, record).sendToTarget();
     }
 
-    void handleReport(TraceRecord2 record) {
+    void handleReport(MessageRecord record) {
         LogUtils.log(Log.WARN, "DebugReporter", "main thread blocked " + (record.endTime - record.startTime) + "ms by " + record.message);
     }
 }

@@ -20,8 +20,8 @@ final class ReportHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_REPORT:
-                // For MSG_REPORT, msg.obj must be a TraceRecord2, otherwise the cast throws.
-                TraceRecord2 r = (TraceRecord2) msg.obj;
+                // For MSG_REPORT, msg.obj must be a MessageRecord, otherwise the cast throws.
+                MessageRecord r = (MessageRecord) msg.obj;
                 reporter.handleReport(r);
                 break;
             // Unknown message codes are ignored.

@@ -5,9 +5,9 @@ package com.tencent.component.debug;
  */
 class ReportTask implements Runnable {
     final DebugReporter reporter;
-    final TraceRecord2 record;
+    final MessageRecord record;
 
-    ReportTask(DebugReporter reporter, TraceRecord2 record) {
+    ReportTask(DebugReporter reporter, MessageRecord record) {
         this.reporter = reporter;
         this.record = record;
     }

@@ -3,7 +3,7 @@ package com.tencent.component.debug;
 /**
  * Mutable record of a start time, an end time and a message.
  */
-public final class TraceRecord2 implements Cloneable {
+public final class MessageRecord implements Cloneable {
     public long startTime;
     public long endTime;
     public String message;
@@ -22,11 +22,11 @@ public final class TraceRecord2 implements Cloneable {
      * @return a shallow copy of this instance
      * @see #clone()
      */
-    public TraceRecord2 copy() {
+    public MessageRecord copy() {
         try {
             // Fields are primitives and an immutable String, so this shallow copy shares no
             // mutable state.
-            return (TraceRecord2) super.clone();
+            return (MessageRecord) super.clone();
         } catch (CloneNotSupportedException e) {
             // Cannot occur while the class implements Cloneable.
             throw new Error(e);
@@ -43,7 +43,7 @@ public final class TraceRecord2 implements Cloneable {
         message = null;
     }
 
-    TraceRecord2() {
+    MessageRecord() {
         super();
     }
 }
