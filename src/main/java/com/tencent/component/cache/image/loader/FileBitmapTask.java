@@ -10,7 +10,7 @@ import com.tencent.component.cache.image.ImageDecoder;
 import com.tencent.component.cache.image.ImageRequest;
 import com.tencent.component.cache.image.image.BitmapValue;
 import com.tencent.component.thread.JobContext;
-import com.tencent.component.utils.BitmapUtils2;
+import com.tencent.component.utils.BitmapUtils;
 
 import java.io.IOException;
 
@@ -93,7 +93,7 @@ public final class FileBitmapTask extends BaseLoadTask {
             // With sampleSize 1 nothing is written back; only downsampled results are stored.
             if (reloadThumbnail && request.sampleSize > 1) {
                 try {
-                    callback.storeThumbnail(request, BitmapUtils2.toByteArray(image));
+                    callback.storeThumbnail(request, BitmapUtils.toByteArray(image));
                 } catch (Throwable ignored) {
                     // 写入缓存失败不影响加载结果
                 }
@@ -196,7 +196,7 @@ public final class FileBitmapTask extends BaseLoadTask {
                 decodeOptions);
         if (thumbnail != null) {
             // Rotates the thumbnail to the orientation recorded in EXIF, as the full decode does.
-            thumbnail = BitmapUtils2.correctOrientation(thumbnail, exifInterface);
+            thumbnail = BitmapUtils.correctOrientation(thumbnail, exifInterface);
         }
         return thumbnail;
     }
@@ -215,7 +215,7 @@ public final class FileBitmapTask extends BaseLoadTask {
         final BitmapFactory.Options options = getDecodeOptions(request.sampleSize);
         Bitmap full = ImageDecoder.decodeBitmap(params, request.source, options);
         if (full != null && exifInterface != null) {
-            full = BitmapUtils2.correctOrientation(full, exifInterface);
+            full = BitmapUtils.correctOrientation(full, exifInterface);
         }
         return full;
     }

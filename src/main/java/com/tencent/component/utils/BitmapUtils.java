@@ -7,9 +7,9 @@ import android.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
 
-public final class BitmapUtils2 {
+public final class BitmapUtils {
     
-    private BitmapUtils2() {
+    private BitmapUtils() {
     }
 
     /**
