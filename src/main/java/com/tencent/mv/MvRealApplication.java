@@ -9,7 +9,7 @@ import com.tencent.base.AppGlobals;
 import com.tencent.base.HostInterface;
 import com.tencent.component.app.ActivityTracker;
 import com.tencent.component.app.ApplicationCallbacks;
-import com.tencent.component.debug.DebugFlags2;
+import com.tencent.component.debug.DebugUtils;
 import com.tencent.component.utils.LegacyLogUtils;
 import com.tencent.component.utils.ProcessUtils;
 import com.tencent.hotfix.HotfixManager;
@@ -166,7 +166,7 @@ public class MvRealApplication extends Application
 
         TinAppInitializer.initAll(this, isMainProcess);
 
-        if (isMainProcess && DebugFlags2.isDebuggable(this)
+        if (isMainProcess && DebugUtils.isDebuggable(this)
                 && ChannelInfo.getChannelId(AppContext.getApplication(), "").equals("LOCAL"))
         {
         }

@@ -30,7 +30,7 @@ public final class OomDumper extends ReportCache {
 		super(ctx, TAG, DIR_DEBUG_OOM);
 
 		// Dumps are kept one day, or three days (259,200,000 ms) when the app is debuggable.
-		setMaxAge(!DebugFlags2.checkDebuggable(ctx) ? DEFAULT_MAX_AGE : 3 * DEFAULT_MAX_AGE);
+		setMaxAge(!DebugUtils.checkDebuggable(ctx) ? DEFAULT_MAX_AGE : 3 * DEFAULT_MAX_AGE);
 	}
 
 	public boolean handleThrowable(Throwable t) {
@@ -53,7 +53,7 @@ public final class OomDumper extends ReportCache {
 				if (cacheFile != null && FileUtils.createDir(cacheFile.getParentFile())) {
 					Debug.dumpHprofData(cacheFile.getAbsolutePath());
 				}
-				if (DebugFlags2.checkDebuggable(getContext()))
+				if (DebugUtils.checkDebuggable(getContext()))
 					ToastUtils.show(getContext(), "OOM occurs!!!");
 			} catch (Throwable th) {
 				LogUtils.warn(TAG, "fail to dump hprof", th);

@@ -32,7 +32,7 @@ public abstract class ReportCache extends TraceBase {
         this.name = name;
         this.subDir = subDir;
         // 30 days = 2,592,000,000 ms for debuggable builds; 3 days = 259,200,000 ms otherwise.
-        this.maxAge = DebugFlags2.checkDebuggable(this.context) ? 30 * 24 * 60 * 60 * 1000L : 3 * 24 * 60 * 60 * 1000L;
+        this.maxAge = DebugUtils.checkDebuggable(this.context) ? 30 * 24 * 60 * 60 * 1000L : 3 * 24 * 60 * 60 * 1000L;
     }
 
     public final String getCacheDir() {

@@ -1,7 +1,7 @@
 package com.tencent.mv.common;
 
 import com.tencent.base.os.DeviceInfo;
-import com.tencent.component.debug.DebugFlags2;
+import com.tencent.component.debug.DebugUtils;
 
 public final class AppDebug
 {
@@ -16,7 +16,7 @@ public final class AppDebug
    */
   static
   {
-    isDebugBuild = DebugFlags2.checkDebuggable(AppContext.getApplication());
+    isDebugBuild = DebugUtils.checkDebuggable(AppContext.getApplication());
     debugMode = AppContext.getPreferencesManager().getDefaultPreferences().getBoolean("debug_debug_mode", false);
   }
   

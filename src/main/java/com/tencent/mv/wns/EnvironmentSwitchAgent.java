@@ -3,7 +3,7 @@ package com.tencent.mv.wns;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tencent.component.debug.DebugFlags2;
+import com.tencent.component.debug.DebugUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.wns.env.Endpoint;
@@ -73,7 +73,7 @@ public class EnvironmentSwitchAgent implements SwitchEnviromentAgent
         initEnvironments();
         // Only debuggable builds read the saved choice. Other builds keep the client's default
         // server.
-        if (DebugFlags2.checkDebuggable(AppContext.getApplication())) {
+        if (DebugUtils.checkDebuggable(AppContext.getApplication())) {
             // Falls back to WORK_ENVIROMENT when nothing is saved under TinNewService.
             int currentEnviromentValue = AppContext.getPreferencesManager()
                     .getPreferences().getInt("TinNewService",

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.tencent.component.debug.CrashDispatcher;
 import com.tencent.component.debug.CrashTracer;
-import com.tencent.component.debug.DebugFlags2;
+import com.tencent.component.debug.DebugUtils;
 import com.tencent.component.debug.DebugReporter;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.ChannelInfo;
@@ -38,7 +38,7 @@ public final class DebugInitializer
 
 	private static void initLocalDebug(Application application, boolean check)
 	{
-		if ((check) && (DebugFlags2.isDebuggable(application)) &&
+		if ((check) && (DebugUtils.isDebuggable(application)) &&
 				(ChannelInfo.getChannelId(AppContext.getApplication(), "").equals("LOCAL")))
 		{
 			DebugReporter.getInstance(application).start();

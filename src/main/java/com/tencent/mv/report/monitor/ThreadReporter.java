@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.tencent.component.cache.CacheManager;
 import com.tencent.component.cache.file.FileCacheService;
-import com.tencent.component.debug.DebugFlags2;
+import com.tencent.component.debug.DebugUtils;
 import com.tencent.component.debug.FileBatchHandler;
 import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.StorageUtils;
@@ -118,7 +118,7 @@ public class ThreadReporter
    */
   private boolean shouldSample()
   {
-    return (DebugFlags2.checkDebuggable(this.context)) || (this.random.nextFloat() < getSampleRate());
+    return (DebugUtils.checkDebuggable(this.context)) || (this.random.nextFloat() < getSampleRate());
   }
 
   /**

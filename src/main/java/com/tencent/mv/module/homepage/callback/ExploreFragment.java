@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.taf.jce.JceStruct;
-import com.tencent.component.debug.DebugFlags2;
+import com.tencent.component.debug.DebugUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.ThreadMode;
@@ -290,7 +290,7 @@ public class ExploreFragment extends BaseScreen implements TabPageObserver {
                     } else {
                         feedData = (ExploreFeedData) ExplorerRspDecoder.deserialize(bd.getBinaryData());
                     }
-                } else if (bd.getPrimeKey().startsWith("KEY_JCE_RSP") && DebugFlags2.isDebuggable(getContext()) && event.what != 1) {
+                } else if (bd.getPrimeKey().startsWith("KEY_JCE_RSP") && DebugUtils.isDebuggable(getContext()) && event.what != 1) {
                     if (bd.extra instanceof GetExplorerRsp) {
                         rsp = (GetExplorerRsp) bd.extra;
                     } else {

@@ -8,7 +8,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.animation.AnimationUtils;
 
-import com.tencent.component.debug.DebugFlags2;
+import com.tencent.component.debug.DebugUtils;
 import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.component.utils.event.Event;
@@ -284,7 +284,7 @@ public class CoverAuthFragment extends AuthFragment
         // others go to the first tab. Either way this screen finishes.
         int guideFlag = AppContext.getPreferencesManager().getPreferences("CHECK_SHOW_GUIDE", "CHECK_SHOW_GUIDE").getInt("IF_ALREADY_SHOW_GUIDE", 0);
         QZoneLog.debug("CoverAuthFragment", "from sp IF_ALREADY_SHOW_GUIDE flag:" + guideFlag);
-        if (DebugFlags2.isDebuggable(getContext()) && ChannelInfo.getChannelId(AppContext.getApplication(), "").equals("LOCAL"))
+        if (DebugUtils.isDebuggable(getContext()) && ChannelInfo.getChannelId(AppContext.getApplication(), "").equals("LOCAL"))
         {
             QZoneLog.debug("CoverAuthFragment", "in debug mode and local run. force to show guide page");
             guideFlag = 0;

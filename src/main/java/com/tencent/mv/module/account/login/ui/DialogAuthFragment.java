@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.component.debug.DebugFlags2;
+import com.tencent.component.debug.DebugUtils;
 import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.component.utils.event.Event;
@@ -281,7 +281,7 @@ public class DialogAuthFragment extends AuthFragment implements android.view.Vie
       // The guide flag reads as 0 when it was never stored.
       int res = AppContext.getPreferencesManager().getPreferences("CHECK_SHOW_GUIDE", "CHECK_SHOW_GUIDE").getInt("IF_ALREADY_SHOW_GUIDE", 0);
       QZoneLog.debug(TAG, "from sp IF_ALREADY_SHOW_GUIDE flag:" + res);
-      if(DebugFlags2.isDebuggable(this.getContext())) {
+      if(DebugUtils.isDebuggable(this.getContext())) {
          String channelInfo = "";
          channelInfo = ChannelInfo.getChannelId(AppContext.getApplication(), channelInfo);
          if(channelInfo.equals("LOCAL")) {

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 /**
  * Static debug-flag checks; cannot be instantiated.
  */
-public final class DebugFlags2 {
+public final class DebugUtils {
     private static volatile Boolean debuggable = null;
 
     private static boolean debugMode = false;
@@ -14,7 +14,7 @@ public final class DebugFlags2 {
     /**
      * 工具类，不能够实例化
      */
-    private DebugFlags2() {
+    private DebugUtils() {
     }
 
     public static boolean isDebuggable(Context context) {
@@ -35,7 +35,7 @@ public final class DebugFlags2 {
         if (debuggable != null) {
             hasDebuggableFlag = debuggable;
         } else {
-            synchronized (DebugFlags2.class) {
+            synchronized (DebugUtils.class) {
                 if (debuggable != null) {
                     hasDebuggableFlag = debuggable;
                 } else {
