@@ -3,7 +3,7 @@ package com.tencent.component.debug;
 /**
  * Receives one value.
  */
-public interface ValueCallback2<T> {
+public interface ValueCallback<T> {
 
 	public abstract void accept(T value);
 	
