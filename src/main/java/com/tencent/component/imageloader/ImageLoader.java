@@ -54,103 +54,103 @@ public class ImageLoader
   static final BaseOptions defaultOptions = new BaseOptionsBuilder().build();
   private static volatile ImageLoader instance;
 
-  public ImageLoader(Context paramContext)
+  public ImageLoader(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public ImageLoader(Context paramContext, ImageCache paramImageCache)
+  public ImageLoader(Context context, ImageCache memoryCache)
   {
-    this(paramContext, paramImageCache, null);
+    this(context, memoryCache, null);
   }
 
-  public ImageLoader(Context paramContext, ImageCache paramImageCache, FileCacheService paramFileCacheService)
+  public ImageLoader(Context context, ImageCache memoryCache, FileCacheService fileCache)
   {
-    this.context = paramContext.getApplicationContext();
-    this.fileCache = paramFileCacheService;
-    this.memoryCache = paramImageCache;
+    this.context = context.getApplicationContext();
+    this.fileCache = fileCache;
+    this.memoryCache = memoryCache;
   }
 
   private FileCacheService resolveFileCache()
   {
-    FileCacheService localFileCacheService = this.fileCache;
-    if (localFileCacheService == null)
-      localFileCacheService = CacheManager.getFileCache(this.context);
-    return localFileCacheService;
+    FileCacheService cache = this.fileCache;
+    if (cache == null)
+      cache = CacheManager.getFileCache(this.context);
+    return cache;
   }
 
   final ImageCache resolveMemoryCache()
   {
-    ImageCache localImageCache = this.memoryCache;
-    if (localImageCache == null)
-      localImageCache = CacheManager.getImageCache(this.context);
-    return localImageCache;
+    ImageCache cache = this.memoryCache;
+    if (cache == null)
+      cache = CacheManager.getImageCache(this.context);
+    return cache;
   }
 
-  public void setDownloader(ImageDownloader paramImageDownloader)
+  public void setDownloader(ImageDownloader downloader)
   {
-    this.downloader = paramImageDownloader;
+    this.downloader = downloader;
   }
 
   /**
    * With true, a missing downloader throws instead of returning null.
    */
-  private ImageDownloader requireDownloader(boolean paramBoolean)
+  private ImageDownloader requireDownloader(boolean required)
   {
-    ImageDownloader localImageDownloader = this.downloader;
-    if ((paramBoolean) && (localImageDownloader == null))
+    ImageDownloader downloader = this.downloader;
+    if ((required) && (downloader == null))
       throw new RuntimeException("Please specify downloader before use.");
-    return localImageDownloader;
+    return downloader;
   }
 
-  public ImageLoadResult load(String paramString, BaseOptions paramBaseOptions)
+  public ImageLoadResult load(String url, BaseOptions options)
   {
-    return loadImage(paramString, null, paramBaseOptions);
+    return loadImage(url, null, options);
   }
 
   /**
    * Throws on an empty URL. A cache hit is delivered synchronously with the flag true. Without a
    * listener, a miss fails at once with error -1 and nothing is queued.
    */
-  public ImageLoadResult loadImage(String paramString, ImageRequestListener paramImageRequestListener, BaseOptions paramBaseOptions)
+  public ImageLoadResult loadImage(String url, ImageRequestListener requestListener, BaseOptions options)
   {
-    checkUrl(paramString);
-    LoadRequest localLoadRequest = createRequest(paramString, paramImageRequestListener, paramBaseOptions);
-    Drawable localDrawable = loadFromCache(localLoadRequest, false);
-    if (localDrawable != null)
+    checkUrl(url);
+    LoadRequest request = createRequest(url, requestListener, options);
+    Drawable drawable = loadFromCache(request, false);
+    if (drawable != null)
     {
-      localLoadRequest.setDrawable(localDrawable);
-      if (paramImageRequestListener != null)
-        dispatchDeliver(localLoadRequest, true);
+      request.setDrawable(drawable);
+      if (requestListener != null)
+        dispatchDeliver(request, true);
     }
-    else if (paramImageRequestListener != null)
+    else if (requestListener != null)
     {
       // Only a newly added request is dispatched.
-      if (addActive(localLoadRequest))
-        dispatchLoad(localLoadRequest);
+      if (addActive(request))
+        dispatchLoad(request);
     }
     else
     {
-      localLoadRequest.setErrorCode(-1);
+      request.setErrorCode(-1);
     }
-    return localLoadRequest;
+    return request;
   }
 
   /**
    * Cancel and completion both go through removeActive, so the listener receives exactly one of
    * them.
    */
-  public void cancel(ImageLoadResult paramImageLoadResult)
+  public void cancel(ImageLoadResult result)
   {
-    if (paramImageLoadResult.isCancelled())
+    if (result.isCancelled())
       return;
-    LoadRequest localLoadRequest = (LoadRequest)paramImageLoadResult;
-    if (removeActive(localLoadRequest))
+    LoadRequest request = (LoadRequest)result;
+    if (removeActive(request))
     {
-      localLoadRequest.cancelRequest();
+      request.cancelRequest();
       // Removes the queued start before queuing teardown, so a cancelled request never begins
       // loading.
-      dispatchCancel(localLoadRequest);
+      dispatchCancel(request);
     }
   }
 
@@ -158,255 +158,251 @@ public class ImageLoader
   {
     // Takes the whole set under the lock. Completions that race with this find their requests
     // already removed and deliver nothing.
-    Collection localCollection = takeActiveRequests();
-    if (localCollection != null)
+    Collection requests = takeActiveRequests();
+    if (requests != null)
     {
       LogUtils.verbose("ImageLoader", "cancel all async image load request");
-      Iterator localIterator = localCollection.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = requests.iterator();
+      while (iterator.hasNext())
       {
-        LoadRequest localLoadRequest = (LoadRequest)localIterator.next();
-        if (!localLoadRequest.isCancelled())
+        LoadRequest request = (LoadRequest)iterator.next();
+        if (!request.isCancelled())
         {
-          localLoadRequest.cancelRequest();
-          dispatchCancel(localLoadRequest);
+          request.cancelRequest();
+          dispatchCancel(request);
         }
       }
     }
   }
 
-  public void setListener(ImageLoadListener paramImageLoadListener)
+  public void setListener(ImageLoadListener listener)
   {
-    this.listener = paramImageLoadListener;
+    this.listener = listener;
   }
 
   /**
    * Deletes the cached file only for a cacheable URL whose decode raised ImageInvalidException, so
    * the next load downloads it again.
    */
-  private void finishRequest(LoadRequest paramLoadRequest)
+  private void finishRequest(LoadRequest request)
   {
-    if (!paramLoadRequest.isSilent())
+    if (!request.isSilent())
     {
-      ImageLoadListener localImageLoadListener = this.listener;
-      if (localImageLoadListener != null)
-        localImageLoadListener.onRequestFinished(paramLoadRequest);
+      ImageLoadListener listener = this.listener;
+      if (listener != null)
+        listener.onRequestFinished(request);
     }
-    if (paramLoadRequest.isFailed())
+    if (request.isFailed())
     {
-      String str = paramLoadRequest.getUrl();
-      Throwable localThrowable = paramLoadRequest.getError();
-      if ((isCacheableUrl(str)) && (localThrowable != null) && ((localThrowable instanceof ImageInvalidException)))
+      String url = request.getUrl();
+      Throwable error = request.getError();
+      if ((isCacheableUrl(url)) && (error != null) && ((error instanceof ImageInvalidException)))
       {
-        File localFile = new File(paramLoadRequest.localPath);
-        FileUtils.delete(localFile);
-        LogUtils.info("ImageLoader", "Delete invalid cache image, url=" + str + ", file=" + localFile + ", length=" + localFile.length());
+        File file = new File(request.localPath);
+        FileUtils.delete(file);
+        LogUtils.info("ImageLoader", "Delete invalid cache image, url=" + url + ", file=" + file + ", length=" + file.length());
       }
     }
   }
 
-  private void dispatchLoad(LoadRequest paramLoadRequest)
+  private void dispatchLoad(LoadRequest request)
   {
-    Message.obtain(this.workerHandler, 0, paramLoadRequest).sendToTarget();
+    Message.obtain(this.workerHandler, 0, request).sendToTarget();
   }
 
-  private void dispatchCancel(LoadRequest paramLoadRequest)
+  private void dispatchCancel(LoadRequest request)
   {
-    this.workerHandler.removeMessages(0, paramLoadRequest);
-    Message.obtain(this.workerHandler, 1, paramLoadRequest).sendToTarget();
+    this.workerHandler.removeMessages(0, request);
+    Message.obtain(this.workerHandler, 1, request).sendToTarget();
   }
 
   /**
    * Checks memory only. The flag picks loadDrawable over getDrawable. Sets localPath as a side
    * effect.
    */
-  private Drawable loadFromCache(LoadRequest paramLoadRequest, boolean paramBoolean)
+  private Drawable loadFromCache(LoadRequest request, boolean decodeOnMiss)
   {
-    paramLoadRequest.localPath = resolveCachePath(paramLoadRequest);
-    Drawable localObject;
-    if (TextUtils.isEmpty(paramLoadRequest.localPath))
+    request.localPath = resolveCachePath(request);
+    Drawable result;
+    if (TextUtils.isEmpty(request.localPath))
     {
-      localObject = null;
+      result = null;
     }
     else
     {
-      Drawable localDrawable;
-      if (paramBoolean)
-        localDrawable = resolveMemoryCache().loadDrawable(paramLoadRequest.localPath, paramLoadRequest.getOptions().getCacheOptions());
+      Drawable drawable;
+      if (decodeOnMiss)
+        drawable = resolveMemoryCache().loadDrawable(request.localPath, request.getOptions().getCacheOptions());
       else
-        localDrawable = resolveMemoryCache().getDrawable(paramLoadRequest.localPath, paramLoadRequest.getOptions().getCacheOptions());
-      localObject = !hasDrawable(localDrawable) ? null : applyTransform(localDrawable, paramLoadRequest.getOptions());
+        drawable = resolveMemoryCache().getDrawable(request.localPath, request.getOptions().getCacheOptions());
+      result = !hasDrawable(drawable) ? null : applyTransform(drawable, request.getOptions());
     }
-    return localObject;
+    return result;
   }
 
-  final void startLoad(LoadRequest paramLoadRequest)
+  final void startLoad(LoadRequest request)
   {
-    String str1 = paramLoadRequest.getUrl();
-    String str2;
+    String url = request.getUrl();
+    String path;
     // A URL that is neither local nor cacheable goes to the memory cache unchanged.
-    if ((!isLocalPath(str1)) && (!isCacheableUrl(str1)))
+    if ((!isLocalPath(url)) && (!isCacheableUrl(url)))
     {
-      str2 = str1;
+      path = url;
     }
     else
     {
-      File localFile = findCachedFile(paramLoadRequest);
-      if (localFile != null)
-        str2 = localFile.getAbsolutePath();
+      File file = findCachedFile(request);
+      if (file != null)
+        path = file.getAbsolutePath();
       else
-        str2 = null;
+        path = null;
     }
-    if (!TextUtils.isEmpty(str2))
+    if (!TextUtils.isEmpty(path))
     {
-      paramLoadRequest.localPath = str2;
-      paramLoadRequest.cacheCallback = new LoadCallback(this, paramLoadRequest);
-      resolveMemoryCache().requestDrawable(paramLoadRequest.localPath, paramLoadRequest.cacheCallback, paramLoadRequest.getOptions().getCacheOptions());
+      request.localPath = path;
+      request.cacheCallback = new LoadCallback(this, request);
+      resolveMemoryCache().requestDrawable(request.localPath, request.cacheCallback, request.getOptions().getCacheOptions());
     }
-    else if ((isCacheableUrl(str1)) && (paramLoadRequest.getOptions().canDownload()))
+    else if ((isCacheableUrl(url)) && (request.getOptions().canDownload()))
     {
-      ImageDownloader localImageDownloader = requireDownloader(true);
-      boolean bool = paramLoadRequest.getOptions().isHighPriority();
-      paramLoadRequest.primaryPath = resolveCachePath(paramLoadRequest);
+      ImageDownloader downloader = requireDownloader(true);
+      boolean highPriority = request.getOptions().isHighPriority();
+      request.primaryPath = resolveCachePath(request);
       // The fallback path comes from the file cache. The flag records whether the primary path is
       // a data path.
-      paramLoadRequest.fallbackPath = resolveTarget(paramLoadRequest, StorageUtils.isDataPath(paramLoadRequest.primaryPath));
+      request.fallbackPath = resolveTarget(request, StorageUtils.isDataPath(request.primaryPath));
       // With no target path, no download starts, and the null token below reports error 0.
-      if ((TextUtils.isEmpty(paramLoadRequest.primaryPath)) && (TextUtils.isEmpty(paramLoadRequest.fallbackPath)))
-        paramLoadRequest.downloadToken = null;
+      if ((TextUtils.isEmpty(request.primaryPath)) && (TextUtils.isEmpty(request.fallbackPath)))
+        request.downloadToken = null;
       else
-        paramLoadRequest.downloadToken = localImageDownloader.download(str1, new String[] { paramLoadRequest.primaryPath, paramLoadRequest.fallbackPath }, bool, new DownloadCallback(this, paramLoadRequest));
-      if (paramLoadRequest.downloadToken == null)
-        deliverError(paramLoadRequest, 0, null);
+        request.downloadToken = downloader.download(url, new String[] { request.primaryPath, request.fallbackPath }, highPriority, new DownloadCallback(this, request));
+      if (request.downloadToken == null)
+        deliverError(request, 0, null);
     }
     else
     {
       // Also reached when downloads are disabled for a URL that is not in the cache.
-      deliverError(paramLoadRequest, -1, null);
+      deliverError(request, -1, null);
     }
   }
 
   /**
    * Runs on the worker thread. Stops whichever stage is in flight, then reports the cancel.
    */
-  final void cancelLoad(LoadRequest paramLoadRequest)
+  final void cancelLoad(LoadRequest request)
   {
-    ImageDownloader localImageDownloader = this.downloader;
-    if ((localImageDownloader != null) && (paramLoadRequest.downloadToken != null))
+    ImageDownloader downloader = this.downloader;
+    if ((downloader != null) && (request.downloadToken != null))
     {
-      LogUtils.verbose("ImageLoader", "cancel async image load request " + paramLoadRequest.getUrl());
-      localImageDownloader.cancelDownload(paramLoadRequest.downloadToken);
+      LogUtils.verbose("ImageLoader", "cancel async image load request " + request.getUrl());
+      downloader.cancelDownload(request.downloadToken);
     }
-    if (paramLoadRequest.cacheCallback != null)
-      resolveMemoryCache().cancelDrawableRequest(paramLoadRequest.localPath, paramLoadRequest.cacheCallback, paramLoadRequest.getOptions().getCacheOptions());
-    deliverCancel(paramLoadRequest);
+    if (request.cacheCallback != null)
+      resolveMemoryCache().cancelDrawableRequest(request.localPath, request.cacheCallback, request.getOptions().getCacheOptions());
+    deliverCancel(request);
   }
 
-  private void deliverCancel(LoadRequest paramLoadRequest)
+  private void deliverCancel(LoadRequest request)
   {
-    dispatchDeliver(paramLoadRequest, false);
+    dispatchDeliver(request, false);
   }
 
-  final FileCacheService getFileCacheFor(LoadRequest paramLoadRequest)
+  final FileCacheService getFileCacheFor(LoadRequest request)
   {
-    FileCacheService localFileCacheService = paramLoadRequest.getOptions().getFileCacheService();
-    if (localFileCacheService == null)
-      localFileCacheService = resolveFileCache();
-    return localFileCacheService;
+    FileCacheService cache = request.getOptions().getFileCacheService();
+    if (cache == null)
+      cache = resolveFileCache();
+    return cache;
   }
 
   /**
    * Returns null unless the file exists and is non-empty.
    */
-  private File findCachedFile(LoadRequest paramLoadRequest)
+  private File findCachedFile(LoadRequest request)
   {
-    String str = paramLoadRequest.getUrl();
-    File localFile;
-    if (isCacheableUrl(str))
-      localFile = getFileCacheFor(paramLoadRequest).getFile(paramLoadRequest.getKey());
-    else if (isLocalPath(str))
-      localFile = new File(str);
+    String url = request.getUrl();
+    File file;
+    if (isCacheableUrl(url))
+      file = getFileCacheFor(request).getFile(request.getKey());
+    else if (isLocalPath(url))
+      file = new File(url);
     else
-      localFile = null;
-    return !isValidFile(localFile) ? null : localFile;
+      file = null;
+    return !isValidFile(file) ? null : file;
   }
 
   /**
    * Local paths and other non-URL strings come back unchanged. For URLs it prefers an existing
    * cache path over a newly generated one.
    */
-  private String resolveCachePath(LoadRequest paramLoadRequest)
+  private String resolveCachePath(LoadRequest request)
   {
-    String str1 = paramLoadRequest.getUrl();
-    FileCacheService localFileCacheService = getFileCacheFor(paramLoadRequest);
-    if (isCacheableUrl(str1))
+    String path = request.getUrl();
+    FileCacheService cache = getFileCacheFor(request);
+    if (isCacheableUrl(path))
     {
-      String str2 = localFileCacheService.getPath(paramLoadRequest.getKey());
-      str1 = str2;
-      if (TextUtils.isEmpty(str1))
-        str1 = resolveTarget(paramLoadRequest, false);
+      path = cache.getPath(request.getKey());
+      if (TextUtils.isEmpty(path))
+        path = resolveTarget(request, false);
     }
-    return str1;
+    return path;
   }
 
-  private String resolveTarget(LoadRequest paramLoadRequest, boolean paramBoolean)
+  private String resolveTarget(LoadRequest request, boolean external)
   {
-    String localObject = paramLoadRequest.getUrl();
-    if (isCacheableUrl(localObject))
+    String path = request.getUrl();
+    if (isCacheableUrl(path))
     {
-      FileCacheService localFileCacheService = getFileCacheFor(paramLoadRequest);
-      localObject = localFileCacheService.generatePath(paramLoadRequest.getKey(), paramBoolean);
+      path = getFileCacheFor(request).generatePath(request.getKey(), external);
     }
-    return localObject;
+    return path;
   }
 
-  private LoadRequest createRequest(String paramString, ImageRequestListener paramImageRequestListener, BaseOptions paramBaseOptions)
+  private LoadRequest createRequest(String url, ImageRequestListener requestListener, BaseOptions options)
   {
-    String str = computeKey(paramString, paramBaseOptions);
-    return new LoadRequest(this, paramString, str, paramImageRequestListener, paramBaseOptions);
+    String key = computeKey(url, options);
+    return new LoadRequest(this, url, key, requestListener, options);
   }
 
   /**
    * The key is the generator's result, or the URL when that is empty, then digested. Without the
    * digest algorithm, it falls back to the decimal hashCode.
    */
-  private String computeKey(String paramString, BaseOptions paramBaseOptions)
+  private String computeKey(String url, BaseOptions options)
   {
-    UrlKeyGenerator localUrlKeyGenerator = this.urlKeyGenerator;
-    String str1;
-    if (localUrlKeyGenerator != null)
-      str1 = localUrlKeyGenerator.generateKey(paramString, paramBaseOptions);
+    UrlKeyGenerator generator = this.urlKeyGenerator;
+    String generated;
+    if (generator != null)
+      generated = generator.generateKey(url, options);
     else
-      str1 = null;
-    if (!TextUtils.isEmpty(str1))
-      paramString = str1;
-    String str2;
+      generated = null;
+    if (!TextUtils.isEmpty(generated))
+      url = generated;
+    String key;
     try
     {
-      str2 = DigestUtils.computeDigest(paramString, "MD5");
+      key = DigestUtils.computeDigest(url, "MD5");
     }
-    catch (NoSuchAlgorithmException localNoSuchAlgorithmException)
+    catch (NoSuchAlgorithmException e)
     {
-      str2 = String.valueOf(paramString.hashCode());
+      key = String.valueOf(url.hashCode());
     }
-    return str2;
+    return key;
   }
 
-  private boolean addActive(LoadRequest paramLoadRequest)
+  private boolean addActive(LoadRequest request)
   {
     synchronized (this.activeRequests)
     {
-      boolean bool = this.activeRequests.add(paramLoadRequest);
-      return bool;
+      return this.activeRequests.add(request);
     }
   }
 
-  private boolean removeActive(LoadRequest paramLoadRequest)
+  private boolean removeActive(LoadRequest request)
   {
     synchronized (this.activeRequests)
     {
-      boolean bool = this.activeRequests.remove(paramLoadRequest);
-      return bool;
+      return this.activeRequests.remove(request);
     }
   }
 
@@ -417,13 +413,13 @@ public class ImageLoader
   {
     synchronized (this.activeRequests)
     {
-      ArrayList<LoadRequest> localArrayList = null;
+      ArrayList<LoadRequest> requests = null;
       if (!this.activeRequests.isEmpty())
       {
-        localArrayList = new ArrayList<LoadRequest>(this.activeRequests);
+        requests = new ArrayList<LoadRequest>(this.activeRequests);
         this.activeRequests.clear();
       }
-      return localArrayList;
+      return requests;
     }
   }
 
@@ -431,141 +427,141 @@ public class ImageLoader
    * When main-thread callbacks are required off the main thread, the request goes into the delayed
    * batch and the flag is dropped.
    */
-  private void dispatchDeliver(LoadRequest paramLoadRequest, boolean paramBoolean)
+  private void dispatchDeliver(LoadRequest request, boolean fromCache)
   {
-    if ((paramLoadRequest.getOptions().isCallbackOnMainThread()) && (!ThreadUtils.isMainThread()))
+    if ((request.getOptions().isCallbackOnMainThread()) && (!ThreadUtils.isMainThread()))
     {
-      Message.obtain(this.delayedHandler, 1, paramLoadRequest).sendToTarget();
+      Message.obtain(this.delayedHandler, 1, request).sendToTarget();
       return;
     }
-    notifyListener(paramLoadRequest, paramBoolean);
+    notifyListener(request, fromCache);
   }
 
-  private void dispatchProgress(LoadRequest paramLoadRequest, float paramFloat)
+  private void dispatchProgress(LoadRequest request, float progress)
   {
-    if ((paramLoadRequest.getOptions().isCallbackOnMainThread()) && (!ThreadUtils.isMainThread()))
+    if ((request.getOptions().isCallbackOnMainThread()) && (!ThreadUtils.isMainThread()))
     {
-      Message.obtain(this.delayedHandler, 0, toProgressInt(paramFloat), 0, paramLoadRequest).sendToTarget();
+      Message.obtain(this.delayedHandler, 0, toProgressInt(progress), 0, request).sendToTarget();
       return;
     }
-    notifyProgress(paramLoadRequest, paramFloat);
+    notifyProgress(request, progress);
   }
 
   /**
    * Cancellation is checked first. Any other request without a drawable is reported as failed.
    */
-  final void notifyListener(LoadRequest paramLoadRequest, boolean paramBoolean)
+  final void notifyListener(LoadRequest request, boolean fromCache)
   {
-    ImageRequestListener localImageRequestListener = paramLoadRequest.getListener();
-    if (localImageRequestListener == null)
+    ImageRequestListener requestListener = request.getListener();
+    if (requestListener == null)
       return;
-    if (paramLoadRequest.isCancelled())
+    if (request.isCancelled())
     {
-      localImageRequestListener.onCancelled(paramLoadRequest);
+      requestListener.onCancelled(request);
       return;
     }
-    if (paramLoadRequest.getDrawable() == null)
+    if (request.getDrawable() == null)
     {
-      localImageRequestListener.onFailed(paramLoadRequest);
+      requestListener.onFailed(request);
       return;
     }
-    localImageRequestListener.onLoaded(paramLoadRequest, paramBoolean);
+    requestListener.onLoaded(request, fromCache);
   }
 
-  final void notifyProgress(LoadRequest paramLoadRequest, float paramFloat)
+  final void notifyProgress(LoadRequest request, float progress)
   {
-    ImageRequestListener localImageRequestListener = paramLoadRequest.getListener();
-    if ((localImageRequestListener != null) && (!paramLoadRequest.isCancelled()))
-      localImageRequestListener.onProgress(paramLoadRequest, paramFloat);
+    ImageRequestListener requestListener = request.getListener();
+    if ((requestListener != null) && (!request.isCancelled()))
+      requestListener.onProgress(request, progress);
   }
 
-  void reportProgress(LoadRequest paramLoadRequest, float paramFloat)
+  void reportProgress(LoadRequest request, float progress)
   {
-    if (paramLoadRequest.getOptions().isProgressEnabled())
-      dispatchProgress(paramLoadRequest, paramFloat);
+    if (request.getOptions().isProgressEnabled())
+      dispatchProgress(request, progress);
   }
 
   /**
    * An empty result becomes error -1. The listener is notified only if no cancel or earlier
    * completion removed the request, but finishRequest always runs.
    */
-  void deliverDrawable(LoadRequest paramLoadRequest, Drawable paramDrawable)
+  void deliverDrawable(LoadRequest request, Drawable drawable)
   {
-    if (hasDrawable(paramDrawable))
-      paramLoadRequest.setDrawable(applyTransform(paramDrawable, paramLoadRequest.getOptions()));
+    if (hasDrawable(drawable))
+      request.setDrawable(applyTransform(drawable, request.getOptions()));
     else
-      paramLoadRequest.setErrorCode(-1);
-    if (removeActive(paramLoadRequest))
-      dispatchDeliver(paramLoadRequest, false);
-    finishRequest(paramLoadRequest);
+      request.setErrorCode(-1);
+    if (removeActive(request))
+      dispatchDeliver(request, false);
+    finishRequest(request);
   }
 
-  void deliverError(LoadRequest paramLoadRequest, int paramInt, Throwable paramThrowable)
+  void deliverError(LoadRequest request, int errorCode, Throwable error)
   {
-    paramLoadRequest.setError(paramInt, paramThrowable);
-    if (removeActive(paramLoadRequest))
-      dispatchDeliver(paramLoadRequest, false);
-    finishRequest(paramLoadRequest);
+    request.setError(errorCode, error);
+    if (removeActive(request))
+      dispatchDeliver(request, false);
+    finishRequest(request);
   }
 
-  private static Drawable applyTransform(Drawable paramDrawable, BaseOptions paramBaseOptions)
+  private static Drawable applyTransform(Drawable drawable, BaseOptions options)
   {
-    DrawableTransformer localDrawableTransformer;
-    if (paramBaseOptions == null)
-      localDrawableTransformer = null;
+    DrawableTransformer transformer;
+    if (options == null)
+      transformer = null;
     else
-      localDrawableTransformer = paramBaseOptions.getTransformer();
-    return localDrawableTransformer != null ? localDrawableTransformer.transform(paramDrawable) : paramDrawable;
+      transformer = options.getTransformer();
+    return transformer != null ? transformer.transform(drawable) : drawable;
   }
 
-  private static void checkUrl(String paramString)
+  private static void checkUrl(String url)
   {
-    if (TextUtils.isEmpty(paramString))
-      throw new IllegalArgumentException("Invalid url " + paramString);
+    if (TextUtils.isEmpty(url))
+      throw new IllegalArgumentException("Invalid url " + url);
   }
 
-  private static boolean isLocalPath(String paramString)
+  private static boolean isLocalPath(String url)
   {
-    return paramString.indexOf(':') == -1;
+    return url.indexOf(':') == -1;
   }
 
-  private static boolean isCacheableUrl(String paramString)
+  private static boolean isCacheableUrl(String url)
   {
-    return UrlUtils.isUrl(paramString);
+    return UrlUtils.isUrl(url);
   }
 
-  private static boolean hasDrawable(Drawable paramDrawable)
+  private static boolean hasDrawable(Drawable drawable)
   {
-    return paramDrawable != null;
+    return drawable != null;
   }
 
-  static boolean isValidFile(File paramFile)
+  static boolean isValidFile(File file)
   {
-    return (paramFile != null) && (paramFile.isFile()) && (paramFile.length() > 0L);
+    return (file != null) && (file.isFile()) && (file.length() > 0L);
   }
 
   // Progress travels through Message.arg1 as an int in thousandths
-  private static int toProgressInt(float paramFloat)
+  private static int toProgressInt(float progress)
   {
     // Truncates, for example 0.375 becomes 375 and back to 0.375, while 0.9999 becomes 999.
-    return (int)(1000.0F * paramFloat);
+    return (int)(1000.0F * progress);
   }
 
-  static float toProgressFloat(int paramInt)
+  static float toProgressFloat(int progress)
   {
-    return paramInt / 1000.0F;
+    return progress / 1000.0F;
   }
 
   /**
    * Double-checked locking on a volatile field. The first caller's context is used, reduced to its
    * application context.
    */
-  public static ImageLoader getInstance(Context paramContext)
+  public static ImageLoader getInstance(Context context)
   {
-    ImageLoader localImageLoader;
+    ImageLoader loader;
     if (instance != null)
     {
-      localImageLoader = instance;
+      loader = instance;
     }
     else
     {
@@ -573,15 +569,15 @@ public class ImageLoader
       {
         if (instance != null)
         {
-          localImageLoader = instance;
+          loader = instance;
         }
         else
         {
-          localImageLoader = new ImageLoader(paramContext);
-          instance = localImageLoader;
+          loader = new ImageLoader(context);
+          instance = loader;
         }
       }
     }
-    return localImageLoader;
+    return loader;
   }
 }
