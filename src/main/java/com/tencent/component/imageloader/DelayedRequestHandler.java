@@ -16,31 +16,31 @@ final class DelayedRequestHandler extends Handler
   /**
    * Bound to the looper of the thread that builds the loader.
    */
-  DelayedRequestHandler(ImageLoader paramImageLoader)
+  DelayedRequestHandler(ImageLoader loader)
   {
-    this.loader = paramImageLoader;
+    this.loader = loader;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;
     case 0:
-      this.loader.notifyProgress((LoadRequest)paramMessage.obj, ImageLoader.toProgressFloat(paramMessage.arg1));
+      this.loader.notifyProgress((LoadRequest)msg.obj, ImageLoader.toProgressFloat(msg.arg1));
       return;
     // Every flush passes false, so a batched delivery never reports a cache hit.
     case 1:
-      this.loader.delayedRequests.add((LoadRequest)paramMessage.obj);
+      this.loader.delayedRequests.add((LoadRequest)msg.obj);
       sendEmptyMessageDelayed(2, this.loader.delayMillis);
       return;
     case 2:
     }
-    Iterator localIterator = this.loader.delayedRequests.iterator();
-    while (localIterator.hasNext())
-      this.loader.notifyListener((LoadRequest)localIterator.next(), false);
+    Iterator iterator = this.loader.delayedRequests.iterator();
+    while (iterator.hasNext())
+      this.loader.notifyListener((LoadRequest)iterator.next(), false);
     this.loader.delayedRequests.clear();
   }
 }

@@ -17,16 +17,16 @@ public class DisplayOptions extends BaseOptions
   final Drawable errorDrawable;
   final boolean useErrorDrawable;
 
-  protected DisplayOptions(DisplayOptionsBuilder paramDisplayOptionsBuilder)
+  protected DisplayOptions(DisplayOptionsBuilder builder)
   {
-    super(paramDisplayOptionsBuilder);
-    this.loader = paramDisplayOptionsBuilder.loader;
-    this.syncLoad = paramDisplayOptionsBuilder.syncLoad;
-    this.placeholderResId = paramDisplayOptionsBuilder.placeholderResId;
-    this.placeholderDrawable = paramDisplayOptionsBuilder.placeholderDrawable;
-    this.usePlaceholderDrawable = paramDisplayOptionsBuilder.usePlaceholderDrawable;
-    this.errorResId = paramDisplayOptionsBuilder.errorResId;
-    this.errorDrawable = paramDisplayOptionsBuilder.errorDrawable;
-    this.useErrorDrawable = paramDisplayOptionsBuilder.useErrorDrawable;
+    super(builder);
+    this.loader = builder.loader;
+    this.syncLoad = builder.syncLoad;
+    this.placeholderResId = builder.placeholderResId;
+    this.placeholderDrawable = builder.placeholderDrawable;
+    this.usePlaceholderDrawable = builder.usePlaceholderDrawable;
+    this.errorResId = builder.errorResId;
+    this.errorDrawable = builder.errorDrawable;
+    this.useErrorDrawable = builder.useErrorDrawable;
   }
 }

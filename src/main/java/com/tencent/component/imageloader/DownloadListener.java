@@ -5,9 +5,9 @@ package com.tencent.component.imageloader;
  */
 public abstract interface DownloadListener
 {
-  public abstract void onCompleted(String paramString, long paramLong);
+  public abstract void onCompleted(String url, long resultCode);
 
-  public abstract void onFailed(String paramString);
+  public abstract void onFailed(String url);
 
-  public abstract void onProgress(String paramString, long paramLong, float paramFloat);
+  public abstract void onProgress(String url, long paramLong, float progress);
 }

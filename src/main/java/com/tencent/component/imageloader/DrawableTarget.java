@@ -8,5 +8,5 @@ import android.graphics.drawable.Drawable;
  */
 public abstract interface DrawableTarget
 {
-  public abstract void setDrawable(Drawable paramDrawable, boolean paramBoolean);
+  public abstract void setDrawable(Drawable drawable, boolean immediate);
 }

@@ -8,17 +8,17 @@ import android.graphics.drawable.Drawable;
  */
 public abstract class DrawableTransformer
 {
-  public abstract Drawable transformDrawable(Drawable paramDrawable);
+  public abstract Drawable transformDrawable(Drawable drawable);
 
   // Falls back to the original drawable when the transformation yields nothing
-  final Drawable transform(Drawable paramDrawable)
+  final Drawable transform(Drawable drawable)
   {
-    if (paramDrawable != null)
+    if (drawable != null)
     {
-      Drawable localDrawable = transformDrawable(paramDrawable);
-      if (localDrawable != null)
-        paramDrawable = localDrawable;
+      Drawable transformed = transformDrawable(drawable);
+      if (transformed != null)
+        drawable = transformed;
     }
-    return paramDrawable;
+    return drawable;
   }
 }

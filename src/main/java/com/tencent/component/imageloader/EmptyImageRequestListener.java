@@ -7,22 +7,22 @@ public class EmptyImageRequestListener
   implements ImageRequestListener
 {
   @Override
-  public void onCancelled(ImageLoadResult paramImageLoadResult)
+  public void onCancelled(ImageLoadResult result)
   {
   }
 
   @Override
-  public void onFailed(ImageLoadResult paramImageLoadResult)
+  public void onFailed(ImageLoadResult result)
   {
   }
 
   @Override
-  public void onLoaded(ImageLoadResult paramImageLoadResult, boolean paramBoolean)
+  public void onLoaded(ImageLoadResult result, boolean fromCache)
   {
   }
 
   @Override
-  public void onProgress(ImageLoadResult paramImageLoadResult, float paramFloat)
+  public void onProgress(ImageLoadResult result, float progress)
   {
   }
 }

@@ -30,42 +30,42 @@ public class ImageDisplayer
    */
   ImageLoadResult request;
 
-  void reportProgress(float paramFloat)
+  void reportProgress(float progress)
   {
     if (this.callback != null)
-      this.callback.onProgress(this, paramFloat);
+      this.callback.onProgress(this, progress);
   }
 
   /**
    * A null drawable or a missing target leaves the current image as it is.
    */
-  void deliverDrawable(Drawable paramDrawable, boolean paramBoolean)
+  void deliverDrawable(Drawable drawable, boolean immediate)
   {
-    if ((this.target != null) && (paramDrawable != null))
-      this.target.setDrawable(paramDrawable, paramBoolean);
+    if ((this.target != null) && (drawable != null))
+      this.target.setDrawable(drawable, immediate);
   }
 
-  public ImageDisplayer(Context paramContext, DrawableTarget paramDrawableTarget)
+  public ImageDisplayer(Context context, DrawableTarget target)
   {
     // The application context is kept, so an Activity passed in is not retained.
-    this.context = paramContext.getApplicationContext();
-    this.target = paramDrawableTarget;
+    this.context = context.getApplicationContext();
+    this.target = target;
   }
 
-  public ImageDisplayer(Context paramContext)
+  public ImageDisplayer(Context context)
   {
-    this(paramContext, (DrawableTarget)null);
+    this(context, (DrawableTarget)null);
   }
 
-  public ImageDisplayer(Context paramContext, ImageView paramImageView)
+  public ImageDisplayer(Context context, ImageView imageView)
   {
-    this(paramContext, paramImageView != null ? new ImageViewTarget(paramImageView) : null);
+    this(context, imageView != null ? new ImageViewTarget(imageView) : null);
   }
 
-  public boolean load(String paramString, RequestCallback paramRequestCallback)
+  public boolean load(String url, RequestCallback callback)
   {
-    this.url = paramString;
-    this.callback = paramRequestCallback;
+    this.url = url;
+    this.callback = callback;
     return loadIfNecessary();
   }
 
@@ -96,56 +96,56 @@ public class ImageDisplayer
    */
   private boolean loadIfNecessary()
   {
-    boolean bool = true;
+    boolean success = true;
     checkMainThread("loadIfNecessary");
     if ((this.request == null) || (this.request.needsReload()) || (!ObjectUtils.equal(this.url, this.request.getUrl())) || (this.options.width != this.request.getRequestOptions().getWidth()) || (this.options.height != this.request.getRequestOptions().getHeight()))
     {
       // Must precede the new load, so the old request is cleared and its cancel is reported before
       // onStart.
       cancelIfNecessary();
-      DisplayOptions localDisplayOptions = buildOptions();
+      DisplayOptions displayOptions = buildOptions();
       notifyStart();
-      ImageLoadResult localImageLoadResult;
+      ImageLoadResult result;
       // An empty URL is treated as success with the placeholder shown, not as a failure.
       if (TextUtils.isEmpty(this.url))
       {
-        deliverPlaceholder(localDisplayOptions, true);
+        deliverPlaceholder(displayOptions, true);
         notifySuccess();
-        bool = true;
-        localImageLoadResult = null;
+        success = true;
+        result = null;
       }
-      else if (localDisplayOptions.syncLoad)
+      else if (displayOptions.syncLoad)
       {
         // loadWithListener with no listener never starts a background load, so this succeeds only
         // on a cache hit.
-        Drawable localDrawable = resolveLoader(localDisplayOptions).load(this.url, localDisplayOptions).getDrawable();
-        if (localDrawable != null)
+        Drawable drawable = resolveLoader(displayOptions).load(this.url, displayOptions).getDrawable();
+        if (drawable != null)
         {
-          deliverDrawable(localDrawable, true);
+          deliverDrawable(drawable, true);
           notifySuccess();
         }
         else
         {
-          deliverPlaceholder(localDisplayOptions, true);
+          deliverPlaceholder(displayOptions, true);
           notifyFailure();
-          bool = false;
+          success = false;
         }
-        localImageLoadResult = null;
+        result = null;
       }
       else
       {
         // On a cache hit, onLoaded runs inside this call, before the request field is set.
         // WeakRequestListener accepts it through its cache-hit flag.
-        localImageLoadResult = resolveLoader(localDisplayOptions).loadImage(this.url, this.listener, localDisplayOptions);
-        if (localImageLoadResult.isLoading())
-          deliverPlaceholder(localDisplayOptions, true);
-        bool = true;
+        result = resolveLoader(displayOptions).loadImage(this.url, this.listener, displayOptions);
+        if (result.isLoading())
+          deliverPlaceholder(displayOptions, true);
+        success = true;
       }
       // Assigned after loading starts, so later asynchronous callbacks match this request by
       // identity.
-      this.request = localImageLoadResult;
+      this.request = result;
     }
-    return bool;
+    return success;
   }
 
   private void cancelIfNecessary()
@@ -165,47 +165,47 @@ public class ImageDisplayer
     return this.options.setCallbackOnMainThread(true).createOptions();
   }
 
-  private ImageLoader resolveLoader(DisplayOptions paramDisplayOptions)
+  private ImageLoader resolveLoader(DisplayOptions displayOptions)
   {
-    ImageLoader localImageLoader = paramDisplayOptions.loader;
-    if (localImageLoader == null)
-      localImageLoader = ImageLoader.getInstance(this.context);
-    return localImageLoader;
+    ImageLoader loader = displayOptions.loader;
+    if (loader == null)
+      loader = ImageLoader.getInstance(this.context);
+    return loader;
   }
 
   /**
    * When usePlaceholderDrawable is set, the placeholder skips the options' transformer.
    */
-  private void deliverPlaceholder(DisplayOptions paramDisplayOptions, boolean paramBoolean)
+  private void deliverPlaceholder(DisplayOptions displayOptions, boolean immediate)
   {
-    DrawableTransformer localDrawableTransformer = paramDisplayOptions.usePlaceholderDrawable ? null : paramDisplayOptions.getTransformer();
-    deliverTransformed(localDrawableTransformer, paramDisplayOptions.placeholderDrawable, paramDisplayOptions.placeholderResId, paramBoolean);
+    DrawableTransformer transformer = displayOptions.usePlaceholderDrawable ? null : displayOptions.getTransformer();
+    deliverTransformed(transformer, displayOptions.placeholderDrawable, displayOptions.placeholderResId, immediate);
   }
 
-  final void deliverResult(DisplayOptions paramDisplayOptions, boolean paramBoolean)
+  final void deliverResult(DisplayOptions displayOptions, boolean immediate)
   {
-    DrawableTransformer localDrawableTransformer = paramDisplayOptions.useErrorDrawable ? null : paramDisplayOptions.getTransformer();
-    deliverTransformed(localDrawableTransformer, paramDisplayOptions.errorDrawable, paramDisplayOptions.errorResId, paramBoolean);
+    DrawableTransformer transformer = displayOptions.useErrorDrawable ? null : displayOptions.getTransformer();
+    deliverTransformed(transformer, displayOptions.errorDrawable, displayOptions.errorResId, immediate);
   }
 
   /**
    * A drawable takes precedence over a resource id. A resource id of 0 means none, and then
    * nothing is set.
    */
-  private void deliverTransformed(DrawableTransformer paramDrawableTransformer, Drawable paramDrawable, int paramInt, boolean paramBoolean)
+  private void deliverTransformed(DrawableTransformer transformer, Drawable drawable, int resId, boolean immediate)
   {
     if (this.target != null)
     {
-      if (paramDrawable != null)
+      if (drawable != null)
       {
-        this.target.setDrawable(paramDrawableTransformer != null ? paramDrawableTransformer.transform(paramDrawable) : paramDrawable, paramBoolean);
+        this.target.setDrawable(transformer != null ? transformer.transform(drawable) : drawable, immediate);
       }
-      else if (paramInt != 0)
+      else if (resId != 0)
       {
-        if (paramDrawableTransformer != null)
-          this.target.setDrawable(paramDrawableTransformer.transform(this.context.getResources().getDrawable(paramInt)), paramBoolean);
+        if (transformer != null)
+          this.target.setDrawable(transformer.transform(this.context.getResources().getDrawable(resId)), immediate);
         else
-          this.target.setDrawable(this.context.getResources().getDrawable(paramInt), paramBoolean);
+          this.target.setDrawable(this.context.getResources().getDrawable(resId), immediate);
       }
     }
   }
@@ -237,9 +237,9 @@ public class ImageDisplayer
   /**
    * Throws instead of returning, so misuse from a worker thread fails at once.
    */
-  private static void checkMainThread(String paramString)
+  private static void checkMainThread(String methodName)
   {
     if (!ThreadUtils.isMainThread())
-      throw new RuntimeException(paramString + " can ONLY be called within ui thread!");
+      throw new RuntimeException(methodName + " can ONLY be called within ui thread!");
   }
 }

@@ -5,7 +5,7 @@ package com.tencent.component.imageloader;
  */
 public abstract interface ImageDownloader
 {
-  public abstract void cancelDownload(Object paramObject);
+  public abstract void cancelDownload(Object token);
 
-  public abstract Object download(String paramString, String[] paramArrayOfString, boolean paramBoolean, DownloadListener paramDownloadListener);
+  public abstract Object download(String url, String[] paths, boolean highPriority, DownloadListener listener);
 }

@@ -6,5 +6,5 @@ package com.tencent.component.imageloader;
  */
 public abstract interface ImageLoadListener
 {
-  public abstract void onRequestFinished(ImageLoadResult paramImageLoadResult);
+  public abstract void onRequestFinished(ImageLoadResult result);
 }

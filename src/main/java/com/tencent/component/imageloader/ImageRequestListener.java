@@ -6,11 +6,11 @@ package com.tencent.component.imageloader;
  */
 public abstract interface ImageRequestListener
 {
-  public abstract void onCancelled(ImageLoadResult paramImageLoadResult);
+  public abstract void onCancelled(ImageLoadResult result);
 
-  public abstract void onLoaded(ImageLoadResult paramImageLoadResult, boolean paramBoolean);
+  public abstract void onLoaded(ImageLoadResult result, boolean fromCache);
 
-  public abstract void onProgress(ImageLoadResult paramImageLoadResult, float paramFloat);
+  public abstract void onProgress(ImageLoadResult result, float progress);
 
-  public abstract void onFailed(ImageLoadResult paramImageLoadResult);
+  public abstract void onFailed(ImageLoadResult result);
 }

@@ -12,16 +12,16 @@ import java.lang.ref.WeakReference;
 public class ImageViewTarget extends WeakReference<ImageView>
   implements DrawableTarget
 {
-  public ImageViewTarget(ImageView paramImageView)
+  public ImageViewTarget(ImageView imageView)
   {
-    super(paramImageView);
+    super(imageView);
   }
 
   @Override
-  public void setDrawable(Drawable paramDrawable, boolean paramBoolean)
+  public void setDrawable(Drawable drawable, boolean immediate)
   {
-    ImageView localImageView = (ImageView)get();
-    if (localImageView != null)
-      localImageView.setImageDrawable(paramDrawable);
+    ImageView imageView = get();
+    if (imageView != null)
+      imageView.setImageDrawable(drawable);
   }
 }

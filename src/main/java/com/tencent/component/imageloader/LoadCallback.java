@@ -14,34 +14,34 @@ class LoadCallback
   final ImageLoader loader;
   final LoadRequest request;
 
-  public LoadCallback(ImageLoader paramImageLoader, LoadRequest paramLoadRequest)
+  public LoadCallback(ImageLoader loader, LoadRequest request)
   {
-    this.loader = paramImageLoader;
-    this.request = paramLoadRequest;
+    this.loader = loader;
+    this.request = request;
   }
 
   @Override
-  public void onCancelled(String paramString)
+  public void onCancelled(String url)
   {
-    onLoadComplete(paramString);
+    onLoadComplete(url);
   }
 
   @Override
-  public void onFailure(String paramString, Throwable paramThrowable)
+  public void onFailure(String url, Throwable error)
   {
-    onLoadComplete(paramString);
+    onLoadComplete(url);
     // Error code 1 marks a memory-cache or decode failure, as opposed to 0 for a download failure.
-    this.loader.deliverError(this.request, 1, paramThrowable);
+    this.loader.deliverError(this.request, 1, error);
   }
 
   @Override
-  public void onSuccess(String paramString, Drawable paramDrawable, boolean paramBoolean)
+  public void onSuccess(String url, Drawable drawable, boolean fromCache)
   {
-    onLoadComplete(paramString);
-    this.loader.deliverDrawable(this.request, paramDrawable);
+    onLoadComplete(url);
+    this.loader.deliverDrawable(this.request, drawable);
   }
 
-  public void onLoadComplete(String paramString)
+  public void onLoadComplete(String url)
   {
   }
 }

@@ -14,10 +14,10 @@ final class LoadRequest extends ImageLoadResult
   Object downloadToken;
   ImageCallback cacheCallback;
 
-  LoadRequest(ImageLoader paramImageLoader, String paramString1, String paramString2, ImageRequestListener paramImageRequestListener, BaseOptions paramBaseOptions)
+  LoadRequest(ImageLoader loader, String url, String key, ImageRequestListener listener, BaseOptions options)
   {
-    super(paramString1, paramString2, paramImageRequestListener, paramBaseOptions);
-    this.loader = paramImageLoader;
+    super(url, key, listener, options);
+    this.loader = loader;
   }
 
   /**
@@ -25,10 +25,10 @@ final class LoadRequest extends ImageLoadResult
    */
   public BaseOptions getOptions()
   {
-    BaseOptions localBaseOptions = getRequestOptions();
-    if (localBaseOptions == null)
-      localBaseOptions = ImageLoader.defaultOptions;
-    return localBaseOptions;
+    BaseOptions options = getRequestOptions();
+    if (options == null)
+      options = ImageLoader.defaultOptions;
+    return options;
   }
 
   /**

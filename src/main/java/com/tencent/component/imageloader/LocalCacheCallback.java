@@ -12,24 +12,24 @@ class LocalCacheCallback extends LoadCallback
   final boolean noCacheRequested;
   final FileCacheService cacheService;
   final DownloadCallback parent;
-  final LoadRequest request2;
+  final LoadRequest loadRequest;
 
-  LocalCacheCallback(DownloadCallback paramDownloadCallback, LoadRequest paramLoadRequest, boolean paramBoolean, FileCacheService paramFileCacheService)
+  LocalCacheCallback(DownloadCallback parent, LoadRequest request, boolean noCacheRequested, FileCacheService cacheService)
   {
-    super(paramDownloadCallback.loader, paramLoadRequest);
-    this.parent = paramDownloadCallback;
-    this.request2 = paramLoadRequest;
-    this.noCacheRequested = paramBoolean;
-    this.cacheService = paramFileCacheService;
+    super(parent.loader, request);
+    this.parent = parent;
+    this.loadRequest = request;
+    this.noCacheRequested = noCacheRequested;
+    this.cacheService = cacheService;
   }
 
   @Override
-  public void onLoadComplete(String paramString)
+  public void onLoadComplete(String url)
   {
     if (this.noCacheRequested)
     {
-      this.cacheService.deleteFile(this.request2.getKey());
-      LogUtils.info("ImageLoader", "no cache requested and local cache is removed, url=" + this.request2.getUrl());
+      this.cacheService.deleteFile(this.loadRequest.getKey());
+      LogUtils.info("ImageLoader", "no cache requested and local cache is removed, url=" + this.loadRequest.getUrl());
     }
   }
 }

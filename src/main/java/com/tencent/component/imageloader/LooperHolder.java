@@ -14,8 +14,8 @@ final class LooperHolder extends LazyValue<Looper, Void>
   @Override
   protected Looper create(Void paramVoid)
   {
-    HandlerThread localHandlerThread = new HandlerThread("image-loader", 10);
-    localHandlerThread.start();
-    return localHandlerThread.getLooper();
+    HandlerThread thread = new HandlerThread("image-loader", 10);
+    thread.start();
+    return thread.getLooper();
   }
 }

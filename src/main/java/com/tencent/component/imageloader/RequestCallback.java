@@ -5,11 +5,11 @@ package com.tencent.component.imageloader;
  */
 public abstract interface RequestCallback
 {
-  public abstract void onCancel(ImageDisplayer paramImageDisplayer);
+  public abstract void onCancel(ImageDisplayer displayer);
 
-  public abstract void onProgress(ImageDisplayer paramImageDisplayer, float paramFloat);
+  public abstract void onProgress(ImageDisplayer displayer, float progress);
 
-  public abstract void onResult(ImageDisplayer paramImageDisplayer, boolean paramBoolean);
+  public abstract void onResult(ImageDisplayer displayer, boolean success);
 
-  public abstract void onStart(ImageDisplayer paramImageDisplayer);
+  public abstract void onStart(ImageDisplayer displayer);
 }

@@ -11,53 +11,53 @@ final class WeakRequestListener
 {
   private final WeakReference<ImageDisplayer> ref;
 
-  public WeakRequestListener(ImageDisplayer paramImageDisplayer)
+  public WeakRequestListener(ImageDisplayer displayer)
   {
-    this.ref = new WeakReference(paramImageDisplayer);
+    this.ref = new WeakReference(displayer);
   }
 
   @Override
-  public void onCancelled(ImageLoadResult paramImageLoadResult)
+  public void onCancelled(ImageLoadResult result)
   {
-    ImageDisplayer localImageDisplayer = (ImageDisplayer)this.ref.get();
+    ImageDisplayer displayer = this.ref.get();
     // Events for a replaced request are ignored, so they never clear or overwrite the newer one.
-    if ((localImageDisplayer != null) && (paramImageLoadResult == localImageDisplayer.request))
+    if ((displayer != null) && (result == displayer.request))
     {
-      localImageDisplayer.request = null;
-      localImageDisplayer.notifyCancel();
+      displayer.request = null;
+      displayer.notifyCancel();
     }
   }
 
   @Override
-  public void onFailed(ImageLoadResult paramImageLoadResult)
+  public void onFailed(ImageLoadResult result)
   {
-    ImageDisplayer localImageDisplayer = (ImageDisplayer)this.ref.get();
-    if ((localImageDisplayer != null) && (paramImageLoadResult == localImageDisplayer.request))
+    ImageDisplayer displayer = this.ref.get();
+    if ((displayer != null) && (result == displayer.request))
     {
-      DisplayOptions localDisplayOptions = (DisplayOptions)paramImageLoadResult.getRequestOptions();
-      localImageDisplayer.deliverResult(localDisplayOptions, false);
-      localImageDisplayer.notifyFailure();
+      DisplayOptions options = (DisplayOptions)result.getRequestOptions();
+      displayer.deliverResult(options, false);
+      displayer.notifyFailure();
     }
   }
 
   @Override
-  public void onLoaded(ImageLoadResult paramImageLoadResult, boolean paramBoolean)
+  public void onLoaded(ImageLoadResult result, boolean fromCache)
   {
-    ImageDisplayer localImageDisplayer = (ImageDisplayer)this.ref.get();
+    ImageDisplayer displayer = this.ref.get();
     // Cache hits are also let through, because they are delivered before the displayer stores the
     // request.
-    if ((localImageDisplayer != null) && ((paramImageLoadResult == localImageDisplayer.request) || (paramBoolean)))
+    if ((displayer != null) && ((result == displayer.request) || (fromCache)))
     {
-      localImageDisplayer.deliverDrawable(paramImageLoadResult.getDrawable(), paramBoolean);
-      localImageDisplayer.notifySuccess();
+      displayer.deliverDrawable(result.getDrawable(), fromCache);
+      displayer.notifySuccess();
     }
   }
 
   @Override
-  public void onProgress(ImageLoadResult paramImageLoadResult, float paramFloat)
+  public void onProgress(ImageLoadResult result, float progress)
   {
-    ImageDisplayer localImageDisplayer = (ImageDisplayer)this.ref.get();
-    if ((localImageDisplayer != null) && (paramImageLoadResult == localImageDisplayer.request))
-      localImageDisplayer.reportProgress(paramFloat);
+    ImageDisplayer displayer = this.ref.get();
+    if ((displayer != null) && (result == displayer.request))
+      displayer.reportProgress(progress);
   }
 }

@@ -2,7 +2,6 @@ package com.tencent.component.imageloader;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 /**
@@ -13,25 +12,25 @@ final class WorkerHandler extends Handler
 {
   final ImageLoader loader;
 
-  public WorkerHandler(ImageLoader paramImageLoader)
+  public WorkerHandler(ImageLoader loader)
   {
-    super((Looper)ImageLoader.looperHolder.get(null));
-    this.loader = paramImageLoader;
+    super(ImageLoader.looperHolder.get(null));
+    this.loader = loader;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;
     case 0:
-      this.loader.startLoad((LoadRequest)paramMessage.obj);
+      this.loader.startLoad((LoadRequest)msg.obj);
       return;
     // Case 1 falls out of the switch into the cancelLoad call below.
     case 1:
     }
-    this.loader.cancelLoad((LoadRequest)paramMessage.obj);
+    this.loader.cancelLoad((LoadRequest)msg.obj);
   }
 }
