@@ -88,7 +88,7 @@ public final class StorageUtils
                     // not match them.
                     filter.addDataScheme("file");
                     // Always the same receiver instance, created once by mediaReceiverHolder.
-                    context.getApplicationContext().registerReceiver((BroadcastReceiver)mediaReceiverHolder.get(null), filter);
+                    context.getApplicationContext().registerReceiver(mediaReceiverHolder.get(null), filter);
                     receiverRegistered = true;
                     return true;
                 }

@@ -61,7 +61,7 @@ public final class ThreadUtils
         // Weak keys let an entry go once its looper is unreachable. setMessageLogging runs only
         // when the dispatcher is created and replaces any logger set before.
         synchronized (looperPrinters) {
-            pd = (PrinterDispatcher)looperPrinters.get(looper);
+            pd = looperPrinters.get(looper);
             if (pd == null) {
                 pd = new PrinterDispatcher();
                 looperPrinters.put(looper, pd);
