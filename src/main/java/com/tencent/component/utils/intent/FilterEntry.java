@@ -11,9 +11,9 @@ final class FilterEntry
   public final IntentFilter filter;
   public final IntentReceiver receiver;
 
-  public FilterEntry(IntentFilter paramIntentFilter, IntentReceiver paramIntentReceiver)
+  public FilterEntry(IntentFilter filter, IntentReceiver receiver)
   {
-    this.filter = paramIntentFilter;
-    this.receiver = paramIntentReceiver;
+    this.filter = filter;
+    this.receiver = receiver;
   }
 }

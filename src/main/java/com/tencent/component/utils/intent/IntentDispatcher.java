@@ -35,37 +35,37 @@ public class IntentDispatcher
     this(false);
   }
 
-  public IntentDispatcher(boolean paramBoolean)
+  public IntentDispatcher(boolean allowMultiple)
   {
-    this.allowMultiple = paramBoolean;
+    this.allowMultiple = allowMultiple;
   }
 
   /**
    * Registering the same filter and receiver twice adds two entries, so that receiver can be
    * called twice for one intent.
    */
-  public void addFilter(IntentFilter paramIntentFilter, IntentReceiver paramIntentReceiver)
+  public void addFilter(IntentFilter filter, IntentReceiver receiver)
   {
     synchronized (this.filtersByReceiver)
     {
-      FilterEntry localFilterEntry = new FilterEntry(paramIntentFilter, paramIntentReceiver);
-      ArrayList<IntentFilter> localObject2 = this.filtersByReceiver.get(paramIntentReceiver);
-      if (localObject2 == null)
+      FilterEntry entry = new FilterEntry(filter, receiver);
+      ArrayList<IntentFilter> filters = this.filtersByReceiver.get(receiver);
+      if (filters == null)
       {
-        localObject2 = new ArrayList<IntentFilter>(1);
-        this.filtersByReceiver.put(paramIntentReceiver, localObject2);
+        filters = new ArrayList<IntentFilter>(1);
+        this.filtersByReceiver.put(receiver, filters);
       }
-      localObject2.add(paramIntentFilter);
-      for (int i = 0; i < paramIntentFilter.countActions(); i++)
+      filters.add(filter);
+      for (int i = 0; i < filter.countActions(); i++)
       {
-        String str = paramIntentFilter.getAction(i);
-        ArrayList<FilterEntry> localArrayList = this.receiversByAction.get(str);
-        if (localArrayList == null)
+        String action = filter.getAction(i);
+        ArrayList<FilterEntry> entries = this.receiversByAction.get(action);
+        if (entries == null)
         {
-          localArrayList = new ArrayList<FilterEntry>(1);
-          this.receiversByAction.put(str, localArrayList);
+          entries = new ArrayList<FilterEntry>(1);
+          this.receiversByAction.put(action, entries);
         }
-        localArrayList.add(localFilterEntry);
+        entries.add(entry);
       }
     }
   }
@@ -74,93 +74,91 @@ public class IntentDispatcher
    * Receivers run on the caller's thread, in registration order, outside the lock, over a fresh
    * list built by matching. Returns true if any receiver handled the intent.
    */
-  public boolean dispatch(Context paramContext, Intent paramIntent)
+  public boolean dispatch(Context context, Intent intent)
   {
-    List<FilterEntry> localObject = matchReceivers(paramContext, paramIntent);
-    boolean bool = false;
-    if (localObject != null)
+    List<FilterEntry> entries = matchReceivers(context, intent);
+    boolean handled = false;
+    if (entries != null)
     {
-      bool = false;
-      for (FilterEntry localFilterEntry : localObject)
+      handled = false;
+      for (FilterEntry entry : entries)
       {
-        if (localFilterEntry.receiver.onReceive(paramContext, paramIntent))
+        if (entry.receiver.onReceive(context, intent))
         {
-          bool = true;
+          handled = true;
           if (!this.allowMultiple)
-            return bool;
+            return handled;
         }
       }
     }
-    return bool;
+    return handled;
   }
 
   /**
    * Returns null rather than an empty list when nothing matches.
    */
-  private List<FilterEntry> matchReceivers(Context paramContext, Intent paramIntent)
+  private List<FilterEntry> matchReceivers(Context context, Intent intent)
   {
-    ArrayList<FilterEntry> localArrayList = null;
+    ArrayList<FilterEntry> matched = null;
     synchronized (this.filtersByReceiver)
     {
-      String str = paramIntent.getAction();
-      String type = paramIntent.resolveTypeIfNeeded(paramContext.getContentResolver());
-      Uri data = paramIntent.getData();
-      String scheme = paramIntent.getScheme();
-      Set<String> categories = paramIntent.getCategories();
-      // 0x8 is Intent.FLAG_DEBUG_LOG_RESOLUTION
-      boolean bool = (paramIntent.getFlags() & 0x8) != 0;
-      if (bool)
-        LogUtils.i("IntentDispatcher", "Resolving type " + type + " scheme " + scheme + " of intent " + paramIntent);
-      ArrayList<FilterEntry> localArrayList2 = this.receiversByAction.get(paramIntent.getAction());
-      if (localArrayList2 != null)
+      String action = intent.getAction();
+      String type = intent.resolveTypeIfNeeded(context.getContentResolver());
+      Uri data = intent.getData();
+      String scheme = intent.getScheme();
+      Set<String> categories = intent.getCategories();
+      boolean debug = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
+      if (debug)
+        LogUtils.i("IntentDispatcher", "Resolving type " + type + " scheme " + scheme + " of intent " + intent);
+      ArrayList<FilterEntry> entries = this.receiversByAction.get(intent.getAction());
+      if (entries != null)
       {
-        for (FilterEntry localFilterEntry : localArrayList2)
+        for (FilterEntry entry : entries)
         {
           // A non-negative result is the match quality. A negative result tells which part failed.
-          int k = localFilterEntry.filter.match(str, type, scheme, data, categories, "IntentDispatcher");
-          if (k >= 0)
+          int match = entry.filter.match(action, type, scheme, data, categories, "IntentDispatcher");
+          if (match >= 0)
           {
-            if (bool)
-              LogUtils.i("IntentDispatcher", "  Filter matched!  match=0x" + Integer.toHexString(k));
-            if (localArrayList == null)
-              localArrayList = new ArrayList<FilterEntry>();
-            localArrayList.add(localFilterEntry);
+            if (debug)
+              LogUtils.i("IntentDispatcher", "  Filter matched!  match=0x" + Integer.toHexString(match));
+            if (matched == null)
+              matched = new ArrayList<FilterEntry>();
+            matched.add(entry);
           }
-          else if (bool)
+          else if (debug)
           {
-            String localObject2;
-            // These are IntentFilter's NO_MATCH_CATEGORY, _ACTION, _DATA and _TYPE codes.
-            switch (k)
+            String reason;
+            switch (match)
             {
-            case -4:
-              localObject2 = "category";
+            case IntentFilter.NO_MATCH_CATEGORY:
+              reason = "category";
               break;
-            case -3:
-              localObject2 = "action";
+            case IntentFilter.NO_MATCH_ACTION:
+              reason = "action";
               break;
-            case -2:
-              localObject2 = "data";
+            case IntentFilter.NO_MATCH_DATA:
+              reason = "data";
               break;
-            case -1:
-              localObject2 = "type";
+            case IntentFilter.NO_MATCH_TYPE:
+              reason = "type";
               break;
             default:
-              localObject2 = "unknown reason";
+              reason = "unknown reason";
               break;
             }
-            LogUtils.i("IntentDispatcher", "  Filter did not match: " + localObject2);
+            LogUtils.i("IntentDispatcher", "  Filter did not match: " + reason);
           }
         }
-        if (localArrayList != null)
+        if (matched != null)
         {
-          if (bool)
-            Log.v("IntentDispatcher", "Action list: " + localArrayList);
+          if (debug)
+            Log.v("IntentDispatcher", "Action list: " + matched);
           // This only logs. Dispatch still tries the entries in order until one returns true.
-          if ((!this.allowMultiple) && (localArrayList.size() > 1))
-            LogUtils.w("IntentDispatcher", "Multi dispatch is not allowed while multi action list found " + localArrayList);
+          if ((!this.allowMultiple) && (matched.size() > 1))
+            LogUtils.w("IntentDispatcher", "Multi dispatch is not allowed while multi action list found " + matched);
         }
       }
-      return localArrayList;
+      return matched;
     }
   }
 }

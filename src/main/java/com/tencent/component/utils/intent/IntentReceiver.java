@@ -8,5 +8,5 @@ import android.content.Intent;
  */
 public abstract interface IntentReceiver
 {
-  public abstract boolean onReceive(Context paramContext, Intent paramIntent);
+  public abstract boolean onReceive(Context context, Intent intent);
 }
