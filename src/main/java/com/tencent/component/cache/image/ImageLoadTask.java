@@ -31,7 +31,7 @@ class ImageLoadTask
    */
   public Void load(JobContext jobContext)
   {
-    jobContext.setMode(0);
+    jobContext.setMode(JobContext.MODE_NONE);
     ImageRequest request = this.cache.obtainRequest(this.key, true);
     // A missing source is reported without checking the memory cache or starting a decode.
     if (!ImageCache.isSourceAvailable(request.source))

@@ -49,7 +49,7 @@ public final class FileBitmapTask extends BaseLoadTask {
         }
         ImageRequest request = getRequest();
         LoadCallback callback = getCallback();
-        params.setMode(1);
+        params.setMode(JobContext.MODE_CPU);
 
         Bitmap image = null;
         try {

@@ -44,7 +44,7 @@ public final class ImageObjectTask extends BaseLoadTask {
             return loadFallback(params);
         }
 
-        params.setMode(1);
+        params.setMode(JobContext.MODE_CPU);
 
         try {
             // sampleSize is passed into GifImage rather than applied afterwards.

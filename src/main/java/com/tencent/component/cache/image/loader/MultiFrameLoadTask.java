@@ -50,7 +50,7 @@ public final class MultiFrameLoadTask extends BaseLoadTask {
             return loadFallback(params);
         }
 
-        params.setMode(1);
+        params.setMode(JobContext.MODE_CPU);
 
         // sampleSize is applied by scaling each frame after decoding, e.g. 500x300 at 3 becomes
         // 167x100 (167.17 and 100.5 truncated).

@@ -56,7 +56,7 @@ public final class VideoThumbnailTask extends BaseLoadTask {
         }
 
         ImageRequest request = getRequest();
-        params.setMode(1);
+        params.setMode(JobContext.MODE_CPU);
 
         Bitmap image = null;
         try {
