@@ -15,32 +15,32 @@ class ClearCacheTask
   final boolean force;
   final Context context;
 
-  ClearCacheTask(FileStorageService paramFileStorageService, boolean paramBoolean, Context paramContext)
+  ClearCacheTask(FileStorageService storage, boolean force, Context context)
   {
-    this.storage = paramFileStorageService;
-    this.force = paramBoolean;
-    this.context = paramContext;
+    this.storage = storage;
+    this.force = force;
+    this.context = context;
   }
 
   @Override
-  public Object run(JobContext paramJobContext)
+  public Object run(JobContext jobContext)
   {
-    paramJobContext.setMode(1);
+    jobContext.setMode(JobContext.MODE_CPU);
     // A null collection skips the whole pass, and no notification is sent.
-    Collection<FileCacheService> localCollection = this.storage.cacheServiceProvider.getServices();
-    if (localCollection != null)
+    Collection<FileCacheService> services = this.storage.cacheServiceProvider.getServices();
+    if (services != null)
     {
       long totalCapacity = 0;
       long totalSize = 0;
-      for (FileCacheService localFileCacheService : localCollection)
+      for (FileCacheService service : services)
       {
-        long capacity = localFileCacheService.getCapacity(this.force);
-        long size = localFileCacheService.getSize(this.force);
-        // The amount each service keeps comes from access$2600, using its capacity and size
+        long capacity = service.getCapacity(this.force);
+        long size = service.getSize(this.force);
+        // The amount each service keeps comes from remainSize, using its capacity and size
         // measured before trimming.
         long remain = this.storage.remainSize(capacity, size);
-        localFileCacheService.trimToSize(this.force, remain);
-        LogUtils.info("FileStorageService", "clear cache service:" + localFileCacheService + ": remain=" + remain);
+        service.trimToSize(this.force, remain);
+        LogUtils.info("FileStorageService", "clear cache service:" + service + ": remain=" + remain);
         // The totals use sizes from before trimming.
         totalSize = size + totalSize;
         totalCapacity = totalCapacity + capacity;

@@ -14,47 +14,47 @@ class LruFileCache
   private final long maxSize;
   private LruCache<String, CacheEntry> cache;
 
-  public LruFileCache(long paramLong)
+  public LruFileCache(long maxSize)
   {
-    this.maxSize = (paramLong > 0L ? paramLong : 0L);
+    this.maxSize = (maxSize > 0L ? maxSize : 0L);
     // The backing cache always gets a positive limit. For example, -5 gives maxSize 0 and limit 1,
     // and that cache is then never used.
-    long l = paramLong <= 0L ? 1L : paramLong;
-    this.cache = new FileEvictingCache(this, l);
+    long limit = maxSize <= 0L ? 1L : maxSize;
+    this.cache = new FileEvictingCache(this, limit);
   }
 
   @Override
-  public File getFile(String paramString)
+  public File getFile(String key)
   {
-    File localFile = null;
+    File file = null;
     if (this.maxSize > 0L)
     {
-      CacheEntry localCacheEntry = this.cache.get(paramString);
-      localFile = localCacheEntry != null ? localCacheEntry.file : null;
+      CacheEntry entry = this.cache.get(key);
+      file = entry != null ? entry.file : null;
     }
-    return localFile;
+    return file;
   }
 
   @Override
-  public void put(String paramString, File paramFile)
+  public void put(String key, File file)
   {
     if (this.maxSize > 0L)
-      this.cache.put(paramString, new CacheEntry(this, paramFile));
+      this.cache.put(key, new CacheEntry(this, file));
   }
 
   @Override
-  public void remove(String paramString)
+  public void remove(String key)
   {
     if (this.maxSize > 0L)
-      this.cache.remove(paramString);
+      this.cache.remove(key);
   }
 
   @Override
-  public void trimTo(long paramLong)
+  public void trimTo(long size)
   {
     // A negative target is clamped to 0, which empties the cache.
     if (this.maxSize > 0L)
-      this.cache.trimToSize(paramLong > 0L ? paramLong : 0L);
+      this.cache.trimToSize(size > 0L ? size : 0L);
   }
 
   @Override
@@ -74,17 +74,17 @@ class LruFileCache
    * This is read once, when the entry is created. Later growth of the file is not reflected in the
    * totals.
    */
-  protected long sizeOf(File paramFile)
+  protected long sizeOf(File file)
   {
-    return paramFile != null ? paramFile.length() : 0L;
+    return file != null ? file.length() : 0L;
   }
 
   /**
    * A null file is skipped.
    */
-  void deleteFile(File paramFile)
+  void deleteFile(File file)
   {
-    if (paramFile != null)
-      FileUtils.delete(paramFile);
+    if (file != null)
+      FileUtils.delete(file);
   }
 }
