@@ -10,9 +10,9 @@ class AsyncPoster
   private final EventCenter center;
   private final PendingPostQueue queue;
 
-  AsyncPoster(EventCenter paramEventCenter)
+  AsyncPoster(EventCenter center)
   {
-    this.center = paramEventCenter;
+    this.center = center;
     this.queue = new PendingPostQueue();
   }
 
@@ -20,21 +20,21 @@ class AsyncPoster
    * Each post submits one job, but a run takes whatever post is at the head of the queue, not
    * necessarily the one it was submitted for.
    */
-  public void enqueue(Subscription paramSubscription, Object paramObject)
+  public void enqueue(Subscription subscription, Object event)
   {
-    PendingPost localPendingPost = PendingPost.obtainPendingPost(paramSubscription, paramObject);
-    this.queue.enqueue(localPendingPost);
+    PendingPost pendingPost = PendingPost.obtainPendingPost(subscription, event);
+    this.queue.enqueue(pendingPost);
     BackgroundExecutor.getInstance().submit(this);
   }
 
   @Override
-  public Object run(JobContext paramJobContext)
+  public Object run(JobContext jobContext)
   {
-    PendingPost localPendingPost = this.queue.poll();
+    PendingPost pendingPost = this.queue.poll();
     // Every run is paired with one enqueue, so the queue should hold at least one post.
-    if (localPendingPost == null)
+    if (pendingPost == null)
       throw new IllegalStateException("No pending post available");
-    this.center.invokeSubscriber(localPendingPost);
+    this.center.invokeSubscriber(pendingPost);
     return null;
   }
 }

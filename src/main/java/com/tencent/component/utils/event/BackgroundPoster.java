@@ -16,18 +16,18 @@ final class BackgroundPoster
   private volatile boolean queued;
   private final PendingPostQueue queue;
 
-  BackgroundPoster(EventCenter paramEventCenter)
+  BackgroundPoster(EventCenter center)
   {
-    this.center = paramEventCenter;
+    this.center = center;
     this.queue = new PendingPostQueue();
   }
 
-  public void enqueue(Subscription paramSubscription, Object paramObject)
+  public void enqueue(Subscription subscription, Object event)
   {
-    PendingPost localPendingPost = PendingPost.obtainPendingPost(paramSubscription, paramObject);
+    PendingPost pendingPost = PendingPost.obtainPendingPost(subscription, event);
     synchronized (this)
     {
-      this.queue.enqueue(localPendingPost);
+      this.queue.enqueue(pendingPost);
       if (!this.queued)
       {
         this.queued = true;
@@ -37,7 +37,7 @@ final class BackgroundPoster
   }
 
   @Override
-  public Object run(JobContext paramJobContext)
+  public Object run(JobContext jobContext)
   {
     boolean drained = false;
     try
@@ -45,14 +45,14 @@ final class BackgroundPoster
       while (true)
       {
         // Waits with a 1000 ms timeout before attempting to exit.
-        PendingPost localPendingPost1 = this.queue.poll(1000);
-        if (localPendingPost1 == null)
+        PendingPost pendingPost = this.queue.poll(1000);
+        if (pendingPost == null)
         {
           // re-check under the lock so a concurrent enqueue() sees the cleared flag
           synchronized (this)
           {
-            localPendingPost1 = this.queue.poll();
-            if (localPendingPost1 == null)
+            pendingPost = this.queue.poll();
+            if (pendingPost == null)
             {
               this.queued = false;
               drained = true;
@@ -60,12 +60,12 @@ final class BackgroundPoster
             }
           }
         }
-        this.center.invokeSubscriber(localPendingPost1);
+        this.center.invokeSubscriber(pendingPost);
       }
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      Log.w("Event", Thread.currentThread().getName() + " was interruppted", localInterruptedException);
+      Log.w("Event", Thread.currentThread().getName() + " was interruppted", e);
       return null;
     }
     finally

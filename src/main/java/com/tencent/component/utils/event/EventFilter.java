@@ -5,5 +5,5 @@ package com.tencent.component.utils.event;
  */
 public abstract interface EventFilter
 {
-  public abstract boolean accept(Event paramEvent);
+  public abstract boolean accept(Event event);
 }

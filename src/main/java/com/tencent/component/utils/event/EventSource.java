@@ -63,32 +63,32 @@ public class EventSource
 
   @Override
   @Public
-  public boolean equals(Object paramObject)
+  public boolean equals(Object o)
   {
-    boolean bool = true;
-    if (this != paramObject)
+    boolean equal = true;
+    if (this != o)
     {
-      if (paramObject == null)
+      if (o == null)
       {
-        bool = false;
+        equal = false;
       }
-      else if (getClass() != paramObject.getClass())
+      else if (getClass() != o.getClass())
       {
-        bool = false;
+        equal = false;
       }
       else
       {
-        EventSource localEventSource = (EventSource)paramObject;
+        EventSource other = (EventSource)o;
         if (this.name == null)
         {
-          if (localEventSource.name != null)
-            bool = false;
+          if (other.name != null)
+            equal = false;
         }
-        else if (!this.name.equals(localEventSource.name))
-          bool = false;
+        else if (!this.name.equals(other.name))
+          equal = false;
       }
     }
-    return bool;
+    return equal;
   }
 
   @Override

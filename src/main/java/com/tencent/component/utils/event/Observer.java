@@ -9,14 +9,14 @@ import com.tencent.component.annotation.Public;
 public abstract interface Observer
 {
   @Public
-  public abstract void onEventAsync(Event paramEvent);
+  public abstract void onEventAsync(Event event);
 
   @Public
-  public abstract void onEventBackgroundThread(Event paramEvent);
+  public abstract void onEventBackgroundThread(Event event);
 
   @Public
-  public abstract void onEventMainThread(Event paramEvent);
+  public abstract void onEventMainThread(Event event);
 
   @Public
-  public abstract void onEventPostThread(Event paramEvent);
+  public abstract void onEventPostThread(Event event);
 }

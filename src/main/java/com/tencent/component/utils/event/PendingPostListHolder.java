@@ -10,9 +10,9 @@ class PendingPostListHolder extends ThreadLocal<List<Object>>
 {
   final EventCenter center;
 
-  PendingPostListHolder(EventCenter paramEventCenter)
+  PendingPostListHolder(EventCenter center)
   {
-    this.center = paramEventCenter;
+    this.center = center;
   }
 
   @Override

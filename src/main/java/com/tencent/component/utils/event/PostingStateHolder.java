@@ -7,9 +7,9 @@ class PostingStateHolder extends ThreadLocal<PostingState>
 {
   final EventCenter center;
 
-  PostingStateHolder(EventCenter paramEventCenter)
+  PostingStateHolder(EventCenter center)
   {
-    this.center = paramEventCenter;
+    this.center = center;
   }
 
   @Override
