@@ -13,11 +13,11 @@ final class CacheEntry
   final File file;
   final long size;
 
-  CacheEntry(LruFileCache paramLruFileCache, File paramFile)
+  CacheEntry(LruFileCache owner, File file)
   {
-    this.owner = paramLruFileCache;
-    Preconditions.check(paramFile != null);
-    this.file = paramFile;
-    this.size = paramLruFileCache.sizeOf(paramFile);
+    this.owner = owner;
+    Preconditions.check(file != null);
+    this.file = file;
+    this.size = owner.sizeOf(file);
   }
 }

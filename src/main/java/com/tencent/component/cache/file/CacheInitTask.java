@@ -8,13 +8,13 @@ class CacheInitTask
 {
   final FileCacheService service;
 
-  CacheInitTask(FileCacheService paramFileCacheService)
+  CacheInitTask(FileCacheService service)
   {
-    this.service = paramFileCacheService;
+    this.service = service;
   }
 
   @Override
-  public Object run(JobContext paramJobContext)
+  public Object run(JobContext jobContext)
   {
     // Runs with false first and then true.
     this.service.init(false);

@@ -13,16 +13,16 @@ public class FileCacheConfig
   /**
    * Stores lower and upper as given, without checking their order, and returns this for chaining.
    */
-  public FileCacheConfig setLimits(long paramLong1, long paramLong2)
+  public FileCacheConfig setLimits(long lower, long upper)
   {
-    this.lower = paramLong1;
-    this.upper = paramLong2;
+    this.lower = lower;
+    this.upper = upper;
     return this;
   }
 
-  public FileCacheConfig setAutoClear(boolean paramBoolean)
+  public FileCacheConfig setAutoClear(boolean autoClear)
   {
-    this.autoClear = paramBoolean;
+    this.autoClear = autoClear;
     return this;
   }
 }

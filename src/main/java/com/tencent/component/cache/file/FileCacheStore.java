@@ -7,16 +7,16 @@ import java.io.File;
  */
 public abstract interface FileCacheStore
 {
-  public abstract File getFile(String paramString);
+  public abstract File getFile(String key);
 
-  public abstract void put(String paramString, File paramFile);
+  public abstract void put(String key, File file);
 
-  public abstract void remove(String paramString);
+  public abstract void remove(String key);
 
   /**
    * Evicts entries until the total is at most the given size.
    */
-  public abstract void trimTo(long paramLong);
+  public abstract void trimTo(long size);
 
   public abstract long getSize();
 

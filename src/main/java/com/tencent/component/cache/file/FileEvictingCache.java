@@ -10,30 +10,30 @@ class FileEvictingCache extends LruCache<String, CacheEntry>
 {
   final LruFileCache owner;
 
-  FileEvictingCache(LruFileCache paramLruFileCache, long paramLong)
+  FileEvictingCache(LruFileCache owner, long maxSize)
   {
-    super(paramLong);
-    this.owner = paramLruFileCache;
+    super(maxSize);
+    this.owner = owner;
   }
 
   @Override
-  protected long sizeOf(String paramString, CacheEntry paramCacheEntry)
+  protected long sizeOf(String key, CacheEntry entry)
   {
     // Returns the size captured at creation, so the amount added on put equals the amount
     // subtracted on removal.
-    return paramCacheEntry.size;
+    return entry.size;
   }
 
   @Override
-  protected void entryRemoved(boolean paramBoolean, String paramString, CacheEntry paramCacheEntry1, CacheEntry paramCacheEntry2)
+  protected void entryRemoved(boolean evicted, String key, CacheEntry oldEntry, CacheEntry newEntry)
   {
-    if (paramCacheEntry1 != null)
+    if (oldEntry != null)
     {
       // keep the file on disk when the replacing entry points to the same file
-      if ((paramCacheEntry2 == null) || (!paramCacheEntry2.file.equals(paramCacheEntry1.file)))
-        this.owner.deleteFile(paramCacheEntry1.file);
+      if ((newEntry == null) || (!newEntry.file.equals(oldEntry.file)))
+        this.owner.deleteFile(oldEntry.file);
       // A true flag means the entry was evicted to fit the limit rather than removed explicitly.
-      LogUtils.debug("FileCache", paramCacheEntry1.file + " is removed due to " + (paramBoolean ? "auto evict" : "manuel delete"));
+      LogUtils.debug("FileCache", oldEntry.file + " is removed due to " + (evicted ? "auto evict" : "manuel delete"));
     }
   }
 }

@@ -8,10 +8,10 @@ final class FileInfo
   public final String name;
   public final long lastModified;
 
-  public FileInfo(String paramString1, String paramString2)
+  public FileInfo(String dir, String name)
   {
-    this.file = new File(paramString1, paramString2);
-    this.name = paramString2;
+    this.file = new File(dir, name);
+    this.name = name;
     // This is read once. It is 0 if the file is missing or cannot be read.
     this.lastModified = this.file.lastModified();
   }

@@ -10,8 +10,8 @@ final class ModifiedTimeComparator
   implements Comparator<FileInfo>
 {
   @Override
-  public int compare(FileInfo paramFileInfo1, FileInfo paramFileInfo2)
+  public int compare(FileInfo first, FileInfo second)
   {
-    return paramFileInfo1.lastModified < paramFileInfo2.lastModified ? -1 : paramFileInfo1.lastModified == paramFileInfo2.lastModified ? 0 : 1;
+    return first.lastModified < second.lastModified ? -1 : first.lastModified == second.lastModified ? 0 : 1;
   }
 }

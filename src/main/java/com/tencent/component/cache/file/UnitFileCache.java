@@ -6,30 +6,30 @@ final class UnitFileCache extends LruFileCache
 {
   private final FileCacheService.Unit unit;
 
-  public UnitFileCache(long paramLong, FileCacheService.Unit paramUnit)
+  public UnitFileCache(long maxSize, FileCacheService.Unit unit)
   {
-    super(paramLong);
-    this.unit = paramUnit;
+    super(maxSize);
+    this.unit = unit;
   }
 
   // LENGTH counts bytes, any other unit counts each file as one
   @Override
-  protected long sizeOf(File paramFile)
+  protected long sizeOf(File file)
   {
-    long l = 0L;
+    long size = 0L;
     // A null file counts as 0 in every unit.
     switch (this.unit)
     {
     // For example, three files of any length add up to 3.
     default:
-      if (paramFile != null)
-        l = 1L;
+      if (file != null)
+        size = 1L;
       break;
     case LENGTH:
-      if (paramFile != null)
-        l = paramFile.length();
+      if (file != null)
+        size = file.length();
       break;
     }
-    return l;
+    return size;
   }
 }
