@@ -9,6 +9,6 @@ import android.os.RemoteException;
  */
 public abstract interface ServiceConnectionCallback extends IInterface
 {
-  public abstract void publish(String paramString, IBinder paramIBinder)
+  public abstract void publish(String name, IBinder service)
     throws RemoteException;
 }

@@ -10,18 +10,18 @@ import android.os.RemoteException;
  */
 public abstract interface ServiceManagerInterface extends IInterface
 {
-  public abstract IBinder getService(String paramString)
+  public abstract IBinder getService(String name)
     throws RemoteException;
 
-  public abstract IBinder checkService(String paramString)
+  public abstract IBinder checkService(String name)
     throws RemoteException;
 
-  public abstract void subscribe(String paramString, ServiceConnectionCallback paramServiceConnectionCallback)
+  public abstract void subscribe(String name, ServiceConnectionCallback callback)
     throws RemoteException;
 
-  public abstract void unsubscribe(String paramString, ServiceConnectionCallback paramServiceConnectionCallback)
+  public abstract void unsubscribe(String name, ServiceConnectionCallback callback)
     throws RemoteException;
 
-  public abstract boolean addService(String paramString, IBinder paramIBinder)
+  public abstract boolean addService(String name, IBinder service)
     throws RemoteException;
 }

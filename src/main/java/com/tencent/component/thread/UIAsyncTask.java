@@ -59,7 +59,7 @@ public abstract class UIAsyncTask<Params, Progress, Result> {
         return result;
     }
 
-    protected abstract Result doInBackground(Params... paramArrayOfParams);
+    protected abstract Result doInBackground(Params... params);
 
     protected void onPreExecute() {
     }

@@ -7,13 +7,13 @@ import android.os.HandlerThread;
  */
 public class NamedHandlerThread extends HandlerThread
 {
-  public NamedHandlerThread(String paramString)
+  public NamedHandlerThread(String name)
   {
-    super(paramString);
+    super(name);
   }
 
-  public NamedHandlerThread(String paramString, int paramInt)
+  public NamedHandlerThread(String name, int priority)
   {
-    super(paramString, paramInt);
+    super(name, priority);
   }
 }

@@ -4,25 +4,25 @@ public class PostHandlerThread extends NamedHandlerThread
 {
   private TimedHandler handler;
 
-  public PostHandlerThread(String paramString)
+  public PostHandlerThread(String name)
   {
-    super(paramString);
+    super(name);
   }
 
-  public PostHandlerThread(String paramString, int paramInt)
+  public PostHandlerThread(String name, int priority)
   {
-    super(paramString, paramInt);
+    super(name, priority);
   }
 
   /**
    * Synchronized so that concurrent callers share one lazily created handler instead of each
    * making one.
    */
-  public synchronized void post(Runnable paramRunnable)
+  public synchronized void post(Runnable runnable)
   {
     // the handler is created lazily on this thread's looper
     if (this.handler == null)
       this.handler = new TimedHandler(getLooper());
-    this.handler.post(paramRunnable);
+    this.handler.post(runnable);
   }
 }

@@ -24,26 +24,26 @@ public class TimedHandler extends Handler
   /**
    * Keeps the callback in a field as well as passing it to the superclass.
    */
-  public TimedHandler(Looper looper, Handler.Callback paramCallback)
+  public TimedHandler(Looper looper, Handler.Callback callback)
   {
-    super(looper, paramCallback);
-    this.callback = paramCallback;
+    super(looper, callback);
+    this.callback = callback;
   }
 
   @Override
   public void dispatchMessage(Message message)
   {
-    long l1 = System.currentTimeMillis();
+    long start = System.currentTimeMillis();
     super.dispatchMessage(message);
-    long l2 = System.currentTimeMillis() - l1;
+    long elapsed = System.currentTimeMillis() - start;
   }
 
   @Override
-  public boolean sendMessageAtTime(Message paramMessage, long paramLong)
+  public boolean sendMessageAtTime(Message msg, long uptimeMillis)
   {
-    long l1 = System.currentTimeMillis();
-    boolean bool = super.sendMessageAtTime(paramMessage, paramLong);
-    long l2 = System.currentTimeMillis() - l1;
-    return bool;
+    long start = System.currentTimeMillis();
+    boolean sent = super.sendMessageAtTime(msg, uptimeMillis);
+    long elapsed = System.currentTimeMillis() - start;
+    return sent;
   }
 }
