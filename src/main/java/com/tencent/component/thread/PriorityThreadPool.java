@@ -19,8 +19,8 @@ public class PriorityThreadPool extends ThreadPool {
 			priority = Priority.DEFAULT;
 		}
 
-		PriorityJob<T> job2 = new PriorityJob<T>(job, priority.level, priority.fifo);
-		return super.submit(job2, callbacks);
+		PriorityJob<T> priorityJob = new PriorityJob<T>(job, priority.level, priority.fifo);
+		return super.submit(priorityJob, callbacks);
 	}
 
 	@Override

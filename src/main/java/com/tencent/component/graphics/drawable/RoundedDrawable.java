@@ -25,30 +25,30 @@ public class RoundedDrawable extends WrapperDrawable {
      */
     private Path clipPath = new Path();
     private RectF roundRect = new RectF();
-    private RoundedDrawableState state2;
+    private RoundedDrawableState roundedState;
     private ShaderClipStrategy shaderDelegate;
 
     public RoundedDrawable(Drawable drawable, float radius) {
-        // The state must be installed before setRadius, which reads state2 and invalidates.
-        state2 = new RoundedDrawableState(null, this, null);
-        state2.setDrawable(drawable);
-        setConstantState(state2);
+        // The state must be installed before setRadius, which reads roundedState and invalidates.
+        roundedState = new RoundedDrawableState(null, this, null);
+        roundedState.setDrawable(drawable);
+        setConstantState(roundedState);
         setRadius(radius);
         initBitmapShader(drawable);
     }
 
     public RoundedDrawable(Drawable drawable, boolean asCircle) {
-        state2 = new RoundedDrawableState(null, this, null);
-        state2.setDrawable(drawable);
-        setConstantState(state2);
+        roundedState = new RoundedDrawableState(null, this, null);
+        roundedState.setDrawable(drawable);
+        setConstantState(roundedState);
         setCircle(asCircle);
         initBitmapShader(drawable);
     }
 
     public RoundedDrawable(Drawable drawable, float[] radii) {
-        state2 = new RoundedDrawableState(null, this, null);
-        state2.setDrawable(drawable);
-        setConstantState(state2);
+        roundedState = new RoundedDrawableState(null, this, null);
+        roundedState.setDrawable(drawable);
+        setConstantState(roundedState);
         setRadii(radii);
         initBitmapShader(drawable);
     }
@@ -58,8 +58,8 @@ public class RoundedDrawable extends WrapperDrawable {
      * path.
      */
     RoundedDrawable(RoundedDrawableState other, Resources res) {
-        state2 = new RoundedDrawableState(other, this, res);
-        setConstantState(state2);
+        roundedState = new RoundedDrawableState(other, this, res);
+        setConstantState(roundedState);
     }
 
     public RoundedDrawable(Drawable drawable) {
@@ -78,9 +78,9 @@ public class RoundedDrawable extends WrapperDrawable {
 
     public void setRadius(float radius) {
         // Switches off per-corner mode even when the radius is unchanged.
-        state2.useRadii = false;
-        if (state2.radius != radius) {
-            state2.radius = radius;
+        roundedState.useRadii = false;
+        if (roundedState.radius != radius) {
+            roundedState.radius = radius;
             invalidateSelf();
         }
     }
@@ -91,14 +91,14 @@ public class RoundedDrawable extends WrapperDrawable {
         if (radii != null && radii.length < 8) {
             throw new ArrayIndexOutOfBoundsException("radius array must have >= 8 values");
         }
-        state2.useRadii = true;
-        state2.radii = radii;
+        roundedState.useRadii = true;
+        roundedState.radii = radii;
         invalidateSelf();
     }
 
     public void setCircle(boolean flag) {
-        if (state2.circle != flag) {
-            state2.circle = flag;
+        if (roundedState.circle != flag) {
+            roundedState.circle = flag;
             invalidateSelf();
         }
     }
@@ -114,9 +114,9 @@ public class RoundedDrawable extends WrapperDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        boolean asCircle = state2.circle;
-        float radius = state2.radius;
-        float[] radii = state2.radii;
+        boolean asCircle = roundedState.circle;
+        float radius = roundedState.radius;
+        float[] radii = roundedState.radii;
         // With no rounding requested, the child is drawn as is.
         if (!asCircle && (radius == 0.0f) && radii == null) {
             super.draw(canvas);
@@ -136,7 +136,7 @@ public class RoundedDrawable extends WrapperDrawable {
             // A circle takes precedence over radii, and radii over the single radius.
             if (asCircle) {
                 canvas.drawOval(currentRoundRect, paint);
-            } else if (state2.useRadii && radii != null) {
+            } else if (roundedState.useRadii && radii != null) {
                 path.reset();
                 path.addRoundRect(currentRoundRect, radii, Path.Direction.CW);
                 canvas.drawPath(path, paint);
@@ -153,7 +153,7 @@ public class RoundedDrawable extends WrapperDrawable {
 
         if (asCircle) {
             clipPath.addOval(currentRoundRect, Path.Direction.CW);
-        } else if (state2.useRadii && radii != null) {
+        } else if (roundedState.useRadii && radii != null) {
             clipPath.addRoundRect(currentRoundRect, radii, Path.Direction.CW);
         } else {
             clipPath.addRoundRect(currentRoundRect, radius, radius, Path.Direction.CW);
