@@ -28,8 +28,8 @@ class ServiceConnectionProxy
       data.writeInterfaceToken("com.tencent.component.app.IServiceConnection");
       data.writeString(name);
       data.writeStrongBinder(binder);
-      // Flag 1 is FLAG_ONEWAY: the call returns without waiting, and no reply is read.
-      this.remote.transact(1, data, null, 1);
+      // One-way: the call returns without waiting, and no reply is read.
+      this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
     } finally {
       data.recycle();
     }

@@ -42,7 +42,7 @@ public abstract class ServiceConnectionStub extends Binder
     switch (code)
     {
     // interface descriptor query
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.tencent.component.app.IServiceConnection");
       return true;
     // Sent one-way by the proxy, so nothing is written to reply.

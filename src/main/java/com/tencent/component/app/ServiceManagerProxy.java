@@ -71,7 +71,7 @@ class ServiceManagerProxy
       data.writeStrongBinder(callback != null ? callback.asBinder() : null);
       // One-way: returns before the remote handles it and gets no reply, so remote failures are
       // not seen here.
-      this.remote.transact(3, data, null, 1);
+      this.remote.transact(3, data, null, IBinder.FLAG_ONEWAY);
     } finally {
       data.recycle();
     }
@@ -85,7 +85,7 @@ class ServiceManagerProxy
       data.writeInterfaceToken("com.tencent.component.app.IServiceManager");
       data.writeString(name);
       data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-      this.remote.transact(4, data, null, 1);
+      this.remote.transact(4, data, null, IBinder.FLAG_ONEWAY);
     } finally {
       data.recycle();
     }

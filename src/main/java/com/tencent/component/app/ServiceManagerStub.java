@@ -40,7 +40,7 @@ public abstract class ServiceManagerStub extends Binder
     switch (code)
     {
     // interface descriptor query
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.tencent.component.app.IServiceManager");
       return true;
     // Transaction codes 1 to 5 and their argument order must stay in step with
