@@ -54,7 +54,7 @@ public final class DebugReporter extends TraceBase {
 
     /** Hands a record to the trace thread for logging. */
     public void report(MessageRecord record) {
-        handler.obtainMessage(0, record).sendToTarget();
+        handler.obtainMessage(ReportHandler.MSG_REPORT, record).sendToTarget();
     }
 
     void handleReport(MessageRecord record) {

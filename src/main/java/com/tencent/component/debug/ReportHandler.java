@@ -30,5 +30,5 @@ final class ReportHandler extends Handler {
         }
     }
 
-    private static final int MSG_REPORT = 0;
+    static final int MSG_REPORT = 0;
 }
