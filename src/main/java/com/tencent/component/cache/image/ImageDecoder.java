@@ -144,8 +144,7 @@ public final class ImageDecoder
       // Only JPEG files on disk are read; anything else, or any error, returns null.
       if ((source instanceof FileImageSource) && (isJpeg(source)))
       {
-        ExifInterface exif = new ExifInterface(source.getPath());
-        return exif;
+        return new ExifInterface(source.getPath());
       }
     }
     catch (Throwable ignored)
