@@ -31,7 +31,7 @@ public class TestChartListVMActivity extends Activity {
         presenter.setRefreshListener(new ChartListViewListener(this));
         loadChartList();
         presenter.showBlank(5, getString(StringResources.loading), "", "", 0);
-        presenter.setBlankRefreshListener(new ChartListRetryListener2(this));
+        presenter.setBlankRefreshListener(new ChartListActivityRetryListener(this));
     }
     
     final void showToast(String title) {

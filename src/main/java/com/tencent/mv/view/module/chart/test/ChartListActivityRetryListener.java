@@ -6,10 +6,10 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 /**
  * A retry from the blank view reloads the chart list at once, with no refresh delay.
  */
-class ChartListRetryListener2 implements RefreshListener {
+class ChartListActivityRetryListener implements RefreshListener {
    final TestChartListVMActivity activity;
 
-   ChartListRetryListener2(TestChartListVMActivity activity) {
+   ChartListActivityRetryListener(TestChartListVMActivity activity) {
       this.activity = activity;
       Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
    }
