@@ -7,9 +7,9 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Hides the blank overlay 500 ms after a non-empty detail response.
  */
 class DetailFinishRunnable implements Runnable {
-   final DetailResponseCallback2 parent;
+   final DetailActivityResponseCallback parent;
 
-   DetailFinishRunnable(DetailResponseCallback2 parent) {
+   DetailFinishRunnable(DetailActivityResponseCallback parent) {
       this.parent = parent;
       Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
    }

@@ -7,9 +7,9 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Shows the error blank state, not the no-network one, 5000 ms after an empty detail response.
  */
 class DetailNoNetworkRunnable implements Runnable {
-   final DetailResponseCallback2 parent;
+   final DetailActivityResponseCallback parent;
 
-   DetailNoNetworkRunnable(DetailResponseCallback2 parent) {
+   DetailNoNetworkRunnable(DetailActivityResponseCallback parent) {
       this.parent = parent;
       Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
    }

@@ -54,10 +54,10 @@ public class TestChartDetailVMActivity extends BasePresenterActivity<ChartView> 
     }
 
     /**
-     * Loads the detail data and hands the result to DetailResponseCallback2.
+     * Loads the detail data and hands the result to DetailActivityResponseCallback.
      */
     final void loadLocalData(final boolean refresh) {
-        JsonFileLoader.loadJsonAsync(this, "TestChartDetailData.json", new DetailResponseCallback2(this, GetChartDetailRsp.class));
+        JsonFileLoader.loadJsonAsync(this, "TestChartDetailData.json", new DetailActivityResponseCallback(this, GetChartDetailRsp.class));
     }
 
     /**

@@ -13,10 +13,10 @@ import java.lang.reflect.Type;
  * Feeds a detail response to the activity's presenter. The presenter must be a ChartView, or the
  * casts fail.
  */
-class DetailResponseCallback2 extends JsonCallback<GetChartDetailRsp> {
+class DetailActivityResponseCallback extends JsonCallback<GetChartDetailRsp> {
    final TestChartDetailVMActivity activity;
 
-   DetailResponseCallback2(TestChartDetailVMActivity activity, Type type) {
+   DetailActivityResponseCallback(TestChartDetailVMActivity activity, Type type) {
       super(type);
       this.activity = activity;
       Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
