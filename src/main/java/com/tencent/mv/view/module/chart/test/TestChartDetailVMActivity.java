@@ -43,7 +43,7 @@ public class TestChartDetailVMActivity extends BasePresenterActivity<ChartView> 
         loadLocalData(false);
         // The load above is asynchronous, so the loading view shows in the meantime.
         presenter.showBlank(5, getString(StringResources.loading), "", "", 0);
-        presenter.setInfoClickListener(new ShowDialogClickListener2(this));
+        presenter.setInfoClickListener(new DetailActivityDialogClickListener(this));
         // The header refresh and detail listener are set up only while the rank tip has not yet
         // been shown.
         if (!ChartGuide.isChartDetailRankTipShown()) {

@@ -5,10 +5,10 @@ import android.view.View;
 import com.tencent.mv.view.module.chart.vm.dialog.RuleDialog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-class ShowDialogClickListener2 implements View.OnClickListener {
+class DetailActivityDialogClickListener implements View.OnClickListener {
    final TestChartDetailVMActivity activity;
 
-   ShowDialogClickListener2(TestChartDetailVMActivity activity) {
+   DetailActivityDialogClickListener(TestChartDetailVMActivity activity) {
       this.activity = activity;
       Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
    }
