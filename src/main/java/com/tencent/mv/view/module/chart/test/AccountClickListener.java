@@ -5,9 +5,9 @@ import android.view.View;
 import com.tencent.component.utils.ToastUtils;
 
 class AccountClickListener implements View.OnClickListener {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    AccountClickListener(TestChartDetailVMActivity2 owner) {
+    AccountClickListener(TestChartDetailVMFragment owner) {
         this.owner = owner;
     }
 

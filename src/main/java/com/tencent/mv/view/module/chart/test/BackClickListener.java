@@ -3,9 +3,9 @@ package com.tencent.mv.view.module.chart.test;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    BackClickListener(TestChartDetailVMActivity2 owner) {
+    BackClickListener(TestChartDetailVMFragment owner) {
         this.owner = owner;
     }
 

@@ -12,9 +12,9 @@ import java.lang.reflect.Type;
  * Handles the first or refreshed detail response.
  */
 class DetailResponseCallback extends JsonCallback<GetChartDetailRsp> {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    DetailResponseCallback(TestChartDetailVMActivity2 owner, Type clazz) {
+    DetailResponseCallback(TestChartDetailVMFragment owner, Type clazz) {
         super(clazz);
         this.owner = owner;
     }

@@ -3,9 +3,9 @@ package com.tencent.mv.view.module.chart.test;
 import com.tencent.mv.view.module.chart.vm.FinishListener;
 
 class ErrorRetryListener implements FinishListener {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    ErrorRetryListener(TestChartDetailVMActivity2 owner) {
+    ErrorRetryListener(TestChartDetailVMFragment owner) {
         this.owner = owner;
     }
 

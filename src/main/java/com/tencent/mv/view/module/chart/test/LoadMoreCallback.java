@@ -8,9 +8,9 @@ import com.tencent.mv.view.module.chart.vm.ChartView;
 import java.lang.reflect.Type;
 
 class LoadMoreCallback extends JsonCallback<GetChartDetailRsp> {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    LoadMoreCallback(TestChartDetailVMActivity2 owner, Type clazz) {
+    LoadMoreCallback(TestChartDetailVMFragment owner, Type clazz) {
         super(clazz);
         this.owner = owner;
     }

@@ -10,9 +10,9 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Any item click only shows a toast, whatever the type or data. Nothing is opened.
  */
 class MvDetailClickListener implements ItemClickListener {
-   final TestChartDetailVMActivity2 fragment;
+   final TestChartDetailVMFragment fragment;
 
-   MvDetailClickListener(TestChartDetailVMActivity2 fragment) {
+   MvDetailClickListener(TestChartDetailVMFragment fragment) {
       this.fragment = fragment;
       Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
    }

@@ -6,9 +6,9 @@ import com.tencent.mv.view.module.chart.vm.ChartFilter;
  * Holds only the owner and adds no behaviour of its own.
  */
 class NoopDetailListener implements ChartFilter {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    NoopDetailListener(TestChartDetailVMActivity2 owner) {
+    NoopDetailListener(TestChartDetailVMFragment owner) {
         this.owner = owner;
     }
 }

@@ -4,9 +4,9 @@ import com.tencent.component.utils.ThreadUtils;
 import com.tencent.mv.view.module.chart.vm.LoadListener;
 
 class RefreshDelegate implements LoadListener {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    RefreshDelegate(TestChartDetailVMActivity2 owner) {
+    RefreshDelegate(TestChartDetailVMFragment owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.tencent.mv.view.module.chart.test;
 import com.tencent.mv.widget.blankView.RefreshListener;
 
 class RetryListener implements RefreshListener {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    RetryListener(TestChartDetailVMActivity2 owner) {
+    RetryListener(TestChartDetailVMFragment owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.tencent.mv.widget.popup_window.StarPopupCallback;
  * Reports dismissal and the custom option as toasts only; no star is sent.
  */
 class SendStarClickListener implements StarPopupCallback {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    SendStarClickListener(TestChartDetailVMActivity2 owner) {
+    SendStarClickListener(TestChartDetailVMFragment owner) {
         this.owner = owner;
     }
 

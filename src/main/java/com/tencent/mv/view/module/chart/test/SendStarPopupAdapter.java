@@ -6,9 +6,9 @@ import com.tencent.mv.widget.popup_window.CustomStarListener;
  * Both show and dismiss callbacks are empty; popup state is not tracked here.
  */
 class SendStarPopupAdapter implements CustomStarListener {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    SendStarPopupAdapter(TestChartDetailVMActivity2 owner) {
+    SendStarPopupAdapter(TestChartDetailVMFragment owner) {
         this.owner = owner;
     }
 

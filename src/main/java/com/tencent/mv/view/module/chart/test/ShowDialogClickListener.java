@@ -5,9 +5,9 @@ import android.view.View;
 import com.tencent.mv.view.module.chart.vm.dialog.RuleDialog;
 
 class ShowDialogClickListener implements View.OnClickListener {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    ShowDialogClickListener(TestChartDetailVMActivity2 owner) {
+    ShowDialogClickListener(TestChartDetailVMFragment owner) {
         this.owner = owner;
     }
 

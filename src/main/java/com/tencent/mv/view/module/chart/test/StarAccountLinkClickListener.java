@@ -9,9 +9,9 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Only shows a toast using the fragment's context. The click opens no page.
  */
 class StarAccountLinkClickListener implements View.OnClickListener {
-   final TestChartDetailVMActivity2 fragment;
+   final TestChartDetailVMFragment fragment;
 
-   StarAccountLinkClickListener(TestChartDetailVMActivity2 fragment) {
+   StarAccountLinkClickListener(TestChartDetailVMFragment fragment) {
       this.fragment = fragment;
       Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
    }

@@ -3,10 +3,10 @@ package com.tencent.mv.view.module.chart.test;
 import com.tencent.mv.widget.popup_window.StarSelectListener;
 
 class StarRankListener implements StarSelectListener {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
     final int position;
 
-    StarRankListener(TestChartDetailVMActivity2 owner, int position) {
+    StarRankListener(TestChartDetailVMFragment owner, int position) {
         this.owner = owner;
         this.position = position;
     }

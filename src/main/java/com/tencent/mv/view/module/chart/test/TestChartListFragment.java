@@ -37,7 +37,7 @@ public class TestChartListFragment extends PositionedFragment<ChartMessageView<C
     final void openChartDetail() {
         Bundle bundle = new Bundle();
         // The bundle is empty, so the detail screen starts with no arguments.
-        TabLauncher.getInstance().launch(TestChartDetailVMActivity2.class.getName(), bundle);
+        TabLauncher.getInstance().launch(TestChartDetailVMFragment.class.getName(), bundle);
     }
 
     @Override

@@ -22,12 +22,12 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 /**
  * Detail test screen. It is also the presenter's video click listener, which opens the star popup.
  */
-public class TestChartDetailVMActivity2 extends BaseViewFragment<ChartView> implements VideoClickListener {
+public class TestChartDetailVMFragment extends BaseViewFragment<ChartView> implements VideoClickListener {
    ChartPresenter presenter;
    RuleDialog dialog;
    private StarSelectPopup sendStarPopup;
 
-   public TestChartDetailVMActivity2() {
+   public TestChartDetailVMFragment() {
       Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
    }
 
