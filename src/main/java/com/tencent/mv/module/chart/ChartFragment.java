@@ -36,7 +36,7 @@ import com.tencent.mv.view.module.chart.vm.ItemClickListener;
 import com.tencent.mv.view.module.chart.vm.VideoClickListener;
 import com.tencent.mv.view.module.chart.vm.dialog.RuleDialog;
 import com.tencent.mv.view.module.chart.vm.impl.ChartViewImpl;
-import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartViewHolder2;
+import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartDetailViewHolder;
 import com.tencent.mv.widget.TipsDialog;
 import com.tencent.mv.widget.blankView.BlankView;
 import com.tencent.mv.widget.popup_window.StarSelectPopup;
@@ -341,7 +341,7 @@ public class ChartFragment extends PresenterFragment<ChartView>
     }
 
     @Override
-    public void onItemClick(ChartViewHolder2 holder, final int position, final ChartVideo video) {
+    public void onItemClick(ChartDetailViewHolder holder, final int position, final ChartVideo video) {
         ReportUtils.reportClick("201", "128", "128002");
 
         if (SignProxy.getInstance().checkSign(getContext())) {

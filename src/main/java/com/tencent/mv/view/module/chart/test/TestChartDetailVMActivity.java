@@ -15,7 +15,7 @@ import com.tencent.mv.view.module.chart.vm.ChartView;
 import com.tencent.mv.view.module.chart.vm.VideoClickListener;
 import com.tencent.mv.view.module.chart.vm.dialog.RuleDialog;
 import com.tencent.mv.view.module.chart.vm.impl.ChartViewImpl;
-import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartViewHolder2;
+import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartDetailViewHolder;
 import com.tencent.mv.widget.popup_window.StarSelectPopup;
 
 /**
@@ -72,7 +72,7 @@ public class TestChartDetailVMActivity extends BasePresenterActivity<ChartView> 
     private StarSelectPopup starPopup;
 
     @Override
-    public void onItemClick(ChartViewHolder2 holder, final int position, ChartVideo video) {
+    public void onItemClick(ChartDetailViewHolder holder, final int position, ChartVideo video) {
         // The popup is built once and reused; only the select listener is replaced per click, to
         // carry the clicked position.
         if (starPopup == null) {

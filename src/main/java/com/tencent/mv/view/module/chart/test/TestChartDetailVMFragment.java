@@ -15,7 +15,7 @@ import com.tencent.mv.view.module.chart.vm.ChartView;
 import com.tencent.mv.view.module.chart.vm.VideoClickListener;
 import com.tencent.mv.view.module.chart.vm.dialog.RuleDialog;
 import com.tencent.mv.view.module.chart.vm.impl.ChartViewImpl;
-import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartViewHolder2;
+import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartDetailViewHolder;
 import com.tencent.mv.widget.popup_window.StarSelectPopup;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -72,7 +72,7 @@ public class TestChartDetailVMFragment extends BaseViewFragment<ChartView> imple
    }
 
    @Override
-   public void onItemClick(ChartViewHolder2 holder, int position, ChartVideo video) {
+   public void onItemClick(ChartDetailViewHolder holder, int position, ChartVideo video) {
       // The popup and its fixed listeners are built once and reused across item clicks.
       if(this.sendStarPopup == null) {
          this.sendStarPopup = new StarSelectPopup(this.getContext());

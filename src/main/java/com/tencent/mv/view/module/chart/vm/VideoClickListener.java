@@ -2,11 +2,11 @@ package com.tencent.mv.view.module.chart.vm;
 
 import GARNERIX.ChartVideo;
 
-import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartViewHolder2;
+import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartDetailViewHolder;
 
 /**
  * Also passes the view holder, so the handler can read the item's views.
  */
 public interface VideoClickListener {
-    void onItemClick(ChartViewHolder2 vh, int position, ChartVideo video);
+    void onItemClick(ChartDetailViewHolder vh, int position, ChartVideo video);
 }

@@ -62,7 +62,7 @@ public class ChartDetailAdapter extends LoadMoreAdapter implements ChartPresente
      * Called from DetailRecycleListener when a holder is recycled. A holder without a cover view
      * is left alone.
      */
-    void releaseHolder(ChartViewHolder2 holder) {
+    void releaseHolder(ChartDetailViewHolder holder) {
         if (holder == null || holder.coverView == null) {
             return;
         }
@@ -74,9 +74,9 @@ public class ChartDetailAdapter extends LoadMoreAdapter implements ChartPresente
         showPlayCount = autoRefresh;
     }
 
-    public ChartViewHolder2 createHolder(ViewGroup parent, int type) {
+    public ChartDetailViewHolder createHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.charts_layout_detail_item, parent, false);
-        ChartViewHolder2 holder = new ChartViewHolder2(view);
+        ChartDetailViewHolder holder = new ChartDetailViewHolder(view);
         holder.coverView = (MVCoverImageView) view.findViewById(ViewIds.charts_mv_cover);
         holder.titleView = (TextView) view.findViewById(ViewIds.charts_mv_seq);
         holder.artistView = (TextView) view.findViewById(ViewIds.charts_mv_rise);
@@ -92,13 +92,13 @@ public class ChartDetailAdapter extends LoadMoreAdapter implements ChartPresente
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHolder((ChartViewHolder2) holder, position);
+        bindHolder((ChartDetailViewHolder) holder, position);
     }
 
     /**
      * Any bind stops a running fly animation.
      */
-    public void bindHolder(final ChartViewHolder2 holder, final int position) {
+    public void bindHolder(final ChartDetailViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         if (animator != null) {
             animator.cancel();
@@ -106,7 +106,7 @@ public class ChartDetailAdapter extends LoadMoreAdapter implements ChartPresente
         final ChartVideo video =videos.get(position);
 
         holder.video = video;
-        // setRange reads this tag back as a ChartViewHolder2 from the row view.
+        // setRange reads this tag back as a ChartDetailViewHolder from the row view.
         holder.itemView.setTag(holder);
 
         // Ranks are 1-based. Position 0 shows "1".
@@ -207,7 +207,7 @@ public class ChartDetailAdapter extends LoadMoreAdapter implements ChartPresente
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         View view = manager.findViewByPosition(first);
         if (view != null) {
-            ChartViewHolder2 holder = (ChartViewHolder2) view.getTag();
+            ChartDetailViewHolder holder = (ChartDetailViewHolder) view.getTag();
             animator = new FlyAnimationController(last, star, (ViewGroup) view, null);
             animator.setPath(holder.divider, holder.coverView, true);
             animator.setSpeed(1.5f);
@@ -228,7 +228,7 @@ public class ChartDetailAdapter extends LoadMoreAdapter implements ChartPresente
 
     @Override
     public void reportExposure(int oldPosition, int newPosition) {
-        ChartViewHolder2 holder = (ChartViewHolder2) recyclerView.findViewHolderForAdapterPosition(oldPosition);
+        ChartDetailViewHolder holder = (ChartDetailViewHolder) recyclerView.findViewHolderForAdapterPosition(oldPosition);
         if (holder == null) {
             return;
         }

@@ -10,11 +10,11 @@ import android.view.View;
  */
 class ChartItemClickListener implements View.OnClickListener {
     final ChartDetailAdapter adapter;
-    final ChartViewHolder2 holder;
+    final ChartDetailViewHolder holder;
     final int position;
     final ChartVideo video;
 
-    ChartItemClickListener(ChartDetailAdapter adapter, ChartViewHolder2 holder, int position, ChartVideo video) {
+    ChartItemClickListener(ChartDetailAdapter adapter, ChartDetailViewHolder holder, int position, ChartVideo video) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

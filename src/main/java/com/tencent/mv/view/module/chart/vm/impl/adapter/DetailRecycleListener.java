@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
- * Releases the cover of each ChartViewHolder2 that RecyclerView recycles. Other holder types are
+ * Releases the cover of each ChartDetailViewHolder that RecyclerView recycles. Other holder types are
  * ignored.
  */
 class DetailRecycleListener implements RecyclerView.RecyclerListener {
@@ -19,11 +19,11 @@ class DetailRecycleListener implements RecyclerView.RecyclerListener {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        if (!(holder instanceof ChartViewHolder2)) {
+        if (!(holder instanceof ChartDetailViewHolder)) {
             return;
         }
 
-        ChartViewHolder2 mvHolder = (ChartViewHolder2) holder;
+        ChartDetailViewHolder mvHolder = (ChartDetailViewHolder) holder;
         adapter.releaseHolder(mvHolder);
     }
 }

@@ -32,15 +32,15 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
             LinearLayoutManager manager = (LinearLayoutManager) adapter.recyclerView.getLayoutManager();
             first = manager.findFirstVisibleItemPosition();
             last = manager.findLastVisibleItemPosition();
-            ChartViewHolder2 holder;
+            ChartDetailViewHolder holder;
             for (int i = first; i <= last; i++) {
                 // instanceof also rejects null, which covers positions that have no attached
                 // holder.
-                if (!(adapter.recyclerView.findViewHolderForAdapterPosition(i) instanceof ChartViewHolder2)) {
+                if (!(adapter.recyclerView.findViewHolderForAdapterPosition(i) instanceof ChartDetailViewHolder)) {
                     continue;
                 }
 
-                holder = (ChartViewHolder2) adapter.recyclerView.findViewHolderForAdapterPosition(i);
+                holder = (ChartDetailViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(i);
                 if (holder == null || holder.coverView == null) {
                     continue;
                 }

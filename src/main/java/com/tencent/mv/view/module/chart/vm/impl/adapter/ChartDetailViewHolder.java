@@ -12,7 +12,7 @@ import com.tencent.mv.widget.imageView.MVCoverImageView;
  * The constructor only wraps the item view. The video and view fields stay null until assigned
  * elsewhere.
  */
-public class ChartViewHolder2 extends RecyclerView.ViewHolder {
+public class ChartDetailViewHolder extends RecyclerView.ViewHolder {
     ChartVideo video;
 
     TextView durationView;
@@ -24,7 +24,7 @@ public class ChartViewHolder2 extends RecyclerView.ViewHolder {
     View divider;
 
 
-    public ChartViewHolder2(View v) {
+    public ChartDetailViewHolder(View v) {
         super(v);
     }
 }
