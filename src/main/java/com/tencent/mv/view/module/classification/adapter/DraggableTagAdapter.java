@@ -33,7 +33,7 @@ public class DraggableTagAdapter<T extends RecyclerView.ViewHolder> extends Recy
     private int tagWidth;
     private int defaultWidth;
 
-    ItemClickListener2 tagClickListener; //点击事件监听
+    DragItemClickListener tagClickListener; //点击事件监听
     private View.OnClickListener itemClickListener = new TagClickListener2(this);
 
     private boolean recommendMode = false;
@@ -107,7 +107,7 @@ public class DraggableTagAdapter<T extends RecyclerView.ViewHolder> extends Recy
         return tags;
     }
 
-    public void setOnTagClickListener(ItemClickListener2 listener) {
+    public void setOnTagClickListener(DragItemClickListener listener) {
         tagClickListener = listener;
     }
 

@@ -15,7 +15,7 @@ import com.tencent.mv.view.DrawableIds;
 import com.tencent.mv.view.LayoutIds;
 import com.tencent.mv.view.ViewIds;
 import com.tencent.mv.view.module.classification.adapter.DraggableTagAdapter;
-import com.tencent.mv.view.module.classification.adapter.ItemClickListener2;
+import com.tencent.mv.view.module.classification.adapter.DragItemClickListener;
 import com.tencent.mv.view.module.classification.ui.advrecyclerview.animator.DefaultItemAnimator;
 import com.tencent.mv.view.module.classification.ui.advrecyclerview.draggable.DragManager;
 import com.tencent.mv.view.module.classification.ui.advrecyclerview.draggable.ItemDragListener;
@@ -121,7 +121,7 @@ public class DragGridView extends FrameLayout
         dragManager.setOnItemDragEventListener(itemdraglistener);
     }
 
-    public void setOnItemClickListener(ItemClickListener2 itemclicklistener2)
+    public void setOnItemClickListener(DragItemClickListener itemclicklistener2)
     {
         adapter.setOnTagClickListener(itemclicklistener2);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click callback that also hands over the clicked item, such as a Tag.
  */
-public interface ItemClickListener2<T>
+public interface DragItemClickListener<T>
 {
     public abstract void onItemClick(View view, T t);
 }
