@@ -34,7 +34,7 @@ public class DraggableTagAdapter<T extends RecyclerView.ViewHolder> extends Recy
     private int defaultWidth;
 
     DragItemClickListener tagClickListener; //点击事件监听
-    private View.OnClickListener itemClickListener = new TagClickListener2(this);
+    private View.OnClickListener itemClickListener = new DraggableTagViewClickListener(this);
 
     private boolean recommendMode = false;
 

@@ -10,11 +10,11 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Forwards a click on a tag view to the adapter's tag click listener, resolving which tag was
  * clicked from the view's own tag.
  */
-class TagClickListener2 implements View.OnClickListener
+class DraggableTagViewClickListener implements View.OnClickListener
 {
     final DraggableTagAdapter owner;
 
-    TagClickListener2(DraggableTagAdapter draggabletagadapter)
+    DraggableTagViewClickListener(DraggableTagAdapter draggabletagadapter)
     {
         super();
         owner = draggabletagadapter;
