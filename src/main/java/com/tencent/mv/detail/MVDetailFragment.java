@@ -39,7 +39,7 @@ import com.tencent.mv.proxy.profile.ProfileProxyInterface;
 import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.view.module.recommend.vm.RecommendItem;
 import com.tencent.mv.view.module.recommend.vm.RecommendItemHolder;
-import com.tencent.mv.view.module.recommend.vm.RecommendView2;
+import com.tencent.mv.view.module.recommend.vm.RecommendFloatLayerView;
 import com.tencent.mv.view.module.recommend.vm.impl.RecommendFloatLayer;
 import com.tencent.mv.widget.AlertDialogBuilder;
 import com.tencent.mv.widget.TinAlertDialog;
@@ -58,7 +58,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
 
     static final String logTag = MVDetailFragment.class.getSimpleName();
 
-    RecommendView2 feedAdapter;
+    RecommendFloatLayerView feedAdapter;
 
     Bundle detailArgs;
     GetRecommendFeedDetailRsp detailRsp;

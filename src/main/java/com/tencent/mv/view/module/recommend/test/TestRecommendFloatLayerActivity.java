@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.tencent.mv.view.JsonFileLoader;
 import com.tencent.mv.view.R;
-import com.tencent.mv.view.module.recommend.vm.RecommendView2;
+import com.tencent.mv.view.module.recommend.vm.RecommendFloatLayerView;
 import com.tencent.mv.view.module.recommend.vm.impl.RecommendFloatLayer;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 public class TestRecommendFloatLayerActivity extends Activity {
     static final String TAG = TestRecommendFloatLayerActivity.class.getSimpleName();
 
-    RecommendView2 presenter;
+    RecommendFloatLayerView presenter;
 
     public TestRecommendFloatLayerActivity() {
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;

@@ -14,7 +14,7 @@ import com.tencent.mv.view.module.recommend.vm.HolderFactory;
 import com.tencent.mv.view.module.recommend.vm.ItemVisibilityListener;
 import com.tencent.mv.view.module.recommend.vm.RecommendActionListener;
 import com.tencent.mv.view.module.recommend.vm.RecommendItem;
-import com.tencent.mv.view.module.recommend.vm.RecommendView2;
+import com.tencent.mv.view.module.recommend.vm.RecommendFloatLayerView;
 import com.tencent.mv.view.module.recommend.vm.RetryListener;
 import com.tencent.mv.view.module.recommend.vm.impl.adapter.RecommendFloatLayerAdapter;
 import com.tencent.mv.view.module.recommend.vm.impl.adapter.ViewCallback;
@@ -28,7 +28,7 @@ import java.util.List;
  * Float layer showing recommended items over a blank view used for loading and errors. Helper
  * listeners read its package-private fields.
  */
-public class RecommendFloatLayer extends ViewHolder implements RecommendView2 {
+public class RecommendFloatLayer extends ViewHolder implements RecommendFloatLayerView {
     RecommendActionListener actionListener;
     ViewCallback tipsView;
 

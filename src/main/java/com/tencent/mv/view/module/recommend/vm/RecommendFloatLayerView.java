@@ -8,7 +8,7 @@ import java.util.List;
  * Implemented by RecommendFloatLayer, where findPositionByVideoId returns -1 if no item has that
  * video id.
  */
-public interface RecommendView2 extends ViewContract {
+public interface RecommendFloatLayerView extends ViewContract {
 
     void setHolderFactory(HolderFactory factory);
 
