@@ -3,7 +3,7 @@ package com.tencent.mv.module.maintab;
 import GARNERIX.Feed;
 
 import com.tencent.mv.report.ReportUtils;
-import com.tencent.mv.view.module.recommend.vm.ValueCallback2;
+import com.tencent.mv.view.module.recommend.vm.SelectionCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Reports an exposure when a feed item is selected, once per video id or video set id for the
  * fragment's lifetime.
  */
-class FeedReportListener implements ValueCallback2<Feed> {
+class FeedReportListener implements SelectionCallback<Feed> {
     final RecommendFragment fragment;
 
     FeedReportListener(RecommendFragment fragment) {

@@ -2,10 +2,10 @@ package com.tencent.mv.view.module.recommend.test;
 
 import GARNERIX.Feed;
 
-import com.tencent.mv.view.module.recommend.vm.ValueCallback2;
+import com.tencent.mv.view.module.recommend.vm.SelectionCallback;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-class FeedEmptyListener implements ValueCallback2<Feed> {
+class FeedEmptyListener implements SelectionCallback<Feed> {
     final RecommendFeedFragment fragment;
 
     FeedEmptyListener(RecommendFeedFragment recommendFeedFragment) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public interface RecommendListView<T>
         extends ViewContract, ChartDataView<T> {
 
-    void setSelectionCallback(ValueCallback2<T> callback);
+    void setSelectionCallback(SelectionCallback<T> callback);
 
     void onDataLoaded(ArrayList<T> dataList, boolean hasMore, String feedbackTips);
 

@@ -25,7 +25,7 @@ import com.tencent.mv.view.base.ViewHolder;
 import com.tencent.mv.view.module.chart.vm.ItemClickListener;
 import com.tencent.mv.view.module.chart.vm.LoadListener;
 import com.tencent.mv.view.module.recommend.vm.RecommendListView;
-import com.tencent.mv.view.module.recommend.vm.ValueCallback2;
+import com.tencent.mv.view.module.recommend.vm.SelectionCallback;
 import com.tencent.mv.view.module.recommend.vm.FeedClickRegistrar;
 import com.tencent.mv.view.module.recommend.vm.impl.adapter.RecommendAdapter;
 import com.tencent.mv.view.module.recommend.vm.impl.adapter.VideoSetViewHolder;
@@ -201,7 +201,7 @@ public class RecommendListViewImpl extends ViewHolder implements RecommendListVi
 	}
 
 	@Override
-	public void setSelectionCallback(ValueCallback2<Feed> callback) {
+	public void setSelectionCallback(SelectionCallback<Feed> callback) {
 		adapter.setFeedCallback(callback);
 	}
 

@@ -20,7 +20,7 @@ import com.tencent.mv.view.LayoutIds;
 import com.tencent.mv.view.StringResources;
 import com.tencent.mv.view.module.recommend.vm.FeedClickRegistrar;
 import com.tencent.mv.view.module.recommend.vm.OnFeedItemClickListener;
-import com.tencent.mv.view.module.recommend.vm.ValueCallback2;
+import com.tencent.mv.view.module.recommend.vm.SelectionCallback;
 import com.tencent.mv.view.module.recommend.vm.impl.RecommendData;
 import com.tencent.mv.view.widget.ptr.LoadMoreAdapter;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -46,7 +46,7 @@ public class RecommendAdapter extends LoadMoreAdapter implements FeedClickRegist
      * This callback is called each time a row is bound, so it fires again for the same feed on
      * every rebind.
      */
-    private ValueCallback2<Feed> feedCallback;
+    private SelectionCallback<Feed> feedCallback;
 
     /**
      * Each row's position in this list is its adapter position. getData returns this same list, so
@@ -299,7 +299,7 @@ public class RecommendAdapter extends LoadMoreAdapter implements FeedClickRegist
         this.showCovers = showCovers;
     }
 
-    public void setFeedCallback(ValueCallback2<Feed> callback) {
+    public void setFeedCallback(SelectionCallback<Feed> callback) {
         this.feedCallback = callback;
     }
 

@@ -3,6 +3,6 @@ package com.tencent.mv.view.module.recommend.vm;
 /**
  * A single-value callback, used by RecommendListView for selection.
  */
-public interface ValueCallback2<T> {
+public interface SelectionCallback<T> {
     void onValue(T value);
 }
