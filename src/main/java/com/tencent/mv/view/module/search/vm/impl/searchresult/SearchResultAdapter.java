@@ -50,7 +50,7 @@ public class SearchResultAdapter extends LoadMoreAdapter {
         // view types: 0 = artist, 1 = compact artist, 2 = video
         switch (viewType) {
         case 0:
-            return new ArtistViewHolder2(this, inflater.inflate(LayoutIds.layout_search_result_artist_item, viewGroup, false));
+            return new ResultArtistViewHolder(this, inflater.inflate(LayoutIds.layout_search_result_artist_item, viewGroup, false));
         case 1:
             return new ArtistCompactViewHolder(this, inflater.inflate(LayoutIds.layout_search_result_artist_item, viewGroup, false));
         case 2:
@@ -68,7 +68,7 @@ public class SearchResultAdapter extends LoadMoreAdapter {
             if (result != null) {
                 switch (getItemViewType(position)) {
                 case 0: {
-                    ArtistViewHolder2 holder2 = (ArtistViewHolder2) viewHolder;
+                    ResultArtistViewHolder holder2 = (ResultArtistViewHolder) viewHolder;
                     if (result.artist != null && result.artist.logo != null && result.artist.logo.urls != null
                         && result.artist.logo.urls.get(Integer.valueOf(11)) != null) {
                         // Only the avatar under map key 11 is loaded, and only when the artist,

@@ -10,14 +10,14 @@ import com.tencent.mv.widget.imageView.TinAvatarImageView;
 /**
  * Holds the views of a full artist row. It uses the same layout as the compact artist holder.
  */
-class ArtistViewHolder2 extends RecyclerView.ViewHolder {
+class ResultArtistViewHolder extends RecyclerView.ViewHolder {
     final SearchResultAdapter adapter;
 
     public TinAvatarImageView avatar;
     public TextView name;
     public TextView info;
 
-    public ArtistViewHolder2(SearchResultAdapter adapter, View itemView) {
+    public ResultArtistViewHolder(SearchResultAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
 
