@@ -32,7 +32,7 @@ import com.tencent.mv.view.module.search.vm.SuggestionListener;
 import com.tencent.mv.view.module.search.vm.impl.searchresult.AssociationAdapter;
 import com.tencent.mv.view.module.search.vm.impl.searchresult.HistoryAdapter;
 import com.tencent.mv.view.module.search.vm.impl.searchresult.SearchResultAdapter;
-import com.tencent.mv.view.module.search.vm.impl.searchresult.VideoViewHolder2;
+import com.tencent.mv.view.module.search.vm.impl.searchresult.ResultVideoViewHolder;
 import com.tencent.mv.view.widget.ptr.SwipeRecyclerView;
 import com.tencent.mv.widget.blankView.BlankView;
 import com.tencent.mv.widget.recyclerview.RecyclerAdapterBase;
@@ -201,11 +201,11 @@ public class SearchViewImpl extends ViewHolder implements View.OnClickListener, 
         final int mFirstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         final int mLastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-        // Only visible rows of view type 2 that hold a VideoViewHolder2 get their cover refreshed.
+        // Only visible rows of view type 2 that hold a ResultVideoViewHolder get their cover refreshed.
         for (int i = mFirstVisibleItem; i <= mLastVisibleItem; ++i) {
             if (resultAdapter.getItemViewType(i) == 2 &&
-                    resultRecycler.getRecyclerView().findViewHolderForAdapterPosition(i) instanceof VideoViewHolder2) {
-                VideoViewHolder2 holder = (VideoViewHolder2) resultRecycler.getRecyclerView().findViewHolderForAdapterPosition(i);
+                    resultRecycler.getRecyclerView().findViewHolderForAdapterPosition(i) instanceof ResultVideoViewHolder) {
+                ResultVideoViewHolder holder = (ResultVideoViewHolder) resultRecycler.getRecyclerView().findViewHolderForAdapterPosition(i);
                 if (holder != null && holder.cover != null) {
                     holder.cover.refresh();
                 }

@@ -54,7 +54,7 @@ public class SearchResultAdapter extends LoadMoreAdapter {
         case 1:
             return new ArtistCompactViewHolder(this, inflater.inflate(LayoutIds.layout_search_result_artist_item, viewGroup, false));
         case 2:
-            return new VideoViewHolder2(this, inflater.inflate(LayoutIds.layout_search_result_video_item, viewGroup, false));
+            return new ResultVideoViewHolder(this, inflater.inflate(LayoutIds.layout_search_result_video_item, viewGroup, false));
         }
         return null;
     }
@@ -89,7 +89,7 @@ public class SearchResultAdapter extends LoadMoreAdapter {
                 }
                 break;
                 case 2: {
-                    VideoViewHolder2 videoHolder = (VideoViewHolder2) viewHolder;
+                    ResultVideoViewHolder videoHolder = (ResultVideoViewHolder) viewHolder;
                     // The card always shows only the first video of the result, even when there
                     // are more.
                     if (result.videoList != null && result.videoList.size() > 0 && result.videoList.get(0).cover != null) {

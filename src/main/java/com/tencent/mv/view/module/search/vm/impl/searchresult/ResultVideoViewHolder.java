@@ -11,7 +11,7 @@ import com.tencent.mv.widget.imageView.MVCoverImageView;
  * Holds the views of a video row. The artist text lives in the view with id name, and thirdLabel
  * is shown only when the video's source is above zero.
  */
-public class VideoViewHolder2 extends RecyclerView.ViewHolder {
+public class ResultVideoViewHolder extends RecyclerView.ViewHolder {
     final SearchResultAdapter adapter;
 
     public MVCoverImageView cover;
@@ -22,7 +22,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
     public View moreButton;
     public View thirdLabel;
 
-    public VideoViewHolder2(SearchResultAdapter adapter, View itemView) {
+    public ResultVideoViewHolder(SearchResultAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
 
