@@ -4,14 +4,12 @@ import GARNERIX.GetChartDetailRsp;
 
 import com.tencent.component.utils.ThreadUtils;
 import com.tencent.mv.view.JsonCallback;
-import com.tencent.mv.view.module.chart.vm.ChartView;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.lang.reflect.Type;
 
 /**
- * Feeds a detail response to the activity's presenter. The presenter must be a ChartView, or the
- * casts fail.
+ * Feeds a detail response to the activity's presenter.
  */
 class DetailActivityResponseCallback extends JsonCallback<GetChartDetailRsp> {
    final TestChartDetailVMActivity activity;
@@ -24,11 +22,11 @@ class DetailActivityResponseCallback extends JsonCallback<GetChartDetailRsp> {
 
    @Override
    public void onResult(GetChartDetailRsp rsp) {
-      ((ChartView)this.activity.presenter).showCountdown(3600L);
-      ((ChartView)this.activity.presenter).setRefreshFinish(true);
-      ((ChartView)this.activity.presenter).setData(rsp.videoList);
+      this.activity.presenter.showCountdown(3600L);
+      this.activity.presenter.setRefreshFinish(true);
+      this.activity.presenter.setData(rsp.videoList);
       // Empty data waits 5000 ms before the error blank, ten times the 500 ms used to hide it.
-      if(((ChartView)this.activity.presenter).isEmpty()) {
+      if(this.activity.presenter.isEmpty()) {
          ThreadUtils.postDelayed(new DetailNoNetworkRunnable(this), 5000L);
       } else {
          ThreadUtils.postDelayed(new DetailFinishRunnable(this), 500L);

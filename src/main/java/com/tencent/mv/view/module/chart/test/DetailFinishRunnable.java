@@ -1,6 +1,5 @@
 package com.tencent.mv.view.module.chart.test;
 
-import com.tencent.mv.view.module.chart.vm.ChartView;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -16,6 +15,6 @@ class DetailFinishRunnable implements Runnable {
 
    @Override
    public void run() {
-      ((ChartView)this.parent.activity.presenter).hideBlank();
+      this.parent.activity.presenter.hideBlank();
    }
 }

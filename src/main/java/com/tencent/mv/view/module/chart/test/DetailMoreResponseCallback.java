@@ -3,7 +3,6 @@ package com.tencent.mv.view.module.chart.test;
 import GARNERIX.GetChartDetailRsp;
 
 import com.tencent.mv.view.JsonCallback;
-import com.tencent.mv.view.module.chart.vm.ChartView;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.lang.reflect.Type;
@@ -23,8 +22,8 @@ class DetailMoreResponseCallback extends JsonCallback<GetChartDetailRsp> {
 
    @Override
    public void onResult(GetChartDetailRsp rsp) {
-      ((ChartView)this.activity.presenter).showCountdown(1200L);
-      ((ChartView)this.activity.presenter).addData(rsp.videoList);
-      ((ChartView)this.activity.presenter).showLoadResult(true, false, null);
+      this.activity.presenter.showCountdown(1200L);
+      this.activity.presenter.addData(rsp.videoList);
+      this.activity.presenter.showLoadResult(true, false, null);
    }
 }

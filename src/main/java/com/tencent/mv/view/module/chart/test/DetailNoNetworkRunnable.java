@@ -1,6 +1,5 @@
 package com.tencent.mv.view.module.chart.test;
 
-import com.tencent.mv.view.module.chart.vm.ChartView;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
@@ -16,6 +15,6 @@ class DetailNoNetworkRunnable implements Runnable {
 
    @Override
    public void run() {
-      ((ChartView)this.parent.activity.presenter).showBlank(3, "error", "error_sub", "", 0);
+      this.parent.activity.presenter.showBlank(3, "error", "error_sub", "", 0);
    }
 }

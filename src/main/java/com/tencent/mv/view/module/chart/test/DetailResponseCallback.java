@@ -4,7 +4,6 @@ import GARNERIX.GetChartDetailRsp;
 
 import com.tencent.component.utils.ThreadUtils;
 import com.tencent.mv.view.JsonCallback;
-import com.tencent.mv.view.module.chart.vm.ChartView;
 
 import java.lang.reflect.Type;
 
@@ -21,11 +20,11 @@ class DetailResponseCallback extends JsonCallback<GetChartDetailRsp> {
 
     @Override
     public void onResult(GetChartDetailRsp rsp) {
-        ((ChartView) owner.view).showCountdown(3600L);
-        ((ChartView) owner.view).setData(rsp.videoList);
+        owner.view.showCountdown(3600L);
+        owner.view.setData(rsp.videoList);
         // Empty data shows the error view after 5 s; otherwise the refresh indicator ends after
         // 0.5 s.
-        if (((ChartView) owner.view).isEmpty()) {
+        if (owner.view.isEmpty()) {
             ThreadUtils.postDelayed(new ShowErrorRunnable(this), 5000);
         } else {
             ThreadUtils.postDelayed(new RefreshDataRunnable(this), 500);

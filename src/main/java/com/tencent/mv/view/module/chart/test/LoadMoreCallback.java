@@ -3,7 +3,6 @@ package com.tencent.mv.view.module.chart.test;
 import GARNERIX.GetChartDetailRsp;
 
 import com.tencent.mv.view.JsonCallback;
-import com.tencent.mv.view.module.chart.vm.ChartView;
 
 import java.lang.reflect.Type;
 
@@ -20,8 +19,8 @@ class LoadMoreCallback extends JsonCallback<GetChartDetailRsp> {
      */
     @Override
     public void onResult(GetChartDetailRsp rsp) {
-        ((ChartView) owner.view).showCountdown(1200L);
-        ((ChartView) owner.view).addData(rsp.videoList);
-        ((ChartView) owner.view).showLoadResult(true, false, null);
+        owner.view.showCountdown(1200L);
+        owner.view.addData(rsp.videoList);
+        owner.view.showLoadResult(true, false, null);
     }
 }

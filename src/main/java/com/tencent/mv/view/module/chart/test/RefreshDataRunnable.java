@@ -1,7 +1,5 @@
 package com.tencent.mv.view.module.chart.test;
 
-import com.tencent.mv.view.module.chart.vm.ChartView;
-
 class RefreshDataRunnable implements Runnable {
     final DetailResponseCallback callback;
 
@@ -14,6 +12,6 @@ class RefreshDataRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ChartView) callback.owner.view).setRefreshFinish(true);
+        callback.owner.view.setRefreshFinish(true);
     }
 }

@@ -1,7 +1,5 @@
 package com.tencent.mv.view.module.chart.test;
 
-import com.tencent.mv.view.module.chart.vm.ChartView;
-
 class ShowErrorRunnable implements Runnable {
     final DetailResponseCallback callback;
 
@@ -14,6 +12,6 @@ class ShowErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ChartView) callback.owner.view).showBlank(3, "error", "error_sub", "", 0);
+        callback.owner.view.showBlank(3, "error", "error_sub", "", 0);
     }
 }

@@ -40,7 +40,7 @@ public class RecommendFeedFragment extends PositionedFragment<RecommendListView<
 
         view.setRefreshListener(new RefreshLoadListener(this));
 
-        ((RecommendListView<Feed>)view).setSelectionCallback(new FeedEmptyListener(this));
+        view.setSelectionCallback(new FeedEmptyListener(this));
         view.getClickRegistrar().setItemClickListener(new FeedItemClickListener(this));
     }
 

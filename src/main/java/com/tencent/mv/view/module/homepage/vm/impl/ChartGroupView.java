@@ -149,7 +149,7 @@ public class ChartGroupView extends FrameLayout implements View.OnClickListener,
             // A slot is shown whenever the list reaches it, even if its entry is null. Slots past
             // the end are GONE. For example, with 2 charts the third slot collapses.
             if (i < list.size()) {
-                ChartData data = (ChartData) list.get(i);
+                ChartData data = list.get(i);
                 if (data != null) {
                     int j;
                     // The cover carries its ChartData as a tag so onClick can pass it on. A null

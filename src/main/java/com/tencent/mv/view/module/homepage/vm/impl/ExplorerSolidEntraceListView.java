@@ -90,7 +90,7 @@ public class ExplorerSolidEntraceListView extends LinearLayout {
                 count = 3;
             }
             for (int i = 0; i < count; i++) {
-                ExplorerSolidEntrance solidEntrance = (ExplorerSolidEntrance) videoGroup.mExplorerSolidEntranceList.get(i);
+                ExplorerSolidEntrance solidEntrance = videoGroup.mExplorerSolidEntranceList.get(i);
                 // A null entry is skipped together with its separator, so fewer tiles may appear
                 // than count.
                 if (solidEntrance != null) {

@@ -54,7 +54,7 @@ public class VideoGroupViewPool
    */
   public VideoGroupView obtain(Context paramContext)
   {
-    VideoGroupView localVideoGroupView = (VideoGroupView)this.pool.poll();
+    VideoGroupView localVideoGroupView = this.pool.poll();
     if (localVideoGroupView == null)
       localVideoGroupView = GroupViewFactory.createVideoGroupView(paramContext);
     return localVideoGroupView;

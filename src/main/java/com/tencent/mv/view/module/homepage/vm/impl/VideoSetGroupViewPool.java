@@ -54,7 +54,7 @@ public class VideoSetGroupViewPool
    */
   public VideoSetGroupView obtain(Context paramContext)
   {
-    VideoSetGroupView localVideoSetGroupView = (VideoSetGroupView)this.pool.poll();
+    VideoSetGroupView localVideoSetGroupView = this.pool.poll();
     if (localVideoSetGroupView == null)
       localVideoSetGroupView = GroupViewFactory.createVideoSetGroupView(paramContext);
     return localVideoSetGroupView;

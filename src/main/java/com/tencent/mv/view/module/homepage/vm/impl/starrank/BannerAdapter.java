@@ -65,7 +65,7 @@ public class BannerAdapter extends BaseAdapter
         else
         {
             int i = toRealPosition(paramInt);
-            localBanner = (Banner)this.banners.get(i);
+            localBanner = this.banners.get(i);
         }
         return localBanner;
     }

@@ -55,7 +55,7 @@ public class BannerPagerAdapter extends FragmentPagerAdapter
 
   public Fragment getCachedFragment(int paramInt)
   {
-    return (Fragment)this.fragments.get(paramInt);
+    return this.fragments.get(paramInt);
   }
 
   /**
@@ -84,7 +84,7 @@ public class BannerPagerAdapter extends FragmentPagerAdapter
     }
     Bundle localBundle = new Bundle();
     if ((this.tags != null) && (!this.tags.isEmpty()))
-      localBundle.putLong("AREA_ID", ((Tag)this.tags.get(paramInt)).tagId);
+      localBundle.putLong("AREA_ID", this.tags.get(paramInt).tagId);
     localBundle.putInt("GROUP_ID", this.groupId);
     localBundle.putInt("VIDEO_GROUP_TYPE", this.videoGroupType);
     localBundle.putByte("IS_OPERATE", this.operate);
@@ -126,7 +126,7 @@ public class BannerPagerAdapter extends FragmentPagerAdapter
   {
     String str = "";
     if ((this.tags != null) && (!this.tags.isEmpty()))
-      str = ((Tag)this.tags.get(paramInt)).title;
+      str = this.tags.get(paramInt).title;
     return str;
   }
 

@@ -106,7 +106,7 @@ public class HomePageAdapter extends LoadMoreAdapter
     {
         VideoGroupData localVideoGroupData;
         if ((this.groups != null) && (paramInt < this.groups.size()))
-            localVideoGroupData = (VideoGroupData)this.groups.get(paramInt);
+            localVideoGroupData = this.groups.get(paramInt);
         else
             localVideoGroupData = null;
         return localVideoGroupData;
@@ -122,7 +122,7 @@ public class HomePageAdapter extends LoadMoreAdapter
         {
             for (int j = 0; j < this.groups.size(); j++)
             {
-                if (((VideoGroupData)this.groups.get(j)).mGroupId == paramInt)
+                if (this.groups.get(j).mGroupId == paramInt)
                     return j;
             }
             return -1;
@@ -213,7 +213,7 @@ public class HomePageAdapter extends LoadMoreAdapter
     {
         QZoneLog.debug(this.tag, "onBindViewHolder: " + paramInt);
         super.onBindViewHolder(paramViewHolder, paramInt);
-        VideoGroupData localVideoGroupData = (VideoGroupData)this.groups.get(paramInt);
+        VideoGroupData localVideoGroupData = this.groups.get(paramInt);
         if (localVideoGroupData != null)
         {
             HomePageViewHolder localHomePageViewHolder = (HomePageViewHolder)paramViewHolder;
@@ -281,7 +281,7 @@ public class HomePageAdapter extends LoadMoreAdapter
     public int getItemViewType(int paramInt)
     {
         // The view type is the entry's mType, so onCreateViewHolder must cover every type stored.
-        return ((VideoGroupData)this.groups.get(paramInt)).mType;
+        return this.groups.get(paramInt).mType;
     }
 
     /**
@@ -291,7 +291,7 @@ public class HomePageAdapter extends LoadMoreAdapter
     {
         for (int j = 0; j < this.groups.size(); j++)
         {
-            VideoGroupData localVideoGroupData = (VideoGroupData)this.groups.get(j);
+            VideoGroupData localVideoGroupData = this.groups.get(j);
             if ((localVideoGroupData != null) && (localVideoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO))
                 return j;
         }
