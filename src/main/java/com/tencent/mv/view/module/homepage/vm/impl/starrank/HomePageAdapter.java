@@ -43,9 +43,9 @@ public class HomePageAdapter extends LoadMoreAdapter
      * Prepares the view pools so the first rows need not build views. Prefill acts only on a
      * pool's first call, so later adapters add no more views.
      */
-    public HomePageAdapter(Context paramContext)
+    public HomePageAdapter(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
         RecommendViewPool.getInstance().prewarm(1, this.context);
         VideoGroupViewPool.getInstance().prefill(3, this.context);
         VideoSetGroupViewPool.getInstance().prefill(1, this.context);
@@ -55,23 +55,23 @@ public class HomePageAdapter extends LoadMoreAdapter
         Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
     }
 
-    public void setSuppressed(boolean paramBoolean)
+    public void setSuppressed(boolean suppressed)
     {
-        this.suppressed = paramBoolean;
+        this.suppressed = suppressed;
     }
 
     /**
      * Replaces the rows with a copy of the given entries; null or empty leaves the adapter empty.
      * The first video row is searched again against the new list.
      */
-    public void setGroups(ArrayList<VideoGroupData> paramArrayList)
+    public void setGroups(ArrayList<VideoGroupData> groups)
     {
         if (this.groups == null)
             this.groups = new ArrayList();
         else
             this.groups.clear();
-        if ((paramArrayList != null) && (!paramArrayList.isEmpty()))
-            this.groups.addAll(paramArrayList);
+        if ((groups != null) && (!groups.isEmpty()))
+            this.groups.addAll(groups);
         this.videoPosition = findVideoPosition();
         notifyDataSetChanged();
     }
@@ -81,48 +81,48 @@ public class HomePageAdapter extends LoadMoreAdapter
      * because appending cannot move an existing one. Null or empty input changes nothing and sends
      * no notification.
      */
-    public void appendGroups(ArrayList<VideoGroupData> paramArrayList)
+    public void appendGroups(ArrayList<VideoGroupData> groups)
     {
         if (this.groups == null)
             this.groups = new ArrayList();
-        if ((paramArrayList != null) && (!paramArrayList.isEmpty()))
+        if ((groups != null) && (!groups.isEmpty()))
         {
-            this.groups.addAll(paramArrayList);
+            this.groups.addAll(groups);
             if (this.videoPosition < 0)
                 this.videoPosition = findVideoPosition();
             notifyDataSetChanged();
         }
     }
 
-    public void setItemClickListener(ItemClickListener paramItemClickListener)
+    public void setItemClickListener(ItemClickListener itemClickListener)
     {
-        this.itemClickListener = paramItemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     /**
      * Returns null past the end or before any groups are set.
      */
-    public VideoGroupData getGroup(int paramInt)
+    public VideoGroupData getGroup(int position)
     {
-        VideoGroupData localVideoGroupData;
-        if ((this.groups != null) && (paramInt < this.groups.size()))
-            localVideoGroupData = this.groups.get(paramInt);
+        VideoGroupData group;
+        if ((this.groups != null) && (position < this.groups.size()))
+            group = this.groups.get(position);
         else
-            localVideoGroupData = null;
-        return localVideoGroupData;
+            group = null;
+        return group;
     }
 
     /**
      * Returns the index of the first entry with this group id, or -1 when absent or no groups are
      * set.
      */
-    public int findGroupPosition(int paramInt)
+    public int findGroupPosition(int groupId)
     {
         if (this.groups != null)
         {
             for (int j = 0; j < this.groups.size(); j++)
             {
-                if (this.groups.get(j).mGroupId == paramInt)
+                if (this.groups.get(j).mGroupId == groupId)
                     return j;
             }
             return -1;
@@ -136,9 +136,9 @@ public class HomePageAdapter extends LoadMoreAdapter
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
@@ -153,135 +153,135 @@ public class HomePageAdapter extends LoadMoreAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        QZoneLog.debug(this.tag, "start onCreateViewHolder, type: " + paramInt);
-        HomePageViewHolder localViewHolder;
+        QZoneLog.debug(this.tag, "start onCreateViewHolder, type: " + viewType);
+        HomePageViewHolder holder;
         // Each branch takes a view from its pool, which builds one when empty. It passes on the
         // click listener only if one is set at creation time, so a listener set later does not
         // reach existing views. Unknown types return null.
-        if (paramInt == VideoGroupData.VIDEO_GROUP_TYPE_HEADER)
+        if (viewType == VideoGroupData.VIDEO_GROUP_TYPE_HEADER)
         {
-            RecommendView localRecommendView = RecommendViewPool.getInstance().obtain(this.context);
+            RecommendView headerView = RecommendViewPool.getInstance().obtain(this.context);
             // Only the most recently created header view is kept for getRecommendView.
-            this.recommendView = localRecommendView;
+            this.recommendView = headerView;
             if (this.itemClickListener != null)
-                localRecommendView.setOnClickItemListener(this.itemClickListener);
-            localViewHolder = new HomePageViewHolder(this, localRecommendView);
+                headerView.setOnClickItemListener(this.itemClickListener);
+            holder = new HomePageViewHolder(this, headerView);
         }
-        else if (paramInt == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO)
+        else if (viewType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO)
         {
-            VideoGroupView localVideoGroupView = VideoGroupViewPool.getInstance().obtain(this.context);
+            VideoGroupView videoGroupView = VideoGroupViewPool.getInstance().obtain(this.context);
             if (this.itemClickListener != null)
-                localVideoGroupView.setOnClickItemListener(this.itemClickListener);
+                videoGroupView.setOnClickItemListener(this.itemClickListener);
             QZoneLog.debug(this.tag, "end onCreateViewHolder");
-            localViewHolder = new HomePageViewHolder(this, localVideoGroupView);
+            holder = new HomePageViewHolder(this, videoGroupView);
         }
-        else if (paramInt == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO_SET)
+        else if (viewType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO_SET)
         {
-            VideoSetGroupView localVideoSetGroupView = VideoSetGroupViewPool.getInstance().obtain(this.context);
+            VideoSetGroupView videoSetGroupView = VideoSetGroupViewPool.getInstance().obtain(this.context);
             if (this.itemClickListener != null)
-                localVideoSetGroupView.setOnClickItemListener(this.itemClickListener);
+                videoSetGroupView.setOnClickItemListener(this.itemClickListener);
             QZoneLog.debug(this.tag, "end onCreateViewHolder");
-            localViewHolder = new HomePageViewHolder(this, localVideoSetGroupView);
+            holder = new HomePageViewHolder(this, videoSetGroupView);
         }
-        else if (paramInt == VideoGroupData.VIDEO_GROUP_TYPE_CHART)
+        else if (viewType == VideoGroupData.VIDEO_GROUP_TYPE_CHART)
         {
-            ChartGroupView localChartGroupView = ChartGroupViewPool.getInstance().obtain(this.context);
+            ChartGroupView chartGroupView = ChartGroupViewPool.getInstance().obtain(this.context);
             if (this.itemClickListener != null)
-                localChartGroupView.setOnClickItemListener(this.itemClickListener);
+                chartGroupView.setOnClickItemListener(this.itemClickListener);
             QZoneLog.debug(this.tag, "end onCreateViewHolder");
-            localViewHolder = new HomePageViewHolder(this, localChartGroupView);
+            holder = new HomePageViewHolder(this, chartGroupView);
         }
-        else if (paramInt == VideoGroupData.VIDEO_GROUP_TYPE_SOLID_ENTRACE_LIST_DATA)
+        else if (viewType == VideoGroupData.VIDEO_GROUP_TYPE_SOLID_ENTRACE_LIST_DATA)
         {
-            ExplorerSolidEntraceListView localExplorerSolidEntraceListView = ExplorerSolidEntraceListViewPool.getInstance().obtain(this.context);
+            ExplorerSolidEntraceListView entranceListView = ExplorerSolidEntraceListViewPool.getInstance().obtain(this.context);
             if (this.itemClickListener != null)
-                localExplorerSolidEntraceListView.setOnClickItemListener(this.itemClickListener);
+                entranceListView.setOnClickItemListener(this.itemClickListener);
             QZoneLog.debug(this.tag, "end onCreateViewHolder");
-            localViewHolder = new HomePageViewHolder(this, localExplorerSolidEntraceListView);
+            holder = new HomePageViewHolder(this, entranceListView);
         }
         else
         {
-            localViewHolder = null;
+            holder = null;
         }
-        return localViewHolder;
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        QZoneLog.debug(this.tag, "onBindViewHolder: " + paramInt);
-        super.onBindViewHolder(paramViewHolder, paramInt);
-        VideoGroupData localVideoGroupData = this.groups.get(paramInt);
-        if (localVideoGroupData != null)
+        QZoneLog.debug(this.tag, "onBindViewHolder: " + position);
+        super.onBindViewHolder(viewHolder, position);
+        VideoGroupData group = this.groups.get(position);
+        if (group != null)
         {
-            HomePageViewHolder localHomePageViewHolder = (HomePageViewHolder)paramViewHolder;
-            if (localVideoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_HEADER)
+            HomePageViewHolder holder = (HomePageViewHolder)viewHolder;
+            if (group.mType == VideoGroupData.VIDEO_GROUP_TYPE_HEADER)
             {
-                RecommendView localRecommendView = (RecommendView)localHomePageViewHolder.itemView;
-                localRecommendView.setBannerList(localVideoGroupData.mBannerList);
-                QZoneLog.debug(this.tag, "RecommendView end RecommendView: " + localVideoGroupData.mType);
+                RecommendView headerView = (RecommendView)holder.itemView;
+                headerView.setBannerList(group.mBannerList);
+                QZoneLog.debug(this.tag, "RecommendView end RecommendView: " + group.mType);
             }
-            else if (localVideoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO)
+            else if (group.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO)
             {
-                ((VideoGroupView)localHomePageViewHolder.itemView).recycle();
+                ((VideoGroupView)holder.itemView).recycle();
                 // Each type is reset above before position, suppression and data are applied,
                 // since a reused holder may still show an earlier group.
-                VideoGroupView localVideoGroupView = (VideoGroupView)localHomePageViewHolder.itemView;
+                VideoGroupView videoGroupView = (VideoGroupView)holder.itemView;
                 // The flag is true only for the first video row, e.g. for [header, video, video]
                 // only row 1 gets true.
-                localVideoGroupView.setPosition(paramInt, this.videoPosition == paramInt);
-                ((VideoGroupView)localHomePageViewHolder.itemView).setSuppressed(this.suppressed);
-                ((VideoGroupView)localHomePageViewHolder.itemView).setVideoGroup(localVideoGroupData);
-                QZoneLog.debug(this.tag, "videoGroupView end setVideoGroup: " + localVideoGroupData.mType);
+                videoGroupView.setPosition(position, this.videoPosition == position);
+                ((VideoGroupView)holder.itemView).setSuppressed(this.suppressed);
+                ((VideoGroupView)holder.itemView).setVideoGroup(group);
+                QZoneLog.debug(this.tag, "videoGroupView end setVideoGroup: " + group.mType);
                 // Reports each group id at most once while reporting is enabled. Ids stay recorded
                 // until clearExposedGroups, so scrolling back does not report again. Rows bound
                 // while reporting is off are not recorded and can still report later.
-                if (this.reportEnabled && !this.exposedGroupIds.contains(localVideoGroupData.mGroupId))
+                if (this.reportEnabled && !this.exposedGroupIds.contains(group.mGroupId))
                 {
-                    ((VideoGroupView)localHomePageViewHolder.itemView).report();
-                    this.exposedGroupIds.add(localVideoGroupData.mGroupId);
+                    ((VideoGroupView)holder.itemView).report();
+                    this.exposedGroupIds.add(group.mGroupId);
                 }
             }
-            else if (localVideoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO_SET)
+            else if (group.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO_SET)
             {
-                ((VideoSetGroupView)localHomePageViewHolder.itemView).recycle();
-                ((VideoSetGroupView)localHomePageViewHolder.itemView).setPosition(paramInt);
-                ((VideoSetGroupView)localHomePageViewHolder.itemView).setSuppressed(this.suppressed);
-                ((VideoSetGroupView)localHomePageViewHolder.itemView).setVideoGroup(localVideoGroupData);
-                if (this.reportEnabled && !this.exposedGroupIds.contains(localVideoGroupData.mGroupId))
+                ((VideoSetGroupView)holder.itemView).recycle();
+                ((VideoSetGroupView)holder.itemView).setPosition(position);
+                ((VideoSetGroupView)holder.itemView).setSuppressed(this.suppressed);
+                ((VideoSetGroupView)holder.itemView).setVideoGroup(group);
+                if (this.reportEnabled && !this.exposedGroupIds.contains(group.mGroupId))
                 {
-                    ((VideoSetGroupView)localHomePageViewHolder.itemView).report();
-                    this.exposedGroupIds.add(localVideoGroupData.mGroupId);
+                    ((VideoSetGroupView)holder.itemView).report();
+                    this.exposedGroupIds.add(group.mGroupId);
                 }
-                QZoneLog.debug(this.tag, "VideoSetGroupView end VideoSetGroupView: " + localVideoGroupData.mType);
+                QZoneLog.debug(this.tag, "VideoSetGroupView end VideoSetGroupView: " + group.mType);
             }
-            else if (localVideoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_CHART)
+            else if (group.mType == VideoGroupData.VIDEO_GROUP_TYPE_CHART)
             {
-                ((ChartGroupView)localHomePageViewHolder.itemView).clearCovers();
-                ((ChartGroupView)localHomePageViewHolder.itemView).setPosition(paramInt);
-                ((ChartGroupView)localHomePageViewHolder.itemView).setSuppressed(this.suppressed);
-                ((ChartGroupView)localHomePageViewHolder.itemView).setVideoGroup(localVideoGroupData);
+                ((ChartGroupView)holder.itemView).clearCovers();
+                ((ChartGroupView)holder.itemView).setPosition(position);
+                ((ChartGroupView)holder.itemView).setSuppressed(this.suppressed);
+                ((ChartGroupView)holder.itemView).setVideoGroup(group);
                 // Holds the group id of the last bound chart row; -1 until one is bound.
-                this.chartGroupId = localVideoGroupData.mGroupId;
-                QZoneLog.debug(this.tag, "ChartGroupView end ChartGroupView: " + localVideoGroupData.mType);
+                this.chartGroupId = group.mGroupId;
+                QZoneLog.debug(this.tag, "ChartGroupView end ChartGroupView: " + group.mType);
             }
-            else if (localVideoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_SOLID_ENTRACE_LIST_DATA)
+            else if (group.mType == VideoGroupData.VIDEO_GROUP_TYPE_SOLID_ENTRACE_LIST_DATA)
             {
-                ((ExplorerSolidEntraceListView)localHomePageViewHolder.itemView).clearItems();
-                ((ExplorerSolidEntraceListView)localHomePageViewHolder.itemView).setPosition(paramInt);
-                ((ExplorerSolidEntraceListView)localHomePageViewHolder.itemView).setVideoGroup(localVideoGroupData);
+                ((ExplorerSolidEntraceListView)holder.itemView).clearItems();
+                ((ExplorerSolidEntraceListView)holder.itemView).setPosition(position);
+                ((ExplorerSolidEntraceListView)holder.itemView).setVideoGroup(group);
             }
-            QZoneLog.debug(this.tag, "end onBindViewHolder ,type: " + localVideoGroupData.mType);
+            QZoneLog.debug(this.tag, "end onBindViewHolder ,type: " + group.mType);
         }
     }
 
     @Override
-    public int getItemViewType(int paramInt)
+    public int getItemViewType(int position)
     {
         // The view type is the entry's mType, so onCreateViewHolder must cover every type stored.
-        return this.groups.get(paramInt).mType;
+        return this.groups.get(position).mType;
     }
 
     /**
@@ -291,16 +291,16 @@ public class HomePageAdapter extends LoadMoreAdapter
     {
         for (int j = 0; j < this.groups.size(); j++)
         {
-            VideoGroupData localVideoGroupData = this.groups.get(j);
-            if ((localVideoGroupData != null) && (localVideoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO))
+            VideoGroupData group = this.groups.get(j);
+            if ((group != null) && (group.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO))
                 return j;
         }
         return -1;
     }
 
-    public void setReportEnabled(boolean paramBoolean)
+    public void setReportEnabled(boolean enabled)
     {
-        this.reportEnabled = paramBoolean;
+        this.reportEnabled = enabled;
     }
 
     public RecommendView getRecommendView()
