@@ -29,12 +29,12 @@ public class BannerPagerAdapter extends FragmentPagerAdapter
   private List<Tag> tags;
   private int videoGroupType;
 
-  public BannerPagerAdapter(FragmentManager paramaj, List<Tag> paramList, Class<? extends Fragment> paramClass)
+  public BannerPagerAdapter(FragmentManager fragmentManager, List<Tag> tags, Class<? extends Fragment> fragmentClass)
   {
-    super(paramaj);
-    this.fragmentClass = paramClass;
+    super(fragmentManager);
+    this.fragmentClass = fragmentClass;
     this.fragments = new SparseArray();
-    this.tags = paramList;
+    this.tags = tags;
     // dalvik verification hack
     Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
   }
@@ -53,9 +53,9 @@ public class BannerPagerAdapter extends FragmentPagerAdapter
     return i;
   }
 
-  public Fragment getCachedFragment(int paramInt)
+  public Fragment getCachedFragment(int position)
   {
-    return this.fragments.get(paramInt);
+    return this.fragments.get(position);
   }
 
   /**
@@ -63,95 +63,95 @@ public class BannerPagerAdapter extends FragmentPagerAdapter
    * unchecked, so paging stops rather than showing a blank page.
    */
   @Override
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
-    Fragment localFragment;
+    Fragment fragment;
     try
     {
-      localFragment = (Fragment)this.fragmentClass.newInstance();
+      fragment = (Fragment)this.fragmentClass.newInstance();
     }
-    catch (InstantiationException localInstantiationException)
+    catch (InstantiationException e)
     {
-      localInstantiationException.printStackTrace();
-      QZoneLog.logException(localInstantiationException);
-      throw new RuntimeException(localInstantiationException);
+      e.printStackTrace();
+      QZoneLog.logException(e);
+      throw new RuntimeException(e);
     }
-    catch (IllegalAccessException localIllegalAccessException)
+    catch (IllegalAccessException e)
     {
-      localIllegalAccessException.printStackTrace();
-      QZoneLog.logException(localIllegalAccessException);
-      throw new RuntimeException(localIllegalAccessException);
+      e.printStackTrace();
+      QZoneLog.logException(e);
+      throw new RuntimeException(e);
     }
-    Bundle localBundle = new Bundle();
+    Bundle args = new Bundle();
     if ((this.tags != null) && (!this.tags.isEmpty()))
-      localBundle.putLong("AREA_ID", this.tags.get(paramInt).tagId);
-    localBundle.putInt("GROUP_ID", this.groupId);
-    localBundle.putInt("VIDEO_GROUP_TYPE", this.videoGroupType);
-    localBundle.putByte("IS_OPERATE", this.operate);
-    localBundle.putLong("SEED", this.seed);
+      args.putLong("AREA_ID", this.tags.get(position).tagId);
+    args.putInt("GROUP_ID", this.groupId);
+    args.putInt("VIDEO_GROUP_TYPE", this.videoGroupType);
+    args.putByte("IS_OPERATE", this.operate);
+    args.putLong("SEED", this.seed);
     // OPERATE_DESC is written only when operate is positive.
     if (this.operate > 0)
-      localBundle.putString("OPERATE_DESC", this.operateDesc);
+      args.putString("OPERATE_DESC", this.operateDesc);
     // Every page except the first is marked LAZY_INIT.
-    if (paramInt > 0)
-      localBundle.putBoolean("LAZY_INIT", true);
-    localFragment.setArguments(localBundle);
-    // Cached so getCachedFragment can return it until a(ViewGroup, int, Object) removes the entry.
-    this.fragments.put(paramInt, localFragment);
-    return localFragment;
+    if (position > 0)
+      args.putBoolean("LAZY_INIT", true);
+    fragment.setArguments(args);
+    // Cached so getCachedFragment can return it until destroyItem removes the entry.
+    this.fragments.put(position, fragment);
+    return fragment;
   }
 
   @Override
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    Fragment localFragment = (Fragment)super.instantiateItem(paramViewGroup, paramInt);
-    this.fragments.put(paramInt, localFragment);
-    return localFragment;
+    Fragment fragment = (Fragment)super.instantiateItem(container, position);
+    this.fragments.put(position, fragment);
+    return fragment;
   }
 
   @Override
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
-    super.destroyItem(paramViewGroup, paramInt, paramObject);
-    this.fragments.remove(paramInt);
+    super.destroyItem(container, position, object);
+    this.fragments.remove(position);
   }
 
   @Override
-  public CharSequence getPageTitle(int paramInt)
+  public CharSequence getPageTitle(int position)
   {
-    return getTitle(paramInt);
+    return getTitle(position);
   }
 
-  public String getTitle(int paramInt)
+  public String getTitle(int position)
   {
     String str = "";
     if ((this.tags != null) && (!this.tags.isEmpty()))
-      str = this.tags.get(paramInt).title;
+      str = this.tags.get(position).title;
     return str;
   }
 
-  public void setGroupId(int paramInt)
+  public void setGroupId(int groupId)
   {
-    this.groupId = paramInt;
+    this.groupId = groupId;
   }
 
   /**
-   * A non-positive value keeps any earlier description, though a() no longer writes it out.
+   * A non-positive value keeps any earlier description, though getItem no longer writes it out.
    */
-  public void setOperate(byte paramByte, String paramString)
+  public void setOperate(byte operate, String operateDesc)
   {
-    this.operate = paramByte;
-    if (paramByte > 0)
-      this.operateDesc = paramString;
+    this.operate = operate;
+    if (operate > 0)
+      this.operateDesc = operateDesc;
   }
 
-  public void setSeed(long paramLong)
+  public void setSeed(long seed)
   {
-    this.seed = paramLong;
+    this.seed = seed;
   }
 
-  public void setVideoGroupType(int paramInt)
+  public void setVideoGroupType(int videoGroupType)
   {
-    this.videoGroupType = paramInt;
+    this.videoGroupType = videoGroupType;
   }
 }
