@@ -55,98 +55,98 @@ public class BannerAdapter extends BaseAdapter
     /**
      * Returns null when no list was ever set.
      */
-    public Banner getBanner(int paramInt)
+    public Banner getBanner(int position)
     {
-        Banner localBanner;
+        Banner banner;
         if (this.banners == null)
         {
-            localBanner = null;
+            banner = null;
         }
         else
         {
-            int i = toRealPosition(paramInt);
-            localBanner = this.banners.get(i);
+            int i = toRealPosition(position);
+            banner = this.banners.get(i);
         }
-        return localBanner;
+        return banner;
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        return getBanner(paramInt);
+        return getBanner(position);
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        BannerViewHolder localBannerViewHolder;
+        BannerViewHolder holder;
         // New views store their holder in the tag; reused views read it back.
-        if (paramView == null)
+        if (convertView == null)
         {
-            paramView = this.inflater.inflate(LayoutIds.mv_view_homepage_banner_cover, paramViewGroup, false);
-            localBannerViewHolder = new BannerViewHolder(null);
-            initCoverView(localBannerViewHolder, paramView);
-            paramView.setTag(localBannerViewHolder);
+            convertView = this.inflater.inflate(LayoutIds.mv_view_homepage_banner_cover, parent, false);
+            holder = new BannerViewHolder(null);
+            initCoverView(holder, convertView);
+            convertView.setTag(holder);
         }
         else
         {
-            localBannerViewHolder = (BannerViewHolder)paramView.getTag();
+            holder = (BannerViewHolder)convertView.getTag();
         }
-        Banner localBanner = getBanner(paramInt);
-        if ((localBanner != null) && (localBanner.cover != null))
-            localBannerViewHolder.cover.loadCover(localBanner.cover, false);
-        return paramView;
+        Banner banner = getBanner(position);
+        if ((banner != null) && (banner.cover != null))
+            holder.cover.loadCover(banner.cover, false);
+        return convertView;
     }
 
     /**
      * Sizes the cover to itemWidth by itemHeight, which default to 0. Set them before the first
      * getView, because reused views are not resized.
      */
-    private void initCoverView(BannerViewHolder paramBannerViewHolder, View paramView)
+    private void initCoverView(BannerViewHolder holder, View view)
     {
-        paramBannerViewHolder.cover = ((CoverImageView)paramView.findViewById(ViewIds.banner_cover));
-        ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)paramBannerViewHolder.cover.getLayoutParams();
-        if (localMarginLayoutParams != null)
+        holder.cover = ((CoverImageView)view.findViewById(ViewIds.banner_cover));
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)holder.cover.getLayoutParams();
+        if (params != null)
         {
-            localMarginLayoutParams.width = this.itemWidth;
-            localMarginLayoutParams.height = this.itemHeight;
-            paramBannerViewHolder.cover.setLayoutParams(localMarginLayoutParams);
+            params.width = this.itemWidth;
+            params.height = this.itemHeight;
+            holder.cover.setLayoutParams(params);
         }
     }
 
-    public void setBanners(ArrayList<Banner> paramArrayList)
+    public void setBanners(ArrayList<Banner> banners)
     {
-        this.banners = paramArrayList;
+        this.banners = banners;
         notifyDataSetChanged();
     }
 
-    public void setItemWidth(int paramInt)
+    public void setItemWidth(int itemWidth)
     {
-        this.itemWidth = paramInt;
+        this.itemWidth = itemWidth;
     }
 
-    public void setItemHeight(int paramInt)
+    public void setItemHeight(int itemHeight)
     {
-        this.itemHeight = paramInt;
+        this.itemHeight = itemHeight;
     }
 
     /**
      * Maps a looping position to a list index, e.g. 3 banners, position 7 → 1. Negative positions
      * map to the last banner. Requires a non-empty list.
      */
-    private int toRealPosition(int paramInt)
+    private int toRealPosition(int position)
     {
         int i;
-        if (paramInt < 0)
+        if (position < 0)
             i = -1 + this.banners.size();
         else
-            i = paramInt % this.banners.size();
+            i = position % this.banners.size();
         return i;
     }
 }
