@@ -64,8 +64,7 @@ public class BannerAdapter extends BaseAdapter
         }
         else
         {
-            int i = toRealPosition(position);
-            banner = this.banners.get(i);
+            banner = this.banners.get(toRealPosition(position));
         }
         return banner;
     }
