@@ -48,7 +48,7 @@ public class BannerAdapter extends BaseAdapter
             i = 0;
         else if (this.banners.size() != 1)
             // endless looping for more than one banner
-            i = 2147483647;
+            i = Integer.MAX_VALUE;
         return i;
     }
 
