@@ -1,6 +1,7 @@
 package com.tencent.mv.view.module.chart.test;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -23,9 +24,9 @@ class InputPopupClickListener implements View.OnClickListener {
       // keep their text.
       if(this.activity.popupWindow == null) {
          ResizeLinearLayout layout = new ResizeLinearLayout(this.activity);
-         // -1 is MATCH_PARENT, and orientation 1 is VERTICAL, which stacks the three edit texts.
-         layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-         layout.setOrientation(1);
+         // VERTICAL stacks the three edit texts.
+         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+         layout.setOrientation(LinearLayout.VERTICAL);
 
          for(int i = 0; i < 3; ++i) {
             MVEditText editText = new MVEditText(this.activity);
@@ -42,8 +43,8 @@ class InputPopupClickListener implements View.OnClickListener {
       }
 
       if(!this.activity.popupWindow.isShowing()) {
-         // 48 is Gravity.TOP. The isShowing check keeps an open popup from being shown again.
-         this.activity.popupWindow.showAtLocation(this.activity.rootLayout, 48, 0, 0);
+         // The isShowing check keeps an open popup from being shown again.
+         this.activity.popupWindow.showAtLocation(this.activity.rootLayout, Gravity.TOP, 0, 0);
       }
 
    }

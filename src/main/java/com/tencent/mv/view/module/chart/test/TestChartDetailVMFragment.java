@@ -4,6 +4,7 @@ import GARNERIX.ChartVideo;
 import GARNERIX.GetChartDetailRsp;
 
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.tencent.mv.proxy.chartguide.ChartGuide;
 import com.tencent.mv.view.JsonFileLoader;
@@ -85,9 +86,9 @@ public class TestChartDetailVMFragment extends BaseViewFragment<ChartView> imple
       // Replaced on every click so a selection applies to the most recently clicked position.
       this.sendStarPopup.setSelectListener(new StarRankListener(this, position));
       if(!this.sendStarPopup.isShowing()) {
-         // The star count is fixed at 8. 80 is Gravity.BOTTOM, anchored to the view's root.
+         // The star count is fixed at 8; the popup is anchored to the view's root.
          this.sendStarPopup.setOwnStarCount(8);
-         this.sendStarPopup.showAtLocation(this.view.getRootView(), 80, 0, 0);
+         this.sendStarPopup.showAtLocation(this.view.getRootView(), Gravity.BOTTOM, 0, 0);
       }
 
    }

@@ -61,11 +61,11 @@ public class GroupDetailView
     TabLayout tabLayout = (TabLayout)this.rootView.findViewById(ViewIds.tabs);
     // The tab strip is shown only for two or more tags. A null list or a single tag hides it.
     if ((this.data.tags != null) && (this.data.tags.size() >= 2))
-      tabLayout.setVisibility(0);
+      tabLayout.setVisibility(View.VISIBLE);
     else
-      tabLayout.setVisibility(8);
+      tabLayout.setVisibility(View.GONE);
     this.viewPager = ((ViewPager)this.rootView.findViewById(ViewIds.viewpager));
-    this.viewPager.setVisibility(0);
+    this.viewPager.setVisibility(View.VISIBLE);
     this.pagerAdapter = new BannerPagerAdapter(this.data.fragment, this.data.tags, this.data.viewClass);
     this.pagerAdapter.setGroupId(this.data.index);
     this.pagerAdapter.setVideoGroupType(this.data.count);

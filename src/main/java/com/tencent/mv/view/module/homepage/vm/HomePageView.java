@@ -253,7 +253,7 @@ public class HomePageView
 
   public void hideBlankView()
   {
-    this.blankView.setVisibility(8);
+    this.blankView.setVisibility(View.GONE);
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.tencent.mv.view.module.homepage.vm.impl;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
@@ -30,8 +31,8 @@ public class AutoScrollGallery extends Gallery {
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // 21/22 are the d-pad left/right key codes, so a fling moves a single item
-        onKeyDown(isFlingForward(e1, e2) ? 21 : 22, null);
+        // A fling acts as a d-pad left/right key press, so it moves a single item
+        onKeyDown(isFlingForward(e1, e2) ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT, null);
         // Returning true consumes the fling, so Gallery's own fling never scrolls past more than
         // one item.
         return true;
@@ -55,9 +56,9 @@ public class AutoScrollGallery extends Gallery {
         // ACTION_DOWN pauses auto-scroll and ACTION_UP or ACTION_CANCEL resumes it, so the gallery
         // does not move under the finger. This runs before super, so it holds even when a child
         // handles the touch.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             stopAutoScroll();
-        } else if (action == 1 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             startAutoScroll();
         }
         return super.dispatchTouchEvent(ev);
@@ -67,9 +68,9 @@ public class AutoScrollGallery extends Gallery {
     public final boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
         // The down point is recorded so later ACTION_MOVE events can be compared against it.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.touchTracker.recordStart(event);
-        } else if (action == 2 && this.touchTracker.detectDirection(event) == 1) {
+        } else if (action == MotionEvent.ACTION_MOVE && this.touchTracker.detectDirection(event) == 1) {
             // When the tracker reports direction 1, the move is not consumed, so the gallery does
             // not scroll on it.
             return false;

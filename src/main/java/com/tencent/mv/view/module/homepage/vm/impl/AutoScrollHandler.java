@@ -2,6 +2,7 @@ package com.tencent.mv.view.module.homepage.vm.impl;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.KeyEvent;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -51,8 +52,8 @@ class AutoScrollHandler extends Handler {
         if (msg.what == 1 && scheduled && gallery != null) {
             AutoScrollGallery galleryObj = gallery.get();
             if (galleryObj != null) {
-                // 22 = KEYCODE_DPAD_RIGHT: move the gallery to the next item
-                galleryObj.onKeyDown(22, null);
+                // move the gallery to the next item
+                galleryObj.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
                 sendEmptyMessageDelayed(1, intervalMs);
             }
         }

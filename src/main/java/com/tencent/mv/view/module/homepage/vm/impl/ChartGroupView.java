@@ -169,16 +169,16 @@ public class ChartGroupView extends FrameLayout implements View.OnClickListener,
                             // INVISIBLE, which keeps their space so the rows stay aligned.
                             if (j < data.mMvDescList.size()) {
                                 this.descViews[i][j].setText(data.mMvDescList.get(j));
-                                this.descViews[i][j].setVisibility(0);
+                                this.descViews[i][j].setVisibility(View.VISIBLE);
                             } else {
-                                this.descViews[i][j].setVisibility(4);
+                                this.descViews[i][j].setVisibility(View.INVISIBLE);
                             }
                         }
                     }
                 }
-                this.chartLayouts[i].setVisibility(0);
+                this.chartLayouts[i].setVisibility(View.VISIBLE);
             } else {
-                this.chartLayouts[i].setVisibility(8);
+                this.chartLayouts[i].setVisibility(View.GONE);
             }
         }
     }

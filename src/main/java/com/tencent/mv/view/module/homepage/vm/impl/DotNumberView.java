@@ -2,6 +2,7 @@ package com.tencent.mv.view.module.homepage.vm.impl;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -43,10 +44,10 @@ public class DotNumberView extends LinearLayout {
         if (this.dotCount != resultCount || this.dotContainer == null) {
             removeAllViews();
             this.dotContainer = new LinearLayout(this.context);
-            // The row is horizontal, sized WRAP_CONTENT on both axes, and centred by gravity 17.
-            this.dotContainer.setOrientation(0);
-            LayoutParams lp = new LayoutParams(-2, -2);
-            lp.gravity = 17;
+            // The row is horizontal, sized WRAP_CONTENT on both axes, and centred.
+            this.dotContainer.setOrientation(LinearLayout.HORIZONTAL);
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lp.gravity = Gravity.CENTER;
             this.dotContainer.setLayoutParams(lp);
             for (i = 0; i < resultCount; i++) {
                 // A selectedIndex outside 0 to resultCount minus 1 leaves every dot unselected.
@@ -71,7 +72,7 @@ public class DotNumberView extends LinearLayout {
 
     private void addDot(boolean isSelect) {
         ImageView item = new ImageView(this.context);
-        LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The margins are raw pixels, not dp.
         imageLp.setMargins(8, 0, 8, 0);
         item.setLayoutParams(imageLp);

@@ -4,6 +4,7 @@ import GARNERIX.ExplorerSolidEntrance;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -56,15 +57,15 @@ public class ExplorerSolidEntraceListView extends LinearLayout {
 
     private void setupView() {
         setId(ViewIds.explorer_solid_entrace_list_view);
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         setBackgroundColor(-1);
         // In a constructor the params are normally still null, so the row gets MATCH_PARENT width
         // and WRAP_CONTENT height.
         ViewGroup.LayoutParams lp = getLayoutParams();
         if (lp == null) {
-            setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
-            lp.width = -1;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
     }
 
@@ -101,7 +102,7 @@ public class ExplorerSolidEntraceListView extends LinearLayout {
                     itemView.setOnClickItemListener(this.clickListener);
                     LayoutParams layoutParams = (LayoutParams) itemView.getLayoutParams();
                     if (layoutParams == null) {
-                        layoutParams = new LayoutParams(-2, -2);
+                        layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                         layoutParams.width = this.itemWidth;
                     } else {
                         layoutParams.width = this.itemWidth;
@@ -109,10 +110,10 @@ public class ExplorerSolidEntraceListView extends LinearLayout {
                     addView(itemView, layoutParams);
                     View separatoryView = new View(getContext());
                     separatoryView.setBackgroundColor(AppContext.getResources().getColor(ColorResources.color_l10));
-                    // Each separator is 1 dp by 35 dp and vertically centred (gravity 16),
+                    // Each separator is 1 dp by 35 dp and vertically centred,
                     // including the one after the last tile.
                     LayoutParams separatoryLp = new LayoutParams(DimenUtil.dipToPx(getContext(), 1.0f), DimenUtil.dipToPx(getContext(), 35.0f));
-                    separatoryLp.gravity = 16;
+                    separatoryLp.gravity = Gravity.CENTER_VERTICAL;
                     addView(separatoryView, separatoryLp);
                 }
             }
