@@ -38,13 +38,13 @@ public class VideoGroupViewPool
   /**
    * A count of zero or less adds nothing.
    */
-  public void createViews(int paramInt, Context paramContext)
+  public void createViews(int count, Context context)
   {
     int i = 0;
-    while (i < paramInt)
+    while (i < count)
     {
-      VideoGroupView localVideoGroupView = GroupViewFactory.createVideoGroupView(paramContext);
-      this.pool.add(localVideoGroupView);
+      VideoGroupView view = GroupViewFactory.createVideoGroupView(context);
+      this.pool.add(view);
       i++;
     }
   }
@@ -52,23 +52,23 @@ public class VideoGroupViewPool
   /**
    * Takes the oldest pooled view; an empty pool builds a new one, so this never returns null.
    */
-  public VideoGroupView obtain(Context paramContext)
+  public VideoGroupView obtain(Context context)
   {
-    VideoGroupView localVideoGroupView = this.pool.poll();
-    if (localVideoGroupView == null)
-      localVideoGroupView = GroupViewFactory.createVideoGroupView(paramContext);
-    return localVideoGroupView;
+    VideoGroupView view = this.pool.poll();
+    if (view == null)
+      view = GroupViewFactory.createVideoGroupView(context);
+    return view;
   }
 
   /**
    * Only the first call fills the pool; later calls are ignored even with a different count.
    */
-  public void prefill(int paramInt, Context paramContext)
+  public void prefill(int count, Context context)
   {
     if (!this.initialized)
     {
       this.initialized = true;
-      createViews(paramInt, paramContext);
+      createViews(count, context);
     }
   }
 }

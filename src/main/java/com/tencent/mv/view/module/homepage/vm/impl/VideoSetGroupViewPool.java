@@ -38,13 +38,13 @@ public class VideoSetGroupViewPool
   /**
    * A count of zero or less adds nothing.
    */
-  public void createViews(int paramInt, Context paramContext)
+  public void createViews(int count, Context context)
   {
     int i = 0;
-    while (i < paramInt)
+    while (i < count)
     {
-      VideoSetGroupView localVideoSetGroupView = GroupViewFactory.createVideoSetGroupView(paramContext);
-      this.pool.add(localVideoSetGroupView);
+      VideoSetGroupView view = GroupViewFactory.createVideoSetGroupView(context);
+      this.pool.add(view);
       i++;
     }
   }
@@ -52,23 +52,23 @@ public class VideoSetGroupViewPool
   /**
    * Takes the oldest pooled view; an empty pool builds a new one, so this never returns null.
    */
-  public VideoSetGroupView obtain(Context paramContext)
+  public VideoSetGroupView obtain(Context context)
   {
-    VideoSetGroupView localVideoSetGroupView = this.pool.poll();
-    if (localVideoSetGroupView == null)
-      localVideoSetGroupView = GroupViewFactory.createVideoSetGroupView(paramContext);
-    return localVideoSetGroupView;
+    VideoSetGroupView view = this.pool.poll();
+    if (view == null)
+      view = GroupViewFactory.createVideoSetGroupView(context);
+    return view;
   }
 
   /**
    * Only the first call fills the pool; later calls are ignored even with a different count.
    */
-  public void prefill(int paramInt, Context paramContext)
+  public void prefill(int count, Context context)
   {
     if (!this.initialized)
     {
       this.initialized = true;
-      createViews(paramInt, paramContext);
+      createViews(count, context);
     }
   }
 }
