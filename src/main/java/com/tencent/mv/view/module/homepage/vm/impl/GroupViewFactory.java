@@ -19,28 +19,28 @@ public class GroupViewFactory
         Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
     }
 
-    public static VideoGroupView createVideoGroupView(Context paramContext)
+    public static VideoGroupView createVideoGroupView(Context context)
     {
-        return new VideoGroupView(paramContext);
+        return new VideoGroupView(context);
     }
 
-    public static VideoSetGroupView createVideoSetGroupView(Context paramContext)
+    public static VideoSetGroupView createVideoSetGroupView(Context context)
     {
-        return new VideoSetGroupView(paramContext);
+        return new VideoSetGroupView(context);
     }
 
-    public static ChartGroupView createChartGroupView(Context paramContext)
+    public static ChartGroupView createChartGroupView(Context context)
     {
-        return new ChartGroupView(paramContext);
+        return new ChartGroupView(context);
     }
 
-    public static RecommendView createRecommendView(Context paramContext)
+    public static RecommendView createRecommendView(Context context)
     {
-        return new RecommendView(paramContext);
+        return new RecommendView(context);
     }
 
-    public static ExplorerSolidEntraceListView createExplorerSolidEntraceListView(Context paramContext)
+    public static ExplorerSolidEntraceListView createExplorerSolidEntraceListView(Context context)
     {
-        return new ExplorerSolidEntraceListView(paramContext);
+        return new ExplorerSolidEntraceListView(context);
     }
 }

@@ -15,23 +15,23 @@ class RecommendViewItemClickListener
 {
   final RecommendView recommendView;
 
-  RecommendViewItemClickListener(RecommendView paramRecommendView)
+  RecommendViewItemClickListener(RecommendView recommendView)
   {
-    this.recommendView = paramRecommendView;
+    this.recommendView = recommendView;
     // dalvik verification hack
     Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Banner localBanner = (Banner)paramAdapterView.getAdapter().getItem(paramInt);
+    Banner banner = (Banner)parent.getAdapter().getItem(position);
     // Nothing is reported when no listener is set or the position has no banner.
-    if ((localBanner != null) && (this.recommendView.itemClickListener != null))
+    if ((banner != null) && (this.recommendView.itemClickListener != null))
     {
       // Looping positions are reduced to a real index, e.g. 3 banners, position 7 → 1.
-      int i = paramInt % this.recommendView.adapter.getBannerCount();
-      this.recommendView.itemClickListener.onItemAction(paramView, localBanner, i);
+      int i = position % this.recommendView.adapter.getBannerCount();
+      this.recommendView.itemClickListener.onItemAction(view, banner, i);
     }
   }
 }

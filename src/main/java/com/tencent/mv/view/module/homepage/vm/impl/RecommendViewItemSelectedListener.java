@@ -13,15 +13,15 @@ class RecommendViewItemSelectedListener implements AdapterView.OnItemSelectedLis
 {
     final RecommendView recommendView;
 
-    RecommendViewItemSelectedListener(RecommendView paramRecommendView)
+    RecommendViewItemSelectedListener(RecommendView recommendView)
     {
-        this.recommendView = paramRecommendView;
+        this.recommendView = recommendView;
         // dalvik verification hack
         Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
         // Gallery positions run past the banner count because the list loops, so they are reduced
         // modulo the count, e.g. 3 banners, position 5 → dot 2.
@@ -30,11 +30,11 @@ class RecommendViewItemSelectedListener implements AdapterView.OnItemSelectedLis
         if (i == 0)
             QZoneLog.error("RecommendView", "the banner data List is null, size=0");
         else
-            this.recommendView.dots.setDotImage(paramInt % i, this.recommendView.adapter.getBannerCount());
+            this.recommendView.dots.setDotImage(position % i, this.recommendView.adapter.getBannerCount());
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    public void onNothingSelected(AdapterView<?> parent)
     {
     }
 }

@@ -8,19 +8,19 @@ import android.view.View;
  */
 public abstract interface ItemClickListener<T, D>
 {
-    public abstract void onChildClick(View paramView, T paramT, int paramInt);
+    public abstract void onChildClick(View view, T item, int position);
 
-    public abstract void onHeaderClick(View paramView);
+    public abstract void onHeaderClick(View view);
 
-    public abstract void onItemAction(View paramView, T paramT, int paramInt);
+    public abstract void onItemAction(View view, T item, int position);
 
-    public abstract void onItemClick(View paramView, T paramT, int paramInt);
+    public abstract void onItemClick(View view, T item, int position);
 
-    public abstract void onItemDataClick(View paramView, T paramT, D paramD, int paramInt);
+    public abstract void onItemDataClick(View view, T item, D data, int position);
 
-    public abstract void onItemDetach(View paramView, T paramT, int paramInt);
+    public abstract void onItemDetach(View view, T item, int position);
 
-    public abstract void onItemLongClick(View paramView, T paramT, int paramInt);
+    public abstract void onItemLongClick(View view, T item, int position);
 
-    public abstract void onItemSelected(View paramView, T paramT, int paramInt);
+    public abstract void onItemSelected(View view, T item, int position);
 }
