@@ -33,43 +33,43 @@ public class ArtistDetailFragment extends BaseViewFragment<ArtistActionView>
   }
 
   @Override
-  protected void onViewReady(Bundle paramBundle)
+  protected void onViewReady(Bundle savedInstanceState)
   {
-    Artist localArtist = new Artist();
-    localArtist.mvCount = 10;
-    localArtist.albumCount = 2;
-    localArtist.nameCh = "哈哈";
-    localArtist.nameEn = "sdf";
-    localArtist.fansCount = 1000000;
-    localArtist.hasFollow = 1;
-    localArtist.logo = new Photo();
-    localArtist.logo.urls = new HashMap();
-    PhotoURL localPhotoURL = new PhotoURL();
-    localPhotoURL.url = "http://images.example/music/common/upload/t_mv_focus/1461899901942011500.jpg";
-    localArtist.logo.urls.put(Integer.valueOf(11), localPhotoURL);
-    this.view.setArtist(localArtist);
-    String[] arrayOfString = getResources().getStringArray(ArrayResources.artist_tab_title_array);
+    Artist artist = new Artist();
+    artist.mvCount = 10;
+    artist.albumCount = 2;
+    artist.nameCh = "哈哈";
+    artist.nameEn = "sdf";
+    artist.fansCount = 1000000;
+    artist.hasFollow = 1;
+    artist.logo = new Photo();
+    artist.logo.urls = new HashMap();
+    PhotoURL photoUrl = new PhotoURL();
+    photoUrl.url = "http://images.example/music/common/upload/t_mv_focus/1461899901942011500.jpg";
+    artist.logo.urls.put(Integer.valueOf(11), photoUrl);
+    this.view.setArtist(artist);
+    String[] titles = getResources().getStringArray(ArrayResources.artist_tab_title_array);
     // The order must match the title array: tab i gets title i and fragment class i.
-    String[] arrayOfString1 = { VideoListFragment.class.getName(), ProfileListFragment.class.getName(), ContributorListFragment.class.getName(), ArtistListFragment.class.getName() };
+    String[] classNames = { VideoListFragment.class.getName(), ProfileListFragment.class.getName(), ContributorListFragment.class.getName(), ArtistListFragment.class.getName() };
     // The size comes from the title resource, which must hold at most four entries or indexing the
     // class array fails.
-    TabInfo[] arrayOfTabInfo = new TabInfo[arrayOfString.length];
-    for (int i = 0; i < arrayOfTabInfo.length; i++)
+    TabInfo[] tabs = new TabInfo[titles.length];
+    for (int i = 0; i < tabs.length; i++)
     {
-      TabInfo localTabInfo = new TabInfo();
-      localTabInfo.title = arrayOfString[i];
-      localTabInfo.className = arrayOfString1[i];
-      Bundle localBundle = new Bundle();
+      TabInfo tab = new TabInfo();
+      tab.title = titles[i];
+      tab.className = classNames[i];
+      Bundle args = new Bundle();
       // Each page reads its index from the POSITION byte, which is 0..3 here.
-      localBundle.putByte("POSITION", (byte)i);
-      localTabInfo.args = localBundle;
-      arrayOfTabInfo[i] = localTabInfo;
+      args.putByte("POSITION", (byte)i);
+      tab.args = args;
+      tabs[i] = tab;
     }
-    this.view.setPages(arrayOfTabInfo);
+    this.view.setPages(tabs);
     this.view.setLeftClickListener(new DetailBackListener(this));
     // Tabs 0 and 1 show the artist's counts (10 and 2); tabs 2 and 3 show 0.
-    this.view.showFollowState(0, "MV", localArtist.mvCount);
-    this.view.showFollowState(1, "合集", localArtist.albumCount);
+    this.view.showFollowState(0, "MV", artist.mvCount);
+    this.view.showFollowState(1, "合集", artist.albumCount);
     this.view.showFollowState(2, "粉丝榜", 0);
     this.view.showFollowState(3, "简介", 0);
   }

@@ -12,15 +12,15 @@ class BackClickListener implements View.OnClickListener
 {
   final AlbumDetailFragment fragment;
 
-  BackClickListener(AlbumDetailFragment paramAlbumDetailFragment)
+  BackClickListener(AlbumDetailFragment fragment)
   {
-    this.fragment = paramAlbumDetailFragment;
+    this.fragment = fragment;
     // Class reference used by the dalvik verification hack
     Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The fragment must still be attached here, because getActivity() returns null once it is
     // detached.

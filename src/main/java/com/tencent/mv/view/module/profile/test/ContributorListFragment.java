@@ -41,30 +41,30 @@ public class ContributorListFragment extends PositionedFragment<ProfileProgressV
   }
 
   @Override
-  protected void onViewReady(Bundle paramBundle)
+  protected void onViewReady(Bundle savedInstanceState)
   {
-    ArrayList localArrayList = new ArrayList();
-    Random localRandom = new Random();
+    ArrayList contributors = new ArrayList();
+    Random random = new Random();
     for (int i = 0; i < 100; i++)
     {
-      Contributor localContributor = new Contributor();
-      localContributor.user = new Profile();
-      localContributor.user.nickname = ("用户" + i);
+      Contributor contributor = new Contributor();
+      contributor.user = new Profile();
+      contributor.user.nickname = ("用户" + i);
       // The logo id is 4000000100 plus 0..99, so a draw of 37 gives 4000000137. Random is
       // unseeded, so the ids change on every run.
-      long l = 4000000100L + localRandom.nextInt(100);
-      localContributor.user.logo = ("http://203.0.113.10/weshow/4000000100/" + l + "/200");
+      long l = 4000000100L + random.nextInt(100);
+      contributor.user.logo = ("http://203.0.113.10/weshow/4000000100/" + l + "/200");
       // Every fourth contributor (i = 0, 4, 8, ...) gets a fixed image instead, which is 25 of the
       // 100.
       if (i % 4 == 0)
-        localContributor.user.logo = "http://images.example/music/photo_new/T001R150x150M000003Augcx1XmqVh.jpg";
+        contributor.user.logo = "http://images.example/music/photo_new/T001R150x150M000003Augcx1XmqVh.jpg";
       // Gift counts fall in 0..9999 and are not sorted.
-      localContributor.giftCount = localRandom.nextInt(10000);
-      localArrayList.add(localContributor);
+      contributor.giftCount = random.nextInt(10000);
+      contributors.add(contributor);
     }
     // Progress is set to 100 before the list data arrives.
     this.view.setProgress(100);
-    this.view.getPageDelegate().setItems(localArrayList);
+    this.view.getPageDelegate().setItems(contributors);
     this.view.showEmpty(false);
     this.view.hideBlank();
   }

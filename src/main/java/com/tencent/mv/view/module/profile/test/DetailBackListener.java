@@ -12,15 +12,15 @@ class DetailBackListener
 {
   final ArtistDetailFragment fragment;
 
-  DetailBackListener(ArtistDetailFragment paramArtistDetailFragment)
+  DetailBackListener(ArtistDetailFragment fragment)
   {
-    this.fragment = paramArtistDetailFragment;
+    this.fragment = fragment;
     // Class reference used by the dalvik verification hack
     Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The fragment must still be attached here, because getActivity() returns null once it is
     // detached.

@@ -13,9 +13,9 @@ class EmptyRetryListener
 {
   final VideoListFragment fragment;
 
-  EmptyRetryListener(VideoListFragment paramVideoListFragment)
+  EmptyRetryListener(VideoListFragment fragment)
   {
-    this.fragment = paramVideoListFragment;
+    this.fragment = fragment;
     // Class reference used by the dalvik verification hack
     Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
   }

@@ -14,15 +14,15 @@ class IntroClickListener
 {
   final ArtistListFragment fragment;
 
-  IntroClickListener(ArtistListFragment paramArtistListFragment)
+  IntroClickListener(ArtistListFragment fragment)
   {
-    this.fragment = paramArtistListFragment;
+    this.fragment = fragment;
     // Class reference used by the dalvik verification hack
     Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     ToastUtils.show(this.fragment.getActivity(), "点击简介");
   }

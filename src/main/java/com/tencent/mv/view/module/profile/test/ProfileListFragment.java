@@ -29,21 +29,21 @@ public class ProfileListFragment extends PositionedFragment<ProfileSwitchView>
   }
 
   @Override
-  protected void onViewReady(Bundle paramBundle)
+  protected void onViewReady(Bundle savedInstanceState)
   {
     // Builds two header rows, one followed by 3 album items and the next by 4, for nine rows in
     // all. None of the rows carries data (null).
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new ArtistAlbumHeaderItem(null));
-    localArrayList.add(new ArtistAlbumItem(null));
-    localArrayList.add(new ArtistAlbumItem(null));
-    localArrayList.add(new ArtistAlbumItem(null));
-    localArrayList.add(new ArtistAlbumHeaderItem(null));
-    localArrayList.add(new ArtistAlbumItem(null));
-    localArrayList.add(new ArtistAlbumItem(null));
-    localArrayList.add(new ArtistAlbumItem(null));
-    localArrayList.add(new ArtistAlbumItem(null));
-    this.view.getPageDelegate().setItems(localArrayList);
+    ArrayList items = new ArrayList();
+    items.add(new ArtistAlbumHeaderItem(null));
+    items.add(new ArtistAlbumItem(null));
+    items.add(new ArtistAlbumItem(null));
+    items.add(new ArtistAlbumItem(null));
+    items.add(new ArtistAlbumHeaderItem(null));
+    items.add(new ArtistAlbumItem(null));
+    items.add(new ArtistAlbumItem(null));
+    items.add(new ArtistAlbumItem(null));
+    items.add(new ArtistAlbumItem(null));
+    this.view.getPageDelegate().setItems(items);
     this.view.hideBlank();
     this.view.showLoading(false);
   }

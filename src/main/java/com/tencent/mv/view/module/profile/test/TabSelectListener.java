@@ -16,20 +16,20 @@ class TabSelectListener
   final List firstPageItems;
   final List otherPageItems;
 
-  TabSelectListener(VideoListFragment paramVideoListFragment, List paramList1, List paramList2)
+  TabSelectListener(VideoListFragment fragment, List firstPageItems, List otherPageItems)
   {
-    this.fragment = paramVideoListFragment;
+    this.fragment = fragment;
     // Both lists are held by reference, so later changes to them appear on the next switch.
-    this.firstPageItems = paramList1;
-    this.otherPageItems = paramList2;
+    this.firstPageItems = firstPageItems;
+    this.otherPageItems = otherPageItems;
     // Class reference used by the dalvik verification hack
     Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
   }
 
   @Override
-  public void onIndexChanged(int paramInt)
+  public void onIndexChanged(int index)
   {
-    if (paramInt == 0)
+    if (index == 0)
     {
       this.fragment.view.getPageDelegate().setItems(this.firstPageItems);
       return;

@@ -34,53 +34,53 @@ public class VideoListFragment extends PositionedFragment<ProfileTagView>
   }
 
   @Override
-  protected void onViewReady(Bundle paramBundle)
+  protected void onViewReady(Bundle savedInstanceState)
   {
-    ArrayList localArrayList1 = new ArrayList();
+    ArrayList videoItems = new ArrayList();
     // Each video has exactly one artist and a play count of 100; titles and names are numbered
     // 1..3.
     for (int i = 0; i < 3; i++)
     {
-      Video localVideo = new Video();
-      localVideo.title = ("视频" + (i + 1));
-      localVideo.artistList = new ArrayList();
-      Artist localArtist = new Artist();
-      localArtist.nameCh = ("歌手" + (i + 1));
-      localArtist.nameEn = ("singer" + (i + 1));
-      localVideo.artistList.add(localArtist);
-      localVideo.playCount = 100L;
-      localArrayList1.add(new VideoItem(localVideo));
+      Video video = new Video();
+      video.title = ("视频" + (i + 1));
+      video.artistList = new ArrayList();
+      Artist artist = new Artist();
+      artist.nameCh = ("歌手" + (i + 1));
+      artist.nameEn = ("singer" + (i + 1));
+      video.artistList.add(artist);
+      video.playCount = 100L;
+      videoItems.add(new VideoItem(video));
     }
-    ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.add(new ArtistVideoItem(null));
-    localArrayList2.add(new ArtistVideoItem(null));
-    localArrayList2.add(new ArtistVideoItem(null));
-    localArrayList2.add(new ArtistVideoItem(null));
-    localArrayList2.add(new ArtistVideoItem(null));
-    localArrayList2.add(new ArtistVideoItem(null));
-    localArrayList2.add(new ArtistVideoItem(null));
-    localArrayList2.add(new ArtistVideoItem(null));
-    localArrayList2.add(new ArtistVideoItem(null));
-    localArrayList2.add(new ArtistVideoItem(null));
-    localArrayList2.add(new ArtistVideoItem(null));
-    localArrayList2.add(new ArtistVideoItem(null));
+    ArrayList artistVideoItems = new ArrayList();
+    artistVideoItems.add(new ArtistVideoItem(null));
+    artistVideoItems.add(new ArtistVideoItem(null));
+    artistVideoItems.add(new ArtistVideoItem(null));
+    artistVideoItems.add(new ArtistVideoItem(null));
+    artistVideoItems.add(new ArtistVideoItem(null));
+    artistVideoItems.add(new ArtistVideoItem(null));
+    artistVideoItems.add(new ArtistVideoItem(null));
+    artistVideoItems.add(new ArtistVideoItem(null));
+    artistVideoItems.add(new ArtistVideoItem(null));
+    artistVideoItems.add(new ArtistVideoItem(null));
+    artistVideoItems.add(new ArtistVideoItem(null));
+    artistVideoItems.add(new ArtistVideoItem(null));
     // Only the first list is shown at the start; TabSelectListener swaps the lists when the index
     // changes.
-    this.view.getPageDelegate().setItems(localArrayList1);
+    this.view.getPageDelegate().setItems(videoItems);
     this.view.showLoading(false);
-    this.view.setIndexListener(new TabSelectListener(this, localArrayList1, localArrayList2));
+    this.view.setIndexListener(new TabSelectListener(this, videoItems, artistVideoItems));
     // Retry only writes a log line and does not reload anything.
     this.view.setBlankState(new EmptyRetryListener(this));
-    ArrayList<Tag> localArrayList3 = new ArrayList<Tag>();
+    ArrayList<Tag> tags = new ArrayList<Tag>();
     // Tags get ids 0..4 and titles numbered 1..5.
     for (int j = 0; j < 5; j++)
     {
-      Tag localTag = new Tag();
-      localTag.tagId = j;
-      localTag.title = "分类" + (j + 1);
-      localArrayList3.add(localTag);
+      Tag tag = new Tag();
+      tag.tagId = j;
+      tag.title = "分类" + (j + 1);
+      tags.add(tag);
     }
     // The second argument is a new empty Tag, not one of the five in the list.
-    this.view.showTags(localArrayList3, new Tag());
+    this.view.showTags(tags, new Tag());
   }
 }
