@@ -11,8 +11,8 @@ import java.lang.reflect.Type;
 class AddTopVideosCallback extends JsonCallback<GetRecommendFeedRsp> {
     final RecommendFeedFragment fragment;
 
-    AddTopVideosCallback(RecommendFeedFragment recommendFeedFragment, Type paramType) {
-        super(paramType);
+    AddTopVideosCallback(RecommendFeedFragment recommendFeedFragment, Type type) {
+        super(type);
         fragment = recommendFeedFragment;
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

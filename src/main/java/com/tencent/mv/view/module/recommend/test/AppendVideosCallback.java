@@ -11,8 +11,8 @@ import java.lang.reflect.Type;
 class AppendVideosCallback extends JsonCallback<GetRecommendFeedRsp> {
     final RecommendFeedFragment fragment;
 
-    AppendVideosCallback(RecommendFeedFragment recommendFeedFragment, Type paramType) {
-        super(paramType);
+    AppendVideosCallback(RecommendFeedFragment recommendFeedFragment, Type type) {
+        super(type);
         fragment = recommendFeedFragment;
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

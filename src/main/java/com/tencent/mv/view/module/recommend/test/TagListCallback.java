@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class TagListCallback extends JsonCallback<ArrayList<Tag>> {
     final RecommendFeedFragment fragment;
 
-    TagListCallback(RecommendFeedFragment recommendFeedFragment, Type paramType) {
-        super(paramType);
+    TagListCallback(RecommendFeedFragment recommendFeedFragment, Type type) {
+        super(type);
         fragment = recommendFeedFragment;
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

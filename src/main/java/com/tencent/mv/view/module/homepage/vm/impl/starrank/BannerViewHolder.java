@@ -16,7 +16,7 @@ class BannerViewHolder
     /**
      * Callers pass null; the marker type only picks this overload over the private constructor.
      */
-    BannerViewHolder(ConstructorMarker paramConstructorMarker)
+    BannerViewHolder(ConstructorMarker marker)
     {
         this();
         Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;

@@ -12,10 +12,10 @@ class HomePageViewHolder extends RecyclerView.ViewHolder
 {
     final HomePageAdapter adapter;
 
-    public HomePageViewHolder(HomePageAdapter paramHomePageAdapter, View paramView)
+    public HomePageViewHolder(HomePageAdapter adapter, View itemView)
     {
-        super(paramView);
-        this.adapter = paramHomePageAdapter;
+        super(itemView);
+        this.adapter = adapter;
         // dalvik verification hack
         Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
     }
