@@ -22,7 +22,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
             // Once scrolling stops, the adapter resumes loading, visible covers are released, and
             // covers for the next rows are preloaded.
             case RecyclerView.SCROLL_STATE_IDLE: {
-                ENCLOSING.adapter.setSuppressed2(false);
+                ENCLOSING.adapter.setSuppressed(false);
                 ENCLOSING.releaseVisibleCovers();
                 ENCLOSING.preloadImages();
             }
@@ -30,19 +30,19 @@ class ScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_DRAGGING: {
                 // devices with many cores keep loading while dragging
                 if (CpuUtils.getCoreCount() > 4) {
-                    ENCLOSING.adapter.setSuppressed2(false);
+                    ENCLOSING.adapter.setSuppressed(false);
                     ENCLOSING.releaseVisibleCovers();
                 } else {
                     // On devices with four cores or fewer, dragging pauses both the adapter and
                     // the global image loader.
-                    ENCLOSING.adapter.setSuppressed2(true);
+                    ENCLOSING.adapter.setSuppressed(true);
                     AppContext.getHttpCache().cancelAll();
                 }
             }
             break;
             // While a fling settles, loading is always paused, whatever the core count.
             case RecyclerView.SCROLL_STATE_SETTLING: {
-                ENCLOSING.adapter.setSuppressed2(true);
+                ENCLOSING.adapter.setSuppressed(true);
                 AppContext.getHttpCache().cancelAll();
             }
             break;

@@ -121,7 +121,7 @@ public class FavoritesManageView implements ViewContract {
         // getRootView() is already non-null here because rootView is assigned before initContent
         // runs.
         adapter = new VideoAdapter(getRootView().getContext(), VideoGroupData.VIDEO_GROUP_TYPE_VIDEO);
-        adapter.setEditMode2(true);
+        adapter.setEditMode(true);
 
         swipeRecyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getRootView().getContext(), LinearLayoutManager.VERTICAL, false);

@@ -26,7 +26,7 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
             // Once motion stops, loading resumes, visible covers are released and the next covers
             // are preloaded.
             case RecyclerView.SCROLL_STATE_IDLE:
-                fragment.adapter.setSuppressed2(false);
+                fragment.adapter.setSuppressed(false);
                 fragment.stopVisibleVideos();
                 fragment.preloadImages();
                 break;
@@ -34,17 +34,17 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
                 // Devices with more than four cores treat a drag like idle, apart from preloading;
                 // others pause loading and cancel queued HTTP requests until scrolling ends.
                 if (CpuUtils.getCoreCount() > 4) {
-                    fragment.adapter.setSuppressed2(false);
+                    fragment.adapter.setSuppressed(false);
                     fragment.stopVisibleVideos();
                 } else {
-                    fragment.adapter.setSuppressed2(true);
+                    fragment.adapter.setSuppressed(true);
                     AppContext.getHttpCache().cancelAll();
                 }
                 break;
             // A fling always pauses loading and drops pending requests, since the rows they were
             // for are about to leave the screen.
             case RecyclerView.SCROLL_STATE_SETTLING:
-                fragment.adapter.setSuppressed2(true);
+                fragment.adapter.setSuppressed(true);
                 AppContext.getHttpCache().cancelAll();
                 break;
         }

@@ -130,11 +130,11 @@ public class VideoAdapter extends LoadMoreAdapter implements VideoListView {
 	/**
 	 * Sets the suppressed flag passed to each bound item view.
 	 */
-	public void setSuppressed2(boolean suppressed) {
+	public void setSuppressed(boolean suppressed) {
 		this.suppressed = suppressed;
 	}
 
-	public void setEditMode2(boolean editMode) {
+	public void setEditMode(boolean editMode) {
 		// Already stored items are not rewrapped. See setVideos.
 		this.editMode = editMode;
 	}
