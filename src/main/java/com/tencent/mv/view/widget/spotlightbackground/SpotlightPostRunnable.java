@@ -13,10 +13,10 @@ class SpotlightPostRunnable
     final TestSpotlightBackgroundActivity activity;
     final View view;
 
-    SpotlightPostRunnable(TestSpotlightBackgroundActivity testspotlightbackgroundactivity, View view1)
+    SpotlightPostRunnable(TestSpotlightBackgroundActivity activity, View view)
     {
-        activity = testspotlightbackgroundactivity;
-        view = view1;
+        this.activity = activity;
+        this.view = view;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 

@@ -121,9 +121,9 @@ public class DragGridView extends FrameLayout
         dragManager.setOnItemDragEventListener(itemdraglistener);
     }
 
-    public void setOnItemClickListener(DragItemClickListener itemclicklistener2)
+    public void setOnItemClickListener(DragItemClickListener listener)
     {
-        adapter.setOnTagClickListener(itemclicklistener2);
+        adapter.setOnTagClickListener(listener);
     }
 
     public void setSpacing(int spacing)

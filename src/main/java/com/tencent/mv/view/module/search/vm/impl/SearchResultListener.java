@@ -56,11 +56,11 @@ class SearchResultListener
             if (presenter.recommendListener != null) {
                 presenter.recommendListener.onArtistClick();
             }
-            Bundle bundle1 = new Bundle();
+            Bundle profileArgs = new Bundle();
             // The profile receives both the id and the whole artist object.
-            bundle1.putLong("KEY_AID", searchresult.artist.artistId);
-            bundle1.putSerializable("KEY_ARTIST", searchresult.artist);
-            ProfileProxyInterface.getInstance().openProfile(presenter.context, bundle1);
+            profileArgs.putLong("KEY_AID", searchresult.artist.artistId);
+            profileArgs.putSerializable("KEY_ARTIST", searchresult.artist);
+            ProfileProxyInterface.getInstance().openProfile(presenter.context, profileArgs);
         }
     }
 
@@ -79,12 +79,12 @@ class SearchResultListener
                 // one single-video result per video of the clicked result
                 for (Iterator iterator = searchresult.videoList.iterator(); iterator.hasNext(); ) {
                     Video video = (Video) iterator.next();
-                    SearchResult searchresult1 = new SearchResult();
-                    searchresult1.type = 2;
-                    searchresult1.resultId = searchresult.resultId;
-                    searchresult1.videoList = new ArrayList();
-                    searchresult1.videoList.add(video);
-                    arraylist.add(searchresult1);
+                    SearchResult videoResult = new SearchResult();
+                    videoResult.type = 2;
+                    videoResult.resultId = searchresult.resultId;
+                    videoResult.videoList = new ArrayList();
+                    videoResult.videoList.add(video);
+                    arraylist.add(videoResult);
                 }
 
             }

@@ -22,9 +22,9 @@ public class VideoSetViewHolder extends RecyclerView.ViewHolder {
     public TextView tipsText;
     public TextView videoCount;
 
-    public VideoSetViewHolder(RecommendAdapter adapter1, View itemView) {
+    public VideoSetViewHolder(RecommendAdapter adapter, View itemView) {
         super(itemView);
-        adapter = adapter1;
+        this.adapter = adapter;
         this.cover = (MVCoverImageView) itemView.findViewById(ViewIds.cover);
         this.title = (TextView) itemView.findViewById(ViewIds.title);
         this.desc = (TextView) itemView.findViewById(ViewIds.desc);

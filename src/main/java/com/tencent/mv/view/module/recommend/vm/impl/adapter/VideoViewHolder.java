@@ -23,9 +23,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
     public View tipsArea;
     public TextView tipsText;
 
-    public VideoViewHolder(RecommendAdapter adapter1, View itemView) {
+    public VideoViewHolder(RecommendAdapter adapter, View itemView) {
         super(itemView);
-        adapter = adapter1;
+        this.adapter = adapter;
         this.cover = (MVCoverImageView) itemView.findViewById(ViewIds.cover);
         this.title = (TextView) itemView.findViewById(ViewIds.title);
         this.desc = (TextView) itemView.findViewById(ViewIds.desc);

@@ -68,23 +68,23 @@ public class SearchResultAdapter extends LoadMoreAdapter {
             if (result != null) {
                 switch (getItemViewType(position)) {
                 case 0: {
-                    ResultArtistViewHolder holder2 = (ResultArtistViewHolder) viewHolder;
+                    ResultArtistViewHolder artistHolder = (ResultArtistViewHolder) viewHolder;
                     if (result.artist != null && result.artist.logo != null && result.artist.logo.urls != null
                         && result.artist.logo.urls.get(Integer.valueOf(11)) != null) {
                         // Only the avatar under map key 11 is loaded, and only when the artist,
                         // logo and url map are all present.
-                        holder2.avatar.loadAvatar(result.artist.logo.urls.get(Integer.valueOf(11)).url);
+                        artistHolder.avatar.loadAvatar(result.artist.logo.urls.get(Integer.valueOf(11)).url);
                     }
-                    holder2.name.setText(ArtistNames.getDisplayName(result.artist));
+                    artistHolder.name.setText(ArtistNames.getDisplayName(result.artist));
                     if (result.artist != null) {
-                        holder2.info.setText(String.format("%sMV  %s粉丝", FormatUtils.formatCount(result.artist.mvCount), FormatUtils.formatCount(result.artist.fansCount)));
+                        artistHolder.info.setText(String.format("%sMV  %s粉丝", FormatUtils.formatCount(result.artist.mvCount), FormatUtils.formatCount(result.artist.fansCount)));
                     }
 
                     // Click listeners read adapter.listener when clicked, so they are attached
                     // only once a listener is set. Rows bound before setListener get none until
                     // they are rebound.
-                    if (holder2.itemView != null && listener != null) {
-                        holder2.itemView.setOnClickListener(new ArtistClickListener(this, result));
+                    if (artistHolder.itemView != null && listener != null) {
+                        artistHolder.itemView.setOnClickListener(new ArtistClickListener(this, result));
                     }
                 }
                 break;
