@@ -13,7 +13,6 @@ class GuideLayoutManager extends LinearLayoutManager {
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Returns the distance actually scrolled, which can be smaller than dx at either end of
         // the list.
-        int len = super.scrollHorizontallyBy(dx, recycler, state);
-        return len;
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 }

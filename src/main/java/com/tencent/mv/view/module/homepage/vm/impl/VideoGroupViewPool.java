@@ -43,8 +43,7 @@ public class VideoGroupViewPool
     int i = 0;
     while (i < count)
     {
-      VideoGroupView view = GroupViewFactory.createVideoGroupView(context);
-      this.pool.add(view);
+      this.pool.add(GroupViewFactory.createVideoGroupView(context));
       i++;
     }
   }

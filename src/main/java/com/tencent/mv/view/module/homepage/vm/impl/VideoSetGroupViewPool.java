@@ -43,8 +43,7 @@ public class VideoSetGroupViewPool
     int i = 0;
     while (i < count)
     {
-      VideoSetGroupView view = GroupViewFactory.createVideoSetGroupView(context);
-      this.pool.add(view);
+      this.pool.add(GroupViewFactory.createVideoSetGroupView(context));
       i++;
     }
   }
