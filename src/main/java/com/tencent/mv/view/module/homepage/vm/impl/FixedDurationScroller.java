@@ -14,19 +14,19 @@ public class FixedDurationScroller extends Scroller
 {
     final SmoothViewPage page;
 
-    public FixedDurationScroller(SmoothViewPage paramSmoothViewPage, Context paramContext)
+    public FixedDurationScroller(SmoothViewPage page, Context context)
     {
         // The interpolator is fixed here; callers cannot pick another curve.
-        super(paramContext, new DecelerateInterpolator());
-        this.page = paramSmoothViewPage;
+        super(context, new DecelerateInterpolator());
+        this.page = page;
         // dalvik verification hack
         Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
     }
 
     @Override
-    public void startScroll(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+    public void startScroll(int startX, int startY, int dx, int dy, int duration)
     {
         // The requested duration is ignored; every scroll takes 500 ms
-        super.startScroll(paramInt1, paramInt2, paramInt3, paramInt4, 500);
+        super.startScroll(startX, startY, dx, dy, 500);
     }
 }
