@@ -23,9 +23,9 @@ public class SpotlightBitmaps
         Bitmap bitmap = null;
         if (width != 0 && height != 0)
         {
-            Bitmap bitmap1 = createSpotlightBitmap(width, height, spotBackgroundColor, spotColor);
-            bitmap = bitmap1;
-            if (bitmap1 != null)
+            Bitmap spotBitmap = createSpotlightBitmap(width, height, spotBackgroundColor, spotColor);
+            bitmap = spotBitmap;
+            if (spotBitmap != null)
             {
                 bitmap = Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
@@ -34,9 +34,9 @@ public class SpotlightBitmaps
                 paint.setDither(true);
                 // Alpha 0..1 maps to 0..255, so 0.5 gives 127.
                 paint.setAlpha((int)(255F * alpha));
-                canvas.drawBitmap(bitmap1, 0.0F, 0.0F, paint);
+                canvas.drawBitmap(spotBitmap, 0.0F, 0.0F, paint);
                 // The intermediate bitmap is freed here and never returned.
-                bitmap1.recycle();
+                spotBitmap.recycle();
             }
         }
         return bitmap;

@@ -129,7 +129,7 @@ class DraggingItemDecorator extends BaseItemDecoration {
       swapProgressVertical = relativeOffsetY / height;
     }
 
-    switch (LayoutManagerUtils.getOrientation2(recyclerView)) {
+    switch (LayoutManagerUtils.getOrientation(recyclerView)) {
       case RecyclerView.VERTICAL:
         if (vhPos <= newPositionPos) {
           swapProgressVertical += 1.0f;
@@ -165,7 +165,7 @@ class DraggingItemDecorator extends BaseItemDecoration {
       progress = interpolator.getInterpolation(progress);
     }
 
-    switch (LayoutManagerUtils.getOrientation2(recyclerView)) {
+    switch (LayoutManagerUtils.getOrientation(recyclerView)) {
       case RecyclerView.VERTICAL:
         // Y軸オフセット
         if (vhPos > newPositionPos) {

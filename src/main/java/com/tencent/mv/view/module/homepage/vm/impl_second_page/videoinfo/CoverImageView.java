@@ -109,7 +109,7 @@ public class CoverImageView extends AsyncImageView implements ImageRequestListen
         this.setBackgroundDrawable(ContextCompat.getDrawable(AppContext.getApplication(), DrawableIds.pic_default_image));
     }
     @Override
-    public void onCancelled(final ImageLoadResult arg0) {
+    public void onCancelled(final ImageLoadResult result) {
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CoverImageView extends AsyncImageView implements ImageRequestListen
     }
 
     @Override
-    public void onProgress(ImageLoadResult arg0, float arg1) {
+    public void onProgress(ImageLoadResult result, float progress) {
 
     }
 
