@@ -181,15 +181,15 @@ public class HomePageView
     this.swipeRecyclerView = ((SwipeRecyclerView)this.rootView.findViewById(ViewIds.swipeRecyclerView));
     this.recyclerView = this.swipeRecyclerView.getRecyclerView();
     this.blankView = ((BlankView)this.rootView.findViewById(ViewIds.blank_view));
-    // The blank view starts hidden (8 is View.GONE). It is shown only through showBlankTip or
+    // The blank view starts hidden. It is shown only through showBlankTip or
     // showBlankAction.
     hideBlankView();
     // The adapter and layout manager take their context from rootView. initView assigns rootView
     // before calling this.
     this.adapter = new HomePageAdapter(getRootView().getContext());
     this.swipeRecyclerView.setAdapter(this.adapter);
-    // 1 is LinearLayoutManager.VERTICAL. false keeps normal, non-reversed order.
-    this.layoutManager = new LinearLayoutManager(getRootView().getContext(), 1, false);
+    // false keeps normal, non-reversed order.
+    this.layoutManager = new LinearLayoutManager(getRootView().getContext(), LinearLayoutManager.VERTICAL, false);
     this.recyclerView.setLayoutManager(this.layoutManager);
   }
 

@@ -213,7 +213,7 @@ public class ChartViewImpl implements ChartView<ChartVideo> {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(inflater.getContext());
         refreshLayout.setLayoutManager(layoutManager);
-        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(inflater.getContext(), 1);
+        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(inflater.getContext(), RecyclerView.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
 
         titleView = (TextView) rootView.findViewById(ViewIds.title);
