@@ -34,12 +34,12 @@ public class AssociationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Entries are copied into the adapter's own list, so later changes to arraylist do not show.
+     * Entries are copied into the adapter's own list, so later changes to associations do not show.
      */
-    public void setData(ArrayList<SearchAssociation> arraylist, String s) {
+    public void setData(ArrayList<SearchAssociation> associations, String keyword) {
         items.clear();
-        keyword = s;
-        items.addAll(arraylist);
+        this.keyword = keyword;
+        items.addAll(associations);
         notifyDataSetChanged();
     }
 
@@ -48,19 +48,19 @@ public class AssociationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         RecyclerView.ViewHolder viewholder = null;
 
         // Types 0 and 1 inflate the same layout; only the holder class differs.
-        if (i == 0) {
-            viewholder = new ArtistViewHolder(this, inflater.inflate(LayoutIds.layout_search_association_artist_item, viewgroup, false));
+        if (viewType == 0) {
+            viewholder = new ArtistViewHolder(this, inflater.inflate(LayoutIds.layout_search_association_artist_item, parent, false));
 
-        } else if (i == 1) {
-            viewholder = new UserViewHolder(this, inflater.inflate(LayoutIds.layout_search_association_artist_item, viewgroup, false));
+        } else if (viewType == 1) {
+            viewholder = new UserViewHolder(this, inflater.inflate(LayoutIds.layout_search_association_artist_item, parent, false));
 
-        } else if (i == 2) {
-            viewholder = new VideoViewHolder(this, inflater.inflate(LayoutIds.layout_search_association_video_item, viewgroup, false));
+        } else if (viewType == 2) {
+            viewholder = new VideoViewHolder(this, inflater.inflate(LayoutIds.layout_search_association_video_item, parent, false));
 
         }
 
@@ -68,9 +68,9 @@ public class AssociationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
 
-        SearchAssociation associa = items.get(i);
+        SearchAssociation associa = items.get(position);
 
         switch (viewholder.getItemViewType()) {
 
@@ -109,9 +109,9 @@ public class AssociationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // resultType must be 0, 1 or 2 to match a branch in onCreateViewHolder.
-        return items.get(i).resultType;
+        return items.get(position).resultType;
     }
 
     @Override
