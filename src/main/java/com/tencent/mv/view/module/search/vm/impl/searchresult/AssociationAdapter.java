@@ -93,10 +93,10 @@ public class AssociationAdapter extends RecyclerView.Adapter {
             case 2: {
                 VideoViewHolder videoviewholder = (VideoViewHolder) viewholder;
                 videoviewholder.artist.setText(ArtistNames.getDisplayName(associa.artist));
-                // MeasureSpec mode 0 is UNSPECIFIED, giving the natural width before layout.
-                videoviewholder.artist.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+                // UNSPECIFIED gives the natural width before layout.
+                videoviewholder.artist.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED), android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
                 int artistnamewidth = videoviewholder.artist.getMeasuredWidth();
-                videoviewholder.icon.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+                videoviewholder.icon.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED), android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
                 int iconwidth = videoviewholder.icon.getMeasuredWidth();
                 // Title gets the screen width left over, e.g. 1080 − 300 − 60 = 720 px.
                 int totalWidth = ScreenUtils.getScreenWidth() - artistnamewidth - iconwidth;
