@@ -22,17 +22,17 @@ class SearchHistoryListener
     }
 
     @Override
-    public void onItemClick(View view, String s) {
+    public void onItemClick(View view, String keyword) {
         ReportUtils.reportClick("201", "103", "103013");
-        presenter.submitSearch(s);
+        presenter.submitSearch(keyword);
     }
 
     @Override
-    public void onItemDelete(View view, String s) {
+    public void onItemDelete(View view, String keyword) {
         // The report is sent even when no inputListener is there to delete.
         ReportUtils.reportClick("201", "103", "103015");
         if (presenter.inputListener != null) {
-            presenter.inputListener.onInput(s);
+            presenter.inputListener.onInput(keyword);
         }
     }
 }

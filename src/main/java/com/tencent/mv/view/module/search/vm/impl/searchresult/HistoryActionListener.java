@@ -6,6 +6,6 @@ import android.view.View;
  * Click and delete callbacks, each with the keyword of one history row.
  */
 public interface HistoryActionListener {
-    void onItemClick(View view, String s);
-    void onItemDelete(View view, String s);
+    void onItemClick(View view, String keyword);
+    void onItemDelete(View view, String keyword);
 }

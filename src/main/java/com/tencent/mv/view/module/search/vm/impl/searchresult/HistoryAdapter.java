@@ -30,31 +30,31 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> {
     }
 
     @Override
-    public HistoryViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
-        HistoryViewHolder historyviewholder =
-                new HistoryViewHolder(this, inflater.inflate(LayoutIds.layout_search_history_item, viewgroup, false));
-        return historyviewholder;
+    public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        HistoryViewHolder holder =
+                new HistoryViewHolder(this, inflater.inflate(LayoutIds.layout_search_history_item, parent, false));
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(HistoryViewHolder historyviewholder, int i) {
-        String s = keywords.get(i);
-        historyviewholder.text.setText(s);
+    public void onBindViewHolder(HistoryViewHolder holder, int position) {
+        String keyword = keywords.get(position);
+        holder.text.setText(keyword);
         // Click handlers are attached only if actionListener is set at bind time.
-        if (historyviewholder.itemView != null && actionListener != null) {
-            historyviewholder.itemView.setOnClickListener(new HistoryItemClickListener(this, s));
+        if (holder.itemView != null && actionListener != null) {
+            holder.itemView.setOnClickListener(new HistoryItemClickListener(this, keyword));
         }
-        if (historyviewholder.deleteButton != null && actionListener != null) {
-            historyviewholder.deleteButton.setOnClickListener(new HistoryDeleteClickListener(this, s));
+        if (holder.deleteButton != null && actionListener != null) {
+            holder.deleteButton.setOnClickListener(new HistoryDeleteClickListener(this, keyword));
         }
     }
 
-    public void setActionListener(HistoryActionListener historyactionlistener) {
-        actionListener = historyactionlistener;
+    public void setActionListener(HistoryActionListener listener) {
+        actionListener = listener;
     }
 
-    public void setEmptyListener(EmptyStateListener emptystatelistener) {
-        emptyListener = emptystatelistener;
+    public void setEmptyListener(EmptyStateListener listener) {
+        emptyListener = listener;
     }
 
     /**

@@ -13,10 +13,10 @@ class HistoryDeleteClickListener
     final HistoryAdapter adapter;
     final String keyword;
 
-    HistoryDeleteClickListener(HistoryAdapter historyadapter, String s) {
+    HistoryDeleteClickListener(HistoryAdapter historyadapter, String keyword) {
         super();
         adapter = historyadapter;
-        keyword = s;
+        this.keyword = keyword;
         // class reference kept for the dalvik verification hack
         Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
     }

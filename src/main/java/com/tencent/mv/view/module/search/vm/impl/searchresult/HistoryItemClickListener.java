@@ -13,10 +13,10 @@ class HistoryItemClickListener
     final HistoryAdapter adapter;
     final String keyword;
 
-    HistoryItemClickListener(HistoryAdapter historyadapter, String s) {
+    HistoryItemClickListener(HistoryAdapter historyadapter, String keyword) {
         super();
         adapter = historyadapter;
-        keyword = s;
+        this.keyword = keyword;
         // class reference kept for the dalvik verification hack
         Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
     }
