@@ -73,9 +73,9 @@ public class StarRankAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so an item's id changes whenever the list is reordered or replaced.
-        return i;
+        return position;
     }
 
     @Override
@@ -84,42 +84,42 @@ public class StarRankAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        QZoneLog.debug(TAG, "start onCreateViewHolder, type: " + i);
-        View view = LayoutInflater.from(context).inflate(LayoutIds.mv_view_rank_send_star_list_item, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        QZoneLog.debug(TAG, "start onCreateViewHolder, type: " + viewType);
+        View view = LayoutInflater.from(context).inflate(LayoutIds.mv_view_rank_send_star_list_item, parent, false);
         StarRankViewHolder holder = new StarRankViewHolder(this, view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        super.onBindViewHolder(viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        super.onBindViewHolder(viewHolder, position);
 
-        QZoneLog.debug(TAG, "onBindViewHolder: " + i);
+        QZoneLog.debug(TAG, "onBindViewHolder: " + position);
 
         // A null entry binds nothing, so a recycled row keeps the views it was bound with before.
-        Contributor contributor = contributors.get(i);
+        Contributor contributor = contributors.get(position);
         if (contributor != null) {
-            StarRankViewHolder uOHolder = (StarRankViewHolder) viewHolder;
+            StarRankViewHolder holder = (StarRankViewHolder) viewHolder;
             // The shown rank is the position plus 4, so position 0 reads "4".
-            uOHolder.itemView.setTag(contributor);
+            holder.itemView.setTag(contributor);
 
             // list_num
-            uOHolder.listNumView.setText(String.valueOf(i+4));
+            holder.listNumView.setText(String.valueOf(position+4));
             // avatar
             if (contributor.user != null) {
                 // An empty logo or nickname leaves the previously bound value in place on a
                 // recycled row.
                 if (!TextUtils.isEmpty(contributor.user.logo)) {
-                    uOHolder.avatarView.loadAvatar(contributor.user.logo);
+                    holder.avatarView.loadAvatar(contributor.user.logo);
                 }
                 // nick name
                 if (!TextUtils.isEmpty(contributor.user.nickname)) {
-                    uOHolder.nicknameView.setText(contributor.user.nickname);
+                    holder.nicknameView.setText(contributor.user.nickname);
                 }
             }
             // Gift count
-            uOHolder.starNumView.setText(FormatUtils.formatCount(contributor.giftCount));
+            holder.starNumView.setText(FormatUtils.formatCount(contributor.giftCount));
         }
     }
 
