@@ -44,7 +44,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         QZoneLog.debug("MVVideoListFragment", "getItem: " + i);
-        // tabs must be set and i in range. b() reports 0 pages when tabs is null.
+        // tabs must be set and i in range. getCount() reports 0 pages when tabs is null.
         TabInfo info = tabs[i];
         // The fragment is built from its class name with info.args, so the class needs a public
         // no-argument constructor.

@@ -7,7 +7,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 import java.util.List;
 
 /**
- * Fixes List<RecommendItem> as the type argument. b() on an instance supplies the Type that
+ * Fixes List<RecommendItem> as the type argument. getType() on an instance supplies the Type that
  * FeedListCallback is built with.
  */
 class FeedListTypeToken extends TypeToken<List<RecommendItem>> {

@@ -8,7 +8,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 import java.util.ArrayList;
 
 /**
- * Fixes ArrayList<Tag> as the type argument. b() on an instance gives the Type that
+ * Fixes ArrayList<Tag> as the type argument. getType() on an instance gives the Type that
  * TagListCallback parses with.
  */
 class TagListTypeToken extends TypeToken<ArrayList<Tag>> {
