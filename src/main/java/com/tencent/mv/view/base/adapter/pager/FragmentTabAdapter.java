@@ -42,15 +42,15 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        QZoneLog.debug("MVVideoListFragment", "getItem: " + i);
-        // tabs must be set and i in range. getCount() reports 0 pages when tabs is null.
-        TabInfo info = tabs[i];
+    public Fragment getItem(int position) {
+        QZoneLog.debug("MVVideoListFragment", "getItem: " + position);
+        // tabs must be set and position in range. getCount() reports 0 pages when tabs is null.
+        TabInfo info = tabs[position];
         // The fragment is built from its class name with info.args, so the class needs a public
         // no-argument constructor.
         Fragment fragment = Fragment.instantiate(context, info.className, info.args);
-        fragments.put(i, (ScreenCallbacks) fragment);
-        if (listener != null) listener.setFragment(i, fragment);
+        fragments.put(position, (ScreenCallbacks) fragment);
+        if (listener != null) listener.setFragment(position, fragment);
         return fragment;
     }
 
