@@ -21,7 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import com.tencent.app.resources.ResourceIds;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.TinAppConfig;
-import com.tencent.mv.module.chart.ChartFragment2;
+import com.tencent.mv.module.chart.ChartListFragment;
 import com.tencent.mv.module.maintab.MainTabActivity;
 import com.tencent.mv.service.downloader.MvDownloadManager;
 import com.tencent.mv.service.downloader.MvDownloadTask;
@@ -113,7 +113,7 @@ public class MobileDataSwitchesTest {
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
                 for (Fragment f : tabs.getSupportFragmentManager().getFragments())
-                    if (f instanceof ChartFragment2 && f.isVisible()) charts[0] = PlayVideoTest.find(f.getView(), RecyclerView.class);
+                    if (f instanceof ChartListFragment && f.isVisible()) charts[0] = PlayVideoTest.find(f.getView(), RecyclerView.class);
                 return charts[0] != null && charts[0].findViewHolderForAdapterPosition(1) != null;
             }
         }, 10000));

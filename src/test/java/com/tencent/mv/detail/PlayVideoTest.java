@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.mv.AppProcess;
-import com.tencent.mv.module.chart.ChartFragment2;
+import com.tencent.mv.module.chart.ChartListFragment;
 import com.tencent.mv.module.maintab.MainTabActivity;
 import com.tencent.mv.view.ViewIds;
 
@@ -65,7 +65,7 @@ public class PlayVideoTest {
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
                 for (Fragment f : tabs.getSupportFragmentManager().getFragments())
-                    if (f instanceof ChartFragment2 && f.getView() != null) list[0] = find(f.getView(), RecyclerView.class);
+                    if (f instanceof ChartListFragment && f.getView() != null) list[0] = find(f.getView(), RecyclerView.class);
                 return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 2;
             }
         }, 20000));

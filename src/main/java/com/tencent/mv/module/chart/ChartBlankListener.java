@@ -8,9 +8,9 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  */
 class ChartBlankListener implements RefreshListener
 {
-  final ChartFragment2 fragment;
+  final ChartListFragment fragment;
   
-  ChartBlankListener(ChartFragment2 owner)
+  ChartBlankListener(ChartListFragment owner)
   {
     fragment = owner;
     // Referencing this class keeps the class from being pre-verified on Dalvik

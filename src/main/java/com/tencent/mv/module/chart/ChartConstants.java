@@ -1,7 +1,7 @@
 package com.tencent.mv.module.chart;
 
 /**
- * Has no members. ChartFragment2 reaches the maintab ChartConstants by its full name instead.
+ * Has no members. ChartListFragment reaches the maintab ChartConstants by its full name instead.
  */
 public final class ChartConstants
 {

@@ -8,9 +8,9 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  */
 class ChartRefreshListener implements LoadListener
 {
-  final ChartFragment2 fragment;
+  final ChartListFragment fragment;
   
-  ChartRefreshListener(ChartFragment2 owner)
+  ChartRefreshListener(ChartListFragment owner)
   {
     fragment = owner;
     // Referencing this class keeps the class from being pre-verified on Dalvik

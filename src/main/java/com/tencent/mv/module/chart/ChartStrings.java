@@ -2,7 +2,7 @@ package com.tencent.mv.module.chart;
 
 /**
  * Integer string resource ids, passed to getString (for example ChartStrings.loading in
- * ChartFragment2). Each value must match an id the packaged resources carry. Otherwise getString
+ * ChartListFragment). Each value must match an id the packaged resources carry. Otherwise getString
  * returns another string or throws Resources.NotFoundException.
  */
 public final class ChartStrings
@@ -130,7 +130,7 @@ public final class ChartStrings
   public static final int load_more_manual = 2131099761;
   public static final int load_more_no_data = 2131099762;
   /**
-   * Blank final set in the static block. ChartFragment2.requestChartsList shows it as the loading
+   * Blank final set in the static block. ChartListFragment.requestChartsList shows it as the loading
    * placeholder text.
    */
   public static final int loading;

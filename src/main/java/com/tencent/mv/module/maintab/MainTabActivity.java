@@ -18,7 +18,7 @@ import com.tencent.mv.base.ui.TinBaseActivity;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.detail.MVDetailFragment;
 import com.tencent.mv.detail.VideoDetailFragment;
-import com.tencent.mv.module.chart.ChartFragment2;
+import com.tencent.mv.module.chart.ChartListFragment;
 import com.tencent.mv.module.homepage.callback.ExploreFragment;
 import com.tencent.mv.module.search.ui.GetSearchHotTagRequest;
 import com.tencent.mv.module.search.ui.HotTagResponseParser;
@@ -105,7 +105,7 @@ public class MainTabActivity extends TinBaseActivity implements
         String[] fragmentClassName = new String[]{
                 RecommendFragment.class.getName(),
                 ExploreFragment.class.getName(),
-                ChartFragment2.class.getName(),
+                ChartListFragment.class.getName(),
                 MyProfileFragment.class.getName()};
         TabInfo[] result = new TabInfo[titles.length];
         for (int i = 0; i < result.length; i++) {

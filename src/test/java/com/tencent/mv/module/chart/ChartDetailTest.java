@@ -55,7 +55,7 @@ public class ChartDetailTest {
 
     /** Clicks the chart's card in the list; returns the chart screen once its videos show. */
     static ChartFragment openChart(MainTabActivity tabs, String title) throws InterruptedException {
-        ChartFragment2 charts = ChartListTest.find(tabs, ChartFragment2.class);
+        ChartListFragment charts = ChartListTest.find(tabs, ChartListFragment.class);
         ChartListTest.row(charts.getView(), title).performClick();
         final MainTabActivity host = tabs;
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {

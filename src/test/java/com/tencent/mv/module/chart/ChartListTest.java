@@ -39,7 +39,7 @@ public class ChartListTest {
     public void chartsTabShowsTheServersCharts() throws Exception {
         process = AppProcess.start();
         MainTabActivity tabs = openChartsTab(process);
-        final ChartFragment2 list = find(tabs, ChartFragment2.class);
+        final ChartListFragment list = find(tabs, ChartListFragment.class);
         // Scrolled through, the list shows every chart the server has.
         RecyclerView rows = first(list.getView(), RecyclerView.class);
         StringBuilder shown = new StringBuilder();
@@ -69,7 +69,7 @@ public class ChartListTest {
         final MainTabActivity host = tabs;
         assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {
-                ChartFragment2 f = find(host, ChartFragment2.class);
+                ChartListFragment f = find(host, ChartListFragment.class);
                 return f != null && f.getView() != null && texts(f.getView()).contains("榜");
             }
         }, 20000));

@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.tencent.mv.AppProcess;
-import com.tencent.mv.module.chart.ChartFragment2;
+import com.tencent.mv.module.chart.ChartListFragment;
 import com.tencent.mv.proxy.tab.TabLauncher;
 import com.tencent.mv.view.ViewIds;
 
@@ -45,7 +45,7 @@ public class TabSwitchTest {
         assertEquals(2, TabLauncher.getInstance().getCurrentTabIndex());
         boolean chartShown = false;
         for (Fragment fragment : tabs.getSupportFragmentManager().getFragments())
-            chartShown |= fragment instanceof ChartFragment2 && fragment.isResumed() && fragment.getUserVisibleHint();
+            chartShown |= fragment instanceof ChartListFragment && fragment.isResumed() && fragment.getUserVisibleHint();
         assertTrue(chartShown);
         AppProcess.idleUntil(new AppProcess.Condition() {
             public boolean holds() {

@@ -42,10 +42,10 @@ import java.util.Map;
  * for list events tagged with that id. Results go to the ChartListViewImpl presenter, and item
  * taps are handled here too.
  */
-public class ChartFragment2 extends PresenterFragment<ChartMessageView> implements
+public class ChartListFragment extends PresenterFragment<ChartMessageView> implements
                                                                         ItemClickListener
 {
-  private static final String TAG = ChartFragment2.class.getSimpleName();
+  private static final String TAG = ChartListFragment.class.getSimpleName();
   
   /**
    * User whose charts are listed: taken from the "UID" argument, otherwise the logged-in user.
@@ -69,7 +69,7 @@ public class ChartFragment2 extends PresenterFragment<ChartMessageView> implemen
    */
   private boolean mShowUpdateTime = false;
   
-  public ChartFragment2()
+  public ChartListFragment()
   {
     // Referencing this class keeps the class from being pre-verified on Dalvik
     Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
