@@ -73,7 +73,7 @@ public class ArtistTabsFragment extends PresenterFragment<ArtistActionView> {
         tabTitles = getResources().getStringArray(ProfileArrayIds.artist_tab_title_array);
         String[] pageList = new String[]{
                 ArtistMvFragment.class.getName(),
-                ArtistProfileFragment2.class.getName(),
+                ArtistAlbumFragment.class.getName(),
                 ArtistProfileController.class.getName(),
                 ArtistProfileFragment.class.getName()
         };

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 class IntegerAscComparator implements Comparator
 {
-    final ArtistProfileFragment2 controller;
-    IntegerAscComparator(ArtistProfileFragment2 async) {
+    final ArtistAlbumFragment controller;
+    IntegerAscComparator(ArtistAlbumFragment async) {
         controller = async;
     }
     @Override

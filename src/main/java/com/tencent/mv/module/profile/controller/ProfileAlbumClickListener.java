@@ -14,8 +14,8 @@ import com.tencent.mv.view.module.profile.impl.adapter.ArtistAlbumItem;
  */
 class ProfileAlbumClickListener implements OnItemClickListener
 {
-    final ArtistProfileFragment2 controller;
-    ProfileAlbumClickListener(ArtistProfileFragment2 asyncController) {
+    final ArtistAlbumFragment controller;
+    ProfileAlbumClickListener(ArtistAlbumFragment asyncController) {
         controller = asyncController;
     }
     @Override

@@ -7,8 +7,8 @@ import com.tencent.mv.widget.blankView.RefreshListener;
  */
 class ProfileVideoRefreshListener implements RefreshListener
 {
-    final ArtistProfileFragment2 controller;
-    ProfileVideoRefreshListener(ArtistProfileFragment2 aController) {
+    final ArtistAlbumFragment controller;
+    ProfileVideoRefreshListener(ArtistAlbumFragment aController) {
         controller = aController;
     }
     @Override

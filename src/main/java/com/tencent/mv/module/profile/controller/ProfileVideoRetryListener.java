@@ -8,8 +8,8 @@ import com.tencent.mv.view.module.videolist.LoadMoreListener;
  */
 class ProfileVideoRetryListener implements LoadMoreListener
 {
-    final ArtistProfileFragment2 controller;
-    ProfileVideoRetryListener(ArtistProfileFragment2 aController) {
+    final ArtistAlbumFragment controller;
+    ProfileVideoRetryListener(ArtistAlbumFragment aController) {
         controller = aController;
     }
     @Override

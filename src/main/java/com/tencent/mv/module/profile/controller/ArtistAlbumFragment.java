@@ -38,10 +38,10 @@ import java.util.HashMap;
  * Artist albums grouped under year headers, loaded through TinListService events tagged per
  * artist.
  */
-public class ArtistProfileFragment2
+public class ArtistAlbumFragment
 extends PresenterFragment<ProfileSwitchView>
 implements ProfileView {
-    private static final String TAG = ArtistProfileFragment2.class.getSimpleName();
+    private static final String TAG = ArtistAlbumFragment.class.getSimpleName();
     private long artistId;
     private Artist artist;
     private String artistTag;
@@ -53,7 +53,7 @@ implements ProfileView {
     HashMap<Integer, ArrayList<IArtistAlbumItem>> albumsByYear = new HashMap<>();
     private ArrayList<IArtistAlbumItem> albumItems = new ArrayList<>();
 
-    public ArtistProfileFragment2() {
+    public ArtistAlbumFragment() {
         // dalvik verification hack
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
