@@ -242,7 +242,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       this.selectAllLabel.setOnClickListener(new MvTabClickListener(this));
       this.deleteButton.setOnClickListener(new DeleteClickListener2(this));
       this.downloadButton.setOnClickListener(new DownloadClickListener2(this));
-      this.mvEditFragment.setItemClickListener(new ArtistItemClickListener2(this));
+      this.mvEditFragment.setItemClickListener(new ProfileLikeItemClickListener(this));
       this.mvEditFragment.setMoreClickListener(new MvMoreClickListener(this));
       this.mvEditFragment.setStateListener(this);
       this.mvEditFragment.setRefreshCallback(new MvRefreshCallback(this));

@@ -14,11 +14,11 @@ import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.util.CommentLogger;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-class ArtistItemClickListener2 implements ItemClickListener {
+class ProfileLikeItemClickListener implements ItemClickListener {
 
     final ProfileLikeFragment owner;
 
-    ArtistItemClickListener2(ProfileLikeFragment owner) {
+    ProfileLikeItemClickListener(ProfileLikeFragment owner) {
         this.owner = owner;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
