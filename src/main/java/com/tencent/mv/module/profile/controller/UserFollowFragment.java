@@ -135,7 +135,7 @@ public class UserFollowFragment extends ClickableFragment {
     }
 
     private void setListeners() {
-        followListFragment.setItemClickListener(new ArtistItemClickListener3(this));
+        followListFragment.setItemClickListener(new UserFollowItemClickListener(this));
         followListFragment.setItemActionListener(new ArtistFollowListener(this));
         followListFragment.setRefreshListener(new ProfileReloadListener(this));
         followListFragment.setLoadMoreListener(new ProfileNextPageListener(this));

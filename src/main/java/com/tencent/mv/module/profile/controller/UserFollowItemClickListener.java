@@ -13,11 +13,11 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 /**
  * Opens the artist page for a tapped list item; anything that is null or not an Artist is ignored.
  */
-class ArtistItemClickListener3 implements ItemClickListener {
+class UserFollowItemClickListener implements ItemClickListener {
 
     final UserFollowFragment fragment;
 
-    ArtistItemClickListener3(UserFollowFragment fragment) {
+    UserFollowItemClickListener(UserFollowFragment fragment) {
         this.fragment = fragment;
         // Keeps this class from being pre-verified
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
