@@ -119,7 +119,7 @@ public class HistoryFragment extends ClickableFragment implements StateListener 
 		this.toolbar.setTitle("");
 		this.titleView.setText("播放历史");
 		this.editButton.setVisibility(0);
-		rootView.findViewById(ProfileViewIds.backBtn).setOnClickListener(new BackClickListener2(this));
+		rootView.findViewById(ProfileViewIds.backBtn).setOnClickListener(new HistoryBackClickListener(this));
 		if ((getActivity() instanceof TinFragmentActivity)) {
 			((TinFragmentActivity) getActivity()).setSupportActionBar(this.toolbar);
 		}

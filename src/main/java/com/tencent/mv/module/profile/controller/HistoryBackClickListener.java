@@ -7,10 +7,10 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 /**
  * Behaves like the system back key by calling the activity's onBackPressed.
  */
-class BackClickListener2 implements View.OnClickListener {
+class HistoryBackClickListener implements View.OnClickListener {
 	final HistoryFragment fragment;
 
-	BackClickListener2(HistoryFragment fragment) {
+	HistoryBackClickListener(HistoryFragment fragment) {
 		this.fragment = fragment;
 		Class<NotDoVerifyClasses> c = NotDoVerifyClasses.class;
 	}
