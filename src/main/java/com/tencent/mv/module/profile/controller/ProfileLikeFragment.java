@@ -159,7 +159,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       this.toolbar.setTitle("");
       this.toolbarTitle.setText("收藏");
       this.editButton.setVisibility(View.VISIBLE);
-      this.rootView13.findViewById(ProfileViewIds.backBtn).setOnClickListener(new BackClickListener3(this));
+      this.rootView13.findViewById(ProfileViewIds.backBtn).setOnClickListener(new ProfileLikeBackClickListener(this));
       if(this.getActivity() instanceof TinFragmentActivity) {
          ((TinFragmentActivity)this.getActivity()).setSupportActionBar(this.toolbar);
       }

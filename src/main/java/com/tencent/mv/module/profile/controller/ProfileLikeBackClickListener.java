@@ -7,13 +7,13 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 /**
  * Click handler that sends the host activity a back press.
  */
-class BackClickListener3
+class ProfileLikeBackClickListener
     implements android.view.View.OnClickListener
 {
 
     final ProfileLikeFragment controller;
 
-    BackClickListener3(ProfileLikeFragment profilelikefragment)
+    ProfileLikeBackClickListener(ProfileLikeFragment profilelikefragment)
     {
         controller = profilelikefragment;
         // referenced so this class is not pre-verified
