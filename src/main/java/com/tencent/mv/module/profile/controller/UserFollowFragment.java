@@ -112,7 +112,7 @@ public class UserFollowFragment extends ClickableFragment {
         titleView.setText("关注");
         otherBtn = rootView.findViewById(ProfileViewIds.otherBtn);
         otherBtn.setVisibility(View.VISIBLE);
-        rootView.findViewById(ProfileViewIds.backBtn).setOnClickListener(new BackClickListener4(this));
+        rootView.findViewById(ProfileViewIds.backBtn).setOnClickListener(new UserFollowBackClickListener(this));
         if (getActivity() instanceof TinFragmentActivity) {
             ((TinFragmentActivity) getActivity()).setSupportActionBar(toolbar);
         }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-class BackClickListener4 implements View.OnClickListener {
+class UserFollowBackClickListener implements View.OnClickListener {
 
     final UserFollowFragment owner;
 
-    BackClickListener4(UserFollowFragment owner) {
+    UserFollowBackClickListener(UserFollowFragment owner) {
         this.owner = owner;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
