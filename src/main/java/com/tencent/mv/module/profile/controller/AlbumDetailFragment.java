@@ -56,7 +56,7 @@ extends PresenterFragment<ProfileHeaderView> {
     private void applyNavigationMode() {
         this.presenter.setRetryListener(new AlbumLoadListener(this));
         this.presenter.setBlankState(new AlbumBlankRetryListener(this));
-        this.presenter.setClickListener(new BackClickListener5(this));
+        this.presenter.setClickListener(new AlbumDetailBackClickListener(this));
         this.presenter.setOnItemClickListener(new AlbumVideoItemClickListener(this));
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-class BackClickListener5
+class AlbumDetailBackClickListener
 implements View.OnClickListener {
     final AlbumDetailFragment albumFragment;
 
-    BackClickListener5(AlbumDetailFragment albumDetailFragment) {
+    AlbumDetailBackClickListener(AlbumDetailFragment albumDetailFragment) {
         this.albumFragment = albumDetailFragment;
         // dalvik verification hack
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
