@@ -6,9 +6,9 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 class DeleteConfirmListener2 implements View.OnClickListener {
 
-    final DeleteClickListener2 owner;
+    final ProfileLikeDeleteClickListener owner;
 
-    DeleteConfirmListener2(DeleteClickListener2 owner) {
+    DeleteConfirmListener2(ProfileLikeDeleteClickListener owner) {
         this.owner = owner;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
@@ -16,7 +16,7 @@ class DeleteConfirmListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Deletes the selected items first, then dismisses the dialog that DeleteClickListener2
+        // Deletes the selected items first, then dismisses the dialog that ProfileLikeDeleteClickListener
         // created.
         owner.owner.deleteSelected();
         owner.owner.loadingDialog.dismiss();

@@ -240,7 +240,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       this.editButton.setOnClickListener(new MvSortClickListener(this));
       this.selectAllButton.setOnClickListener(new AlbumFilterClickListener(this));
       this.selectAllLabel.setOnClickListener(new MvTabClickListener(this));
-      this.deleteButton.setOnClickListener(new DeleteClickListener2(this));
+      this.deleteButton.setOnClickListener(new ProfileLikeDeleteClickListener(this));
       this.downloadButton.setOnClickListener(new DownloadClickListener2(this));
       this.mvEditFragment.setItemClickListener(new ProfileLikeItemClickListener(this));
       this.mvEditFragment.setMoreClickListener(new MvMoreClickListener(this));

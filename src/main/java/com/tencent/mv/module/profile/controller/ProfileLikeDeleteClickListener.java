@@ -7,11 +7,11 @@ import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.view.widget.ActionSheetDialog;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class ProfileLikeDeleteClickListener implements View.OnClickListener {
 
     final ProfileLikeFragment owner;
 
-    DeleteClickListener2(ProfileLikeFragment owner) {
+    ProfileLikeDeleteClickListener(ProfileLikeFragment owner) {
         this.owner = owner;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
