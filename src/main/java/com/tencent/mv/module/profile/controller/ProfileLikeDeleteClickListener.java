@@ -20,13 +20,13 @@ class ProfileLikeDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is built on the first click and reused on later clicks. Its confirm button
-        // runs DeleteConfirmListener2.
+        // runs ProfileLikeDeleteConfirmListener.
         if (owner.loadingDialog == null) {
             owner.loadingDialog = new ActionSheetDialog(owner.getActivity());
             owner.loadingDialog.setTitle(owner.getResources().getString(StringResIds.del_title));
             owner.loadingDialog.addButton(
                     owner.getResources().getString(StringResIds.ok),
-                    new DeleteConfirmListener2(this));
+                    new ProfileLikeDeleteConfirmListener(this));
         }
         owner.loadingDialog.show();
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-class DeleteConfirmListener2 implements View.OnClickListener {
+class ProfileLikeDeleteConfirmListener implements View.OnClickListener {
 
     final ProfileLikeDeleteClickListener owner;
 
-    DeleteConfirmListener2(ProfileLikeDeleteClickListener owner) {
+    ProfileLikeDeleteConfirmListener(ProfileLikeDeleteClickListener owner) {
         this.owner = owner;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
