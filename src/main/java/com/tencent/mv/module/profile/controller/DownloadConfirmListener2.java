@@ -7,9 +7,9 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 class DownloadConfirmListener2 implements View.OnClickListener {
 
-    final DownloadClickListener2 owner;
+    final ProfileLikeDownloadClickListener owner;
 
-    DownloadConfirmListener2(DownloadClickListener2 owner) {
+    DownloadConfirmListener2(ProfileLikeDownloadClickListener owner) {
         this.owner = owner;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;

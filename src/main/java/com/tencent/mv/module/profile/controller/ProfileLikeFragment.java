@@ -241,7 +241,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       this.selectAllButton.setOnClickListener(new AlbumFilterClickListener(this));
       this.selectAllLabel.setOnClickListener(new MvTabClickListener(this));
       this.deleteButton.setOnClickListener(new ProfileLikeDeleteClickListener(this));
-      this.downloadButton.setOnClickListener(new DownloadClickListener2(this));
+      this.downloadButton.setOnClickListener(new ProfileLikeDownloadClickListener(this));
       this.mvEditFragment.setItemClickListener(new ProfileLikeItemClickListener(this));
       this.mvEditFragment.setMoreClickListener(new MvMoreClickListener(this));
       this.mvEditFragment.setStateListener(this);

@@ -10,11 +10,11 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.ArrayList;
 
-class DownloadClickListener2 implements View.OnClickListener {
+class ProfileLikeDownloadClickListener implements View.OnClickListener {
 
     final ProfileLikeFragment owner;
 
-    DownloadClickListener2(ProfileLikeFragment owner) {
+    ProfileLikeDownloadClickListener(ProfileLikeFragment owner) {
         this.owner = owner;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
