@@ -41,7 +41,7 @@ class ProfileLikeDownloadClickListener implements View.OnClickListener {
         // applyNavigateUp and the confirm listener are set up whatever bindVideoList returns. The
         // dialog is shown only when bindVideoList returns false.
         owner.applyNavigateUp();
-        owner.reportConfig.setDownloadClickListener(new DownloadConfirmListener2(this));
+        owner.reportConfig.setDownloadClickListener(new ProfileLikeDownloadConfirmListener(this));
         if (!owner.reportConfig.bindVideoList(videoList)) {
             owner.reportConfig.show();
         }

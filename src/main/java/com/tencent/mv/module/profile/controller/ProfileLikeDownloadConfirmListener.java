@@ -5,11 +5,11 @@ import android.view.View;
 import com.tencent.mv.report.ReportUtils;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-class DownloadConfirmListener2 implements View.OnClickListener {
+class ProfileLikeDownloadConfirmListener implements View.OnClickListener {
 
     final ProfileLikeDownloadClickListener owner;
 
-    DownloadConfirmListener2(ProfileLikeDownloadClickListener owner) {
+    ProfileLikeDownloadConfirmListener(ProfileLikeDownloadClickListener owner) {
         this.owner = owner;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
