@@ -17,9 +17,9 @@ import java.util.Map;
  */
 class ConfirmDownloadClickListener
 implements DialogInterface.OnClickListener {
-    final MoreMenuActionListener2 owner;
+    final DownloadTaskMenuListener owner;
 
-    ConfirmDownloadClickListener(MoreMenuActionListener2 moreMenuActionListener2) {
+    ConfirmDownloadClickListener(DownloadTaskMenuListener moreMenuActionListener2) {
         this.owner = moreMenuActionListener2;
         // dalvik verification hack
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;

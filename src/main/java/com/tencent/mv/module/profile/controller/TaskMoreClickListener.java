@@ -26,7 +26,7 @@ class TaskMoreClickListener implements OnTaskListener {
         Map<Integer, String> attrs = new HashMap<>();
         attrs.put(3, "118");
         fragment.moreMenu.setExtraParams(attrs);
-        fragment.moreMenu.setListener(new MoreMenuActionListener2(this, task));
+        fragment.moreMenu.setListener(new DownloadTaskMenuListener(this, task));
         // A press while the menu is showing closes it instead of reopening it.
         if (fragment.moreMenu.isShowing()) {
             fragment.moreMenu.dismiss();

@@ -14,11 +14,11 @@ import java.util.Map;
  * Menu callbacks bound to one task. Menu show and the share actions only report events. Delete
  * asks for confirmation first. The collect and delete-menu callbacks do nothing.
  */
-class MoreMenuActionListener2 implements MoreMenuListener {
+class DownloadTaskMenuListener implements MoreMenuListener {
     final TaskMoreClickListener owner;
     final MvDownloadTask task;
 
-    MoreMenuActionListener2(TaskMoreClickListener owner, MvDownloadTask task) {
+    DownloadTaskMenuListener(TaskMoreClickListener owner, MvDownloadTask task) {
         this.owner = owner;
         this.task = task;
     }
