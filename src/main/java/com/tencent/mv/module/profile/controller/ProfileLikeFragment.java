@@ -62,7 +62,7 @@ import java.util.Map;
 public class ProfileLikeFragment extends ClickableFragment implements ViewPager.OnPageChangeListener, StateListener {
    static final String TAG = ProfileLikeFragment.class.getSimpleName();
    private static final String[] TAB_TITLES = new String[]{"MV", "歌单"};
-   private View rootView13;
+   private View rootView;
    private TextView toolbarTitle;
    private Toolbar toolbar;
    TextView editButton;
@@ -126,7 +126,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       // userId. Views and the two child fragments have to exist before deliverResult attaches
       // listeners to them.
       View rootView = inflater.inflate(LayoutRes.fragment_like, container, false);
-      rootView13 = rootView;
+      this.rootView = rootView;
       unregisterListeners();
       onTabSelected();
       initGestures();
@@ -152,14 +152,14 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
    }
 
    private void onTabUnselected() {
-      this.toolbar = (Toolbar)this.rootView13.findViewById(ProfileViewIds.mv_toolbar);
+      this.toolbar = (Toolbar)this.rootView.findViewById(ProfileViewIds.mv_toolbar);
       ToolbarHelper.setup((View)this.toolbar);
-      this.toolbarTitle = (TextView)this.rootView13.findViewById(ProfileViewIds.toolbarTitle);
-      this.editButton = (TextView)this.rootView13.findViewById(ProfileViewIds.editBtn);
+      this.toolbarTitle = (TextView)this.rootView.findViewById(ProfileViewIds.toolbarTitle);
+      this.editButton = (TextView)this.rootView.findViewById(ProfileViewIds.editBtn);
       this.toolbar.setTitle("");
       this.toolbarTitle.setText("收藏");
       this.editButton.setVisibility(View.VISIBLE);
-      this.rootView13.findViewById(ProfileViewIds.backBtn).setOnClickListener(new ProfileLikeBackClickListener(this));
+      this.rootView.findViewById(ProfileViewIds.backBtn).setOnClickListener(new ProfileLikeBackClickListener(this));
       if(this.getActivity() instanceof TinFragmentActivity) {
          ((TinFragmentActivity)this.getActivity()).setSupportActionBar(this.toolbar);
       }
@@ -167,17 +167,17 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
    }
 
    private void getResultTarget() {
-      this.editTopBar = this.rootView13.findViewById(ProfileViewIds.edit_top_bar);
-      this.editBottomBar = this.rootView13.findViewById(ProfileViewIds.edit_bottom_bar);
-      this.selectAllButton = (ImageView)this.rootView13.findViewById(ProfileViewIds.selectAll);
-      this.selectAllLabel = this.rootView13.findViewById(ProfileViewIds.selectAllLabel);
-      this.deleteButton = this.rootView13.findViewById(ProfileViewIds.delete);
-      this.downloadButton = this.rootView13.findViewById(ProfileViewIds.download);
+      this.editTopBar = this.rootView.findViewById(ProfileViewIds.edit_top_bar);
+      this.editBottomBar = this.rootView.findViewById(ProfileViewIds.edit_bottom_bar);
+      this.selectAllButton = (ImageView)this.rootView.findViewById(ProfileViewIds.selectAll);
+      this.selectAllLabel = this.rootView.findViewById(ProfileViewIds.selectAllLabel);
+      this.deleteButton = this.rootView.findViewById(ProfileViewIds.delete);
+      this.downloadButton = this.rootView.findViewById(ProfileViewIds.download);
    }
 
    private void initViewPager() {
-      this.viewPager = (TinBaseViewPager)this.rootView13.findViewById(ProfileViewIds.viewpager);
-      this.tabLayout = (TabLayout)this.rootView13.findViewById(ProfileViewIds.tabs);
+      this.viewPager = (TinBaseViewPager)this.rootView.findViewById(ProfileViewIds.viewpager);
+      this.tabLayout = (TabLayout)this.rootView.findViewById(ProfileViewIds.tabs);
       this.pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager());
       this.mvEditFragment = new MVEditFragment();
       this.albumEditFragment = new ProfileVideoController();
@@ -229,7 +229,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
       GestureDetector gestureDetector = new GestureDetector(this.getContext(), gestureListener);
       gestureDetector.setOnDoubleTapListener(gestureListener);
       GestureTouchListener gestureTouchListener = new GestureTouchListener(this, gestureDetector);
-      this.rootView13.findViewById(ProfileViewIds.mv_toolbar).setOnTouchListener(gestureTouchListener);
+      this.rootView.findViewById(ProfileViewIds.mv_toolbar).setOnTouchListener(gestureTouchListener);
    }
 
    /**
@@ -842,7 +842,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
    }
 
    private void unlikeSelectedAlbums() {
-      ArrayList<SelectableItem> items = this.albumEditFragment.deliverResult2();
+      ArrayList<SelectableItem> items = this.albumEditFragment.getSelectedItems();
       ArrayList<String> videoSetIds = new ArrayList<>();
       ArrayList unLikes = new ArrayList();
 
@@ -855,7 +855,7 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
 
       ProfileProxyInterface.getInstance().openSongList(null, videoSetIds, false, 1, this.likeVideoSource, unLikes, "117");
       ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringResIds.errcode_unlike_album), 4);
-      this.postTabCounts(0, this.albumEditFragment.deliverResult2().size());
+      this.postTabCounts(0, this.albumEditFragment.getSelectedItems().size());
       this.albumEditFragment.clearItems();
    }
 

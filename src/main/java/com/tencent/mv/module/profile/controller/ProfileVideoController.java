@@ -502,7 +502,7 @@ public class ProfileVideoController extends ProfileBasePage
     /**
      * Returns null before the view exists.
      */
-    public ArrayList<SelectableItem> deliverResult2()
+    public ArrayList<SelectableItem> getSelectedItems()
     {
         if (adapter != null)
         {
