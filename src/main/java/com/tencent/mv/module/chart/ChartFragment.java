@@ -249,7 +249,7 @@ public class ChartFragment extends PresenterFragment<ChartView>
         if ((chartRsp != null)
                 && (chartRsp.videoList != null)
                 && (chartRsp.videoList.size() > 0)) {
-            ((ChartView) presenter).setData(chartRsp.videoList);
+            presenter.setData(chartRsp.videoList);
             presenter.showCountdown(chartRsp.nextUpdateTimestamp);
 
             // title 处理
@@ -282,7 +282,7 @@ public class ChartFragment extends PresenterFragment<ChartView>
         // A response with a null list still updates the countdown but adds no rows.
         if (rsp != null) {
             if (rsp.videoList != null) {
-                ((ChartView) presenter).addData(rsp.videoList);
+                presenter.addData(rsp.videoList);
             }
             presenter.showCountdown(rsp.nextUpdateTimestamp);
         }

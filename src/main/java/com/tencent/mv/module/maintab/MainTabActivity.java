@@ -186,7 +186,7 @@ public class MainTabActivity extends TinBaseActivity implements
                             // no tag of type 1: leave the search text unchanged
                             if (!iterator.hasNext())
                                 return;
-                            tag = (Tag) iterator.next();
+                            tag = iterator.next();
                         } while (tag.type != 1);
                         String str = tag.title;
                         this.homeView.setSearchText(str);

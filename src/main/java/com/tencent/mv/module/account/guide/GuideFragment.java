@@ -158,7 +158,7 @@ public class GuideFragment extends ClickableFragment
                                 } else {
                                     // This decodes from the binary payload when extra does not
                                     // already hold a decoded response.
-                                    rsp = (GuideInterestWordRsp) com.tencent.wns.util.JceCodec.decode(GuideInterestWordRsp.class, businessData.getBinaryData());
+                                    rsp = com.tencent.wns.util.JceCodec.decode(GuideInterestWordRsp.class, businessData.getBinaryData());
                                 }
                             }
                         }
@@ -194,17 +194,17 @@ public class GuideFragment extends ClickableFragment
             // Example: 7 tags with col 3 give rowFull 2 and rowPart 1, producing rows [0,1,2],
             // [3,4,5], [6,null,null]. Each row holds three labels whatever col is.
             for (int i = 0; i < rowFull; i++) {
-                String label0 = ((Tag) tags.get(col * i + 0)).title;
-                String label1 = ((Tag) tags.get(col * i + 1)).title;
-                String label2 = ((Tag) tags.get(col * i + 2)).title;
+                String label0 = tags.get(col * i + 0).title;
+                String label1 = tags.get(col * i + 1).title;
+                String label2 = tags.get(col * i + 2).title;
                 rows.add(new TagItem(label0, label1, label2));
             }
             if (rowPart > 0) {
-                String label0 = ((Tag) tags.get(rowFull * col + 0)).title;
+                String label0 = tags.get(rowFull * col + 0).title;
                 int k = rowFull * col + 1;
-                String label1 = k < tags.size() ? ((Tag) tags.get(k)).title : null;
+                String label1 = k < tags.size() ? tags.get(k).title : null;
                 k = rowFull * col + 2;
-                String label2 = k < tags.size() ? ((Tag) tags.get(k)).title : null;
+                String label2 = k < tags.size() ? tags.get(k).title : null;
                 rows.add(new TagItem(label0, label1, label2));
             }
         }

@@ -22,7 +22,7 @@ class InterestCheckListener
     {
         // Row * 3 + column is the tag's index in tagList under the three-column layout. remove()
         // drops only the first equal entry.
-        Tag localTag = (Tag) guide.tagList.get(paramInt1 * 3 + paramInt2);
+        Tag localTag = guide.tagList.get(paramInt1 * 3 + paramInt2);
         if (paramBoolean)
         {
             guide.checkedTags.add(localTag);

@@ -38,9 +38,9 @@ class LibraryItemClickListener implements ItemClickListener {
                 // position picks the preselected tag, and past the end it clamps to the last tag.
                 // For example, position 5 with 3 tags selects index 2.
                 if (position < category.tagList.size()) {
-                    bundle.putSerializable("TAG", (Tag) category.tagList.get(position));
+                    bundle.putSerializable("TAG", category.tagList.get(position));
                 } else {
-                    bundle.putSerializable("TAG", (Tag) category.tagList.get(category.tagList.size() - 1));
+                    bundle.putSerializable("TAG", category.tagList.get(category.tagList.size() - 1));
                 }
                 ClassificationProxy.getInstance().refreshClassification(this.owner.getActivity(), bundle);
                 Map<Integer, String> reportContent = new HashMap();

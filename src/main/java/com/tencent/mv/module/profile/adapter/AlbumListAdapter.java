@@ -76,7 +76,7 @@ public class AlbumListAdapter extends LoadMoreAdapter
         AlbumViewHolder vh2 = (AlbumViewHolder)holder;
         vh2.position = position;
         // getItemCount returns items.size(), so the position always indexes this list.
-        SelectableItem selectItem = (SelectableItem)items.get(position);
+        SelectableItem selectItem = items.get(position);
         // If data is null, nothing is rebound, and a recycled holder keeps whatever it last
         // showed.
         VideoSet videoSet = (VideoSet)selectItem.data;

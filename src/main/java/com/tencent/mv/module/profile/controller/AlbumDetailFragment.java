@@ -81,15 +81,15 @@ extends PresenterFragment<ProfileHeaderView> {
     private void showVideos(Event event, boolean showEmpty) {
         GetAlbumDetailRsp rsp = this.parseRsp(event);
         if (rsp != null && rsp.videoList != null && !rsp.videoList.isEmpty()) {
-            ((ProfileHeaderView) this.presenter).getPageDelegate().setItems(rsp.videoList);
+            this.presenter.getPageDelegate().setItems(rsp.videoList);
         }
         if (showEmpty) {
-            if (((ProfileHeaderView) this.presenter).getPageDelegate().isEmpty()) {
+            if (this.presenter.getPageDelegate().isEmpty()) {
                 this.presenter.showBlank(1, this.getString(StringResIds.normal_no_content), "", "", 0);
             } else {
                 this.presenter.hideBlank();
             }
-        } else if (!((ProfileHeaderView) this.presenter).getPageDelegate().isEmpty()) {
+        } else if (!this.presenter.getPageDelegate().isEmpty()) {
             this.presenter.hideBlank();
         }
     }
@@ -201,7 +201,7 @@ extends PresenterFragment<ProfileHeaderView> {
      * refresh.
      */
     private void showBlankState(Event event) {
-        if (((ProfileHeaderView) this.presenter).getPageDelegate().isEmpty()) {
+        if (this.presenter.getPageDelegate().isEmpty()) {
             ErrorInfo errorInfo = (ErrorInfo) event.params;
             int errorCode = BlankView.getErrorCode(errorInfo);
             String errorText = BlankView.getErrorText(errorInfo);
@@ -223,7 +223,7 @@ extends PresenterFragment<ProfileHeaderView> {
     private void appendVideos(Event event) {
         GetAlbumDetailRsp rsp = this.parseRsp(event);
         if (rsp != null && rsp.videoList != null && !rsp.videoList.isEmpty()) {
-            ((ProfileHeaderView) this.presenter).getPageDelegate().addItems(rsp.videoList);
+            this.presenter.getPageDelegate().addItems(rsp.videoList);
         }
     }
 

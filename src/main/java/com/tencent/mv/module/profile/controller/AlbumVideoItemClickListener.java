@@ -9,7 +9,6 @@ import com.tencent.mv.util.CommentLogger;
 import com.tencent.mv.proxy.detail.DetailKeys;
 import com.tencent.mv.proxy.tab.TabLauncher;
 import com.tencent.mv.view.base.adapter.recycler.OnItemClickListener;
-import com.tencent.mv.view.module.profile.view.ProfileHeaderView;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ implements OnItemClickListener {
         bundle.putLong(DetailKeys.VID, video.videoId);
         // Passes the whole current adapter list as the play list, not just the tapped video.
         bundle.putSerializable(DetailKeys.PLAY_LIST,
-                CommentLogger.removeDuplicateVideos((ArrayList) ((ProfileHeaderView) this.albumFragment.presenter).getPageDelegate().getItems()));
+                CommentLogger.removeDuplicateVideos((ArrayList) this.albumFragment.presenter.getPageDelegate().getItems()));
         // The in-path value is the same for every item.
         bundle.putString(DetailKeys.IN_PATH, "113");
         TabLauncher.getInstance().launchTab(bundle);

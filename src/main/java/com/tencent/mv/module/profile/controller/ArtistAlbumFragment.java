@@ -78,7 +78,7 @@ implements ProfileView {
     }
 
     private void showBlankState(Event event) {
-        if (((ProfileSwitchView) this.presenter).getPageDelegate().isEmpty()) {
+        if (this.presenter.getPageDelegate().isEmpty()) {
             ErrorInfo errorInfo = (ErrorInfo) event.params;
             int errorCode = BlankView.getErrorCode(errorInfo);
             String errorText = BlankView.getErrorText(errorInfo);
@@ -143,17 +143,17 @@ implements ProfileView {
         // a refresh from duplicating albums.
         if (rsp != null && rsp.groupList != null && !rsp.groupList.isEmpty()) {
             this.albumsByYear.clear();
-            ((ProfileSwitchView) this.presenter).getPageDelegate().setItems(this.buildAlbumItems(rsp.groupList.get(0)));
+            this.presenter.getPageDelegate().setItems(this.buildAlbumItems(rsp.groupList.get(0)));
         }
         // buildAlbumItems may return null when the group does not match, and that null goes
         // straight to setItems.
         if (showEmpty) {
-            if (((ProfileSwitchView) this.presenter).getPageDelegate().isEmpty()) {
+            if (this.presenter.getPageDelegate().isEmpty()) {
                 this.presenter.showBlank(1, this.getString(StringResIds.artist_no_album), "", "", 0);
             } else {
                 this.presenter.hideBlank();
             }
-        } else if (!((ProfileSwitchView) this.presenter).getPageDelegate().isEmpty()) {
+        } else if (!this.presenter.getPageDelegate().isEmpty()) {
             this.presenter.hideBlank();
         }
     }
@@ -223,7 +223,7 @@ implements ProfileView {
     private void appendAlbums(Event event) {
         GetArtistProfileRsp rsp = this.parseRsp(event);
         if (rsp != null && rsp.groupList != null && !rsp.groupList.isEmpty()) {
-            ((ProfileSwitchView) this.presenter).getPageDelegate().setItems(this.buildAlbumItems(rsp.groupList.get(0)));
+            this.presenter.getPageDelegate().setItems(this.buildAlbumItems(rsp.groupList.get(0)));
         }
     }
 

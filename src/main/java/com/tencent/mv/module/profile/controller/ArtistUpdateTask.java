@@ -2,7 +2,6 @@ package com.tencent.mv.module.profile.controller;
 
 import GARNERIX.Artist;
 
-import com.tencent.mv.view.module.profile.view.ArtistActionView;
 
 class ArtistUpdateTask implements Runnable {
 
@@ -19,7 +18,7 @@ class ArtistUpdateTask implements Runnable {
         // Dropped if the host fragment is no longer active. Otherwise it updates the header first,
         // then the other tabs.
         if (callback.outer.outer.isActive()) {
-            ((ArtistActionView) callback.outer.outer.presenter).setArtist(artist);
+            callback.outer.outer.presenter.setArtist(artist);
             callback.outer.outer.notifyOtherTabs(callback.position, artist);
         }
     }

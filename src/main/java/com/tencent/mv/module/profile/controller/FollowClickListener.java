@@ -5,7 +5,6 @@ import android.view.View;
 import com.tencent.mv.proxy.profile.ProfileProxyInterface;
 import com.tencent.mv.proxy.sign.SignProxy;
 import com.tencent.mv.report.ReportUtils;
-import com.tencent.mv.view.module.profile.view.ArtistActionView;
 
 class FollowClickListener implements View.OnClickListener {
     final ArtistTabsFragment outer;
@@ -23,7 +22,7 @@ class FollowClickListener implements View.OnClickListener {
                 // Any hasFollow value other than 1 passes true.
                 ProfileProxyInterface.getInstance().openArtistProfile(outer.artist,
                         outer.artist.hasFollow != 1, outer.followSource, "113");
-                ((ArtistActionView) outer.presenter).removeArtist(outer.artist);
+                outer.presenter.removeArtist(outer.artist);
             }
         }
         ReportUtils.reportClick("201", "113", "113112");

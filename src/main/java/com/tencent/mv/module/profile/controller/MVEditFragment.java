@@ -310,7 +310,7 @@ public class MVEditFragment extends ProfileBasePage
         for (int i = last + 1; i < last + 1 + 4 && i <= total && adapter.getItems() != null && adapter.getItems().size() > i; i++) {
             // Items are cast to SelectableItem; rows whose data is not a Video, or that have no
             // cover, add nothing.
-            SelectableItem item = (SelectableItem) adapter.getItems().get(i);
+            SelectableItem item = adapter.getItems().get(i);
             if (item != null && item.data != null && item.data instanceof Video) {
                 Video video = (Video) item.data;
                 if (video != null && video.cover != null) {

@@ -43,7 +43,7 @@ class PhotoPreloadTask implements Job<Object> {
         while (it.hasNext()) {
             Photo photo = (Photo) it.next();
             if (!(photo == null || photo.urls == null)) {
-                PhotoURL purl = (PhotoURL) photo.urls.get(Integer.valueOf(11));
+                PhotoURL purl = photo.urls.get(Integer.valueOf(11));
                 if (!(purl == null || TextUtils.isEmpty(purl.url))) {
                     BaseOptionsBuilder options = new BaseOptionsBuilder();
                     // Width and height are narrowed to int before being passed as the requested
@@ -58,7 +58,7 @@ class PhotoPreloadTask implements Job<Object> {
         while (it.hasNext()) {
             Photo photo = (Photo) it.next();
             if (!(photo == null || photo.urls == null)) {
-                PhotoURL purl = (PhotoURL) photo.urls.get(Integer.valueOf(11));
+                PhotoURL purl = photo.urls.get(Integer.valueOf(11));
                 if (!(purl == null || TextUtils.isEmpty(purl.url))) {
                     BaseOptionsBuilder options = new BaseOptionsBuilder();
                     options.setSize((int) purl.width, (int) purl.height);

@@ -204,11 +204,11 @@ public class ShareSinaActivity extends TinBaseActivity
         this.submitButton = (TextView) findViewById(AccountViewIds.submit_btn);
 
         // background container
-        this.bgContainer = (View)findViewById(AccountViewIds.bg_container);
+        this.bgContainer = findViewById(AccountViewIds.bg_container);
         this.bgContainer.setOnClickListener(this);
 
         // main container
-        this.mainContainer = (View)findViewById(AccountViewIds.main_container);
+        this.mainContainer = findViewById(AccountViewIds.main_container);
         // A listener makes main_container clickable, so taps on it are consumed there instead of
         // reaching bg_container, which closes the screen.
         this.mainContainer.setOnClickListener(this);

@@ -234,7 +234,7 @@ public class DialogAuthFragment extends AuthFragment implements android.view.Vie
                // QQ params are [true, uin, token, Long expiry] on success and [false, Integer
                // code, uin] on failure. An empty array is ignored, and other element types throw
                // ClassCastException.
-               expireIn = (Object[])((Object[])event.params);
+               expireIn = (Object[])event.params;
                if(expireIn.length > 0) {
                   if(((Boolean)expireIn[0]).booleanValue()) {
                      String uin1 = String.valueOf(expireIn[1]);
@@ -255,7 +255,7 @@ public class DialogAuthFragment extends AuthFragment implements android.view.Vie
             case 3:
                // WeChat params are [true, pinCode] on success and [false, Integer code, value] on
                // failure. An empty array is ignored.
-               expireIn = (Object[])((Object[])event.params);
+               expireIn = (Object[])event.params;
                if(expireIn.length > 0) {
                   String pinCode;
                   if(((Boolean)expireIn[0]).booleanValue()) {
