@@ -12,7 +12,7 @@ public class ChartDetailProxy extends MainTabProxy
     public ChartDetailProxy()
     {
         // References NotDoVerifyClasses for the dalvik verification hack
-        Class<NotDoVerifyClasses> localClass = NotDoVerifyClasses.class;
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
     /**
@@ -20,9 +20,8 @@ public class ChartDetailProxy extends MainTabProxy
      * launcher as it is.
      */
     @Override
-    public void handleArguments(Bundle paramBundle)
+    public void handleArguments(Bundle args)
     {
-        String str = ChartFragment.class.getName();
-        TabLauncher.getInstance().openTab(str, paramBundle);
+        TabLauncher.getInstance().openTab(ChartFragment.class.getName(), args);
     }
 }

@@ -9,24 +9,23 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 public class GetChartDetailRequest extends TinNetworkRequest
 {
-    public GetChartDetailRequest(String paramString)
+    public GetChartDetailRequest(String chartId)
     {
         super("GetChartDetail", "Feed");
         Object[] arrayOfObject = new Object[2];
         arrayOfObject[0] = "GetChartDetail";
-        arrayOfObject[1] = paramString;
+        arrayOfObject[1] = chartId;
         // Builds the extra as GetChartDetail_<chartId>. For example, chart id 42 gives
         // GetChartDetail_42, so each chart id yields its own string.
-        String str = String.format("%s_%s", arrayOfObject);
-        addExtra(str);
-        GetChartDetailReq localGetChartDetailReq = new GetChartDetailReq();
-        localGetChartDetailReq.chartId = paramString;
+        addExtra(String.format("%s_%s", arrayOfObject));
+        GetChartDetailReq chartDetailReq = new GetChartDetailReq();
+        chartDetailReq.chartId = chartId;
         // Preview mode is only set in debuggable builds. Otherwise the field keeps the default
         // from the request struct.
         if (AppDebug.isDebuggable())
-            localGetChartDetailReq.isPreviewMode = (byte)TinAppConfig.getPreviewSetting();
-        this.req = localGetChartDetailReq;
+            chartDetailReq.isPreviewMode = (byte)TinAppConfig.getPreviewSetting();
+        this.req = chartDetailReq;
         // References NotDoVerifyClasses for the dalvik verification hack
-        Class<NotDoVerifyClasses> localClass = NotDoVerifyClasses.class;
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 }

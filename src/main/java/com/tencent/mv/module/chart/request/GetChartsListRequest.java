@@ -9,19 +9,18 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 public class GetChartsListRequest extends TinNetworkRequest
 {
-    public GetChartsListRequest(long paramLong)
+    public GetChartsListRequest(long uid)
     {
         super("GetChartsList", "Feed");
         // Plain concatenation with no separator, so 123 gives GetChartsList123. This differs from
         // the underscore form used by GetChartDetailRequest.
-        String str = "GetChartsList" + paramLong;
-        addExtra(str);
-        // paramLong only shapes the extra string. It is never copied into the request body.
-        GetChartsListReq localGetChartsListReq = new GetChartsListReq();
+        addExtra("GetChartsList" + uid);
+        // uid only shapes the extra string. It is never copied into the request body.
+        GetChartsListReq chartsListReq = new GetChartsListReq();
         if (AppDebug.isDebuggable())
-            localGetChartsListReq.isPreviewMode = (byte)TinAppConfig.getPreviewSetting();
-        this.req = localGetChartsListReq;
+            chartsListReq.isPreviewMode = (byte)TinAppConfig.getPreviewSetting();
+        this.req = chartsListReq;
         // References NotDoVerifyClasses for the dalvik verification hack
-        Class<NotDoVerifyClasses> localClass = NotDoVerifyClasses.class;
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 }

@@ -17,7 +17,7 @@ public class ChartDetailDataBuilder
     public ChartDetailDataBuilder()
     {
         // References NotDoVerifyClasses for the dalvik verification hack
-        Class<NotDoVerifyClasses> localClass = NotDoVerifyClasses.class;
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
     /**
@@ -25,32 +25,32 @@ public class ChartDetailDataBuilder
      * null, not an empty list, so callers must check for null.
      */
     @Override
-    public ArrayList<BusinessData> decodeList(JceStruct paramJceStruct)
+    public ArrayList<BusinessData> decodeList(JceStruct struct)
     {
-        ArrayList<BusinessData> localArrayList = null;
+        ArrayList<BusinessData> list = null;
         // Any struct that is not a GetChartDetailRsp fails here with a ClassCastException. A null
         // passes the cast and is caught by the check below.
-        GetChartDetailRsp localGetChartDetailRsp = (GetChartDetailRsp)paramJceStruct;
-        if (localGetChartDetailRsp != null)
+        GetChartDetailRsp rsp = (GetChartDetailRsp)struct;
+        if (rsp != null)
         {
-            BusinessData localBusinessData = new BusinessData();
-            localBusinessData.setPrimeKey("KEY_GET_CHART_DETAIL_RSP");
-            localBusinessData.setBinaryData(JceCodec.encode(localGetChartDetailRsp));
-            localBusinessData.extra = localGetChartDetailRsp;
+            BusinessData data = new BusinessData();
+            data.setPrimeKey("KEY_GET_CHART_DETAIL_RSP");
+            data.setBinaryData(JceCodec.encode(rsp));
+            data.extra = rsp;
             // The timestamp is the wall-clock time of building this record, in milliseconds, not
             // the time the server answered.
-            localBusinessData.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
-            localArrayList = new ArrayList<BusinessData>();
-            localArrayList.add(localBusinessData);
+            data.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
+            list = new ArrayList<BusinessData>();
+            list.add(data);
         }
-        return localArrayList;
+        return list;
     }
 
     /**
      * The map form is not provided: this always returns null.
      */
     @Override
-    public Map<String, ArrayList<BusinessData>> decodeMap(JceStruct paramJceStruct)
+    public Map<String, ArrayList<BusinessData>> decodeMap(JceStruct struct)
     {
         return null;
     }

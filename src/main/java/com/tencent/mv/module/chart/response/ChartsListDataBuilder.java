@@ -17,7 +17,7 @@ public class ChartsListDataBuilder
     public ChartsListDataBuilder()
     {
         // References NotDoVerifyClasses for the dalvik verification hack
-        Class<NotDoVerifyClasses> localClass = NotDoVerifyClasses.class;
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
     /**
@@ -25,30 +25,30 @@ public class ChartsListDataBuilder
      * null, not an empty list, so callers must check for null.
      */
     @Override
-    public ArrayList<BusinessData> decodeList(JceStruct paramJceStruct)
+    public ArrayList<BusinessData> decodeList(JceStruct struct)
     {
-        ArrayList<BusinessData> localArrayList = null;
+        ArrayList<BusinessData> list = null;
         // Any struct that is not a GetChartsListRsp fails here with a ClassCastException. A null
         // passes the cast and is caught by the check below.
-        GetChartsListRsp localGetChartsListRsp = (GetChartsListRsp)paramJceStruct;
-        if (localGetChartsListRsp != null)
+        GetChartsListRsp rsp = (GetChartsListRsp)struct;
+        if (rsp != null)
         {
-            BusinessData localBusinessData = new BusinessData();
-            localBusinessData.setPrimeKey("KEY_GET_CHARTS_LIST_RSP");
-            localBusinessData.setBinaryData(JceCodec.encode(localGetChartsListRsp));
-            localBusinessData.extra = localGetChartsListRsp;
-            localBusinessData.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
-            localArrayList = new ArrayList<BusinessData>();
-            localArrayList.add(localBusinessData);
+            BusinessData data = new BusinessData();
+            data.setPrimeKey("KEY_GET_CHARTS_LIST_RSP");
+            data.setBinaryData(JceCodec.encode(rsp));
+            data.extra = rsp;
+            data.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
+            list = new ArrayList<BusinessData>();
+            list.add(data);
         }
-        return localArrayList;
+        return list;
     }
 
     /**
      * The map form is not provided: this always returns null.
      */
     @Override
-    public Map<String, ArrayList<BusinessData>> decodeMap(JceStruct paramJceStruct)
+    public Map<String, ArrayList<BusinessData>> decodeMap(JceStruct struct)
     {
         return null;
     }

@@ -15,22 +15,22 @@ public class ChartsListPostProcessor
     public ChartsListPostProcessor()
     {
         // References NotDoVerifyClasses for the dalvik verification hack
-        Class<NotDoVerifyClasses> localClass = NotDoVerifyClasses.class;
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
     @Override
-    public void decode(ArrayList<BusinessData> paramArrayList)
+    public void decode(ArrayList<BusinessData> list)
     {
         // A null or empty list returns without doing anything.
-        if ((paramArrayList != null) && (paramArrayList.size() > 0))
+        if ((list != null) && (list.size() > 0))
         {
-            for (BusinessData localBusinessData : paramArrayList)
+            for (BusinessData data : list)
             {
                 // The key is matched by prefix, so any key that starts with
                 // KEY_GET_CHARTS_LIST_RSP is decoded. On a match, extra is replaced with the
                 // decoded GetChartsListRsp.
-                if (localBusinessData.getPrimeKey().startsWith("KEY_GET_CHARTS_LIST_RSP"))
-                    localBusinessData.extra = JceCodec.decode(GetChartsListRsp.class, localBusinessData.getBinaryData());
+                if (data.getPrimeKey().startsWith("KEY_GET_CHARTS_LIST_RSP"))
+                    data.extra = JceCodec.decode(GetChartsListRsp.class, data.getBinaryData());
             }
         }
     }
