@@ -62,7 +62,7 @@ public class GuideFragment extends ClickableFragment
     private String guideEventName;
     private String selectEventName;
     private TagGuideView tagGuideView;
-    private View rootView2;
+    private View rootView;
     private VideoView guideVideo;
 
     public GuideFragment() {
@@ -73,7 +73,7 @@ public class GuideFragment extends ClickableFragment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView2 = inflater.inflate(LayoutRes.layout_mv_guide, container, false);
+        this.rootView = inflater.inflate(LayoutRes.layout_mv_guide, container, false);
         // This binds the views and media listeners, so it must run before anything touches
         // tagGuideView or guideVideo.
         unregisterListeners();
@@ -86,14 +86,14 @@ public class GuideFragment extends ClickableFragment
         setGuideShown();
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        return this.rootView2;
+        return this.rootView;
     }
 
     private void unregisterListeners() {
-        this.tagGuideView = ((TagGuideView) this.rootView2.findViewById(AccountViewIds.mTagGuideVM));
+        this.tagGuideView = ((TagGuideView) this.rootView.findViewById(AccountViewIds.mTagGuideVM));
         this.tagGuideView.setOnNextStepButtonClickListener(new NextStepClickListener(this));
         this.tagGuideView.setOnCheckedChangeListener(new InterestCheckListener(this));
-        this.guideVideo = ((VideoView) this.rootView2.findViewById(AccountViewIds.guide_video));
+        this.guideVideo = ((VideoView) this.rootView.findViewById(AccountViewIds.guide_video));
         // The height keeps a 720:1280 ratio to the screen width, for example a width of 1080 gives
         // 1080 * 1280 / 720 = 1920. Multiplying before dividing avoids losing the fraction.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth() * 1280 / 720);

@@ -18,16 +18,16 @@ class InterestCheckListener
     }
 
     @Override
-    public void onItemChecked(TagItem paramTagItem, int paramInt1, int paramInt2, boolean paramBoolean)
+    public void onItemChecked(TagItem item, int rowIndex, int columnIndex, boolean isChecked)
     {
         // Row * 3 + column is the tag's index in tagList under the three-column layout. remove()
         // drops only the first equal entry.
-        Tag localTag = guide.tagList.get(paramInt1 * 3 + paramInt2);
-        if (paramBoolean)
+        Tag tag = guide.tagList.get(rowIndex * 3 + columnIndex);
+        if (isChecked)
         {
-            guide.checkedTags.add(localTag);
+            guide.checkedTags.add(tag);
             return;
         }
-        guide.checkedTags.remove(localTag);
+        guide.checkedTags.remove(tag);
     }
 }

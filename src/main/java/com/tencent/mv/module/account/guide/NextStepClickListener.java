@@ -19,14 +19,14 @@ class NextStepClickListener implements View.OnClickListener
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The second list passed to submitSelection is always empty.
-        ArrayList<Tag> localArrayList = new ArrayList();
+        ArrayList<Tag> optionalTags = new ArrayList();
         // Submission also goes ahead when no tags were loaded, so the user can move on.
         if (isSelectionValid())
         {
-            guide.submitSelection(this.guide.checkedTags, localArrayList);
+            guide.submitSelection(this.guide.checkedTags, optionalTags);
             guide.getResultTarget();
         }
         else
