@@ -14,11 +14,11 @@ class AuthResultTask implements Runnable
     final AuthFragment fragment;
     final int result;
 
-    AuthResultTask(AuthFragment authfragment, int i, Bundle bundle1)
+    AuthResultTask(AuthFragment authfragment, int resultCode, Bundle state)
     {
         fragment = authfragment;
-        result = i;
-        hostState = bundle1;
+        result = resultCode;
+        hostState = state;
         // keeps this class from being pre-verified
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

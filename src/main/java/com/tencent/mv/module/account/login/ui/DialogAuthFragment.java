@@ -118,17 +118,17 @@ public class DialogAuthFragment extends AuthFragment implements android.view.Vie
       // hides the WeChat one.
       this.onTabUnselected();
       View loginView = v.findViewById(AccountViewIds.login_panel_with_title);
-      View loginView1 = v.findViewById(AccountViewIds.login_panel_without_title);
+      View untitledLoginView = v.findViewById(AccountViewIds.login_panel_without_title);
       TinTextView titleTextView = (TinTextView)v.findViewById(AccountViewIds.login_popup_title);
       // The titled panel shows only when the title view exists and the "Title" argument is
       // non-null and non-empty. Otherwise the untitled panel is shown.
       if(titleTextView == null || this.getArguments() == null || this.getArguments().getString("Title") == null || this.getArguments().getString("Title").isEmpty()) {
          loginView.setVisibility(View.GONE);
-         loginView1.setVisibility(View.VISIBLE);
+         untitledLoginView.setVisibility(View.VISIBLE);
       } else {
          titleTextView.setText(this.getArguments().getString("Title"));
          loginView.setVisibility(View.VISIBLE);
-         loginView1.setVisibility(View.GONE);
+         untitledLoginView.setVisibility(View.GONE);
       }
 
    }
@@ -228,25 +228,25 @@ public class DialogAuthFragment extends AuthFragment implements android.view.Vie
       QZoneLog.info(TAG, "onEventMainThread:" + event.what);
       if("login".equalsIgnoreCase(event.source.getName())) {
          int response;
-         Object[] expireIn;
+         Object[] params;
          switch (event.what) {
             case 2:
                // QQ params are [true, uin, token, Long expiry] on success and [false, Integer
                // code, uin] on failure. An empty array is ignored, and other element types throw
                // ClassCastException.
-               expireIn = (Object[])event.params;
-               if(expireIn.length > 0) {
-                  if(((Boolean)expireIn[0]).booleanValue()) {
-                     String uin1 = String.valueOf(expireIn[1]);
-                     String accessToken = String.valueOf(expireIn[2]);
-                     long expireIn1 = ((Long)expireIn[3]).longValue();
+               params = (Object[])event.params;
+               if(params.length > 0) {
+                  if(((Boolean)params[0]).booleanValue()) {
+                     String uin = String.valueOf(params[1]);
+                     String accessToken = String.valueOf(params[2]);
+                     long expireIn = ((Long)params[3]).longValue();
                      // The buttons are swapped for the spinner before the result is passed on. On
                      // failure they come back.
                      this.postLoginSuccess(true);
-                     this.onQqAuthSucceed(uin1, accessToken, expireIn1);
+                     this.onQqAuthSucceed(uin, accessToken, expireIn);
                   } else {
-                     response = ((Integer)expireIn[1]).intValue();
-                     String uin = String.valueOf(expireIn[2]);
+                     response = ((Integer)params[1]).intValue();
+                     String uin = String.valueOf(params[2]);
                      this.postLoginSuccess(false);
                      this.onAuthFailed("qq", response, uin);
                   }
@@ -255,16 +255,16 @@ public class DialogAuthFragment extends AuthFragment implements android.view.Vie
             case 3:
                // WeChat params are [true, pinCode] on success and [false, Integer code, value] on
                // failure. An empty array is ignored.
-               expireIn = (Object[])event.params;
-               if(expireIn.length > 0) {
+               params = (Object[])event.params;
+               if(params.length > 0) {
                   String pinCode;
-                  if(((Boolean)expireIn[0]).booleanValue()) {
-                     pinCode = String.valueOf(expireIn[1]);
+                  if(((Boolean)params[0]).booleanValue()) {
+                     pinCode = String.valueOf(params[1]);
                      this.postLoginSuccess(true);
                      this.onWechatAuthSucceed(pinCode);
                   } else {
-                     response = ((Integer)expireIn[1]).intValue();
-                     pinCode = String.valueOf(expireIn[2]);
+                     response = ((Integer)params[1]).intValue();
+                     pinCode = String.valueOf(params[2]);
                      this.postLoginSuccess(false);
                      this.onAuthFailed("wechat", response, pinCode);
                   }
