@@ -39,19 +39,19 @@ public class SignProxyImplement extends SignProxy {
         boolean isLogin = false;
 
         TinLoginManager manager = AppContext.getAccountManager();
-        LoginManager.LoginStatus localAccountStatus = manager.getLoginStatus();
+        LoginManager.LoginStatus status = manager.getLoginStatus();
         // A pending login counts as signed in, so callers may go ahead before the login finishes.
-        if (localAccountStatus == LoginManager.LoginStatus.LOGIN_SUCCEED) {
+        if (status == LoginManager.LoginStatus.LOGIN_SUCCEED) {
             QZoneLog.debug("SignProxyImplement", "status LOGIN_SUCCEED");
             isLogin = true;
-        } else if (localAccountStatus == LoginManager.LoginStatus.LOGIN_PENDING) {
+        } else if (status == LoginManager.LoginStatus.LOGIN_PENDING) {
             QZoneLog.debug("SignProxyImplement", "status LOGIN_PENDING");
             isLogin = true;
         } else {
-            TinAccount localTinAccount = AppContext.getLoginHelper().getLastLoginAccount();
+            TinAccount lastAccount = AppContext.getLoginHelper().getLastLoginAccount();
             // The && order means performAutoLogin runs only when there is an account and its flag
             // is false.
-            if (localTinAccount != null && !localTinAccount.getExtras().getBoolean("auto_login", false) &&
+            if (lastAccount != null && !lastAccount.getExtras().getBoolean("auto_login", false) &&
                     LoginInitializer.getInstance().performAutoLogin(true)) {
                   QZoneLog.debug("SignProxyImplement", "status performAutoLogin(true)");
                   isLogin = true;
@@ -83,16 +83,16 @@ public class SignProxyImplement extends SignProxy {
         boolean isLogin = false;
 
         TinLoginManager manager = AppContext.getAccountManager();
-        LoginManager.LoginStatus localAccountStatus = manager.getLoginStatus();
-        if (localAccountStatus == LoginManager.LoginStatus.LOGIN_SUCCEED) {
+        LoginManager.LoginStatus status = manager.getLoginStatus();
+        if (status == LoginManager.LoginStatus.LOGIN_SUCCEED) {
             QZoneLog.debug("SignProxyImplement", "status LOGIN_SUCCEED");
             isLogin = true;
-        } else if (localAccountStatus == LoginManager.LoginStatus.LOGIN_PENDING) {
+        } else if (status == LoginManager.LoginStatus.LOGIN_PENDING) {
             QZoneLog.debug("SignProxyImplement", "status LOGIN_PENDING");
             isLogin = true;
         } else {
-            TinAccount localTinAccount = AppContext.getLoginHelper().getLastLoginAccount();
-            if (localTinAccount != null && !localTinAccount.getExtras().getBoolean("auto_login", false) &&
+            TinAccount lastAccount = AppContext.getLoginHelper().getLastLoginAccount();
+            if (lastAccount != null && !lastAccount.getExtras().getBoolean("auto_login", false) &&
                     LoginInitializer.getInstance().performAutoLogin(true)) {
                 QZoneLog.debug("SignProxyImplement", "status performAutoLogin(true)");
                 isLogin = true;
@@ -120,16 +120,16 @@ public class SignProxyImplement extends SignProxy {
         boolean isLogin = false;
 
         TinLoginManager manager = AppContext.getAccountManager();
-        LoginManager.LoginStatus localAccountStatus = manager.getLoginStatus();
-        if (localAccountStatus == LoginManager.LoginStatus.LOGIN_SUCCEED) {
+        LoginManager.LoginStatus status = manager.getLoginStatus();
+        if (status == LoginManager.LoginStatus.LOGIN_SUCCEED) {
             QZoneLog.debug("SignProxyImplement", "status LOGIN_SUCCEED");
             isLogin = true;
-        } else if (localAccountStatus == LoginManager.LoginStatus.LOGIN_PENDING) {
+        } else if (status == LoginManager.LoginStatus.LOGIN_PENDING) {
             QZoneLog.debug("SignProxyImplement", "status LOGIN_PENDING");
             isLogin = true;
         } else {
-            TinAccount localTinAccount = AppContext.getLoginHelper().getLastLoginAccount();
-            if (localTinAccount != null && !localTinAccount.getExtras().getBoolean("auto_login", false) &&
+            TinAccount lastAccount = AppContext.getLoginHelper().getLastLoginAccount();
+            if (lastAccount != null && !lastAccount.getExtras().getBoolean("auto_login", false) &&
                     LoginInitializer.getInstance().performAutoLogin(true)) {
                 QZoneLog.debug("SignProxyImplement", "status performAutoLogin(true)");
                 isLogin = true;
@@ -154,16 +154,16 @@ public class SignProxyImplement extends SignProxy {
         boolean isLogin = false;
 
         TinLoginManager manager = AppContext.getAccountManager();
-        LoginManager.LoginStatus localAccountStatus = manager.getLoginStatus();
-        if (localAccountStatus == LoginManager.LoginStatus.LOGIN_SUCCEED) {
+        LoginManager.LoginStatus status = manager.getLoginStatus();
+        if (status == LoginManager.LoginStatus.LOGIN_SUCCEED) {
             QZoneLog.debug("SignProxyImplement", "check status LOGIN_SUCCEED");
             isLogin = true;
-        } else if (localAccountStatus == LoginManager.LoginStatus.LOGIN_PENDING) {
+        } else if (status == LoginManager.LoginStatus.LOGIN_PENDING) {
             QZoneLog.debug("SignProxyImplement", "check status LOGIN_PENDING");
             isLogin = true;
         } else {
-            TinAccount localTinAccount = AppContext.getLoginHelper().getLastLoginAccount();
-            if (localTinAccount != null && !localTinAccount.getExtras().getBoolean("auto_login", false) &&
+            TinAccount lastAccount = AppContext.getLoginHelper().getLastLoginAccount();
+            if (lastAccount != null && !lastAccount.getExtras().getBoolean("auto_login", false) &&
                     LoginInitializer.getInstance().performAutoLogin(true)) {
                 QZoneLog.debug("SignProxyImplement", "check status performAutoLogin(true)");
                 isLogin = true;

@@ -59,7 +59,7 @@ public class SplashFragment extends TinBaseActivity2  implements MediaPlayer.OnC
 	 */
 	protected TimedHandler handler = new TimedHandler(Looper.getMainLooper(), this);
 	static final String logTag = SplashFragment.class.getSimpleName();
-	private View rootView3;
+	private View rootView;
 	private ImageView splashImage;
 	private VideoView splashVideo;
 	private View skipView;
@@ -91,12 +91,12 @@ public class SplashFragment extends TinBaseActivity2  implements MediaPlayer.OnC
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		setNavigateVisible(false);
-		rootView3 = inflater.inflate(LayoutRes.tin_splash_layout, null);
-		splashImage = (ImageView) rootView3.findViewById(AccountViewIds.splash_bg);
-		splashVideo = (VideoView) rootView3.findViewById(AccountViewIds.splash_video);
-		skipView = rootView3.findViewById(AccountViewIds.splash_skip);
-		shoufaLogo = (ImageView) rootView3.findViewById(AccountViewIds.shoufa_logo);
-		debugView = rootView3.findViewById(AccountViewIds.shoufa_debug);
+		rootView = inflater.inflate(LayoutRes.tin_splash_layout, null);
+		splashImage = (ImageView) rootView.findViewById(AccountViewIds.splash_bg);
+		splashVideo = (VideoView) rootView.findViewById(AccountViewIds.splash_video);
+		skipView = rootView.findViewById(AccountViewIds.splash_skip);
+		shoufaLogo = (ImageView) rootView.findViewById(AccountViewIds.shoufa_logo);
+		debugView = rootView.findViewById(AccountViewIds.shoufa_debug);
 		debugView.setVisibility(View.GONE);
 		// Fixes the video to a 720:1280 aspect ratio, multiplying before dividing to keep integer
 		// precision; e.g. width 1080 gives height 1080*1280/720 = 1920.
@@ -105,7 +105,7 @@ public class SplashFragment extends TinBaseActivity2  implements MediaPlayer.OnC
 		QZoneLog.debug(logTag, "heightPixels:"+getResources().getDisplayMetrics().heightPixels);
 		// Needs the views found above, so it must follow the findViewById calls.
 		unregisterListeners();
-		return rootView3;
+		return rootView;
 	}
 	private void registerListeners() {
 		TinListService.getInstance().registerDecoder("GetSplash", new GetSplashDecoder());
@@ -174,7 +174,7 @@ public class SplashFragment extends TinBaseActivity2  implements MediaPlayer.OnC
 				}
 			}
 			if(splashInfo.action != null) {
-				rootView3.setOnClickListener(new ActionClickListener(this,splashInfo));
+				rootView.setOnClickListener(new ActionClickListener(this,splashInfo));
 			}
 			skipView.setOnClickListener(new SkipClickListener(this));
 			// Only requested when stored splash info existed.
