@@ -52,35 +52,35 @@ class ExploreItemClickListener implements ItemClickListener {
             // Only video and video-set groups open a group page and report. Other data does
             // nothing.
             if (group.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO || group.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO_SET) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("GROUP_ID", group.mGroupId);
-                bundle1.putString("GROUP_NAME", group.mTitle);
-                bundle1.putInt("VIDEO_GROUP_TYPE", group.mType);
-                bundle1.putByte("IS_OPERATE", group.mIsOperate);
-                bundle1.putLong("SEED", owner.seed);
+                Bundle bundle = new Bundle();
+                bundle.putInt("GROUP_ID", group.mGroupId);
+                bundle.putString("GROUP_NAME", group.mTitle);
+                bundle.putInt("VIDEO_GROUP_TYPE", group.mType);
+                bundle.putByte("IS_OPERATE", group.mIsOperate);
+                bundle.putLong("SEED", owner.seed);
                 // OPERATE_DESC is added only when the operate flag is positive and the text is not
                 // null. Otherwise the key is absent.
                 if (group.mIsOperate > 0 && group.mOperateDesc != null) {
-                    bundle1.putString("OPERATE_DESC", group.mOperateDesc);
+                    bundle.putString("OPERATE_DESC", group.mOperateDesc);
                 }
                 // An empty or null tag list leaves out AREA_LIST.
                 if (group.mTagList != null && !group.mTagList.isEmpty()) {
-                    bundle1.putSerializable("AREA_LIST", group.mTagList);
+                    bundle.putSerializable("AREA_LIST", group.mTagList);
                 }
-                TabLauncher.getInstance().openFragment(HomepageFragment.class.getName(), bundle1);
+                TabLauncher.getInstance().openFragment(HomepageFragment.class.getName(), bundle);
                 // report
-                Map<Integer, String> args1 = new HashMap<>();
-                args1.put(2, "201");
-                args1.put(3, "105");
+                Map<Integer, String> args = new HashMap<>();
+                args.put(2, "201");
+                args.put(3, "105");
                 // Video-set groups report without a title. Other groups add the title under key
                 // 27.
                 if (group.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO_SET) {
-                    args1.put(4, "105011");
+                    args.put(4, "105011");
                 } else {
-                    args1.put(27, group.mTitle);
-                    args1.put(4, "105007");
+                    args.put(27, group.mTitle);
+                    args.put(4, "105007");
                 }
-                ReportUtils.reportFields(args1);
+                ReportUtils.reportFields(args);
             }
         }
     }
@@ -103,19 +103,19 @@ class ExploreItemClickListener implements ItemClickListener {
             bundle.putString(DetailKeys.IN_PATH, "105");
             TabLauncher.getInstance().openDetail(bundle);
             // report
-            Map<Integer, String> args1 = new HashMap<>();
-            args1.put(2, "201");
-            args1.put(3, "105");
-            args1.put(4, "105002");
+            Map<Integer, String> args = new HashMap<>();
+            args.put(2, "201");
+            args.put(3, "105");
+            args.put(4, "105002");
             // mIndex is reported one-based, so index 0 is sent as "1".
-            args1.put(24, String.valueOf(video.mIndex + 1));
+            args.put(24, String.valueOf(video.mIndex + 1));
             // The group is looked up by childposition. The title is reported only when that group
             // is a plain video group.
             VideoGroupData videoGroupData = owner.view.getVideoGroup(childposition);
             if (videoGroupData != null && videoGroupData.mType == VideoGroupData.VIDEO_GROUP_TYPE_VIDEO) {
-                args1.put(27, videoGroupData.mTitle);
+                args.put(27, videoGroupData.mTitle);
             }
-            ReportUtils.reportFields(args1);
+            ReportUtils.reportFields(args);
         }
     }
 
@@ -130,13 +130,13 @@ class ExploreItemClickListener implements ItemClickListener {
             bundle.putString(DetailKeys.IN_PATH, "105");
             TabLauncher.getInstance().openDetail(bundle);
             // report
-            Map<Integer, String> args1 = new HashMap<>();
-            args1.put(2, "201");
-            args1.put(3, "105");
-            args1.put(4, "105004");
+            Map<Integer, String> args = new HashMap<>();
+            args.put(2, "201");
+            args.put(3, "105");
+            args.put(4, "105004");
             // For video sets, key 27 carries the set id, not a title.
-            args1.put(27, ((VideoSet) data).videoSetId);
-            ReportUtils.reportFields(args1);
+            args.put(27, ((VideoSet) data).videoSetId);
+            ReportUtils.reportFields(args);
         }
     }
 
@@ -207,15 +207,15 @@ class ExploreItemClickListener implements ItemClickListener {
                 } else if (entrance.action.type == 2) {
                     if (entrance.action.scheme != null) {
                         if (!TextUtils.isEmpty(entrance.action.scheme.schemeURL)) {
-                            String url1 = entrance.action.scheme.schemeURL.trim();
-                            String url2 = "";
-                            if (url1.indexOf('?') > 0) {
-                                url2 = url1 + "&source=homepage";
+                            String url = entrance.action.scheme.schemeURL.trim();
+                            String sourceUrl = "";
+                            if (url.indexOf('?') > 0) {
+                                sourceUrl = url + "&source=homepage";
                             } else {
-                                url2 = url1 + "?source=homepage";
+                                sourceUrl = url + "?source=homepage";
                             }
-                            QZoneLog.debug(ExploreFragment.TAG, "schemeURL1=" + entrance.action.scheme.schemeURL + ", schemeURL2=" + url2);
-                            AppContext.getIntentManager().dispatchUrl(owner.getActivity(), url2);
+                            QZoneLog.debug(ExploreFragment.TAG, "schemeURL1=" + entrance.action.scheme.schemeURL + ", schemeURL2=" + sourceUrl);
+                            AppContext.getIntentManager().dispatchUrl(owner.getActivity(), sourceUrl);
                         }
                     }
                 }

@@ -20,29 +20,27 @@ class HomepageTabListener implements HomePageCallbacks {
     @Override
     public void onTabSelected(TabLayout.Tab tab)
     {
-        int i = tab.getPosition();
-        Fragment fragment1;
+        int position = tab.getPosition();
+        Fragment page;
         // The current position is set only when it differs from the tapped tab.
-        if (fragment.tabs.getCurrentPosition() != i)
-            fragment.tabs.setCurrentPosition(i);
-        fragment1 = fragment.tabs.getFragment(i);
-        if (fragment1 instanceof GroupDetailFragment) {
-            ((GroupDetailFragment)fragment1).loadFirstPageIfNeeded();
+        if (fragment.tabs.getCurrentPosition() != position)
+            fragment.tabs.setCurrentPosition(position);
+        page = fragment.tabs.getFragment(position);
+        if (page instanceof GroupDetailFragment) {
+            ((GroupDetailFragment)page).loadFirstPageIfNeeded();
         }
-        QZoneLog.debug(HomepageFragment.TAG, (new StringBuilder()).append("on click position: ").append(i).toString());
-        // This requires params from initParam and at least i + 1 entries in tags. Otherwise this
+        QZoneLog.debug(HomepageFragment.TAG, (new StringBuilder()).append("on click position: ").append(position).toString());
+        // This requires params from initParam and at least position + 1 entries in tags. Otherwise this
         // lookup throws.
-        String s1 = fragment.params.tags.get(i).title;
+        String tagTitle = fragment.params.tags.get(position).title;
         Map<Integer, String> map = new HashMap<>();
         map.put(Integer.valueOf(2), "201");
         map.put(Integer.valueOf(3), "105");
         map.put(Integer.valueOf(4), "105003");
         map.put(Integer.valueOf(27), fragment.params.name);
-        map.put(Integer.valueOf(28), s1);
-        Integer integer1 = Integer.valueOf(24);
+        map.put(Integer.valueOf(28), tagTitle);
         // The reported position is 1-based, so the first tab is sent as "1".
-        String s = String.valueOf(i + 1);
-        map.put(integer1, s);
+        map.put(Integer.valueOf(24), String.valueOf(position + 1));
         ReportUtils.reportFields(map);
     }
 
@@ -57,16 +55,16 @@ class HomepageTabListener implements HomePageCallbacks {
     public void onHide()
     {
         // Only the current tab's page is asked, and only when it is a ClickableFragment.
-        int i = fragment.tabs.getCurrentPosition();
-        Fragment fragment1;
+        int position = fragment.tabs.getCurrentPosition();
+        Fragment page;
         // -1 means there is no current tab, so the double tap is ignored.
-        if (i != -1)
+        if (position != -1)
         {
-            fragment1 = fragment.tabs.getFragment(i);
-            if (fragment1 instanceof ClickableFragment)
-                ((ClickableFragment)fragment1).isVisibleToUser();
+            page = fragment.tabs.getFragment(position);
+            if (page instanceof ClickableFragment)
+                ((ClickableFragment)page).isVisibleToUser();
             else
-                QZoneLog.warn(HomepageFragment.TAG, (new StringBuilder()).append("onTitleBarDoubleTap(): Current fragment not instance of MVBaseFragment, can not go top !! :").append(fragment1).toString());
+                QZoneLog.warn(HomepageFragment.TAG, (new StringBuilder()).append("onTitleBarDoubleTap(): Current fragment not instance of MVBaseFragment, can not go top !! :").append(page).toString());
         } else
         {
             QZoneLog.warn(HomepageFragment.TAG, "onTitleBarDoubleTap(): CurrentTabPosition == -1, Operation will be ignored !!");
@@ -82,10 +80,10 @@ class HomepageTabListener implements HomePageCallbacks {
     public void onTabReselected(TabLayout.Tab tab)
     {
         // Reselecting a tab acts on that tab's page only when it is a ClickableFragment.
-        int i = tab.getPosition();
-        Fragment fragment1 = fragment.tabs.getFragment(i);
-        if (fragment1 instanceof ClickableFragment)
-            ((ClickableFragment)fragment1).isVisibleToUser();
+        int position = tab.getPosition();
+        Fragment page = fragment.tabs.getFragment(position);
+        if (page instanceof ClickableFragment)
+            ((ClickableFragment)page).isVisibleToUser();
     }
 
     final HomepageFragment fragment;

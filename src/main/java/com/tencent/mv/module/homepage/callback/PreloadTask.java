@@ -23,10 +23,10 @@ class PreloadTask implements Job<Object> {
     final ArrayList nextPhotos;
     final ArrayList prevPhotos;
 
-    PreloadTask(GroupDetailFragment fragment, ArrayList al1, ArrayList al2) {
+    PreloadTask(GroupDetailFragment fragment, ArrayList next, ArrayList prev) {
         ENCLOSING = fragment;
-        nextPhotos = al1;
-        prevPhotos = al2;
+        nextPhotos = next;
+        prevPhotos = prev;
     }
 
     @SuppressWarnings("unchecked")
