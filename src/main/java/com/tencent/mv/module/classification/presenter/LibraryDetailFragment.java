@@ -168,17 +168,17 @@ public class LibraryDetailFragment extends BaseScreen {
     private void initArgs() {
         Bundle args = getArguments();
         if (args != null) {
-            Serializable object = args.getSerializable("TAG");
-            if (object != null && object instanceof Tag) {
-                tag = (Tag) object;
+            Serializable tagArg = args.getSerializable("TAG");
+            if (tagArg != null && tagArg instanceof Tag) {
+                tag = (Tag) tagArg;
                 tagId = tag.tagId;
             }
 
             isOperate = args.getBoolean("IS_OPERATE", false);
 
-            Serializable object2 = args.getSerializable("CATEGORY");
-            if (object2 != null && object2 instanceof Category) {
-                category = (Category) object2;
+            Serializable categoryArg = args.getSerializable("CATEGORY");
+            if (categoryArg != null && categoryArg instanceof Category) {
+                category = (Category) categoryArg;
             }
 
             sortType = args.getByte("SORT_TYPE",

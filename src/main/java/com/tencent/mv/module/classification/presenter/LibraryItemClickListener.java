@@ -83,10 +83,10 @@ class LibraryItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClickWith(View view, Object item1, Object item2, int position) {
-        if (item1 != null && (item1 instanceof Tag) && item2 != null && (item2 instanceof Category)) {
-            Category category = (Category) item2;
-            Tag tag = (Tag) item1;
+    public void onItemClickWith(View view, Object tagItem, Object categoryItem, int position) {
+        if (tagItem != null && (tagItem instanceof Tag) && categoryItem != null && (categoryItem instanceof Category)) {
+            Category category = (Category) categoryItem;
+            Tag tag = (Tag) tagItem;
             Bundle bundle = new Bundle();
             bundle.putSerializable("TAG", tag);
             if (category != null && category.tagList != null && !category.tagList.isEmpty()) {
