@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.WindowManager;
 
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
@@ -95,8 +96,7 @@ public class MainTabActivity extends TinBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 32 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN.
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.homeView = new MainTabFragment();
         String[] titles = getResources().getStringArray(
                 MainTabResources.tab_title_array);
@@ -188,8 +188,7 @@ public class MainTabActivity extends TinBaseActivity implements
                                 return;
                             tag = iterator.next();
                         } while (tag.type != 1);
-                        String str = tag.title;
-                        this.homeView.setSearchText(str);
+                        this.homeView.setSearchText(tag.title);
                     }
                     break;
             }
@@ -208,11 +207,11 @@ public class MainTabActivity extends TinBaseActivity implements
                 && ((fragment instanceof VideoDetailFragment)))
             flag = ((VideoDetailFragment) fragment).refreshVisibility();
         if (!flag) {
-            Fragment fragment1 = manager
+            Fragment playListFragment = manager
                     .findFragmentByTag(this.getPlayListTag());
-            if ((fragment1 != null)
-                    && ((fragment1 instanceof MVDetailFragment)))
-                flag = ((MVDetailFragment) fragment1).refreshVisibility();
+            if ((playListFragment != null)
+                    && ((playListFragment instanceof MVDetailFragment)))
+                flag = ((MVDetailFragment) playListFragment).refreshVisibility();
         }
         if (!flag)
             if (manager.getBackStackEntryCount() == 0) {
@@ -338,13 +337,13 @@ public class MainTabActivity extends TinBaseActivity implements
         if (!DetailProxy.getInstance().isFullScreen())
             DetailProxy.getInstance().enterFullScreen();
         FragmentManager manager = getSupportFragmentManager();
-        String str = getPlayListTag();
-        Fragment current = manager.findFragmentByTag(str);
+        String fragmentTag = getPlayListTag();
+        Fragment current = manager.findFragmentByTag(fragmentTag);
         // The first call creates the playlist fragment. Later calls only update it through
         // DetailProxy, and do nothing if the tag holds another type.
         if (current == null) {
-            Fragment fragment = Fragment.instantiate(this, str, bundle);
-            manager.beginTransaction().replace(MainTabViewIds.container_play_list, fragment, str)
+            Fragment fragment = Fragment.instantiate(this, fragmentTag, bundle);
+            manager.beginTransaction().replace(MainTabViewIds.container_play_list, fragment, fragmentTag)
                     .commit();
         } else if ((current instanceof MVDetailFragment))
             DetailProxy.getInstance().saveState(bundle);
@@ -354,12 +353,12 @@ public class MainTabActivity extends TinBaseActivity implements
     @Override
     public void onSaveState(Bundle bundle) {
         FragmentManager manager = getSupportFragmentManager();
-        String str = getMvDetailTag();
+        String fragmentTag = getMvDetailTag();
         // Same pattern as onNewIntent2, for the detail fragment in its own container.
-        Fragment current = manager.findFragmentByTag(str);
+        Fragment current = manager.findFragmentByTag(fragmentTag);
         if (current == null) {
-            Fragment fragment = Fragment.instantiate(this, str, bundle);
-            manager.beginTransaction().replace(MainTabViewIds.container_mv_detail, fragment, str)
+            Fragment fragment = Fragment.instantiate(this, fragmentTag, bundle);
+            manager.beginTransaction().replace(MainTabViewIds.container_mv_detail, fragment, fragmentTag)
                     .commit();
         } else if ((current instanceof VideoDetailFragment))
             DetailProxy.getInstance().restoreState(bundle);
