@@ -31,7 +31,7 @@ class NextStepClickListener implements View.OnClickListener
         }
         else
         {
-            Toast.makeText(guide.getContext(), "选择一些感兴趣的类型吧", 0).show();
+            Toast.makeText(guide.getContext(), "选择一些感兴趣的类型吧", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2,6 +2,8 @@ package com.tencent.mv.module.homepage.callback;
 
 import GARNERIX.GetContributorListRsp;
 
+import android.view.View;
+
 import com.tencent.component.utils.event.Event;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
@@ -54,10 +56,10 @@ class ContributorListRunnable implements Runnable {
             // and 8 is GONE.
             if (j < 3)
             {
-                owner.notifyDescContainer.setVisibility(0);
+                owner.notifyDescContainer.setVisibility(View.VISIBLE);
             } else
             {
-                owner.notifyDescContainer.setVisibility(8);
+                owner.notifyDescContainer.setVisibility(View.GONE);
                 if (j > 3)
                     owner.adapter.setContributors(response.conttributorList.subList(3, response.conttributorList.size()));
             }

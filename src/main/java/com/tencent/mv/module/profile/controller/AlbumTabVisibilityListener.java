@@ -1,5 +1,7 @@
 package com.tencent.mv.module.profile.controller;
 
+import android.view.View;
+
 import com.tencent.mv.module.profile.callback.CountListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -25,8 +27,8 @@ class AlbumTabVisibilityListener
         // Ignored unless page 1 is current, so album counts never change the button on page 0.
         if (controller.currentPage == 1)
             if (i == 0)
-                controller.editButton.setVisibility(8);
+                controller.editButton.setVisibility(View.GONE);
             else
-                controller.editButton.setVisibility(0);
+                controller.editButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.tencent.mv.module.profile.controller;
 
+import android.view.View;
+
 import com.tencent.mv.module.profile.callback.CountListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -18,9 +20,9 @@ class EditVisibilityListener implements CountListener {
 	@Override
 	public void onCountChanged(int size) {
 		if (size == 0) {
-			this.fragment.editButton.setVisibility(8);
+			this.fragment.editButton.setVisibility(View.GONE);
 		} else {
-			this.fragment.editButton.setVisibility(0);
+			this.fragment.editButton.setVisibility(View.VISIBLE);
 		}
 	}
 }

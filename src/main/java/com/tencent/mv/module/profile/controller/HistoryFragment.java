@@ -118,7 +118,7 @@ public class HistoryFragment extends ClickableFragment implements StateListener 
 		this.titleView = ((TextView) rootView.findViewById(ProfileViewIds.toolbarTitle));
 		this.toolbar.setTitle("");
 		this.titleView.setText("播放历史");
-		this.editButton.setVisibility(0);
+		this.editButton.setVisibility(View.VISIBLE);
 		rootView.findViewById(ProfileViewIds.backBtn).setOnClickListener(new HistoryBackClickListener(this));
 		if ((getActivity() instanceof TinFragmentActivity)) {
 			((TinFragmentActivity) getActivity()).setSupportActionBar(this.toolbar);
@@ -256,17 +256,17 @@ public class HistoryFragment extends ClickableFragment implements StateListener 
 	 */
 	final void applyTitle() {
 		if (this.mode == 1) {
-			this.editTopBar.setVisibility(0);
-			this.editBottomBar.setVisibility(0);
+			this.editTopBar.setVisibility(View.VISIBLE);
+			this.editBottomBar.setVisibility(View.VISIBLE);
 			this.editButton.setText("取消");
 			this.mode = 2;
 			this.selectAllIcon.setSelected(false);
 			applySubTitle();
-			this.deleteButton.setVisibility(0);
-			this.downloadButton.setVisibility(0);
+			this.deleteButton.setVisibility(View.VISIBLE);
+			this.downloadButton.setVisibility(View.VISIBLE);
 		} else if (this.mode == 2) {
-			this.editTopBar.setVisibility(8);
-			this.editBottomBar.setVisibility(8);
+			this.editTopBar.setVisibility(View.GONE);
+			this.editBottomBar.setVisibility(View.GONE);
 			this.editButton.setText("选择");
 			this.mode = 1;
 		}

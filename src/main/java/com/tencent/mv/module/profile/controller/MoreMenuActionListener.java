@@ -2,6 +2,8 @@ package com.tencent.mv.module.profile.controller;
 
 import GARNERIX.Video;
 
+import android.view.Gravity;
+
 import com.tencent.mv.report.ReportUtils;
 import com.tencent.mv.widget.AlertDialogBuilder;
 import com.tencent.mv.widget.more_menu.MoreMenuListener;
@@ -54,8 +56,7 @@ class MoreMenuActionListener implements MoreMenuListener {
 	public void onDeleteClick() {
 		AlertDialogBuilder builder = new AlertDialogBuilder(this.clickListener.fragment.getActivity());
 		builder.setMessage("确认删除？");
-		// 17 is Gravity.CENTER.
-		builder.setMessageGravity(17);
+		builder.setMessageGravity(Gravity.CENTER);
 		builder.setPositiveButton("确定", new DeleteConfirmListener(this));
 		builder.setNegativeButton("取消", null);
 		// Not cancelable, so only the two buttons close the dialog.

@@ -1,5 +1,7 @@
 package com.tencent.mv.module.profile.controller;
 
+import android.view.View;
+
 import com.tencent.mv.module.profile.callback.CountListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -25,8 +27,8 @@ class MvTabVisibilityListener
         // Ignored unless page 0 is current, so video counts never change the button on page 1.
         if (controller.currentPage == 0)
             if (i == 0)
-                controller.editButton.setVisibility(8);
+                controller.editButton.setVisibility(View.GONE);
             else
-                controller.editButton.setVisibility(0);
+                controller.editButton.setVisibility(View.VISIBLE);
     }
 }
