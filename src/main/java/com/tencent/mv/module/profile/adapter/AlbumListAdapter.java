@@ -73,42 +73,42 @@ public class AlbumListAdapter extends LoadMoreAdapter
     public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position)
     {
         super.onBindViewHolder(holder, position);
-        AlbumViewHolder vh2 = (AlbumViewHolder)holder;
-        vh2.position = position;
+        AlbumViewHolder vh = (AlbumViewHolder)holder;
+        vh.position = position;
         // getItemCount returns items.size(), so the position always indexes this list.
         SelectableItem selectItem = items.get(position);
         // If data is null, nothing is rebound, and a recycled holder keeps whatever it last
         // showed.
         VideoSet videoSet = (VideoSet)selectItem.data;
         if (videoSet != null) {
-            if (vh2.title != null && videoSet.title != null)
-                vh2.title.setText(videoSet.title);
-            if (vh2.desc != null && videoSet.desc != null)
-                vh2.desc.setText(videoSet.desc);
+            if (vh.title != null && videoSet.title != null)
+                vh.title.setText(videoSet.title);
+            if (vh.desc != null && videoSet.desc != null)
+                vh.desc.setText(videoSet.desc);
             // The cover is loaded only when the urls map holds key 11. Otherwise the previous
             // image stays.
-            if (vh2.cover != null && videoSet.cover != null && videoSet.cover.urls != null && videoSet.cover.urls.containsKey(Integer.valueOf(11)))
-                vh2.cover.loadPhoto(videoSet.cover, highQualityCover);
-            if (vh2.mvNum != null)
-                vh2.mvNum.setText(FormatUtils.formatCount((long) videoSet.videoCount));
-            if (vh2.playNum != null)
-                vh2.playNum.setText(FormatUtils.formatCount((long) videoSet.playCount));
-            vh2.itemView.setTag(vh2);
-            if (vh2.itemView != null)
-                vh2.itemView.setOnClickListener(new ItemClickHandler(this, videoSet));
-            if (vh2.moreBtn != null)
-                vh2.moreBtn.setOnClickListener(new MoreClickHandler(this, videoSet));
+            if (vh.cover != null && videoSet.cover != null && videoSet.cover.urls != null && videoSet.cover.urls.containsKey(Integer.valueOf(11)))
+                vh.cover.loadPhoto(videoSet.cover, highQualityCover);
+            if (vh.mvNum != null)
+                vh.mvNum.setText(FormatUtils.formatCount((long) videoSet.videoCount));
+            if (vh.playNum != null)
+                vh.playNum.setText(FormatUtils.formatCount((long) videoSet.playCount));
+            vh.itemView.setTag(vh);
+            if (vh.itemView != null)
+                vh.itemView.setOnClickListener(new ItemClickHandler(this, videoSet));
+            if (vh.moreBtn != null)
+                vh.moreBtn.setOnClickListener(new MoreClickHandler(this, videoSet));
             // mode 2 shows the selection icons
             if (selectMode == 2)
             {
-                vh2.selectIcon.setSelected(selectItem.selected);
-                vh2.selectIcon.setVisibility(View.VISIBLE);
+                vh.selectIcon.setSelected(selectItem.selected);
+                vh.selectIcon.setVisibility(View.VISIBLE);
             } else
             {
-                vh2.selectIcon.setVisibility(View.GONE);
+                vh.selectIcon.setVisibility(View.GONE);
             }
             // Attached even while the icon is hidden, so it follows the holder's current item.
-            vh2.selectIcon.setOnClickListener(new SelectClickHandler(this, selectItem));
+            vh.selectIcon.setOnClickListener(new SelectClickHandler(this, selectItem));
         }
     }
 

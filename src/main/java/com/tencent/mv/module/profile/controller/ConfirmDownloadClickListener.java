@@ -19,8 +19,8 @@ class ConfirmDownloadClickListener
 implements DialogInterface.OnClickListener {
     final DownloadTaskMenuListener owner;
 
-    ConfirmDownloadClickListener(DownloadTaskMenuListener moreMenuActionListener2) {
-        this.owner = moreMenuActionListener2;
+    ConfirmDownloadClickListener(DownloadTaskMenuListener menuListener) {
+        this.owner = menuListener;
         // dalvik verification hack
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }

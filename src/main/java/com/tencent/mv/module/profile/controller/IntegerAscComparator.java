@@ -5,19 +5,19 @@ import java.util.Comparator;
 class IntegerAscComparator implements Comparator
 {
     final ArtistAlbumFragment controller;
-    IntegerAscComparator(ArtistAlbumFragment async) {
-        controller = async;
+    IntegerAscComparator(ArtistAlbumFragment fragment) {
+        controller = fragment;
     }
     @Override
-    public int compare(Object a1, Object a2) {
+    public int compare(Object lhs, Object rhs) {
         // Both arguments must be non-null Integers, or the cast or unboxing throws.
-        return compareIntegers((Integer)a1,  (Integer)a2);
+        return compareIntegers((Integer)lhs,  (Integer)rhs);
     }
 
     /**
      * Returns 0 for equal values.
      */
-    public int compareIntegers(Integer r1, Integer r2) {
-        return r1 < r2 ? -1 : (r1.intValue() == r2.intValue() ? 0 : 1);
+    public int compareIntegers(Integer lhs, Integer rhs) {
+        return lhs < rhs ? -1 : (lhs.intValue() == rhs.intValue() ? 0 : 1);
     }
 }

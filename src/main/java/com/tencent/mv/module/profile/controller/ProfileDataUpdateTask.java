@@ -18,15 +18,15 @@ class ProfileDataUpdateTask
     final boolean isFirstLoad;
     final boolean notifyDone;
 
-    ProfileDataUpdateTask(ProfileLikeFragment profilelikefragment, GetUserProfileRsp getuserprofilersp, boolean flag, boolean flag1, 
-            boolean flag2, boolean flag3)
+    ProfileDataUpdateTask(ProfileLikeFragment fragment, GetUserProfileRsp rsp, boolean refresh, boolean loadMore, 
+            boolean firstLoad, boolean notify)
     {
-        controller = profilelikefragment;
-        profileRsp = getuserprofilersp;
-        isRefresh = flag;
-        isLoadMore = flag1;
-        isFirstLoad = flag2;
-        notifyDone = flag3;
+        controller = fragment;
+        profileRsp = rsp;
+        isRefresh = refresh;
+        isLoadMore = loadMore;
+        isFirstLoad = firstLoad;
+        notifyDone = notify;
         // referenced so this class is not pre-verified
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

@@ -30,29 +30,29 @@ class ProfileEmptyStateTask
         {
             // event.params must be an ErrorInfo or null; any other type makes the cast throw.
             ErrorInfo params = (ErrorInfo)event.params;
-            int i = BlankView.getErrorCode(params);
-            String s = BlankView.getErrorText(params);
-            String s1 = BlankView.getErrorSubText(params);
+            int errorCode = BlankView.getErrorCode(params);
+            String errorText = BlankView.getErrorText(params);
+            String errorSubText = BlankView.getErrorSubText(params);
             switch (controller.requestPage)
             {
             case 1:
                 // The blank state is shown only when the list is known and empty. A null list gets
                 // showBlank(false), the same as a non-empty list.
                 if (controller.albumEditFragment.applyNavigateVisible() != null && controller.albumEditFragment.applyNavigateVisible().size() == 0)
-                    controller.albumEditFragment.showBlank(true, i, s, s1, "", 0);
+                    controller.albumEditFragment.showBlank(true, errorCode, errorText, errorSubText, "", 0);
                 else
-                    controller.albumEditFragment.showBlank(false, i, s, s1, "", 0);
+                    controller.albumEditFragment.showBlank(false, errorCode, errorText, errorSubText, "", 0);
                 // The error text also goes to finishRefresh, together with the page's current
                 // has-more flag.
-                controller.albumEditFragment.finishRefresh(controller.albumHasMore, s);
+                controller.albumEditFragment.finishRefresh(controller.albumHasMore, errorText);
                 break;
 
             case 0:
                 if (controller.mvEditFragment.applyNavigationMode() != null && controller.mvEditFragment.applyNavigationMode().size() == 0)
-                    controller.mvEditFragment.showBlankState(true, i, s, s1, "", 0);
+                    controller.mvEditFragment.showBlankState(true, errorCode, errorText, errorSubText, "", 0);
                 else
-                    controller.mvEditFragment.showBlankState(false, i, s, s1, "", 0);
-                controller.mvEditFragment.finishLoad(controller.mvHasMore, s);
+                    controller.mvEditFragment.showBlankState(false, errorCode, errorText, errorSubText, "", 0);
+                controller.mvEditFragment.finishLoad(controller.mvHasMore, errorText);
                 break;
             }
         }

@@ -47,7 +47,7 @@ public class ProfileVideoController extends ProfileBasePage
 {
     static final String TAG = ProfileVideoController.class.getSimpleName();
 
-    private View rootView11;
+    private View rootView;
 
     AlbumListAdapter adapter;
 
@@ -72,24 +72,24 @@ public class ProfileVideoController extends ProfileBasePage
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Not attached here; the fragment attaches the returned view.
-        rootView11 = inflater.inflate(LayoutRes.fragment_recycler_view, container, false);
+        rootView = inflater.inflate(LayoutRes.fragment_recycler_view, container, false);
 
         // applyTitle must run first: applySubTitle uses recyclerView, innerRecyclerView and
         // blankView, which applyTitle looks up.
         applyTitle();
         applySubTitle();
 
-        return rootView11;
+        return rootView;
     }
 
     private LinearLayoutManager layoutManager;
 
     private void applyTitle()
     {
-        recyclerView = (SwipeRecyclerView) rootView11.findViewById(ProfileViewIds.recyclerView);
+        recyclerView = (SwipeRecyclerView) rootView.findViewById(ProfileViewIds.recyclerView);
         innerRecyclerView = recyclerView.getRecyclerView();
 
-        blankView = (BlankView) rootView11.findViewById(ProfileViewIds.blankView);
+        blankView = (BlankView) rootView.findViewById(ProfileViewIds.blankView);
         // Applies listeners that were set before the view existed; later setter calls apply them
         // directly.
         if (textBtnClickListener != null)
