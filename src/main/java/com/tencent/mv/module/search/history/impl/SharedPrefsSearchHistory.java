@@ -34,11 +34,11 @@ public class SharedPrefsSearchHistory
         SharedPreferences sharedpreferences = AppContext.getPreferencesManager().getPreferences((new StringBuilder()).append(String.valueOf(AppContext.getLoginHelper().getUserId())).append("SEARCH_HISTORY").toString(), "SEARCH_HISTORY");
         // With no stored count, 10 slots are probed. In a new or cleared file they all read as ""
         // and are skipped, so the list comes back empty.
-        int i = sharedpreferences.getInt("SEARCH_HISTORY_USER", 10);
-        int j = 0;
+        int count = sharedpreferences.getInt("SEARCH_HISTORY_USER", 10);
+        int index = 0;
         do
         {
-            if (j >= i)
+            if (index >= count)
             {
                 return linkedlist;
             }
@@ -46,29 +46,29 @@ public class SharedPrefsSearchHistory
             // skipped, and the loop goes on with the next slot.
             try
             {
-                String s1 = sharedpreferences.getString((new StringBuilder()).append("SEARCH_HISTORY_USER_").append(j).toString(), "");
-                QZoneLog.debug(TAG, (new StringBuilder()).append("search history:").append(s1).append(".num:").append(i).append(".i:").append(j).toString());
-                if (!s1.isEmpty())
+                String term = sharedpreferences.getString((new StringBuilder()).append("SEARCH_HISTORY_USER_").append(index).toString(), "");
+                QZoneLog.debug(TAG, (new StringBuilder()).append("search history:").append(term).append(".num:").append(count).append(".i:").append(index).toString());
+                if (!term.isEmpty())
                 {
-                    linkedlist.add(s1);
+                    linkedlist.add(term);
                 }
             }
             catch (Exception exception)
             {
                 exception.printStackTrace();
             }
-            j++;
+            index++;
         } while (true);
     }
 
     @Override
-    public LinkedList<String> addHistory(String s)
+    public LinkedList<String> addHistory(String term)
     {
         LinkedList<String> linkedlist = getHistory();
         // A null term throws here. A term that is empty after trimming leaves storage untouched,
         // and the list is returned as read.
-        String s1 = s.trim();
-        if (!s1.isEmpty())
+        String trimmed = term.trim();
+        if (!trimmed.isEmpty())
         {
             Iterator<String> iterator = linkedlist.iterator();
             do
@@ -79,7 +79,7 @@ public class SharedPrefsSearchHistory
                 }
                 // Matching is on trimmed text, so repeating a search moves it to the front instead
                 // of adding a copy.
-                if (iterator.next().trim().equals(s1))
+                if (iterator.next().trim().equals(trimmed))
                 {
                     iterator.remove();
                 }
@@ -90,26 +90,26 @@ public class SharedPrefsSearchHistory
             {
                 linkedlist.removeLast();
             }
-            linkedlist.addFirst(s1);
+            linkedlist.addFirst(trimmed);
             SharedPreferences sharedpreferences = AppContext.getPreferencesManager().getPreferences((new StringBuilder()).append(String.valueOf(AppContext.getLoginHelper().getUserId())).append("SEARCH_HISTORY").toString(), "SEARCH_HISTORY");
             android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
-            int i = sharedpreferences.getInt("SEARCH_HISTORY_USER", 10);
-            int j = linkedlist.size();
-            QZoneLog.debug(TAG, (new StringBuilder()).append("get num:").append(i).append(".new num:").append(j).toString());
+            int oldCount = sharedpreferences.getInt("SEARCH_HISTORY_USER", 10);
+            int newCount = linkedlist.size();
+            QZoneLog.debug(TAG, (new StringBuilder()).append("get num:").append(oldCount).append(".new num:").append(newCount).toString());
             // Slots at or past the new count stay in the file. Reads stop at the count, so those
             // slots are never returned.
-            editor.putInt("SEARCH_HISTORY_USER", j);
-            int k = 0;
+            editor.putInt("SEARCH_HISTORY_USER", newCount);
+            int slot = 0;
             Iterator<String> iterator1 = linkedlist.iterator();
             while (iterator1.hasNext()) 
             {
-                String s2 = iterator1.next();
-                String s3 = (new StringBuilder()).append("SEARCH_HISTORY_USER_").append(k).toString();
-                if (!s2.isEmpty())
+                String entry = iterator1.next();
+                String key = (new StringBuilder()).append("SEARCH_HISTORY_USER_").append(slot).toString();
+                if (!entry.isEmpty())
                 {
-                    editor.putString(s3, s2);
+                    editor.putString(key, entry);
                 }
-                k++;
+                slot++;
             }
             // commit writes synchronously; its success result is not checked.
             editor.commit();
@@ -118,7 +118,7 @@ public class SharedPrefsSearchHistory
     }
 
     @Override
-    public LinkedList<String> removeHistory(String s)
+    public LinkedList<String> removeHistory(String term)
     {
         LinkedList<String> linkedlist = getHistory();
         Iterator<String> iterator = linkedlist.iterator();
@@ -130,28 +130,28 @@ public class SharedPrefsSearchHistory
             }
             // Unlike addHistory, matching here is exact and untrimmed, and every equal entry is
             // removed. The list is written back even when nothing matched.
-            if (iterator.next().equals(s))
+            if (iterator.next().equals(term))
             {
                 iterator.remove();
             }
         } while (true);
         SharedPreferences sharedpreferences = AppContext.getPreferencesManager().getPreferences((new StringBuilder()).append(String.valueOf(AppContext.getLoginHelper().getUserId())).append("SEARCH_HISTORY").toString(), "SEARCH_HISTORY");
         android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
-        int i = sharedpreferences.getInt("SEARCH_HISTORY_USER", 10);
-        int j = linkedlist.size();
-        QZoneLog.debug(TAG, (new StringBuilder()).append("get num:").append(i).append(". new num:").append(j).toString());
-        editor.putInt("SEARCH_HISTORY_USER", j);
-        int k = 0;
+        int oldCount = sharedpreferences.getInt("SEARCH_HISTORY_USER", 10);
+        int newCount = linkedlist.size();
+        QZoneLog.debug(TAG, (new StringBuilder()).append("get num:").append(oldCount).append(". new num:").append(newCount).toString());
+        editor.putInt("SEARCH_HISTORY_USER", newCount);
+        int slot = 0;
         Iterator<String> iterator1 = linkedlist.iterator();
         while (iterator1.hasNext()) 
         {
-            String s1 = iterator1.next();
-            String s2 = (new StringBuilder()).append("SEARCH_HISTORY_USER_").append(k).toString();
-            if (!s1.isEmpty())
+            String entry = iterator1.next();
+            String key = (new StringBuilder()).append("SEARCH_HISTORY_USER_").append(slot).toString();
+            if (!entry.isEmpty())
             {
-                editor.putString(s2, s1);
+                editor.putString(key, entry);
             }
-            k++;
+            slot++;
         }
         editor.commit();
         return linkedlist;
