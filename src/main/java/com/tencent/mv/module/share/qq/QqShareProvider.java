@@ -84,7 +84,7 @@ public class QqShareProvider extends ShareProxyInterface {
 
             if (isQqAvailable(activity)) {
                 result = true;//share through QQ, no need to check qzone is installed
-                ShareUtils.shareToQzone2(activity, share, listener);
+                ShareUtils.shareToQzoneSdk(activity, share, listener);
             } else {
                 ToastUtils.show(activity, "你还没有安装QQ哦");
             }
@@ -94,14 +94,14 @@ public class QqShareProvider extends ShareProxyInterface {
             result = ShareUtils.shareToQzoneIntent(activity, share, listener, 990);
             if(!result) {
                 if(isQqAvailable(activity)) {
-                    ShareUtils.shareToQzone2(activity, share, listener);
+                    ShareUtils.shareToQzoneSdk(activity, share, listener);
                     result = true;
                 }
             }
         } else {
             if(isQqAvailable(activity)) {
                 result = true;//share through QQ, no need to check qzone is installed
-                ShareUtils.shareToQzone2(activity, share, listener);
+                ShareUtils.shareToQzoneSdk(activity, share, listener);
             } else {
                 ToastUtils.show(activity, "你还没有安装QQ空间哦");
             }
@@ -110,11 +110,11 @@ public class QqShareProvider extends ShareProxyInterface {
         // Reporting happens only after a share path was started. The caller's map is copied, so
         // keys 2 and 4 are set on the copy and the caller's map stays unchanged.
         if (result && paramsMap != null) {
-            Map<Integer, String> paramMap = new HashMap<Integer, String>();
-            paramMap.putAll(paramsMap);
-            paramMap.put(2, "402");
-            paramMap.put(4, "402003");
-            ReportUtils.reportFields(paramMap);
+            Map<Integer, String> reportParams = new HashMap<Integer, String>();
+            reportParams.putAll(paramsMap);
+            reportParams.put(2, "402");
+            reportParams.put(4, "402003");
+            ReportUtils.reportFields(reportParams);
         }
 
         return result;

@@ -129,7 +129,7 @@ public class ShareUtils {
 	 * Shares through the QQ SDK. Unlike the intent path, an empty title makes this return without
 	 * calling the listener. A null desc is replaced in the body itself.
 	 */
-	public static void shareToQzone2(Activity activity, Share share, IUiListener listener) {
+	public static void shareToQzoneSdk(Activity activity, Share share, IUiListener listener) {
 		if(activity == null || share == null || !isShareValid(share)) {
 			return;
 		}
@@ -153,7 +153,7 @@ public class ShareUtils {
 	}
 
 	/**
-	 * Same checks as shareToQzone2, but reads body 1 and sends through shareToQQ.
+	 * Same checks as shareToQzoneSdk, but reads body 1 and sends through shareToQQ.
 	 */
 	public static void shareToQq(Activity activity, Share share, IUiListener listener) {
 		if(activity == null || share == null || !isShareValid(share)) {
