@@ -57,13 +57,13 @@ public class MvLibraryItemView extends FrameLayout implements View.OnClickListen
     }
 
     private void findViews() {
-        View inflate = LayoutInflater.from(getContext()).inflate(ResourceLayouts.mv_view_mvlibrary_item, this);
-        this.container = inflate.findViewById(ResourceIds.mv_library_item_container);
-        this.icon = (AsyncImageView) inflate.findViewById(ResourceIds.category_icon);
-        this.categoryName = (TinTextView) inflate.findViewById(ResourceIds.category_name);
-        this.firstTagBottomLine = inflate.findViewById(ResourceIds.first_tag_bottom_line);
-        this.leftTagContainer = (GridLayout) inflate.findViewById(ResourceIds.left_tag_container);
-        this.bottomTagContainer = (GridLayout) inflate.findViewById(ResourceIds.bottom_tag_container);
+        View root = LayoutInflater.from(getContext()).inflate(ResourceLayouts.mv_view_mvlibrary_item, this);
+        this.container = root.findViewById(ResourceIds.mv_library_item_container);
+        this.icon = (AsyncImageView) root.findViewById(ResourceIds.category_icon);
+        this.categoryName = (TinTextView) root.findViewById(ResourceIds.category_name);
+        this.firstTagBottomLine = root.findViewById(ResourceIds.first_tag_bottom_line);
+        this.leftTagContainer = (GridLayout) root.findViewById(ResourceIds.left_tag_container);
+        this.bottomTagContainer = (GridLayout) root.findViewById(ResourceIds.bottom_tag_container);
     }
 
     private void initSizes() {
@@ -117,17 +117,17 @@ public class MvLibraryItemView extends FrameLayout implements View.OnClickListen
                 }
                 for (int i = 0; i < category.tagList.size(); i++) {
                     Tag tag = category.tagList.get(i);
-                    View inflate = LayoutInflater.from(getContext()).inflate(ResourceLayouts.mv_view_mvlibrary_tag_item, null);
-                    View findViewById = inflate.findViewById(ResourceIds.category_tag_container);
-                    TinTextView tinTextView = (TinTextView) inflate.findViewById(ResourceIds.category_tag);
+                    View tagView = LayoutInflater.from(getContext()).inflate(ResourceLayouts.mv_view_mvlibrary_tag_item, null);
+                    View tagContainer = tagView.findViewById(ResourceIds.category_tag_container);
+                    TinTextView tagText = (TinTextView) tagView.findViewById(ResourceIds.category_tag);
                     // Up to three tags: no tag shows a bottom line.
                     if (category.tagList.size() < 4) {
-                        inflate.findViewById(ResourceIds.bottom_line).setVisibility(GONE);
+                        tagView.findViewById(ResourceIds.bottom_line).setVisibility(GONE);
                         this.firstTagBottomLine.setVisibility(GONE);
                     } else if (category.tagList.size() < 7) {
                         // Four to six tags: tags 3 to 5 hide their line.
                         if (i > 2 && i < 6) {
-                            inflate.findViewById(ResourceIds.bottom_line).setVisibility(GONE);
+                            tagView.findViewById(ResourceIds.bottom_line).setVisibility(GONE);
                         }
                         this.firstTagBottomLine.setVisibility(GONE);
                     } else {
@@ -136,28 +136,28 @@ public class MvLibraryItemView extends FrameLayout implements View.OnClickListen
                         // hides it; with 10 tags none do.
                         int size = (category.tagList.size() - 6) % 4;
                         if (i >= category.tagList.size() - size) {
-                            inflate.findViewById(ResourceIds.bottom_line).setVisibility(GONE);
+                            tagView.findViewById(ResourceIds.bottom_line).setVisibility(GONE);
                         }
                         this.firstTagBottomLine.setVisibility(VISIBLE);
                     }
-                    ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = tagContainer.getLayoutParams();
                     if (layoutParams != null) {
                         layoutParams.width = this.tagWidth;
                         layoutParams.height = this.tagHeight;
-                        findViewById.setLayoutParams(layoutParams);
+                        tagContainer.setLayoutParams(layoutParams);
                     } else {
                         // An inflated root without a parent has no layout params, hence this
                         // fallback.
-                        findViewById.setLayoutParams(new ViewGroup.LayoutParams(this.tagWidth, this.tagHeight));
+                        tagContainer.setLayoutParams(new ViewGroup.LayoutParams(this.tagWidth, this.tagHeight));
                     }
-                    tinTextView.setText(tag.title);
-                    inflate.setTag(tag);
-                    inflate.setOnClickListener(this);
+                    tagText.setText(tag.title);
+                    tagView.setTag(tag);
+                    tagView.setOnClickListener(this);
                     // The first six tags go into the left grid, the rest into the bottom grid.
                     if (i < 6) {
-                        this.leftTagContainer.addView(inflate);
+                        this.leftTagContainer.addView(tagView);
                     } else {
-                        this.bottomTagContainer.addView(inflate);
+                        this.bottomTagContainer.addView(tagView);
                     }
                 }
             }
@@ -171,13 +171,13 @@ public class MvLibraryItemView extends FrameLayout implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        Object tag = view.getTag();
-        if (tag != null && (tag instanceof Tag)) {
-            Tag tag2 = (Tag) tag;
+        Object viewTag = view.getTag();
+        if (viewTag != null && (viewTag instanceof Tag)) {
+            Tag tag = (Tag) viewTag;
             // The listener is set on the inflated root, so only a root with this id reaches the
             // callback. The item's position is passed, not the tag index.
             if (id == ResourceIds.category_tag_container && this.onItemClickListener != null) {
-                this.onItemClickListener.onItemClick(view, tag2, this.position);
+                this.onItemClickListener.onItemClick(view, tag, this.position);
             }
         }
     }

@@ -130,12 +130,12 @@ public class OperateItemView extends FrameLayout implements View.OnClickListener
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        Object tag = view.getTag();
-        if (tag != null && (tag instanceof Tag)) {
-            Tag tag2 = (Tag) tag;
+        Object viewTag = view.getTag();
+        if (viewTag != null && (viewTag instanceof Tag)) {
+            Tag tag = (Tag) viewTag;
             if (id == ResourceIds.tag_cover && this.onItemClickListener != null) {
                 // Position is always 0 here, unlike the per-item position in MvLibraryItemView.
-                this.onItemClickListener.onItemClick(view, tag2, 0);
+                this.onItemClickListener.onItemClick(view, tag, 0);
             }
         }
     }
