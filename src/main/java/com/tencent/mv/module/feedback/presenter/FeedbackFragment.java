@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class FeedbackFragment extends TinBaseActivity2 implements View.OnClickListener {
     private static final String TAG = FeedbackFragment.class.getSimpleName();
 
-    private View rootView5;
+    private View rootView;
 
     private Video video;
     private String videoUrl;
@@ -68,14 +68,14 @@ public class FeedbackFragment extends TinBaseActivity2 implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView5 = inflater.inflate(LayoutResourceIds.mv_fragment_feedback, container, false);
+        rootView = inflater.inflate(LayoutResourceIds.mv_fragment_feedback, container, false);
         // The order matters. Arguments are read first. onTabSelected needs leftLayout and
         // reasonList from initViews, and onTabUnselected needs reasonAdapter.
         refreshVisibility();
         initViews();
         onTabSelected();
         onTabUnselected();
-        return rootView5;
+        return rootView;
     }
 
     /**
@@ -105,8 +105,8 @@ public class FeedbackFragment extends TinBaseActivity2 implements View.OnClickLi
      * leftLayout must be found here before onTabSelected attaches the close listener to it.
      */
     private void registerListeners() {
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) rootView5.findViewById(HomepageViewIds.collapsing_toolbar);
-        toolbar = (Toolbar) rootView5.findViewById(HomepageViewIds.mv_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) rootView.findViewById(HomepageViewIds.collapsing_toolbar);
+        toolbar = (Toolbar) rootView.findViewById(HomepageViewIds.mv_toolbar);
         toolbar.setBackgroundResource(ColorResourceIds.transparent);
         leftLayout = toolbar.findViewById(HomepageViewIds.leftLayout);
 
@@ -119,15 +119,15 @@ public class FeedbackFragment extends TinBaseActivity2 implements View.OnClickLi
     }
 
     private void unregisterListeners() {
-        feedbackContainer = rootView5.findViewById(HomepageViewIds.feedback_container);
-        reasonList = (RecyclerView) rootView5.findViewById(HomepageViewIds.reasons_list);
+        feedbackContainer = rootView.findViewById(HomepageViewIds.feedback_container);
+        reasonList = (RecyclerView) rootView.findViewById(HomepageViewIds.reasons_list);
 
         reasonAdapter = new ReasonAdapter(getContext());
         reasonList.setAdapter(reasonAdapter);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         reasonList.setLayoutManager(layoutManager);
 
-        submitArea = rootView5.findViewById(HomepageViewIds.submit_area);
+        submitArea = rootView.findViewById(HomepageViewIds.submit_area);
         // The fragment itself handles this click; onClick dispatches on the submit_area id.
         submitArea.setOnClickListener(this);
 
