@@ -9,10 +9,10 @@ import com.tencent.mv.common.util.log.QZoneLog;
  * plus the throwable's stack trace. The other callbacks do nothing.
  */
 class ImageLoadListener implements ImageRequestListener {
-    final GroupDetailFragment ENCLOSING;
+    final GroupDetailFragment fragment;
 
     ImageLoadListener(GroupDetailFragment fragment) {
-        ENCLOSING = fragment;
+        this.fragment = fragment;
     }
 
     @Override

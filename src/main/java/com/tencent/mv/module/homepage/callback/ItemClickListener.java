@@ -21,10 +21,10 @@ import java.util.ArrayList;
  * VideoSet opens detail. A long press on a Video or a check on a VideoSet toggles the share menu.
  */
 class ItemClickListener implements ItemEventListener {
-    final GroupDetailFragment ENCLOSING;
+    final GroupDetailFragment fragment;
 
     ItemClickListener(GroupDetailFragment fragment) {
-        ENCLOSING = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -35,7 +35,7 @@ class ItemClickListener implements ItemEventListener {
             bundle.putLong(DetailKeys.VID, video.videoId);
             // The detail page receives the adapter's full list of video ids as its play list,
             // along with fixed SOURCEID and IN_PATH values.
-            ArrayList<Video> playList = ENCLOSING.adapter.getVideos();
+            ArrayList<Video> playList = fragment.adapter.getVideos();
             bundle.putSerializable(DetailKeys.PLAY_LIST, playList);
             bundle.putString(DetailKeys.SOURCEID, "5");
             bundle.putString(DetailKeys.IN_PATH, "105");
@@ -65,21 +65,21 @@ class ItemClickListener implements ItemEventListener {
             NetworkInfo info = NetworkUtils.getActiveNetworkInfo(AppContext.getApplication());
             // The menu opens only with a connected network. Otherwise just a toast is shown.
             if ((info != null) && info.isConnected()) {
-                if (ENCLOSING.moreMenu == null) {
-                    ENCLOSING.ensureMoreMenu();
+                if (fragment.moreMenu == null) {
+                    fragment.ensureMoreMenu();
                 }
                 // One menu instance serves every item, so share data and target are rebound on
                 // each press.
-                ENCLOSING.moreMenu.setShare(video.videoShare);
-                ENCLOSING.moreMenu.bindTarget(video);
+                fragment.moreMenu.setShare(video.videoShare);
+                fragment.moreMenu.bindTarget(video);
                 // Pressing again while the menu is showing closes it.
-                if (ENCLOSING.moreMenu.isShowing()) {
-                    ENCLOSING.moreMenu.dismiss();
+                if (fragment.moreMenu.isShowing()) {
+                    fragment.moreMenu.dismiss();
                 } else {
-                    ENCLOSING.moreMenu.show();
+                    fragment.moreMenu.show();
                 }
             } else {
-                ToastUtils.show(ENCLOSING.getActivity(), "当前网络不可用");
+                ToastUtils.show(fragment.getActivity(), "当前网络不可用");
             }
         }
     }
@@ -91,18 +91,18 @@ class ItemClickListener implements ItemEventListener {
             VideoSet albumSet = (VideoSet) item;
             NetworkInfo info = NetworkUtils.getActiveNetworkInfo(AppContext.getApplication());
             if ((info != null) && info.isConnected()) {
-                if (ENCLOSING.moreMenu == null) {
-                    ENCLOSING.ensureMoreMenu();
+                if (fragment.moreMenu == null) {
+                    fragment.ensureMoreMenu();
                 }
-                ENCLOSING.moreMenu.setShare(albumSet.share);
-                ENCLOSING.moreMenu.bindTarget(albumSet);
-                if (ENCLOSING.moreMenu.isShowing()) {
-                    ENCLOSING.moreMenu.dismiss();
+                fragment.moreMenu.setShare(albumSet.share);
+                fragment.moreMenu.bindTarget(albumSet);
+                if (fragment.moreMenu.isShowing()) {
+                    fragment.moreMenu.dismiss();
                 } else {
-                    ENCLOSING.moreMenu.show();
+                    fragment.moreMenu.show();
                 }
             } else {
-                ToastUtils.show(ENCLOSING.getActivity(), "当前网络不可用");
+                ToastUtils.show(fragment.getActivity(), "当前网络不可用");
             }
         }
     }

@@ -12,23 +12,23 @@ import com.tencent.mv.module.homepage.StringRes;
  * text.
  */
 class LoadErrorTask implements Runnable {
-    final GroupDetailFragment ENCLOSING;
+    final GroupDetailFragment fragment;
     final ErrorInfo error;
 
     LoadErrorTask(GroupDetailFragment fragment, ErrorInfo errorInfo) {
-        ENCLOSING = fragment;
+        this.fragment = fragment;
         this.error = errorInfo;
     }
 
     @Override
     public void run() {
-        ENCLOSING.swipeRecyclerView.setRefreshFinish(ENCLOSING.hasMore);
-        ENCLOSING.swipeRecyclerView.finishLoadMore(ENCLOSING.hasMore, false, BlankView.getErrorText(error));
+        fragment.swipeRecyclerView.setRefreshFinish(fragment.hasMore);
+        fragment.swipeRecyclerView.finishLoadMore(fragment.hasMore, false, BlankView.getErrorText(error));
         // The blank view appears only when the list has no items, and is hidden when it does.
-        if (ENCLOSING.adapter.isEmpty()) {
-            ENCLOSING.blankView.show(3, AppContext.getResources().getString(StringRes.backend_error_text), "");
+        if (fragment.adapter.isEmpty()) {
+            fragment.blankView.show(3, AppContext.getResources().getString(StringRes.backend_error_text), "");
         } else {
-            ENCLOSING.blankView.setVisibility(View.GONE);
+            fragment.blankView.setVisibility(View.GONE);
         }
     }
 }

@@ -8,18 +8,18 @@ import com.tencent.mv.module.homepage.StringRes;
  * unchanged.
  */
 class LoadFailedTask implements Runnable {
-    final GroupDetailFragment ENCLOSING;
+    final GroupDetailFragment fragment;
 
     LoadFailedTask(GroupDetailFragment fragment) {
-        ENCLOSING = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        ENCLOSING.swipeRecyclerView.setRefreshFinish(ENCLOSING.hasMore);
-        ENCLOSING.swipeRecyclerView.finishLoadMore(ENCLOSING.hasMore, false, "加载失败");
-        if (ENCLOSING.adapter.isEmpty()) {
-            ENCLOSING.blankView.show(3, AppContext.getResources().getString(StringRes.backend_error_text), "");
+        fragment.swipeRecyclerView.setRefreshFinish(fragment.hasMore);
+        fragment.swipeRecyclerView.finishLoadMore(fragment.hasMore, false, "加载失败");
+        if (fragment.adapter.isEmpty()) {
+            fragment.blankView.show(3, AppContext.getResources().getString(StringRes.backend_error_text), "");
         }
     }
 }

@@ -3,19 +3,19 @@ package com.tencent.mv.module.homepage.callback;
 import com.tencent.mv.view.widget.ptr.swipetoloadlayout.OnLoadMoreListener;
 
 class LoadMoreListener implements OnLoadMoreListener {
-    final GroupDetailFragment ENCLOSING;
+    final GroupDetailFragment fragment;
 
     LoadMoreListener(GroupDetailFragment fragment) {
-        ENCLOSING = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onLoadMore() {
         // With no more pages, load-more is finished at once without sending a request.
-        if (ENCLOSING.hasMore) {
-            ENCLOSING.requestNextPage(ENCLOSING.groupId);
+        if (fragment.hasMore) {
+            fragment.requestNextPage(fragment.groupId);
         } else {
-            ENCLOSING.swipeRecyclerView.finishLoadMore(ENCLOSING.hasMore, false, null);
+            fragment.swipeRecyclerView.finishLoadMore(fragment.hasMore, false, null);
         }
     }
 }

@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * the fragment's shared imageListener.
  */
 class PreloadTask implements Job<Object> {
-    final GroupDetailFragment ENCLOSING;
+    final GroupDetailFragment fragment;
     final ArrayList nextPhotos;
     final ArrayList prevPhotos;
 
     PreloadTask(GroupDetailFragment fragment, ArrayList next, ArrayList prev) {
-        ENCLOSING = fragment;
+        this.fragment = fragment;
         nextPhotos = next;
         prevPhotos = prev;
     }
@@ -42,7 +42,7 @@ class PreloadTask implements Job<Object> {
                     // The load size is the width and height stored with that URL, narrowed to int.
                     builder.setSize((int) photoURL.width, (int) photoURL.height);
                     BaseOptions options = builder.build();
-                    AppContext.getImageLoader().loadImage(photoURL.url, ENCLOSING.imageListener, options);
+                    AppContext.getImageLoader().loadImage(photoURL.url, fragment.imageListener, options);
                     QZoneLog.debug(GroupDetailFragment.TAG, "preload next: " + photoURL.url);
                 }
             }
@@ -55,7 +55,7 @@ class PreloadTask implements Job<Object> {
                     BaseOptionsBuilder builder = new BaseOptionsBuilder();
                     builder.setSize((int) photoURL.width, (int) photoURL.height);
                     BaseOptions options = builder.build();
-                    AppContext.getImageLoader().loadImage(photoURL.url, ENCLOSING.imageListener, options);
+                    AppContext.getImageLoader().loadImage(photoURL.url, fragment.imageListener, options);
                     QZoneLog.debug(GroupDetailFragment.TAG, "preload pre: " + photoURL.url);
                 }
             }

@@ -6,14 +6,14 @@ import com.tencent.mv.view.widget.ptr.swipetoloadlayout.OnRefreshListener;
  * Pull-to-refresh requests the first page from the network only, skipping the cache.
  */
 class RefreshListener implements OnRefreshListener {
-    final GroupDetailFragment ENCLOSING;
+    final GroupDetailFragment fragment;
 
     RefreshListener(GroupDetailFragment fragment) {
-        ENCLOSING = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        ENCLOSING.requestRefresh();
+        fragment.requestRefresh();
     }
 }

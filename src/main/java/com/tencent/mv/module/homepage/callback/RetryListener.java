@@ -6,14 +6,14 @@ import com.tencent.mv.widget.blankView.RefreshListener;
  * Retry from the blank view uses the same network-only refresh as pull-to-refresh.
  */
 class RetryListener implements RefreshListener {
-    final GroupDetailFragment ENCLOSING;
+    final GroupDetailFragment fragment;
 
     RetryListener(GroupDetailFragment fragment) {
-        ENCLOSING = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        ENCLOSING.requestRefresh();
+        fragment.requestRefresh();
     }
 }

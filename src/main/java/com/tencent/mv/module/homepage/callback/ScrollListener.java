@@ -9,10 +9,10 @@ import com.tencent.mv.common.AppContext;
  * Pauses and resumes image loading according to scroll state.
  */
 class ScrollListener extends RecyclerView.OnScrollListener {
-    final GroupDetailFragment ENCLOSING;
+    final GroupDetailFragment fragment;
 
     ScrollListener(GroupDetailFragment fragment) {
-        ENCLOSING = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,27 +22,27 @@ class ScrollListener extends RecyclerView.OnScrollListener {
             // Once scrolling stops, the adapter resumes loading, visible covers are released, and
             // covers for the next rows are preloaded.
             case RecyclerView.SCROLL_STATE_IDLE: {
-                ENCLOSING.adapter.setSuppressed(false);
-                ENCLOSING.releaseVisibleCovers();
-                ENCLOSING.preloadImages();
+                fragment.adapter.setSuppressed(false);
+                fragment.releaseVisibleCovers();
+                fragment.preloadImages();
             }
             break;
             case RecyclerView.SCROLL_STATE_DRAGGING: {
                 // devices with many cores keep loading while dragging
                 if (CpuUtils.getCoreCount() > 4) {
-                    ENCLOSING.adapter.setSuppressed(false);
-                    ENCLOSING.releaseVisibleCovers();
+                    fragment.adapter.setSuppressed(false);
+                    fragment.releaseVisibleCovers();
                 } else {
                     // On devices with four cores or fewer, dragging pauses both the adapter and
                     // the global image loader.
-                    ENCLOSING.adapter.setSuppressed(true);
+                    fragment.adapter.setSuppressed(true);
                     AppContext.getHttpCache().cancelAll();
                 }
             }
             break;
             // While a fling settles, loading is always paused, whatever the core count.
             case RecyclerView.SCROLL_STATE_SETTLING: {
-                ENCLOSING.adapter.setSuppressed(true);
+                fragment.adapter.setSuppressed(true);
                 AppContext.getHttpCache().cancelAll();
             }
             break;

@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import com.tencent.mv.callback.OnFinishListener;
 
 class ViewRecycledListener implements RecyclerView.RecyclerListener {
-    final GroupDetailFragment ENCLOSING;
+    final GroupDetailFragment fragment;
 
     ViewRecycledListener(GroupDetailFragment fragment) {
-        ENCLOSING = fragment;
+        this.fragment = fragment;
     }
 
     @Override
