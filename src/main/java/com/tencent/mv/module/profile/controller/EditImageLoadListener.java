@@ -28,10 +28,10 @@ class EditImageLoadListener implements ImageRequestListener {
     }
 
     @Override
-    public void onLoaded(ImageLoadResult result, boolean arg1) {
+    public void onLoaded(ImageLoadResult result, boolean immediate) {
     }
 
     @Override
-    public void onProgress(ImageLoadResult result, float arg1) {
+    public void onProgress(ImageLoadResult result, float progress) {
     }
 }
