@@ -12,12 +12,12 @@ public class GetChartDetailRequest extends TinNetworkRequest
     public GetChartDetailRequest(String chartId)
     {
         super("GetChartDetail", "Feed");
-        Object[] arrayOfObject = new Object[2];
-        arrayOfObject[0] = "GetChartDetail";
-        arrayOfObject[1] = chartId;
+        Object[] formatArgs = new Object[2];
+        formatArgs[0] = "GetChartDetail";
+        formatArgs[1] = chartId;
         // Builds the extra as GetChartDetail_<chartId>. For example, chart id 42 gives
         // GetChartDetail_42, so each chart id yields its own string.
-        addExtra(String.format("%s_%s", arrayOfObject));
+        addExtra(String.format("%s_%s", formatArgs));
         GetChartDetailReq chartDetailReq = new GetChartDetailReq();
         chartDetailReq.chartId = chartId;
         // Preview mode is only set in debuggable builds. Otherwise the field keeps the default
