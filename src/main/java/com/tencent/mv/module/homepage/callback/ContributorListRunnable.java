@@ -66,10 +66,10 @@ class ContributorListRunnable implements Runnable {
         }
     }
 
-    ContributorListRunnable(StarRankFragment starrankfragment, GetContributorListRsp getcontributorlistrsp, Event event1) {
+    ContributorListRunnable(StarRankFragment starrankfragment, GetContributorListRsp getcontributorlistrsp, Event event) {
         owner = starrankfragment;
         response = getcontributorlistrsp;
-        event = event1;
+        this.event = event;
         // prevents pre-verification of this class
         Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
     }

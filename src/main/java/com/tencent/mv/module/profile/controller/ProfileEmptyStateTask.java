@@ -15,10 +15,10 @@ class ProfileEmptyStateTask
     final ProfileLikeFragment controller;
     final Event event;
 
-    ProfileEmptyStateTask(ProfileLikeFragment profilelikefragment, Event event1)
+    ProfileEmptyStateTask(ProfileLikeFragment profilelikefragment, Event event)
     {
         controller = profilelikefragment;
-        event = event1;
+        this.event = event;
         // referenced so this class is not pre-verified
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
