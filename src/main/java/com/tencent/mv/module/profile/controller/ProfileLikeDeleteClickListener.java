@@ -21,14 +21,14 @@ class ProfileLikeDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is built on the first click and reused on later clicks. Its confirm button
         // runs ProfileLikeDeleteConfirmListener.
-        if (owner.loadingDialog == null) {
-            owner.loadingDialog = new ActionSheetDialog(owner.getActivity());
-            owner.loadingDialog.setTitle(owner.getResources().getString(StringResIds.del_title));
-            owner.loadingDialog.addButton(
+        if (owner.deleteDialog == null) {
+            owner.deleteDialog = new ActionSheetDialog(owner.getActivity());
+            owner.deleteDialog.setTitle(owner.getResources().getString(StringResIds.del_title));
+            owner.deleteDialog.addButton(
                     owner.getResources().getString(StringResIds.ok),
                     new ProfileLikeDeleteConfirmListener(this));
         }
-        owner.loadingDialog.show();
+        owner.deleteDialog.show();
 
         // Each page has its own report code: page 0 and page 1 report different codes. Any other
         // page reports nothing.

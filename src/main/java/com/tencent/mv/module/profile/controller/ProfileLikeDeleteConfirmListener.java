@@ -19,6 +19,6 @@ class ProfileLikeDeleteConfirmListener implements View.OnClickListener {
         // Deletes the selected items first, then dismisses the dialog that ProfileLikeDeleteClickListener
         // created.
         owner.owner.deleteSelected();
-        owner.owner.loadingDialog.dismiss();
+        owner.owner.deleteDialog.dismiss();
     }
 }

@@ -41,9 +41,9 @@ class ProfileLikeDownloadClickListener implements View.OnClickListener {
         // applyNavigateUp and the confirm listener are set up whatever bindVideoList returns. The
         // dialog is shown only when bindVideoList returns false.
         owner.applyNavigateUp();
-        owner.reportConfig.setDownloadClickListener(new ProfileLikeDownloadConfirmListener(this));
-        if (!owner.reportConfig.bindVideoList(videoList)) {
-            owner.reportConfig.show();
+        owner.downloadDialog.setDownloadClickListener(new ProfileLikeDownloadConfirmListener(this));
+        if (!owner.downloadDialog.bindVideoList(videoList)) {
+            owner.downloadDialog.show();
         }
     }
 }

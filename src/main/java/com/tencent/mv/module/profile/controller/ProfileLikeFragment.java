@@ -111,8 +111,8 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
    int requestPage = 0;
    MoreGridMenu moreMenu;
    MoreGridMenu shareMenu;
-   VideoDownloadDialog reportConfig;
-   ActionSheetDialog loadingDialog;
+   VideoDownloadDialog downloadDialog;
+   ActionSheetDialog deleteDialog;
 
    public ProfileLikeFragment() {
       // references NotDoVerifyClasses (dalvik verification hack)
@@ -308,10 +308,10 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
    final void applyNavigateUp() {
       // Key 3 is mapped to the name "117", the same value passed as the last argument of
       // openSongList.
-      this.reportConfig = new VideoDownloadDialog(this.getContext());
+      this.downloadDialog = new VideoDownloadDialog(this.getContext());
       Map<Integer, String> fileNames = new HashMap<>();
       fileNames.put(Integer.valueOf(3), "117");
-      this.reportConfig.setFileNames(fileNames);
+      this.downloadDialog.setFileNames(fileNames);
    }
 
    private void applyTitle() {
