@@ -160,9 +160,9 @@ public class ChartListFragment extends PresenterFragment<ChartMessageView> imple
    * First load uses the cache-then-network policy. It puts up the loading placeholder (code 5),
    * which stays until a response with data hides it.
    */
-  private void requestChartsList(long mvId)
+  private void requestChartsList(long uid)
   {
-    this.request = new GetChartsListRequest(mvId);
+    this.request = new GetChartsListRequest(uid);
     TinListService.getInstance().getFirstPageWithRefresh(request,
         ERefreshPolicy.EnumGetCacheThenNetwork, this.listTag);
     presenter.showBlank(5, getString(ChartStrings.loading), "", "", 0);
