@@ -134,7 +134,7 @@ public class ChartListFragment extends PresenterFragment<ChartMessageView> imple
   
   protected void onTabSelected()
   {
-    // Example: mUid 12345 gives "ChartFragment2_CHARTS_LIST_12345". The tag is fixed from mUid at
+    // Example: mUid 12345 gives "ChartListFragment_CHARTS_LIST_12345". The tag is fixed from mUid at
     // the moment this runs, so mUid must already be resolved.
     listTag = String.format("%s_%s_%d", TAG, "CHARTS_LIST", mUid);
     // One observer per event code that handleEvent handles: 1, 2, 3 and 0.
