@@ -387,7 +387,7 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
     }
 
     private void initPlayerCallback() {
-        playbackCallback = new PlayerEventHandler2(this);
+        playbackCallback = new MVDetailPlayerEventHandler(this);
     }
 
     private void initControlListener() {

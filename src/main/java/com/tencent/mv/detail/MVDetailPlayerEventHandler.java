@@ -13,11 +13,11 @@ import com.tencent.mv.report.ReportUtils;
  * Reacts to player events for the detail fragment. It starts rendering when prepared, retries or
  * gives up on errors, moves to the next item on completion, and reports the first start.
  */
-class PlayerEventHandler2 implements PlayReporter {
+class MVDetailPlayerEventHandler implements PlayReporter {
 
     final MVDetailFragment detailFragment;
 
-    PlayerEventHandler2(MVDetailFragment detailFragment) {
+    MVDetailPlayerEventHandler(MVDetailFragment detailFragment) {
         this.detailFragment = detailFragment;
     }
 
