@@ -27,7 +27,7 @@ public class VideoDetailConverter implements JceListDecoder {
 
         BusinessData data = new BusinessData();
         data.extra = rsp;
-        // The encoded bytes are what VideoDetailResponseHandler2 later decodes.
+        // The encoded bytes are what VideoDetailCacheDecoder later decodes.
         data.setBinaryData(JceCodec.encode(rsp));
         // The row is keyed by the video id, so the response must carry a non-null video.
         data.setPrimeKey(String.valueOf(((GetVideoDetailRsp) jceStruct).video.videoId));

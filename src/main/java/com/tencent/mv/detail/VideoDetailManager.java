@@ -135,7 +135,7 @@ public class VideoDetailManager
         // Each command gets its converter registered before its handler. This runs once, because
         // the constructor is reached only through the singleton.
         TinListService.getInstance().registerDecoder("GetVideoDetail", new VideoDetailConverter());
-        TinListService.getInstance().registerProcessor("GetVideoDetail", new VideoDetailResponseHandler2());
+        TinListService.getInstance().registerProcessor("GetVideoDetail", new VideoDetailCacheDecoder());
         TinListService.getInstance().registerDecoder("GetRecommendFeedDetail", new RecommendFeedDetailConverter());
         TinListService.getInstance().registerProcessor("GetRecommendFeedDetail", new RecommendFeedDetailHandler());
         TinListService.getInstance().registerDecoder("UpdateVKey", new UpdateVKeyParser());

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 /**
  * Restores a cached GetVideoDetailRsp from the first cached row.
  */
-public class VideoDetailResponseHandler2 implements DbDecoder {
+public class VideoDetailCacheDecoder implements DbDecoder {
 
-    public VideoDetailResponseHandler2() {
+    public VideoDetailCacheDecoder() {
         // Touches NotDoVerifyClasses so this class is not pre-verified by Dalvik
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
