@@ -145,7 +145,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
             this.fragment.currentSpec = this.fragment.initialSpec.specIndex != -1 ? this.fragment.initialSpec : VideoDetailManager.getInstance().selectPlaySpec(this.fragment.video);
             // The resolved spec's index must also be present in specByIndex, or this lookup yields
             // null and reading url throws.
-            this.fragment.currentUrl = ((VideoSpec) this.fragment.specByIndex.get(this.fragment.currentSpec.specIndex)).url;
+            this.fragment.currentUrl = this.fragment.specByIndex.get(this.fragment.currentSpec.specIndex).url;
             this.fragment.currentSpecIndex = MvPlayerManager.getInstance().getCurrentPosition();
             // Progress is saved and the play-end report is sent before stopAndRelease, while the
             // old player still holds its state.

@@ -1064,8 +1064,8 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
         }
         // videoPlayerBottom includes the MV set header height only while that header is visible.
         // The content list, blur layer and MV set list all start there.
-        contentList.layout(0, videoPlayerBottom, right, (int) (topOffset + bottom));
-        blurLayer.layout(0, videoPlayerBottom, right, (int) (topOffset + bottom));
+        contentList.layout(0, videoPlayerBottom, right, topOffset + bottom);
+        blurLayer.layout(0, videoPlayerBottom, right, topOffset + bottom);
         if (orientationLockView.getVisibility() == View.VISIBLE) {
             int lockWidth = orientationLockView.getMeasuredWidth();
             int lockHeight = orientationLockView.getMeasuredHeight();
@@ -1083,7 +1083,7 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
         // Expanded fills from the video bottom to the bottom edge. While animating, the panel
         // follows the topMargin set frame by frame.
         if (commentPanelState == COMMENT_PANEL_EXPANDED) {
-            commentPanel.layout(0, topOffset + videoContainer.getMeasuredHeight(), right, (int) (topOffset + bottom));
+            commentPanel.layout(0, topOffset + videoContainer.getMeasuredHeight(), right, topOffset + bottom);
         } else if (commentPanelState == COMMENT_PANEL_ANIMATING) {
             RelativeLayout.LayoutParams commentPanelParams = (LayoutParams) commentPanel.getLayoutParams();
             commentPanel.layout(0, commentPanelParams.topMargin, right, commentPanelParams.topMargin + commentPanel.getMeasuredHeight());
@@ -1091,7 +1091,7 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
         bottomBar.layout(0, bottom - top - bottomBar.getMeasuredHeight(), right, bottom - top);
         if (mvSetList.getVisibility() == View.VISIBLE) {
             if (mvSetState == MV_SET_LIST_VISIBLE) {
-                mvSetList.layout(0, videoPlayerBottom, right, (int) (topOffset + bottom));
+                mvSetList.layout(0, videoPlayerBottom, right, topOffset + bottom);
             } else if (mvSetState == MV_SET_LIST_ANIMATING) {
                 mvSetList.layout(0, videoPlayerBottom, right, videoPlayerBottom + mvSetList.getMeasuredHeight());
             }
@@ -1104,7 +1104,7 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
             miniPlayContainer.layout(0, topOffset + videoContainer.getMeasuredHeight() - miniPlayContainer.getMeasuredHeight(),
                     miniPlayContainer.getMeasuredWidth(), topOffset + videoContainer.getMeasuredHeight());
         }
-        animationLayout.layout(0, topOffset, right, (int) (topOffset + bottom));
+        animationLayout.layout(0, topOffset, right, topOffset + bottom);
         // fullHeight is taken once, at the first layout, and later sizes the panel in the
         // non-animated path.
         if (fullHeight == -1) {

@@ -235,7 +235,7 @@ class PlayerReporter {
         seekBufferBytes = 0;
 
         this.stats.speedSamples.add(((float) duration) / 1000);
-        this.stats.speedPeak = (float) (this.stats.speedPeak + ((float) duration / 1000));
+        this.stats.speedPeak = this.stats.speedPeak + ((float) duration / 1000);
     }
 
     /**
@@ -254,7 +254,7 @@ class PlayerReporter {
         secondBufferBytes = 0;
 
         this.stats.volumeSamples.add((float) duration / 1000);
-        this.stats.volumePeak = (float) (this.stats.volumePeak + ((float) duration / 1000));
+        this.stats.volumePeak = this.stats.volumePeak + ((float) duration / 1000);
     }
 
     /**

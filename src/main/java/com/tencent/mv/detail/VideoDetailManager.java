@@ -308,7 +308,7 @@ public class VideoDetailManager
 
         if (this.playList.size() == 1)
         {
-            return (Video)this.playList.get(0);
+            return this.playList.get(0);
         }
 
 
@@ -316,7 +316,7 @@ public class VideoDetailManager
         {
             int index = 0;
             for (; index < this.shuffledList.size(); index++) {
-                if (((Video)this.shuffledList.get(index)).videoId == currentPostion) {
+                if ((this.shuffledList.get(index)).videoId == currentPostion) {
                     index++;
                     break;
                 }
@@ -324,18 +324,18 @@ public class VideoDetailManager
 
             // If the current id is not found, index ends at size and wraps to 0, so playback
             // restarts from the first entry. Example: size 3, current at index 2 gives 3 % 3 = 0.
-            return (Video)this.shuffledList.get(index % this.shuffledList.size());
+            return this.shuffledList.get(index % this.shuffledList.size());
         }
 
         int i = 0;
         for (; i < this.playList.size(); i++) {
-            if (((Video)this.playList.get(i)).videoId == currentPostion) {
+            if ((this.playList.get(i)).videoId == currentPostion) {
                 i++;
                 break;
             }
         }
 
-        return (Video)this.playList.get(i % this.playList.size());
+        return this.playList.get(i % this.playList.size());
     }
 
     public Video getPreviousVideo(long currentPostion)
@@ -351,14 +351,14 @@ public class VideoDetailManager
 
         if (this.playList.size() == 1)
         {
-            return (Video)this.playList.get(0);
+            return this.playList.get(0);
         }
 
         if (this.playMode == 2)
         {
             int index = 0;
             for (; index < this.shuffledList.size(); index++) {
-                if (((Video)this.shuffledList.get(index)).videoId == currentPostion) {
+                if ((this.shuffledList.get(index)).videoId == currentPostion) {
                     // Adding size keeps the value non-negative before the modulo. Example: size 3,
                     // current at index 0 gives 3 + (0 - 1) = 2, the last entry.
                     index = this.shuffledList.size() + (index - 1);
@@ -368,18 +368,18 @@ public class VideoDetailManager
 
             // An id that is not found leaves index at size, so the result is the first entry, as
             // in getNextVideo.
-            return (Video)this.shuffledList.get(index % this.shuffledList.size());
+            return this.shuffledList.get(index % this.shuffledList.size());
         }
 
         int i = 0;
         for (; i < this.playList.size(); i++) {
-            if (((Video)this.playList.get(i)).videoId == currentPostion) {
+            if ((this.playList.get(i)).videoId == currentPostion) {
                 i = this.playList.size() + (i - 1);
                 break;
             }
         }
 
-        return (Video)this.playList.get(i % this.playList.size());
+        return this.playList.get(i % this.playList.size());
     }
 
     private void updateDetailSource(String source)
@@ -539,7 +539,7 @@ public class VideoDetailManager
             // listeners receive them ready-built. The second subtitle entry, if present, is the
             // translation.
             if ((rsp.video.subtitle != null) && (rsp.video.subtitle.size() > 0)) {
-                TreeSet set = buildSubtitleSet((String)rsp.video.subtitle.get(0), rsp.video.subtitle.size() > 1 ? (String)rsp.video.subtitle.get(1) : null, rsp.video.durationTime);
+                TreeSet set = buildSubtitleSet(rsp.video.subtitle.get(0), rsp.video.subtitle.size() > 1 ? rsp.video.subtitle.get(1) : null, rsp.video.durationTime);
 
                 rsp.setTag(set);
             }
@@ -867,20 +867,20 @@ public class VideoDetailManager
                 if (!hashMap.containsKey(Integer.valueOf(index))) {
                     continue;
                 }
-                return (VideoSpec)hashMap.get(Integer.valueOf(index));
+                return hashMap.get(Integer.valueOf(index));
             }
 
             for (int index = preferSpecIndex; index <= 3; index++) {
                 if (!hashMap.containsKey(Integer.valueOf(index))) {
                     continue;
                 }
-                return (VideoSpec)hashMap.get(Integer.valueOf(index));
+                return hashMap.get(Integer.valueOf(index));
             }
 
             return nearestSpec;
         }
 
-        return (VideoSpec)hashMap.get(Integer.valueOf(preferSpecIndex));
+        return hashMap.get(Integer.valueOf(preferSpecIndex));
     }
 
     public VideoSpec getSavedPlaySpec(Video video)
