@@ -27,7 +27,7 @@ final class FileTimeComparator
     public int compareFiles(File paramFile1, File paramFile2)
     {
         String str = paramFile1.getName();
-        Integer localInteger = (Integer)ImageLoader.lruTimestamps.get(str);
+        Integer localInteger = ImageLoader.lruTimestamps.get(str);
         // On a miss, lastModified is read once and stored, so later sorts reuse it even if the
         // file changes on disk.
         if (localInteger == null)
@@ -38,7 +38,7 @@ final class FileTimeComparator
             ImageLoader.lruTimestamps.put(str, localInteger);
         }
         String str2 = paramFile2.getName();
-        Integer localInteger2 = (Integer)ImageLoader.lruTimestamps.get(str2);
+        Integer localInteger2 = ImageLoader.lruTimestamps.get(str2);
         if (localInteger2 == null)
         {
             localInteger2 = Integer.valueOf((int)(paramFile2.lastModified() / 1000L));

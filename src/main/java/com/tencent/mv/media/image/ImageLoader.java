@@ -803,7 +803,7 @@ public class ImageLoader {
             if (isIcsOrLater) {
                 // On ICS or later drawables are cached directly. Older versions cache entries and
                 // rebuild a drawable on every hit.
-                Drawable rawDrawable = (Drawable) getDrawableCache().get(id);
+                Drawable rawDrawable = getDrawableCache().get(id);
                 if (rawDrawable != null) {
                     if (rawDrawable instanceof SizedBitmapDrawable) {
                         ((SizedBitmapDrawable) rawDrawable).setVisible(true, true);
@@ -815,7 +815,7 @@ public class ImageLoader {
                     enqueueRequest(loadMode, request, id);
                 }
             } else {
-                CacheEntry cacheEntry = (CacheEntry) getDecodedCache().get(id);
+                CacheEntry cacheEntry = getDecodedCache().get(id);
                 if (cacheEntry != null) {
                     boolean failed = false;
                     try {
