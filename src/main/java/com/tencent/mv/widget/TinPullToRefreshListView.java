@@ -86,7 +86,7 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
         // This footer is counted by getFooterViewsCount in the near-end check of
         // onScrollStateChanged.
         loadLayout.setOnClickListener(new ListRefreshClickListener(this));
-        ((ListView)getRefreshableView()).addFooterView(loadLayout);
+        getRefreshableView().addFooterView(loadLayout);
     }
 
     /**
@@ -258,7 +258,7 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
     protected void onScrollStateChanged(AbsListView view, int scrollState) {
         if (this.loadMoreEnabled) {
 
-            final ListView listview = (ListView) this.getRefreshableView();
+            final ListView listview = this.getRefreshableView();
             if (listview != null) {
                 // The soft keyboard is hidden on every scroll state change while load-more is on.
                 InputMethodManager imm = (InputMethodManager) AppContext.getApplication()

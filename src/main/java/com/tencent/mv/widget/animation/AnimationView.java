@@ -43,7 +43,7 @@ public class AnimationView extends View
         synchronized (this.elements)
         {
             for (int i = 0; i < this.elements.size(); i++)
-                ((AnimationElement)this.elements.get(i)).draw(canvas);
+                this.elements.get(i).draw(canvas);
         }
     }
 }

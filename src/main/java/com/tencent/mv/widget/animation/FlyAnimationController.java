@@ -145,7 +145,7 @@ public class FlyAnimationController
         // spawns at t = 0, a second at t = 200 and a third at t = 400.
         while ((time < this.endTime) && (!this.pendingElements.isEmpty()) && (this.elementCount - this.pendingElements.size() <= this.spawnRate * (float)time))
         {
-            AnimationElement element = (AnimationElement)this.pendingElements.remove(0);
+            AnimationElement element = this.pendingElements.remove(0);
             element.start(time, this.path, this.speed, this.gravity);
             this.activeElements.add(element);
         }
@@ -153,7 +153,7 @@ public class FlyAnimationController
         synchronized (this.activeElements)
         {
             for (int i = 0; i < this.activeElements.size(); i++)
-                if (!((AnimationElement)this.activeElements.get(i)).update(time))
+                if (!this.activeElements.get(i).update(time))
                 {
                     this.activeElements.remove(i);
                     // Steps back so the element shifted into slot i is not skipped.

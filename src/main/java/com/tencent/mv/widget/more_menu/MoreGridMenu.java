@@ -471,12 +471,12 @@ public class MoreGridMenu extends MvGridMenu {
         if (this.share != null) {
             if (this.share.shareBodyMap != null) {
                 if (this.shareChannel == 3) {
-                    ShareBody shareBody = (ShareBody)this.share.shareBodyMap.get(Integer.valueOf(1));
+                    ShareBody shareBody = this.share.shareBodyMap.get(Integer.valueOf(1));
                     if (!(shareBody == null || TextUtils.isEmpty(shareBody.imageUrl))) {
                         tempUrl = shareBody.imageUrl;
                     }
                 } else if (this.shareChannel == 4) {
-                    ShareBody shareBody = (ShareBody)this.share.shareBodyMap.get(Integer.valueOf(2));
+                    ShareBody shareBody = this.share.shareBodyMap.get(Integer.valueOf(2));
                     if (!(shareBody == null || TextUtils.isEmpty(shareBody.imageUrl))) {
                         tempUrl = shareBody.imageUrl;
                     }
@@ -604,14 +604,14 @@ public class MoreGridMenu extends MvGridMenu {
                     videoIds.add(Long.valueOf(video.videoId));
                     videos.add(video);
                     extraKey = String.format("%s_likevideo_%s", "MoreGridMenu", new Object[]{Long.valueOf(video.videoId)});
-                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, false, 0, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, false, 0, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_unlike_mv), 4);
                 } else {
                     video.hasLiked = 1;
                     videoIds.add(Long.valueOf(video.videoId));
                     videos.add(video);
                     extraKey = String.format("%s_likevideo_%s", "MoreGridMenu", new Object[]{Long.valueOf(video.videoId)});
-                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, true, 0, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, true, 0, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_like_mv), 3);
                 }
             } else if (this.target instanceof VideoSet) {
@@ -626,14 +626,14 @@ public class MoreGridMenu extends MvGridMenu {
                     extraKey = String.format("%s_likevideoset_%s", "MoreGridMenu", new Object[]{videoSet.videoSetId});
                     // For a VideoSet, the ids go in the second list argument with type 1. For a
                     // Video, they go in the first list argument with type 0.
-                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, false, 1, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, false, 1, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_unlike_album), 4);
                 } else {
                     videoSet.hasLiked = 1;
                     videoIds.add(videoSet.videoSetId);
                     videos.add(videoSet);
                     extraKey = String.format("%s_likevideoset_%s", "MoreGridMenu", new Object[]{videoSet.videoSetId});
-                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, true, 1, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, true, 1, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_like_album), 3);
                 }
             }

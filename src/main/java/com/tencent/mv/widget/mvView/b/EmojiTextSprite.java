@@ -249,17 +249,17 @@ public class EmojiTextSprite extends Sprite {
 
                 if (this.mode == 0) {
                     this.paint2.setColor(Color.WHITE);
-                    canvas.drawText(this.text, (float)dx, (float)dy, this.paint2);
+                    canvas.drawText(this.text, dx, dy, this.paint2);
                 } else {
                     // draw send label first
                     this.paint2.setColor(SEND_LABEL_COLOR);
                     // The label goes at dx and the name sendWidth further right, both on the same
                     // baseline.
-                    canvas.drawText("送出 ", (float)dx, (float)dy, this.paint2);
+                    canvas.drawText("送出 ", dx, dy, this.paint2);
 
                     // draw the text after the label
                     this.paint2.setColor(NAME_COLOR);
-                    canvas.drawText(this.text, (float)(dx + sendWidth), (float)dy, this.paint2);
+                    canvas.drawText(this.text, dx + sendWidth, dy, this.paint2);
                 }
             }
         }
