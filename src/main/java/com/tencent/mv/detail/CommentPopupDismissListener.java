@@ -1,5 +1,6 @@
 package com.tencent.mv.detail;
 
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,16 +27,16 @@ class CommentPopupDismissListener
     {
         // If the comment panel is hidden, the option panel is shown and the input removed.
         // Otherwise the input stays visible and the option panel is hidden.
-        if (detail.detailLayout.getCommentPanel().getVisibility() != 0)
+        if (detail.detailLayout.getCommentPanel().getVisibility() != View.VISIBLE)
         {
-            detail.detailLayout.getBottomBar().setVisibility(0);
-            detail.detailLayout.getCommentInputPanel().setVisibility(8);
-            detail.detailLayout.getOptPanel().setVisibility(0);
+            detail.detailLayout.getBottomBar().setVisibility(View.VISIBLE);
+            detail.detailLayout.getCommentInputPanel().setVisibility(View.GONE);
+            detail.detailLayout.getOptPanel().setVisibility(View.VISIBLE);
         } else
         {
-            detail.detailLayout.getBottomBar().setVisibility(0);
-            detail.detailLayout.getCommentInputPanel().setVisibility(0);
-            detail.detailLayout.getOptPanel().setVisibility(4);
+            detail.detailLayout.getBottomBar().setVisibility(View.VISIBLE);
+            detail.detailLayout.getCommentInputPanel().setVisibility(View.VISIBLE);
+            detail.detailLayout.getOptPanel().setVisibility(View.INVISIBLE);
         }
         if (detail.commentSent)
         {

@@ -300,24 +300,24 @@ class DetailPlayControlListener implements MVPlayerCallback {
         int i = 0;
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. A shown panel is hidden, and the mask is
         // lifted unless the video is in the background state.
-        if (this.fragment.sharePanel.getVisibility() == 0) {
-            this.fragment.sharePanel.setVisibility(4);
+        if (this.fragment.sharePanel.getVisibility() == View.VISIBLE) {
+            this.fragment.sharePanel.setVisibility(View.INVISIBLE);
             if (!this.fragment.playingBackground) {
                 this.fragment.playerLayout.updateCover(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
             }
         } else {
             int i2;
-            this.fragment.sharePanel.findViewById(ResourceIds.recommend_mv).setVisibility(0);
-            this.fragment.sharePanel.findViewById(ResourceIds.fullScreen_share_panel).setVisibility(4);
-            this.fragment.sharePanel.findViewById(ResourceIds.more_panel).setVisibility(4);
-            this.fragment.sharePanel.findViewById(ResourceIds.feedback_panel).setVisibility(4);
-            this.fragment.sharePanel.setVisibility(0);
+            this.fragment.sharePanel.findViewById(ResourceIds.recommend_mv).setVisibility(View.VISIBLE);
+            this.fragment.sharePanel.findViewById(ResourceIds.fullScreen_share_panel).setVisibility(View.INVISIBLE);
+            this.fragment.sharePanel.findViewById(ResourceIds.more_panel).setVisibility(View.INVISIBLE);
+            this.fragment.sharePanel.findViewById(ResourceIds.feedback_panel).setVisibility(View.INVISIBLE);
+            this.fragment.sharePanel.setVisibility(View.VISIBLE);
             this.fragment.playerLayout.setPlayControls(false);
             this.fragment.playerLayout.setTopBarVisible(false);
             this.fragment.playerLayout.setAutoHide(true);
             this.fragment.playerLayout.setControlsVisible(false);
             this.fragment.playerLayout.setTopOptVisible(false, true);
-            this.fragment.fullscreenUgcPanel.setVisibility(4);
+            this.fragment.fullscreenUgcPanel.setVisibility(View.INVISIBLE);
             if (!this.fragment.playingBackground) {
                 // After completion the button panel and goback show and closePanel hides. During
                 // playback it is the reverse.
@@ -406,7 +406,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
     @Override
     public void setCurrentPosition(int state) {
         if (state == 0) {
-            this.fragment.fullscreenUgcPanel.setVisibility(4);
+            this.fragment.fullscreenUgcPanel.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -416,23 +416,23 @@ class DetailPlayControlListener implements MVPlayerCallback {
      */
     @Override
     public void showError() {
-        if (this.fragment.sharePanel.getVisibility() == 0) {
-            this.fragment.sharePanel.setVisibility(4);
+        if (this.fragment.sharePanel.getVisibility() == View.VISIBLE) {
+            this.fragment.sharePanel.setVisibility(View.INVISIBLE);
             this.fragment.playerLayout.updateCover(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
             this.fragment.playerLayout.setTopOptVisible(true, true);
             return;
         }
         // Only the share and close views are visible, and every other sub-panel is hidden, so no
         // layout from stop() or reset() remains.
-        this.fragment.sharePanel.findViewById(ResourceIds.fullScreen_share_panel).setVisibility(0);
-        this.fragment.sharePanel.findViewById(ResourceIds.closePanel).setVisibility(0);
-        this.fragment.sharePanel.findViewById(ResourceIds.recommend_mv).setVisibility(4);
-        this.fragment.sharePanel.findViewById(ResourceIds.button_panel).setVisibility(4);
-        this.fragment.sharePanel.findViewById(ResourceIds.goback).setVisibility(4);
-        this.fragment.sharePanel.findViewById(ResourceIds.more_panel).setVisibility(4);
-        this.fragment.sharePanel.findViewById(ResourceIds.feedback_panel).setVisibility(4);
-        this.fragment.sharePanel.setVisibility(0);
-        this.fragment.fullscreenUgcPanel.setVisibility(4);
+        this.fragment.sharePanel.findViewById(ResourceIds.fullScreen_share_panel).setVisibility(View.VISIBLE);
+        this.fragment.sharePanel.findViewById(ResourceIds.closePanel).setVisibility(View.VISIBLE);
+        this.fragment.sharePanel.findViewById(ResourceIds.recommend_mv).setVisibility(View.INVISIBLE);
+        this.fragment.sharePanel.findViewById(ResourceIds.button_panel).setVisibility(View.INVISIBLE);
+        this.fragment.sharePanel.findViewById(ResourceIds.goback).setVisibility(View.INVISIBLE);
+        this.fragment.sharePanel.findViewById(ResourceIds.more_panel).setVisibility(View.INVISIBLE);
+        this.fragment.sharePanel.findViewById(ResourceIds.feedback_panel).setVisibility(View.INVISIBLE);
+        this.fragment.sharePanel.setVisibility(View.VISIBLE);
+        this.fragment.fullscreenUgcPanel.setVisibility(View.INVISIBLE);
         this.fragment.playerLayout.updateCover(true, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
         this.fragment.playerLayout.setPlayControls(false);
         this.fragment.playerLayout.setTopBarVisible(false);
@@ -461,8 +461,8 @@ class DetailPlayControlListener implements MVPlayerCallback {
     @Override
     public void retry() {
         int i = 0;
-        if (this.fragment.sharePanel.getVisibility() == 0) {
-            this.fragment.sharePanel.setVisibility(4);
+        if (this.fragment.sharePanel.getVisibility() == View.VISIBLE) {
+            this.fragment.sharePanel.setVisibility(View.INVISIBLE);
             if (!this.fragment.playingBackground) {
                 this.fragment.playerLayout.updateCover(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
                 if (this.fragment.barrageEnabled) {
@@ -473,17 +473,17 @@ class DetailPlayControlListener implements MVPlayerCallback {
             }
         } else {
             int i2;
-            this.fragment.sharePanel.findViewById(ResourceIds.more_panel).setVisibility(0);
-            this.fragment.sharePanel.findViewById(ResourceIds.recommend_mv).setVisibility(4);
-            this.fragment.sharePanel.findViewById(ResourceIds.feedback_panel).setVisibility(4);
-            this.fragment.sharePanel.findViewById(ResourceIds.fullScreen_share_panel).setVisibility(4);
-            this.fragment.sharePanel.setVisibility(0);
+            this.fragment.sharePanel.findViewById(ResourceIds.more_panel).setVisibility(View.VISIBLE);
+            this.fragment.sharePanel.findViewById(ResourceIds.recommend_mv).setVisibility(View.INVISIBLE);
+            this.fragment.sharePanel.findViewById(ResourceIds.feedback_panel).setVisibility(View.INVISIBLE);
+            this.fragment.sharePanel.findViewById(ResourceIds.fullScreen_share_panel).setVisibility(View.INVISIBLE);
+            this.fragment.sharePanel.setVisibility(View.VISIBLE);
             this.fragment.playerLayout.setPlayControls(false);
             this.fragment.playerLayout.setTopBarVisible(false);
             this.fragment.playerLayout.setAutoHide(true);
             this.fragment.playerLayout.setControlsVisible(false);
             this.fragment.playerLayout.setTopOptVisible(false, true);
-            this.fragment.fullscreenUgcPanel.setVisibility(4);
+            this.fragment.fullscreenUgcPanel.setVisibility(View.INVISIBLE);
             // Same completed/playing visibility rule as in stop(). Barrages are also marked paused
             // here.
             if (!this.fragment.playingBackground) {
@@ -518,7 +518,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
 
     @Override
     public void hideControls() {
-        this.fragment.fullscreenUgcPanel.setVisibility(4);
+        this.fragment.fullscreenUgcPanel.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -527,7 +527,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
      */
     @Override
     public boolean isPlaying() {
-        return this.fragment.video == null || this.fragment.video.videoType == 0 || this.fragment.playerLayout.getControlPanel().getVisibility() == 0;
+        return this.fragment.video == null || this.fragment.video.videoType == 0 || this.fragment.playerLayout.getControlPanel().getVisibility() == View.VISIBLE;
     }
 
     /**

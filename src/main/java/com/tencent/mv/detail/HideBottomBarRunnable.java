@@ -1,5 +1,7 @@
 package com.tencent.mv.detail;
 
+import android.view.View;
+
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 class HideBottomBarRunnable
@@ -19,9 +21,9 @@ class HideBottomBarRunnable
     public void run()
     {
         // The bottom bar stays visible while the comment input panel is shown.
-        if (detail.detailLayout.getCommentInputPanel().getVisibility() != 0)
+        if (detail.detailLayout.getCommentInputPanel().getVisibility() != View.VISIBLE)
         {
-            detail.detailLayout.getBottomBar().setVisibility(4);
+            detail.detailLayout.getBottomBar().setVisibility(View.INVISIBLE);
         }
     }
 }

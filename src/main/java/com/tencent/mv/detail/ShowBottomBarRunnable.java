@@ -1,5 +1,7 @@
 package com.tencent.mv.detail;
 
+import android.view.View;
+
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 class ShowBottomBarRunnable
@@ -20,11 +22,11 @@ class ShowBottomBarRunnable
     {
         // Removes the comment panel, then shows the bottom bar and options only when the layout is
         // expanded and not loading.
-        detail.setCommentPanelVisibility(8);
+        detail.setCommentPanelVisibility(View.GONE);
         if (detail.detailLayout.isExpanded() && !detail.loading)
         {
-            detail.detailLayout.getBottomBar().setVisibility(0);
-            detail.detailLayout.getOptPanel().setVisibility(0);
+            detail.detailLayout.getBottomBar().setVisibility(View.VISIBLE);
+            detail.detailLayout.getOptPanel().setVisibility(View.VISIBLE);
         }
     }
 }

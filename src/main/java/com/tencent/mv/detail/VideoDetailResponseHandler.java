@@ -6,6 +6,7 @@ import GARNERIX.ShareBody;
 import GARNERIX.VideoSpec;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
@@ -55,9 +56,9 @@ class VideoDetailResponseHandler implements DetailDataCallback {
                 if (this.fragment.video == null) {
                     this.fragment.playingBackground = true;
                     this.fragment.playerLayout.showLoadFailed();
-                    this.fragment.fullscreenUgcPanel.setVisibility(4);
+                    this.fragment.fullscreenUgcPanel.setVisibility(View.INVISIBLE);
                 }
-                this.fragment.detailLayout.getBottomBar().setVisibility(4);
+                this.fragment.detailLayout.getBottomBar().setVisibility(View.INVISIBLE);
                 return;
             }
             this.fragment.detailRsp = rsp;

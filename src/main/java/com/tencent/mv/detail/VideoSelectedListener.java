@@ -2,6 +2,8 @@ package com.tencent.mv.detail;
 
 import GARNERIX.Video;
 
+import android.view.View;
+
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 class VideoSelectedListener
@@ -22,7 +24,7 @@ class VideoSelectedListener
     {
         detail.headerActionListener.playVideo(video);
         // INVISIBLE keeps the share panel's layout space.
-        detail.sharePanel.setVisibility(4);
+        detail.sharePanel.setVisibility(View.INVISIBLE);
         // Resets the star selection so a later barrage does not carry the previous video's count.
         detail.selectedStarCount = 0;
     }
