@@ -114,9 +114,9 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
         }
         // Only the selected tab shows its icon; 8 is GONE, so hidden icons take no space.
         if (selected) {
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
         } else {
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
         }
     }
 
