@@ -21,30 +21,30 @@ public abstract class BitmapProcessor
     public abstract String id();
 
     @Public
-    public abstract Bitmap process(Bitmap paramBitmap);
+    public abstract Bitmap process(Bitmap bitmap);
 
-    public final Bitmap apply(Bitmap paramBitmap, boolean paramBoolean)
+    public final Bitmap apply(Bitmap bitmap, boolean recycleInput)
     {
-        Bitmap localObject;
+        Bitmap result;
         // A null input gives null, and process is not called.
-        if (paramBitmap == null)
+        if (bitmap == null)
         {
-            localObject = null;
+            result = null;
         }
         else
         {
-            Bitmap localBitmap = process(paramBitmap);
-            localObject = paramBitmap;
+            Bitmap processed = process(bitmap);
+            result = bitmap;
             // If process returns null or the same bitmap, the input is returned unchanged.
-            if ((localBitmap != null) && (localBitmap != paramBitmap))
+            if ((processed != null) && (processed != bitmap))
             {
                 // The input is recycled only when it was replaced by a different bitmap, so
                 // callers must not use it after that.
-                if ((paramBoolean) && (!paramBitmap.isRecycled()))
-                    paramBitmap.recycle();
-                localObject = localBitmap;
+                if ((recycleInput) && (!bitmap.isRecycled()))
+                    bitmap.recycle();
+                result = processed;
             }
         }
-        return localObject;
+        return result;
     }
 }

@@ -13,24 +13,24 @@ class CacheClearReceiver extends BroadcastReceiver
 {
     final ImageLoader cache;
 
-    CacheClearReceiver(ImageLoader paramImageLoader)
+    CacheClearReceiver(ImageLoader imageLoader)
     {
         super();
-        cache = paramImageLoader;
+        cache = imageLoader;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
         // Any intent that has a non-null action triggers the reset.
-        if (paramIntent.getAction() != null)
+        if (intent.getAction() != null)
         {
             // cacheDir is nulled first so that getCachePath recomputes it. The maps are then
             // cleared on the work handler's thread.
             ImageLoader.cacheDir = null;
-            ImageLoader.getCachePath(paramContext);
+            ImageLoader.getCachePath(context);
             cache.getWorkHandler().post(new ClearCacheTask(this));
         }
     }

@@ -17,19 +17,19 @@ class CacheDownloadCallback implements DownloadListener
 {
     final ImageLoader cache;
 
-    CacheDownloadCallback(ImageLoader paramImageLoader)
+    CacheDownloadCallback(ImageLoader imageLoader)
     {
-        cache = paramImageLoader;
+        cache = imageLoader;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
     @Override
-    public void onDownloadSucceed(String paramString, DownloadResult paramDownloadResult)
+    public void onDownloadSucceed(String url, DownloadResult result)
     {
         // Success removes the URL's id set, so a later event for the same URL finds nothing and
         // does nothing.
-        HashSet idSet = (HashSet)cache.requestIdsByPath.remove(ImageRequest.normalizeUrl(paramString, false));
+        HashSet idSet = (HashSet)cache.requestIdsByPath.remove(ImageRequest.normalizeUrl(url, false));
         HashSet ids = cache.takeIds(idSet);
         if ((ids != null) && (ids.size() > 0))
         {
@@ -87,7 +87,7 @@ class CacheDownloadCallback implements DownloadListener
                             File cacheFile = new File(request.filePath);
                             // If the copy fails, nothing is recorded and no decode is submitted.
                             // Unlike the branch above, no LRU marker is written here.
-                            if (FileUtils.copy(new File(paramDownloadResult.getPath()), cacheFile))
+                            if (FileUtils.copy(new File(result.getPath()), cacheFile))
                             {
                                 String name = cacheFile.getName();
                                 int i = (int)cacheFile.length();
@@ -104,11 +104,11 @@ class CacheDownloadCallback implements DownloadListener
     }
 
     @Override
-    public void onDownloadProgress(String paramString, long paramLong, float paramFloat)
+    public void onDownloadProgress(String url, long totalSize, float progress)
     {
         // Progress uses get, not remove, so the ids stay registered for the final success, failure
         // or cancel event.
-        HashSet idSet = (HashSet)cache.requestIdsByPath.get(ImageRequest.normalizeUrl(paramString, false));
+        HashSet idSet = (HashSet)cache.requestIdsByPath.get(ImageRequest.normalizeUrl(url, false));
         HashSet ids = cache.takeIds(idSet);
         if ((ids != null) && (ids.size() > 0))
         {
@@ -126,15 +126,15 @@ class CacheDownloadCallback implements DownloadListener
                         requests.addAll(pending);
                     }
                 }
-                cache.notifyProgress(requests, paramLong, paramFloat);
+                cache.notifyProgress(requests, totalSize, progress);
             }
         }
     }
 
     @Override
-    public void onDownloadFailed(String paramString, DownloadResult paramDownloadResult)
+    public void onDownloadFailed(String url, DownloadResult result)
     {
-        HashSet idSet = (HashSet)cache.requestIdsByPath.remove(ImageRequest.normalizeUrl(paramString, false));
+        HashSet idSet = (HashSet)cache.requestIdsByPath.remove(ImageRequest.normalizeUrl(url, false));
         HashSet ids = cache.takeIds(idSet);
         if ((ids != null) && (ids.size() > 0))
         {
@@ -150,9 +150,9 @@ class CacheDownloadCallback implements DownloadListener
     }
 
     @Override
-    public void onDownloadCanceled(String paramString)
+    public void onDownloadCanceled(String url)
     {
-        HashSet idSet = (HashSet)cache.requestIdsByPath.remove(ImageRequest.normalizeUrl(paramString, false));
+        HashSet idSet = (HashSet)cache.requestIdsByPath.remove(ImageRequest.normalizeUrl(url, false));
         HashSet ids = cache.takeIds(idSet);
         if ((ids != null) && (ids.size() > 0))
         {

@@ -12,17 +12,17 @@ class CacheEntryLruCache extends SizedLruCache<Integer, CacheEntry>
 {
     final ImageLoader cache;
 
-    CacheEntryLruCache(ImageLoader paramImageLoader, long paramLong)
+    CacheEntryLruCache(ImageLoader imageLoader, long maxSize)
     {
-        super(paramLong);
-        cache = paramImageLoader;
+        super(maxSize);
+        cache = imageLoader;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
     @Override
-    protected long sizeOf(Integer paramInteger, CacheEntry paramCacheEntry)
+    protected long sizeOf(Integer key, CacheEntry entry)
     {
-        return paramCacheEntry.getDataSize();
+        return entry.getDataSize();
     }
 }

@@ -14,26 +14,26 @@ class CacheHandler extends TimedHandler
 {
     final ImageLoader cache;
 
-    CacheHandler(ImageLoader paramImageLoader, Looper paramLooper)
+    CacheHandler(ImageLoader imageLoader, Looper looper)
     {
-        super(paramLooper);
-        cache = paramImageLoader;
+        super(looper);
+        cache = imageLoader;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
         // The superclass handles every message before the dispatch below.
-        super.handleMessage(paramMessage);
-        if (paramMessage.what == 0)
+        super.handleMessage(msg);
+        if (msg.what == 0)
         {
-            cache.handleLoadMessage(paramMessage);
+            cache.handleLoadMessage(msg);
         }
-        else if (paramMessage.what == 1)
+        else if (msg.what == 1)
         {
-            cache.handleCancelMessage(paramMessage);
+            cache.handleCancelMessage(msg);
         }
     }
 }

@@ -6,11 +6,11 @@ package com.tencent.mv.media.image;
  */
 public abstract interface CacheListener
 {
-    public abstract void onStart(String paramString);
+    public abstract void onStart(String url);
 
-    public abstract void onProgress(String paramString, long paramLong, float paramFloat);
+    public abstract void onProgress(String url, long totalSize, float progress);
 
-    public abstract void onFinish(String paramString);
+    public abstract void onFinish(String url);
 
-    public abstract void onCancel(String paramString);
+    public abstract void onCancel(String url);
 }

@@ -10,9 +10,9 @@ class CacheTrimTask
 {
     final ImageLoader cache;
 
-    CacheTrimTask(ImageLoader paramImageLoader)
+    CacheTrimTask(ImageLoader imageLoader)
     {
-        cache = paramImageLoader;
+        cache = imageLoader;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

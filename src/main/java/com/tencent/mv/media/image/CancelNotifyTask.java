@@ -12,10 +12,10 @@ class CancelNotifyTask
     final ImageLoader cache;
     final ImageRequest request;
 
-    CancelNotifyTask(ImageLoader paramImageLoader, ImageRequest paramImageRequest)
+    CancelNotifyTask(ImageLoader imageLoader, ImageRequest imageRequest)
     {
-        cache = paramImageLoader;
-        request = paramImageRequest;
+        cache = imageLoader;
+        request = imageRequest;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

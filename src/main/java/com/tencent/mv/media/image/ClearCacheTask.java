@@ -11,9 +11,9 @@ class ClearCacheTask
 {
     final CacheClearReceiver receiver;
 
-    ClearCacheTask(CacheClearReceiver paramCacheClearReceiver)
+    ClearCacheTask(CacheClearReceiver clearReceiver)
     {
-        receiver = paramCacheClearReceiver;
+        receiver = clearReceiver;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

@@ -17,45 +17,45 @@ class DrawableLruCache extends SizedLruCache<Integer, Drawable>
 {
     final ImageLoader cache;
 
-    DrawableLruCache(ImageLoader paramImageLoader, long paramLong)
+    DrawableLruCache(ImageLoader imageLoader, long maxSize)
     {
-        super(paramLong);
-        cache = paramImageLoader;
+        super(maxSize);
+        cache = imageLoader;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
     @Override
-    protected long sizeOf(Integer paramInteger, Drawable paramDrawable)
+    protected long sizeOf(Integer key, Drawable drawable)
     {
         long l;
         // Checks run in order, so a drawable that matches several branches is measured by the
         // first one.
-        if (paramDrawable instanceof SizedDrawable)
+        if (drawable instanceof SizedDrawable)
         {
-            l = ((SizedDrawable)paramDrawable).getSize();
+            l = ((SizedDrawable)drawable).getSize();
         }
-        else if (paramDrawable instanceof SizedBitmapDrawable)
+        else if (drawable instanceof SizedBitmapDrawable)
         {
-            l = ((SizedBitmapDrawable)paramDrawable).getByteSize();
+            l = ((SizedBitmapDrawable)drawable).getByteSize();
         }
-        else if (paramDrawable instanceof BitmapDrawable)
+        else if (drawable instanceof BitmapDrawable)
         {
             // Row bytes include any row padding. For example, 100x50 ARGB_8888 gives 400 * 50 =
             // 20,000 bytes.
-            Bitmap localBitmap = ((BitmapDrawable)paramDrawable).getBitmap();
-            int i = localBitmap.getRowBytes();
-            l = localBitmap.getHeight() * i;
+            Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
+            int i = bitmap.getRowBytes();
+            l = bitmap.getHeight() * i;
         }
-        else if (paramDrawable instanceof SizedDrawableBase)
+        else if (drawable instanceof SizedDrawableBase)
         {
-            l = ((SizedDrawableBase)paramDrawable).getMemorySize();
+            l = ((SizedDrawableBase)drawable).getMemorySize();
         }
         else
         {
             // estimate 4 bytes per pixel of the intrinsic size
-            int k = paramDrawable.getIntrinsicHeight();
-            int m = paramDrawable.getIntrinsicWidth();
+            int k = drawable.getIntrinsicHeight();
+            int m = drawable.getIntrinsicWidth();
             // Dimensions below 1, such as -1 for no intrinsic size, count as 1, so the minimum is
             // 4. For example, 200x100 gives 80,000.
             l = (m >= 1 ? m : 1) * (k < 1 ? 1 : k) * 4;

@@ -12,10 +12,10 @@ class FailNotifyTask
     final ImageLoader cache;
     final ImageRequest request;
 
-    FailNotifyTask(ImageLoader paramImageLoader, ImageRequest paramImageRequest)
+    FailNotifyTask(ImageLoader imageLoader, ImageRequest imageRequest)
     {
-        cache = paramImageLoader;
-        request = paramImageRequest;
+        cache = imageLoader;
+        request = imageRequest;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

@@ -19,32 +19,32 @@ final class FileTimeComparator
     }
 
     @Override
-    public int compare(Object paramObject1, Object paramObject2)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareFiles((File)paramObject1, (File)paramObject2);
+        return compareFiles((File)lhs, (File)rhs);
     }
 
-    public int compareFiles(File paramFile1, File paramFile2)
+    public int compareFiles(File lhsFile, File rhsFile)
     {
-        String str = paramFile1.getName();
-        Integer localInteger = ImageLoader.lruTimestamps.get(str);
+        String lhsName = lhsFile.getName();
+        Integer lhsTime = ImageLoader.lruTimestamps.get(lhsName);
         // On a miss, lastModified is read once and stored, so later sorts reuse it even if the
         // file changes on disk.
-        if (localInteger == null)
+        if (lhsTime == null)
         {
             // Milliseconds divided by 1000, e.g. 5,500 ms becomes 5 s. Files changed within the
             // same second compare equal.
-            localInteger = Integer.valueOf((int)(paramFile1.lastModified() / 1000L));
-            ImageLoader.lruTimestamps.put(str, localInteger);
+            lhsTime = Integer.valueOf((int)(lhsFile.lastModified() / 1000L));
+            ImageLoader.lruTimestamps.put(lhsName, lhsTime);
         }
-        String str2 = paramFile2.getName();
-        Integer localInteger2 = ImageLoader.lruTimestamps.get(str2);
-        if (localInteger2 == null)
+        String rhsName = rhsFile.getName();
+        Integer rhsTime = ImageLoader.lruTimestamps.get(rhsName);
+        if (rhsTime == null)
         {
-            localInteger2 = Integer.valueOf((int)(paramFile2.lastModified() / 1000L));
-            ImageLoader.lruTimestamps.put(str2, localInteger2);
+            rhsTime = Integer.valueOf((int)(rhsFile.lastModified() / 1000L));
+            ImageLoader.lruTimestamps.put(rhsName, rhsTime);
         }
         // Explicit comparisons are used, not subtraction, so the result never overflows.
-        return localInteger.intValue() > localInteger2.intValue() ? 1 : localInteger.intValue() < localInteger2.intValue() ? -1 : 0;
+        return lhsTime.intValue() > rhsTime.intValue() ? 1 : lhsTime.intValue() < rhsTime.intValue() ? -1 : 0;
     }
 }

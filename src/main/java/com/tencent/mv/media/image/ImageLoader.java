@@ -1226,17 +1226,17 @@ public class ImageLoader {
                                 lru.delete();
                                 path = lru.getAbsolutePath();
                                 path = path.substring(0, path.length() - off);
-                                File file1 = new File(path);
+                                File dataFile = new File(path);
 
-                                if (file1.exists()) {
-                                    String name = file1.getName();
+                                if (dataFile.exists()) {
+                                    String name = dataFile.getName();
                                     Integer size = fileSizeById.remove(parseFileId(name));
                                     if (size == null) {
-                                        size = (int) file1.length();
+                                        size = (int) dataFile.length();
                                     }
                                     cachedFiles.remove(name);
                                     cacheBytes -= size.intValue();
-                                    file1.delete();
+                                    dataFile.delete();
 
                                     // On devices whose model name matches the check, the loop
                                     // pauses 100 ms after every 20 deletions.

@@ -15,9 +15,9 @@ class ImageMeta
     public int height;
     final ImageLoader cache;
 
-    ImageMeta(ImageLoader paramImageLoader)
+    ImageMeta(ImageLoader imageLoader)
     {
-        cache = paramImageLoader;
+        cache = imageLoader;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

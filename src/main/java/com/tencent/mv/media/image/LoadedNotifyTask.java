@@ -15,11 +15,11 @@ class LoadedNotifyTask
     final ImageRequest request;
     final Drawable drawable;
 
-    LoadedNotifyTask(ImageLoader paramImageLoader, ImageRequest paramImageRequest, Drawable paramDrawable)
+    LoadedNotifyTask(ImageLoader imageLoader, ImageRequest imageRequest, Drawable loadedDrawable)
     {
-        cache = paramImageLoader;
-        request = paramImageRequest;
-        drawable = paramDrawable;
+        cache = imageLoader;
+        request = imageRequest;
+        drawable = loadedDrawable;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

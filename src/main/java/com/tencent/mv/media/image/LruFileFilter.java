@@ -19,8 +19,8 @@ final class LruFileFilter
     }
 
     @Override
-    public boolean accept(File paramFile, String paramString)
+    public boolean accept(File dir, String name)
     {
-        return paramString.endsWith(".lru");
+        return name.endsWith(".lru");
     }
 }

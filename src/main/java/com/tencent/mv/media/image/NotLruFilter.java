@@ -18,8 +18,8 @@ final class NotLruFilter
     }
 
     @Override
-    public boolean accept(File paramFile, String paramString)
+    public boolean accept(File dir, String name)
     {
-        return !paramString.endsWith(".lru");
+        return !name.endsWith(".lru");
     }
 }

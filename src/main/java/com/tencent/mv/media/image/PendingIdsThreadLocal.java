@@ -12,10 +12,10 @@ class PendingIdsThreadLocal extends ThreadLocal
 {
     final ImageLoader cache;
 
-    PendingIdsThreadLocal(ImageLoader paramImageLoader)
+    PendingIdsThreadLocal(ImageLoader imageLoader)
     {
         super();
-        cache = paramImageLoader;
+        cache = imageLoader;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

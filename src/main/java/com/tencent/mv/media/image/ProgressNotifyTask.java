@@ -13,11 +13,11 @@ class ProgressNotifyTask
     final ImageRequest request;
     final float progress;
 
-    ProgressNotifyTask(ImageLoader paramImageLoader, ImageRequest paramImageRequest, float paramFloat)
+    ProgressNotifyTask(ImageLoader imageLoader, ImageRequest imageRequest, float progressValue)
     {
-        cache = paramImageLoader;
-        request = paramImageRequest;
-        progress = paramFloat;
+        cache = imageLoader;
+        request = imageRequest;
+        progress = progressValue;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

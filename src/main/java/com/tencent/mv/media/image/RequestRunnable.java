@@ -8,10 +8,10 @@ class RequestRunnable
     final ImageLoader cache;
     private ImageRequest request = null;
 
-    public RequestRunnable(ImageLoader paramImageLoader, ImageRequest paramImageRequest)
+    public RequestRunnable(ImageLoader imageLoader, ImageRequest imageRequest)
     {
-        cache = paramImageLoader;
-        request = paramImageRequest;
+        cache = imageLoader;
+        request = imageRequest;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
@@ -25,9 +25,9 @@ class RequestRunnable
         {
             cache.decodeRequest(request);
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-            localThrowable.printStackTrace();
+            e.printStackTrace();
         }
         // The request is dropped after one run, so a second run passes null to decodeRequest.
         request = null;

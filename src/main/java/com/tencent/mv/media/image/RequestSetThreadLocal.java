@@ -12,10 +12,10 @@ class RequestSetThreadLocal extends ThreadLocal
 {
     final ImageLoader cache;
 
-    RequestSetThreadLocal(ImageLoader paramImageLoader)
+    RequestSetThreadLocal(ImageLoader imageLoader)
     {
         super();
-        cache = paramImageLoader;
+        cache = imageLoader;
         // reference to the dalvik verification hack class
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

@@ -14,58 +14,58 @@ public class SampleSizeCalculator
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
-    // paramInt1 is given in megabytes
-    public static void configure(int paramInt1, int paramInt2)
+    // memoryMb is given in megabytes
+    public static void configure(int memoryMb, int cacheSize)
     {
         // memoryClass is compared directly with decoded byte counts in fitsLimit.
-        memoryClass = paramInt2;
+        memoryClass = cacheSize;
         // 20% of the memory, but at least 10 MiB. For 64 this gives 13,421,772; for 32, 6.7 MB is
         // raised to 10,485,760.
-        maxBytes = (int)Math.max(paramInt1 * 1048576 * 0.2F, 1.048576E07F);
+        maxBytes = (int)Math.max(memoryMb * 1048576 * 0.2F, 1.048576E07F);
         // One sixteenth of the memory, but at least 2 MiB. For 64 this gives 4,194,304; for 16 it
         // gives 2,097,152.
-        maxPixelBytes = (int)Math.max(paramInt1 * 1048576 * 0.0625F, 2.097152E06F);
+        maxPixelBytes = (int)Math.max(memoryMb * 1048576 * 0.0625F, 2.097152E06F);
     }
 
     /**
      * Returns a power of two that is at least 1. Width or height of 0 or less gives 1. A clip size
      * of 0 or less means no limit on that side.
      */
-    public static int calculateSampleSize(TinImageLoader.Options paramOptions, int paramInt1, int paramInt2)
+    public static int calculateSampleSize(TinImageLoader.Options options, int width, int height)
     {
         int maxHeight = Integer.MAX_VALUE;
         int optionHeight = -1;
         float scale = 1.0F;
         int sampleSize;
-        if ((paramInt1 > 0) && (paramInt2 > 0))
+        if ((width > 0) && (height > 0))
         {
             int maxWidth;
-            if (paramOptions == null)
+            if (options == null)
                 maxWidth = -1;
             else
-                maxWidth = paramOptions.clipWidth;
-            if (paramOptions != null)
-                optionHeight = paramOptions.clipHeight;
-            boolean clip = paramOptions == null ? false : paramOptions.clip;
+                maxWidth = options.clipWidth;
+            if (options != null)
+                optionHeight = options.clipHeight;
+            boolean clip = options == null ? false : options.clip;
             if (maxWidth <= 0)
                 maxWidth = Integer.MAX_VALUE;
             if (optionHeight > 0)
                 maxHeight = optionHeight;
-            if ((maxWidth < paramInt1) || (maxHeight < paramInt2))
+            if ((maxWidth < width) || (maxHeight < height))
             {
                 float f3;
                 float f4;
                 // For 4000x3000 into 1000x1000 the else branch runs, giving f3 = 3 and f4 = 4.
                 // With clip the scale is 3; without clip it is sqrt(12), about 3.46.
-                if ((long)maxWidth * paramInt2 > (long)maxHeight * paramInt1)
+                if ((long)maxWidth * height > (long)maxHeight * width)
                 {
-                    f3 = (float)paramInt1 / maxWidth;
-                    f4 = (float)paramInt2 / maxHeight;
+                    f3 = (float)width / maxWidth;
+                    f4 = (float)height / maxHeight;
                 }
                 else
                 {
-                    f3 = (float)paramInt2 / maxHeight;
-                    f4 = (float)paramInt1 / maxWidth;
+                    f3 = (float)height / maxHeight;
+                    f4 = (float)width / maxWidth;
                 }
                 if (!clip)
                     f3 = (float)Math.sqrt(f3 * f4);
@@ -84,12 +84,12 @@ public class SampleSizeCalculator
                 float candidate = 1 << n;
                 // For scale 3, 4 / 3 = 1.33 exceeds 1.2, so n drops to 1 if the result fits
                 // maxPixelBytes. For 3.46 the ratio is 1.16, so 4 is kept.
-                if ((candidate / scale > 1.2F) && fitsLimit(paramInt1, paramInt2, candidate, maxPixelBytes))
+                if ((candidate / scale > 1.2F) && fitsLimit(width, height, candidate, maxPixelBytes))
                     n--;
             }
             // The sample keeps doubling until the decoded size fits under both memoryClass and
             // maxBytes.
-            for (; !fitsLimit(paramInt1, paramInt2, 1 << n, maxBytes); n++) {}
+            for (; !fitsLimit(width, height, 1 << n, maxBytes); n++) {}
             sampleSize = 1 << n;
         }
         else
@@ -99,10 +99,10 @@ public class SampleSizeCalculator
         return sampleSize;
     }
 
-    private static boolean fitsLimit(int paramInt1, int paramInt2, float paramFloat, int paramInt3)
+    private static boolean fitsLimit(int width, int height, float sampleSize, int limit)
     {
         // Estimated bytes are width * height / (sample * sample) * 4. For 4000x3000 at sample 2 this is
         // 12,000,000. A limit of 0 or less, as before configure, always fits.
-        return paramInt3 > 0 ? (int)(paramInt1 * paramInt2 / (paramFloat < 1.0F ? 1.0F : paramFloat * paramFloat)) * 4 <= Math.min(memoryClass, paramInt3) : true;
+        return limit > 0 ? (int)(width * height / (sampleSize < 1.0F ? 1.0F : sampleSize * sampleSize)) * 4 <= Math.min(memoryClass, limit) : true;
     }
 }

@@ -16,14 +16,14 @@ public class StackBlur
      * Blurs the bitmap in place using integer running sums. A radius below 1 leaves it untouched.
      * Alpha is not kept: every output pixel is opaque.
      */
-    public static void blur(Bitmap paramBitmap, int radius)
+    public static void blur(Bitmap bitmap, int radius)
     {
         if (radius < 1)
             return;
-        int width = paramBitmap.getWidth();
-        int height = paramBitmap.getHeight();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
-        paramBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         int wm = width - 1;
         int hm = height - 1;
         int wh = width * height;
@@ -210,6 +210,6 @@ public class StackBlur
                 yi += width;
             }
         }
-        paramBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
     }
 }
