@@ -1416,8 +1416,7 @@ public class ImageLoader {
             long avail = (long) fs.getAvailableBlocks() * (long) fs.getBlockSize();
             // Under 5 MiB (5,242,880 bytes) free on storageRoot counts as low. A StatFs failure
             // counts as not low.
-            boolean lowStorage2 = avail < 5L * 1024L * 1024L;
-            lowStorage = lowStorage2;
+            lowStorage = avail < 5L * 1024L * 1024L;
         } catch (Throwable e) {
             e.printStackTrace();
         }
