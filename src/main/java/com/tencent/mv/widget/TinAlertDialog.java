@@ -87,8 +87,8 @@ public class TinAlertDialog extends BaseDialog {
         // dialog appeared.
         try {
             super.show();
-        } catch (Throwable localThrowable) {
-            LogUtils.e("dialogBulider", Log.getStackTraceString(localThrowable));
+        } catch (Throwable t) {
+            LogUtils.e("dialogBulider", Log.getStackTraceString(t));
         }
     }
 

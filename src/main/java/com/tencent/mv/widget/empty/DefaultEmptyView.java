@@ -24,31 +24,31 @@ public class DefaultEmptyView extends FrameLayout {
     private TextView button;
     private CharSequence defaultMessage;
 
-    public DefaultEmptyView(Context paramContext) {
-        super(paramContext);
+    public DefaultEmptyView(Context context) {
+        super(context);
         initViews();
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
-    public DefaultEmptyView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public DefaultEmptyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initViews();
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
-    public DefaultEmptyView(Context paramContext, AttributeSet paramAttributeSet,
-                          int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public DefaultEmptyView(Context context, AttributeSet attrs,
+                          int defStyle) {
+        super(context, attrs, defStyle);
         initViews();
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
     private void initViews() {
         // -1 and -1 are MATCH_PARENT for width and height; gravity 1 is Gravity.CENTER_HORIZONTAL.
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-        localLayoutParams.gravity = 1;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        layoutParams.gravity = 1;
         addView(inflate(getContext(), LayoutIds.tin_widget_default_empty_view, null),
-                localLayoutParams);
+                layoutParams);
         icon = (ImageView) findViewById(ViewIds.empty_icon);
         // An OutOfMemoryError here is reported and logged rather than rethrown, so construction
         // still finishes and message and button get looked up.
@@ -66,55 +66,55 @@ public class DefaultEmptyView extends FrameLayout {
      * Replaces the inflated layout. The icon, message and button fields still point at the removed
      * views, so the setters below no longer change what is shown.
      */
-    public void setContentView(View paramView) {
+    public void setContentView(View view) {
         removeAllViews();
-        addView(paramView);
+        addView(view);
     }
 
-    public void setIcon(int paramInt) {
-        icon.setImageResource(paramInt);
+    public void setIcon(int resId) {
+        icon.setImageResource(resId);
     }
 
-    public void setMessage(int paramInt) {
-        setMessage(this.getResources().getText(paramInt));
+    public void setMessage(int resId) {
+        setMessage(this.getResources().getText(resId));
     }
 
     /**
      * Null or empty text falls back to defaultMessage, which is null until setDefaultMessage is
      * called.
      */
-    public void setMessage(CharSequence paramCharSequence) {
-        message.setText(TextUtils.isEmpty(paramCharSequence) ? this.defaultMessage
-                : paramCharSequence);
+    public void setMessage(CharSequence text) {
+        message.setText(TextUtils.isEmpty(text) ? this.defaultMessage
+                : text);
     }
 
-    public void setBtnText(int paramInt) {
-        setBtnText(this.getResources().getText(paramInt));
+    public void setBtnText(int resId) {
+        setBtnText(this.getResources().getText(resId));
     }
 
     /**
      * Null or empty text is ignored. The button keeps its previous text and visibility, so this
      * method never hides it.
      */
-    public void setBtnText(CharSequence paramCharSequence) {
-        if ((paramCharSequence != null) && (!TextUtils.isEmpty(paramCharSequence))) {
-            button.setText(paramCharSequence);
+    public void setBtnText(CharSequence text) {
+        if ((text != null) && (!TextUtils.isEmpty(text))) {
+            button.setText(text);
             button.setVisibility(View.VISIBLE);
         }
     }
 
-    public void setDefaultMessage(int paramInt) {
-        setDefaultMessage(this.getResources().getText(paramInt));
+    public void setDefaultMessage(int resId) {
+        setDefaultMessage(this.getResources().getText(resId));
     }
 
     /**
      * Fills the message view only while it is empty, so text already set through setMessage is
      * kept. Later empty setMessage calls use this value.
      */
-    public void setDefaultMessage(CharSequence paramCharSequence) {
-        this.defaultMessage = paramCharSequence;
+    public void setDefaultMessage(CharSequence text) {
+        this.defaultMessage = text;
         if (TextUtils.isEmpty(this.message.getText())) {
-            this.message.setText(paramCharSequence);
+            this.message.setText(text);
         }
     }
 }

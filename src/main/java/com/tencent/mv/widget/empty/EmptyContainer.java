@@ -19,18 +19,18 @@ public class EmptyContainer extends FrameLayout {
     private View currentView = null;
     private boolean autoSwitch;
 
-    public EmptyContainer(Context paramContext) {
-        super(paramContext);
+    public EmptyContainer(Context context) {
+        super(context);
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
-    public EmptyContainer(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public EmptyContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
-    public EmptyContainer(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public EmptyContainer(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
@@ -45,8 +45,8 @@ public class EmptyContainer extends FrameLayout {
             }
 
             for (int i = 0; i < this.getChildCount(); i++) {
-                View localView = this.getChildAt(i);
-                localView.setVisibility((localView == currentView) ? View.VISIBLE : View.GONE);
+                View child = this.getChildAt(i);
+                child.setVisibility((child == currentView) ? View.VISIBLE : View.GONE);
             }
 
         }
@@ -61,17 +61,17 @@ public class EmptyContainer extends FrameLayout {
      * setVisibility(GONE) makes the content view VISIBLE.
      */
     @Override
-    public void setVisibility(int paramInt) {
-        super.setVisibility(paramInt);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
         this.updateChildVisibility();
         if (this.autoSwitch) {
             if (this.contentView != null) {
-                this.contentView.setVisibility(paramInt == View.VISIBLE ? View.GONE : View.VISIBLE);
+                this.contentView.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
         }
     }
 
-    final void setContentView(View paramView) {
-        this.contentView = paramView;
+    final void setContentView(View view) {
+        this.contentView = view;
     }
 }

@@ -35,19 +35,19 @@ public class NoDataEmptyView extends FrameLayout {
     private OnClickListener buttonListener = null;
     private OnInflatedListener inflatedListener = null;
 
-    public NoDataEmptyView(Context paramContext) {
-        super(paramContext);
+    public NoDataEmptyView(Context context) {
+        super(context);
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
-    public NoDataEmptyView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public NoDataEmptyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
-    public NoDataEmptyView(Context paramContext, AttributeSet paramAttributeSet,
-                           int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public NoDataEmptyView(Context context, AttributeSet attrs,
+                           int defStyle) {
+        super(context, attrs, defStyle);
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
@@ -58,10 +58,10 @@ public class NoDataEmptyView extends FrameLayout {
      */
     public void show() {
         if (!inflated) {
-            final FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-            localLayoutParams.gravity = 1;
+            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams.gravity = 1;
             addView(inflate(this.getContext(), LayoutIds.tin_widget_nodata_empty_view, null),
-                    localLayoutParams);
+                    layoutParams);
             if (this.backgroundResId != 0) {
                 this.backgroundView = (ImageView) findViewById(ViewIds.nodata_empty_icon);
                 this.backgroundView.setBackgroundResource(this.backgroundResId);
@@ -119,12 +119,12 @@ public class NoDataEmptyView extends FrameLayout {
         }
     }
 
-    public void setIcon(int paramInt) {
-        iconResId = paramInt;
+    public void setIcon(int resId) {
+        iconResId = resId;
     }
 
-    public void setMessage(String paramString) {
-        message = paramString;
+    public void setMessage(String text) {
+        message = text;
     }
 
     /**
@@ -138,7 +138,7 @@ public class NoDataEmptyView extends FrameLayout {
         inflatedListener = listener;
     }
 
-    public void setNoDataEmptyBackground(int paramInt) {
-        this.backgroundResId = paramInt;
+    public void setNoDataEmptyBackground(int resId) {
+        this.backgroundResId = resId;
     }
 }

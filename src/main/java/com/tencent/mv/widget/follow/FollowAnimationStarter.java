@@ -13,9 +13,9 @@ class FollowAnimationStarter
     final FollowBtnView followBtn;
     final AnimationDrawable animation;
 
-    FollowAnimationStarter(FollowBtnView paramFollowBtnView, AnimationDrawable paramAnimationDrawable) {
-        this.followBtn = paramFollowBtnView;
-        this.animation = paramAnimationDrawable;
+    FollowAnimationStarter(FollowBtnView button, AnimationDrawable drawable) {
+        this.followBtn = button;
+        this.animation = drawable;
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 

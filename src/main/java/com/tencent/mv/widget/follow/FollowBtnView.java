@@ -20,21 +20,21 @@ public class FollowBtnView extends TextView {
     private int selectedPaddingDp = 9;
     private int unselectedPaddingDp = 16;
 
-    public FollowBtnView(Context paramContext) {
-        super(paramContext);
+    public FollowBtnView(Context context) {
+        super(context);
         initView();
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
-    public FollowBtnView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public FollowBtnView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initView();
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
-    public FollowBtnView(Context paramContext, AttributeSet paramAttributeSet,
-                         int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public FollowBtnView(Context context, AttributeSet attrs,
+                         int defStyle) {
+        super(context, attrs, defStyle);
         initView();
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
@@ -55,35 +55,35 @@ public class FollowBtnView extends TextView {
     }
 
     /**
-     * paramBoolean1 chooses the followed state, and paramBoolean2 chooses the _w animations over
+     * selected chooses the followed state, and whiteVariant chooses the _w animations over
      * the _b ones. The drawable is attached first, then its animation is started through a posted
      * runnable.
      */
-    public void setAnimSelected(boolean paramBoolean1,
-                                boolean paramBoolean2) {
-        if (paramBoolean1) {
+    public void setAnimSelected(boolean selected,
+                                boolean whiteVariant) {
+        if (selected) {
             setText("已关注");
             // Left padding in px is dp times density; the default 9 dp at density 3.0 gives 27 px.
             // The other three sides are set to 0.
             setPadding((int) (this.selectedPaddingDp * ScreenUtils.getDensity()), 0, 0, 0);
-            AnimationDrawable localAnimationDrawable;
-            if (paramBoolean2) {
-                localAnimationDrawable = (AnimationDrawable) ContextCompat.getDrawable(getContext(), DrawableRes.anim_follow_btn_follow_w);
+            AnimationDrawable animDrawable;
+            if (whiteVariant) {
+                animDrawable = (AnimationDrawable) ContextCompat.getDrawable(getContext(), DrawableRes.anim_follow_btn_follow_w);
             } else {
-                localAnimationDrawable = (AnimationDrawable) ContextCompat.getDrawable(getContext(), DrawableRes.anim_follow_btn_follow_b);
+                animDrawable = (AnimationDrawable) ContextCompat.getDrawable(getContext(), DrawableRes.anim_follow_btn_follow_b);
             }
             // setCompoundDrawables draws nothing without explicit bounds; intrinsic size keeps the
             // frames unscaled.
-            localAnimationDrawable.setBounds(0, 0, localAnimationDrawable.getIntrinsicWidth(), localAnimationDrawable.getIntrinsicHeight());
-            setCompoundDrawables(localAnimationDrawable, null, null, null);
+            animDrawable.setBounds(0, 0, animDrawable.getIntrinsicWidth(), animDrawable.getIntrinsicHeight());
+            setCompoundDrawables(animDrawable, null, null, null);
             // post() defers start() until the view's message queue runs the starter, after the
             // drawable has been set on the view.
-            post(new FollowAnimationStarter(this, localAnimationDrawable));
+            post(new FollowAnimationStarter(this, animDrawable));
         } else {
             setText("关注");
             setPadding((int) (this.unselectedPaddingDp * ScreenUtils.getDensity()), 0, 0, 0);
             AnimationDrawable animDrawable;
-            if (paramBoolean2) {
+            if (whiteVariant) {
                 animDrawable = (AnimationDrawable) ContextCompat.getDrawable(getContext(), DrawableRes.anim_follow_btn_unfollow_w);
             } else {
                 animDrawable = (AnimationDrawable) ContextCompat.getDrawable(getContext(), DrawableRes.anim_follow_btn_unfollow_b);
@@ -94,40 +94,40 @@ public class FollowBtnView extends TextView {
         }
         // Calls View.setSelected directly; the inherited one-argument setSelected changes neither
         // the text nor the icon.
-        super.setSelected(paramBoolean1);
+        super.setSelected(selected);
     }
 
     /**
      * Same state switch as setAnimSelected, but with static drawables and no animation;
-     * paramBoolean2 chooses the _w variants. This overloads View.setSelected(boolean) rather than
+     * whiteVariant chooses the _w variants. This overloads View.setSelected(boolean) rather than
      * overriding it.
      */
-    public void setSelected(boolean paramBoolean1,
-                            boolean paramBoolean2) {
+    public void setSelected(boolean selected,
+                            boolean whiteVariant) {
         String str;
-        Drawable localDrawable = null;
-        if (paramBoolean1) {
+        Drawable drawable = null;
+        if (selected) {
             str = "已关注";
             setText(str);
             setPadding((int) (this.selectedPaddingDp * ScreenUtils.getDensity()), 0, 0, 0);
-            if (paramBoolean2) {
-                localDrawable = ContextCompat.getDrawable(getContext(), DrawableRes.f_007_w);
+            if (whiteVariant) {
+                drawable = ContextCompat.getDrawable(getContext(), DrawableRes.f_007_w);
             } else {
-                localDrawable = ContextCompat.getDrawable(getContext(), DrawableRes.f_010);
+                drawable = ContextCompat.getDrawable(getContext(), DrawableRes.f_010);
             }
         } else {
             str = "关注";
             setText(str);
             setPadding((int) (this.unselectedPaddingDp * ScreenUtils.getDensity()), 0, 0,
                     0);
-            if (paramBoolean2) {
-                localDrawable = ContextCompat.getDrawable(getContext(), DrawableRes.f_001_w);
+            if (whiteVariant) {
+                drawable = ContextCompat.getDrawable(getContext(), DrawableRes.f_001_w);
             } else {
-                localDrawable = ContextCompat.getDrawable(getContext(), DrawableRes.f_000);
+                drawable = ContextCompat.getDrawable(getContext(), DrawableRes.f_000);
             }
         }
-        localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
-        setCompoundDrawables(localDrawable, null, null, null);
-        super.setSelected(paramBoolean1);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        setCompoundDrawables(drawable, null, null, null);
+        super.setSelected(selected);
     }
 }

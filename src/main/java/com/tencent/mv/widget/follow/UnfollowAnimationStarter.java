@@ -13,9 +13,9 @@ class UnfollowAnimationStarter
     final FollowBtnView followBtn;
     final AnimationDrawable animation;
 
-    UnfollowAnimationStarter(FollowBtnView paramFollowBtnView, AnimationDrawable paramAnimationDrawable) {
-        this.followBtn = paramFollowBtnView;
-        this.animation = paramAnimationDrawable;
+    UnfollowAnimationStarter(FollowBtnView button, AnimationDrawable drawable) {
+        this.followBtn = button;
+        this.animation = drawable;
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }
 
