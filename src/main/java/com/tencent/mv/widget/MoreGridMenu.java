@@ -172,7 +172,7 @@ public class MoreGridMenu extends MvGridMenu {
     private TinTextView videoDesc;
     private CustomGridLayout operateGrid;
     private CustomGridLayout shareGrid;
-    private ViewGroup menuLayout2;
+    private ViewGroup menuLayout;
     private Animation slideInAnimation;
     private SparseArray<Integer> predefinedIcons = new SparseArray<Integer>();
 
@@ -227,7 +227,7 @@ public class MoreGridMenu extends MvGridMenu {
 
             // Runs whenever the menu was not showing, even if super.show() threw.
             if (slideInAnimation != null) {
-                menuLayout2.startAnimation(slideInAnimation);
+                menuLayout.startAnimation(slideInAnimation);
             }
         }
     }
@@ -332,7 +332,7 @@ public class MoreGridMenu extends MvGridMenu {
     protected ViewGroup createContainer() {
         ensureViewsInflated();
 
-        return menuLayout2;
+        return menuLayout;
     }
 
     @Override
@@ -354,14 +354,14 @@ public class MoreGridMenu extends MvGridMenu {
      * layout must contain all five ids, or the cancel listener setup fails.
      */
     private void ensureViewsInflated() {
-        if (menuLayout2 == null) {
-            menuLayout2 = (ViewGroup) getLayoutInflater().inflate(LayoutRes.mv_common_more_grid_menu, null);
+        if (menuLayout == null) {
+            menuLayout = (ViewGroup) getLayoutInflater().inflate(LayoutRes.mv_common_more_grid_menu, null);
 
-            videoDesc = (TinTextView) menuLayout2.findViewById(IdRes.video_desc);
-            operateGrid = (CustomGridLayout) menuLayout2.findViewById(IdRes.operate_grid);
-            shareGrid = (CustomGridLayout) menuLayout2.findViewById(IdRes.share_grid);
-            cancelButton = (Button) menuLayout2.findViewById(IdRes.cancel_btn);
-            shareTitleLayout = menuLayout2.findViewById(IdRes.share_title_layout);
+            videoDesc = (TinTextView) menuLayout.findViewById(IdRes.video_desc);
+            operateGrid = (CustomGridLayout) menuLayout.findViewById(IdRes.operate_grid);
+            shareGrid = (CustomGridLayout) menuLayout.findViewById(IdRes.share_grid);
+            cancelButton = (Button) menuLayout.findViewById(IdRes.cancel_btn);
+            shareTitleLayout = menuLayout.findViewById(IdRes.share_title_layout);
 
             cancelButton.setOnClickListener(new CancelClickListener(this));
         }

@@ -53,7 +53,7 @@ import java.util.Map;
 /**
  * Bottom-sheet menu with two rows: operateGrid (like, download and similar) and shareGrid (share
  * channels). A Video or VideoSet is bound with bindTarget. Every user action is passed to both
- * menuListener2 and menuCallback when they are set, except where a method says otherwise.
+ * menuListener and menuCallback when they are set, except where a method says otherwise.
  */
 public class MoreGridMenu extends MvGridMenu {
     /**
@@ -78,7 +78,7 @@ public class MoreGridMenu extends MvGridMenu {
     Object target;
     private Animation showAnimation;
     private ImageRequestListener imageListener;
-    private MoreMenuListener menuListener2;
+    private MoreMenuListener menuListener;
     private MoreMenuListener menuCallback;
 
     private IUiListener shareListener;
@@ -106,8 +106,8 @@ public class MoreGridMenu extends MvGridMenu {
         Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
     }
 
-    public void setShare(Share share2) {
-        this.share = share2;
+    public void setShare(Share share) {
+        this.share = share;
     }
 
     /**
@@ -115,8 +115,8 @@ public class MoreGridMenu extends MvGridMenu {
      * instance. It refreshes the like state, title, third-party tag and download item to match the
      * target. A null target or another type leaves the views as they were.
      */
-    public void bindTarget(Object target2) {
-        this.target = target2;
+    public void bindTarget(Object target) {
+        this.target = target;
         if (this.extraParams != null) {
             this.extraParams.clear();
         }
@@ -174,19 +174,19 @@ public class MoreGridMenu extends MvGridMenu {
      * The map is copied, never kept. Later changes to the caller's map have no effect here. A null
      * or empty argument still leaves an empty, non-null map.
      */
-    public void setExtraParams(Map<Integer, String> extraParams2) {
+    public void setExtraParams(Map<Integer, String> extraParams) {
         if (this.extraParams == null) {
             this.extraParams = new HashMap();
         } else {
             this.extraParams.clear();
         }
-        if (extraParams2 != null && !extraParams2.isEmpty()) {
-            this.extraParams.putAll(extraParams2);
+        if (extraParams != null && !extraParams.isEmpty()) {
+            this.extraParams.putAll(extraParams);
         }
     }
 
-    public void setListener(MoreMenuListener listener2) {
-        this.menuListener2 = listener2;
+    public void setListener(MoreMenuListener listener) {
+        this.menuListener = listener;
     }
 
     private void initItemIcons() {
@@ -350,8 +350,8 @@ public class MoreGridMenu extends MvGridMenu {
         return new MoreGridMenu$QzoneItemView(getContext());
     }
 
-    public void setVideos(ArrayList<Video> videos2) {
-        this.videos = videos2;
+    public void setVideos(ArrayList<Video> videos) {
+        this.videos = videos;
     }
 
     /**
@@ -365,8 +365,8 @@ public class MoreGridMenu extends MvGridMenu {
         if (this.share != null) {
             ShareProxyInterface.getInstance().shareToQq((Activity)this.activity, this.share, this.shareListener);
         }
-        if (this.menuListener2 != null) {
-            this.menuListener2.onQqShare();
+        if (this.menuListener != null) {
+            this.menuListener.onQqShare();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onQqShare();
@@ -412,8 +412,8 @@ public class MoreGridMenu extends MvGridMenu {
                 ReportUtils.reportVideoShared((Video)this.target);
             }
         }
-        if (this.menuListener2 != null) {
-            this.menuListener2.onQZoneShare();
+        if (this.menuListener != null) {
+            this.menuListener.onQZoneShare();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onQZoneShare();
@@ -452,8 +452,8 @@ public class MoreGridMenu extends MvGridMenu {
             }
             ShareProxyInterface.getInstance().shareFromMenu((Activity)this.activity, decorView, this.share, null, extras);
         }
-        if (this.menuListener2 != null) {
-            this.menuListener2.onWeiboShare();
+        if (this.menuListener != null) {
+            this.menuListener.onWeiboShare();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onWeiboShare();
@@ -487,15 +487,15 @@ public class MoreGridMenu extends MvGridMenu {
             }
         }
         if (this.shareChannel == 3) {
-            if (this.menuListener2 != null) {
-                this.menuListener2.onWechatShare();
+            if (this.menuListener != null) {
+                this.menuListener.onWechatShare();
             }
             if (this.menuCallback != null) {
                 this.menuCallback.onWechatShare();
             }
         } else if (this.shareChannel == 4) {
-            if (this.menuListener2 != null) {
-                this.menuListener2.onMomentsShare();
+            if (this.menuListener != null) {
+                this.menuListener.onMomentsShare();
             }
             if (this.menuCallback != null) {
                 this.menuCallback.onMomentsShare();
@@ -581,7 +581,7 @@ public class MoreGridMenu extends MvGridMenu {
     /**
      * Does nothing but notify menuCallback unless the sign check passes. hasLiked is flipped
      * locally before the request is sent, so the flag already shows the new state while the
-     * request is running. Only menuListener2 depends on the sign check. menuCallback is always
+     * request is running. Only menuListener depends on the sign check. menuCallback is always
      * notified.
      */
     final void toggleLike() {
@@ -637,8 +637,8 @@ public class MoreGridMenu extends MvGridMenu {
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_like_album), 3);
                 }
             }
-            if (this.menuListener2 != null) {
-                this.menuListener2.onCollectClick();
+            if (this.menuListener != null) {
+                this.menuListener.onCollectClick();
             }
         }
         if (this.menuCallback != null) {
@@ -680,12 +680,12 @@ public class MoreGridMenu extends MvGridMenu {
                 }
             }
         } else if (this.downloadState == MvDownloadTask.DownloadState.ENUM_COMPLETE.ordinal() || this.downloadState == MvDownloadTask.DownloadState.ENUM_DOWNLOADING.ordinal()) {
-            TipsDialog dialog2 = new TipsDialog(this.activity);
-            dialog2.setCanceledOnTouchOutside(true);
-            dialog2.setGravity(17);
-            dialog2.setTips("已在下载库", "查看");
-            dialog2.setClickListener(new ProxyDetailClickListener(this));
-            dialog2.show();
+            TipsDialog dialog = new TipsDialog(this.activity);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setGravity(17);
+            dialog.setTips("已在下载库", "查看");
+            dialog.setClickListener(new ProxyDetailClickListener(this));
+            dialog.show();
         } else {
             if (this.downloadDialog == null) {
                 this.downloadDialog = new VideoDownloadDialog(getContext());
@@ -695,8 +695,8 @@ public class MoreGridMenu extends MvGridMenu {
             this.downloadDialog.setFileNames(this.extraParams);
             this.downloadDialog.show();
         }
-        if (this.menuListener2 != null) {
-            this.menuListener2.onDownloadClick();
+        if (this.menuListener != null) {
+            this.menuListener.onDownloadClick();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onDownloadClick();
@@ -704,8 +704,8 @@ public class MoreGridMenu extends MvGridMenu {
     }
 
     final void notifyDismiss() {
-        if (this.menuListener2 != null) {
-            this.menuListener2.onDeleteClick();
+        if (this.menuListener != null) {
+            this.menuListener.onDeleteClick();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onDeleteClick();
@@ -713,9 +713,9 @@ public class MoreGridMenu extends MvGridMenu {
     }
 
     final void notifyPlayAction() {
-        // menuListener2 is called only when the sign check passes. menuCallback is always called.
-        if (this.menuListener2 != null && SignProxy.getInstance().checkSign(this.activity)) {
-            this.menuListener2.onPlayAction();
+        // menuListener is called only when the sign check passes. menuCallback is always called.
+        if (this.menuListener != null && SignProxy.getInstance().checkSign(this.activity)) {
+            this.menuListener.onPlayAction();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onPlayAction();
@@ -739,8 +739,8 @@ public class MoreGridMenu extends MvGridMenu {
                 QZoneLog.error("MoreGridMenu", "linkobject err: " + e.getMessage());
             }
         }
-        if (this.menuListener2 != null) {
-            this.menuListener2.onCopyLinkClick();
+        if (this.menuListener != null) {
+            this.menuListener.onCopyLinkClick();
         }
     }
 }
