@@ -15,6 +15,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -682,7 +683,7 @@ public class MoreGridMenu extends MvGridMenu {
         } else if (this.downloadState == MvDownloadTask.DownloadState.ENUM_COMPLETE.ordinal() || this.downloadState == MvDownloadTask.DownloadState.ENUM_DOWNLOADING.ordinal()) {
             TipsDialog dialog = new TipsDialog(this.activity);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.setGravity(17);
+            dialog.setGravity(Gravity.CENTER);
             dialog.setTips("已在下载库", "查看");
             dialog.setClickListener(new ProxyDetailClickListener(this));
             dialog.show();
