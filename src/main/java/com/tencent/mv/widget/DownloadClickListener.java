@@ -24,9 +24,9 @@ class DownloadClickListener implements View.OnClickListener {
         // With no selected row, no download starts, but the external listener still runs and the
         // sheet still closes.
         if (dialog.selectedView != null && dialog.selectedView instanceof VideoSpecItemView) {
-            VideoSpecItemView item1 = (VideoSpecItemView) dialog.selectedView;
+            VideoSpecItemView selectedItem = (VideoSpecItemView) dialog.selectedView;
             final DownloadConfirmListener listener = new DownloadConfirmListener(this,
-                    item1);
+                    selectedItem);
             // The prompt appears only when the manager is active, Wi-Fi is off and the stored
             // setting is 1. Otherwise the download runs at once with a null dialog.
             if (MvDownloadManager.getInstance().isActive()

@@ -118,7 +118,7 @@ public class FlowImageView extends View implements OnFinishListener {
      * With calledOnDraw the load passes no callback. Either way, a non-null return is a ready
      * image that is shown at once.
      */
-    private void loadImage2(boolean calledOnDraw) {
+    private void loadImage(boolean calledOnDraw) {
         final String url = this.url;
 
         this.options = TinImageLoader.Options.obtain();
@@ -172,7 +172,7 @@ public class FlowImageView extends View implements OnFinishListener {
         if (requestId == this.requestId) {
             QZoneLog.debug(tag, "image " + this.url + " failed, retry");
             this.requestId++;
-            loadImage2(false);
+            loadImage(false);
         }
     }
 

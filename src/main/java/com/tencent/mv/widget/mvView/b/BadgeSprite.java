@@ -33,12 +33,12 @@ public class BadgeSprite extends Sprite implements ImageLoadListener {
     private int diameter;
     private int rank;
     private String imageUrl;
-    private int height2;
+    private int badgeHeight;
     private float strokeWidth;
 
     public BadgeSprite(String imageUrl, int diameter, int rank) {
         this.diameter = diameter;
-        this.height2 = diameter;
+        this.badgeHeight = diameter;
         this.imageUrl = imageUrl;
         this.rank = rank;
         // A 2 dp stroke, converted to pixels.
@@ -81,7 +81,7 @@ public class BadgeSprite extends Sprite implements ImageLoadListener {
             dx += this.translateX;
             dy += this.translateY;
 
-            Rect rect = new Rect(dx, dy, dx + diameter, dy + height2);
+            Rect rect = new Rect(dx, dy, dx + diameter, dy + badgeHeight);
             this.avatar.setBounds(rect);
             this.avatar.draw(canvas);
 
@@ -103,15 +103,15 @@ public class BadgeSprite extends Sprite implements ImageLoadListener {
                 // The medal's bottom lines up with the avatar's bottom, and its right edge sits
                 // badgeInset past the avatar's right edge.
                 firstIcon.setBounds(diameter + dx - firstIcon.getIntrinsicWidth() + badgeInset,
-                        height2 + dy - firstIcon.getIntrinsicHeight(), dx + diameter + badgeInset, dy + height2);
+                        badgeHeight + dy - firstIcon.getIntrinsicHeight(), dx + diameter + badgeInset, dy + badgeHeight);
                 firstIcon.draw(canvas);
             } else if (rank == 2) {
                 secondIcon.setBounds(diameter + dx - secondIcon.getIntrinsicWidth() + badgeInset,
-                        height2 + dy - secondIcon.getIntrinsicHeight(), dx + diameter + badgeInset, dy + height2);
+                        badgeHeight + dy - secondIcon.getIntrinsicHeight(), dx + diameter + badgeInset, dy + badgeHeight);
                 secondIcon.draw(canvas);
             } else if (rank == 3) {
                 thirdIcon.setBounds(diameter + dx - thirdIcon.getIntrinsicWidth() + badgeInset,
-                        height2 + dy - thirdIcon.getIntrinsicHeight(), dx + diameter + badgeInset, dy + height2);
+                        badgeHeight + dy - thirdIcon.getIntrinsicHeight(), dx + diameter + badgeInset, dy + badgeHeight);
                 thirdIcon.draw(canvas);
             }
         }

@@ -25,7 +25,7 @@ public class EmojiTextSprite extends Sprite {
     private static final int SEND_LABEL_COLOR = Color.parseColor("#806820");
     private static final int NAME_COLOR = Color.parseColor("#F50053");
     protected String text;
-    protected Paint paint2;
+    protected Paint textPaint;
     protected int emojiSize;
     private Pattern emojiPattern;
     private RemoteEmDrawableLoader emojiLoader;
@@ -45,7 +45,7 @@ public class EmojiTextSprite extends Sprite {
     public EmojiTextSprite(Paint paint, int emojiSize, int mode) {
         this.emojiPattern = EmPatterns.EM_PATTERN;
         this.callback = new RedrawListener(this);
-        this.paint2 = paint;
+        this.textPaint = paint;
         this.emojiSize = emojiSize;
         this.emojiLoader = new RemoteEmDrawableLoader(AppGlobals.getContext(), this.callback);
         this.mode = mode;
@@ -80,12 +80,12 @@ public class EmojiTextSprite extends Sprite {
                         this.text = this.text.substring(0, 16) + "...";
                     }
                     Rect r = new Rect();
-                    this.paint2.getTextBounds(this.text, 0, this.text.length(), r);
+                    this.textPaint.getTextBounds(this.text, 0, this.text.length(), r);
                     this.width = r.width();
                     if (1 == mode) {
                         if (sendWidth == 0) {
                             Rect rect = new Rect(0, 0, 0, 0);
-                            this.paint2.getTextBounds("送出 ", 0, "送出 ".length(), rect);
+                            this.textPaint.getTextBounds("送出 ", 0, "送出 ".length(), rect);
                             // this.scale is the sprite scale (1 by default), giving a 2 px gap at
                             // the default.
                             sendWidth = rect.width() + (int) (2 * this.scale);
@@ -118,7 +118,7 @@ public class EmojiTextSprite extends Sprite {
         int height;
         if (!TextUtils.isEmpty(emojiRemovedText)) {
             Rect r = new Rect();
-            this.paint2.getTextBounds(emojiRemovedText, 0, emojiRemovedText.length(), r);
+            this.textPaint.getTextBounds(emojiRemovedText, 0, emojiRemovedText.length(), r);
             this.ascent = -r.top;
             width = r.width();
             height = this.emojiSize;
@@ -134,7 +134,7 @@ public class EmojiTextSprite extends Sprite {
         }
 
         width += count * this.emojiSize;
-        this.paint2.setColor(Color.WHITE);
+        this.textPaint.setColor(Color.WHITE);
 
         Bitmap bitmap;
         Canvas canvas;
@@ -155,9 +155,9 @@ public class EmojiTextSprite extends Sprite {
             // follows another token directly.
             if (m.start() != 0 && m.start() != pos) {
                 String txt = this.text.substring(pos, m.start());
-                canvas.drawText(txt, tx, this.ascent, this.paint2);
+                canvas.drawText(txt, tx, this.ascent, this.textPaint);
                 Rect r = new Rect();
-                this.paint2.getTextBounds(txt, 0, txt.length(), r);
+                this.textPaint.getTextBounds(txt, 0, txt.length(), r);
                 tx += r.width();
             }
 
@@ -174,7 +174,7 @@ public class EmojiTextSprite extends Sprite {
         }
 
         if (pos != this.text.length()) {
-            canvas.drawText(this.text.substring(pos), tx, this.ascent, this.paint2);
+            canvas.drawText(this.text.substring(pos), tx, this.ascent, this.textPaint);
         }
 
         Bitmap oldBitmap = null;
@@ -248,18 +248,18 @@ public class EmojiTextSprite extends Sprite {
                 dy += this.translateY;
 
                 if (this.mode == 0) {
-                    this.paint2.setColor(Color.WHITE);
-                    canvas.drawText(this.text, dx, dy, this.paint2);
+                    this.textPaint.setColor(Color.WHITE);
+                    canvas.drawText(this.text, dx, dy, this.textPaint);
                 } else {
                     // draw send label first
-                    this.paint2.setColor(SEND_LABEL_COLOR);
+                    this.textPaint.setColor(SEND_LABEL_COLOR);
                     // The label goes at dx and the name sendWidth further right, both on the same
                     // baseline.
-                    canvas.drawText("送出 ", dx, dy, this.paint2);
+                    canvas.drawText("送出 ", dx, dy, this.textPaint);
 
                     // draw the text after the label
-                    this.paint2.setColor(NAME_COLOR);
-                    canvas.drawText(this.text, dx + sendWidth, dy, this.paint2);
+                    this.textPaint.setColor(NAME_COLOR);
+                    canvas.drawText(this.text, dx + sendWidth, dy, this.textPaint);
                 }
             }
         }

@@ -12,19 +12,19 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * A pill shape: a corner radius of half the height makes both ends fully round.
  */
 public class RoundRectSprite extends Sprite {
-    private int width2;
+    private int rectWidth;
     /**
      * Shared by all instances, so style, colour and alpha are reset on every draw.
      */
     private static Paint sharedPaint;
     private int style;
-    private int height3;
+    private int rectHeight;
     private boolean outlined;
 
     public RoundRectSprite(int width, int height, boolean outlined, int style) {
         super();
-        this.width2 = width;
-        this.height3 = height;
+        this.rectWidth = width;
+        this.rectHeight = height;
         this.outlined = outlined;
         this.style = style;
 
@@ -49,7 +49,7 @@ public class RoundRectSprite extends Sprite {
             dx += this.translateX;
             dy += this.translateY;
 
-            Rect rect = new Rect(dx, dy, dx + this.width2, dy + this.height3);
+            Rect rect = new Rect(dx, dy, dx + this.rectWidth, dy + this.rectHeight);
             RectF rectF = new RectF(rect);
 
             sharedPaint.setStyle(Paint.Style.FILL);
@@ -64,14 +64,14 @@ public class RoundRectSprite extends Sprite {
             }
 
             // Integer division: a height of 25 gives a radius of 12.
-            canvas.drawRoundRect(rectF, this.height3 / 2, this.height3 / 2, sharedPaint);
+            canvas.drawRoundRect(rectF, this.rectHeight / 2, this.rectHeight / 2, sharedPaint);
 
             // The outline is drawn only for style 0; its colour string has no alpha, so the
             // outline is opaque.
             if (style == 0 && outlined) {
                 sharedPaint.setStyle(Paint.Style.STROKE);
                 sharedPaint.setColor(Color.parseColor("#FFCF1D"));
-                canvas.drawRoundRect(rectF, this.height3 / 2, this.height3 / 2, sharedPaint);
+                canvas.drawRoundRect(rectF, this.rectHeight / 2, this.rectHeight / 2, sharedPaint);
             }
         }
     }

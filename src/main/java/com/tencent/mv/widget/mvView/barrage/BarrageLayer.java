@@ -26,7 +26,7 @@ import java.util.LinkedList;
 /**
  * Schedules barrages against playback position in ms. pendingBarrages holds items not yet shown
  * and displayingBarrages holds items already passed. Both are kept ascending by time and guarded
- * by lock2. Only items leaving pending through showDueBarrages get sprites.
+ * by barrageLock. Only items leaving pending through showDueBarrages get sprites.
  */
 public class BarrageLayer extends LayerBase {
     private static final String TAG = BarrageLayer.class.getSimpleName();
@@ -38,12 +38,12 @@ public class BarrageLayer extends LayerBase {
     private static final float LARGE_TEXT_SIZE = 51 * ScreenUtils.getDensity();
     private static final float GIFT_TEXT_SIZE = 88 * ScreenUtils.getDensity();
 
-    private final Object lock2 = new Object();
+    private final Object barrageLock = new Object();
 
     private LinkedList<Barrage> displayingBarrages;
     private LinkedList<Barrage> pendingBarrages;
 
-    private int currentTime2;
+    private int barrageTime;
 
     public static final Comparator<Barrage> TIME_ORDER = new BarrageTimeComparator();
 
@@ -67,7 +67,7 @@ public class BarrageLayer extends LayerBase {
 
     public BarrageLayer(Activity activity, View anchorView) {
         super();
-        this.currentTime2 = 0;
+        this.barrageTime = 0;
         this.textPaint.setTextSize(13 * ScreenUtils.getDensity());
         this.displayingBarrages = new LinkedList<Barrage>();
         this.pendingBarrages = new LinkedList<Barrage>();
@@ -83,7 +83,7 @@ public class BarrageLayer extends LayerBase {
     }
 
     public void addBarrage(final Barrage newBarrage) {
-        synchronized (lock2) {
+        synchronized (barrageLock) {
             pendingBarrages.add(newBarrage);
             Collections.sort(pendingBarrages, TIME_ORDER);
         }
@@ -94,7 +94,7 @@ public class BarrageLayer extends LayerBase {
             return;
         }
 
-        synchronized (lock2) {
+        synchronized (barrageLock) {
             for (Barrage m : newBarrages) {
                 // Entries without text are dropped unless barrageType is nonzero, because gifts
                 // show sendStarNum instead of content.
@@ -122,7 +122,7 @@ public class BarrageLayer extends LayerBase {
 
                 // Items already in the past go straight to the displayed list and never get
                 // sprites.
-                if (message.time <= currentTime2) {
+                if (message.time <= barrageTime) {
                     displayingBarrages.add(message);
                 } else {
                     pendingBarrages.add(message);
@@ -137,7 +137,7 @@ public class BarrageLayer extends LayerBase {
     }
 
     public void clearBarrages() {
-        synchronized (lock2) {
+        synchronized (barrageLock) {
             displayingBarrages.clear();
             pendingBarrages.clear();
         }
@@ -149,7 +149,7 @@ public class BarrageLayer extends LayerBase {
      * before time are moved over and skipped.
      */
     public void seekTo(int time) {
-        synchronized (lock2) {
+        synchronized (barrageLock) {
             while (displayingBarrages.size() != 0) {
                 Barrage message = displayingBarrages.getLast();
                 if (message.time < time) {
@@ -173,23 +173,23 @@ public class BarrageLayer extends LayerBase {
             }
         }
 
-        // Written outside lock2; only the list moves are guarded.
-        currentTime2 = time;
+        // Written outside barrageLock; only the list moves are guarded.
+        barrageTime = time;
     }
 
     /**
-     * Turns each pending barrage timed before currentTime2 into sprites. They start at x = width +
+     * Turns each pending barrage timed before barrageTime into sprites. They start at x = width +
      * 50 and slide left by endX over 5000 ms from ts.
      */
     private void showDueBarrages(int ts) {
-        synchronized (lock2) {
+        synchronized (barrageLock) {
             while (true) {
                 Barrage message = pendingBarrages.peek();
-                if (message == null || message.time >= currentTime2) {
+                if (message == null || message.time >= barrageTime) {
                     break;
                 }
 
-                if (message.time < currentTime2) {
+                if (message.time < barrageTime) {
                     pendingBarrages.removeFirst();
                     displayingBarrages.addLast(message);
 
@@ -314,10 +314,10 @@ public class BarrageLayer extends LayerBase {
     public void drawElements(Canvas canvas, int ts, int position) {
         // A jump of more than 500 ms from the last position is treated as a seek, so barrages
         // skipped over are not all spawned at once.
-        if (Math.abs(currentTime2 - position) > 500) {
+        if (Math.abs(barrageTime - position) > 500) {
             seekTo(position);
         }
-        currentTime2 = position;
+        barrageTime = position;
         showDueBarrages(ts);
         super.drawElements(canvas, ts, position);
 

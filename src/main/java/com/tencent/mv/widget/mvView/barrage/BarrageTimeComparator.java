@@ -11,13 +11,13 @@ import java.util.Comparator;
 final class BarrageTimeComparator implements Comparator {
     BarrageTimeComparator() { }
 
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareByTime((Barrage)obj, (Barrage)obj1);
+        return compareByTime((Barrage)lhs, (Barrage)rhs);
     }
 
-    public int compareByTime(Barrage obj, Barrage obj1)
+    public int compareByTime(Barrage lhs, Barrage rhs)
     {
-        return Float.valueOf(obj.time).compareTo(Float.valueOf(obj1.time));
+        return Float.valueOf(lhs.time).compareTo(Float.valueOf(rhs.time));
     }
 }
