@@ -292,12 +292,12 @@ class DetailPlayControlListener implements MVPlayerCallback {
     }
 
     /**
-     * Toggles the share panel showing the recommendation view. `i` becomes the goback visibility:
+     * Toggles the share panel showing the recommendation view. `gobackVisibility` becomes the goback visibility:
      * 0 (VISIBLE) after completion, 4 (INVISIBLE) otherwise.
      */
     @Override
     public void stop() {
-        int i = 0;
+        int gobackVisibility = View.VISIBLE;
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. A shown panel is hidden, and the mask is
         // lifted unless the video is in the background state.
         if (this.fragment.sharePanel.getVisibility() == View.VISIBLE) {
@@ -306,7 +306,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
                 this.fragment.playerLayout.updateCover(false, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
             }
         } else {
-            int i2;
+            int visibility;
             this.fragment.sharePanel.findViewById(ResourceIds.recommend_mv).setVisibility(View.VISIBLE);
             this.fragment.sharePanel.findViewById(ResourceIds.fullScreen_share_panel).setVisibility(View.INVISIBLE);
             this.fragment.sharePanel.findViewById(ResourceIds.more_panel).setVisibility(View.INVISIBLE);
@@ -321,25 +321,25 @@ class DetailPlayControlListener implements MVPlayerCallback {
             if (!this.fragment.playingBackground) {
                 // After completion the button panel and goback show and closePanel hides. During
                 // playback it is the reverse.
-                View findViewById = this.fragment.sharePanel.findViewById(ResourceIds.button_panel);
+                View panel = this.fragment.sharePanel.findViewById(ResourceIds.button_panel);
                 if (MvPlayerManager.getInstance().isPendingStart()) {
-                    i2 = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    i2 = 4;
+                    visibility = View.INVISIBLE;
                 }
-                findViewById.setVisibility(i2);
-                findViewById = this.fragment.sharePanel.findViewById(ResourceIds.closePanel);
+                panel.setVisibility(visibility);
+                panel = this.fragment.sharePanel.findViewById(ResourceIds.closePanel);
                 if (MvPlayerManager.getInstance().isPendingStart()) {
-                    i2 = 4;
+                    visibility = View.INVISIBLE;
                 } else {
-                    i2 = 0;
+                    visibility = View.VISIBLE;
                 }
-                findViewById.setVisibility(i2);
-                findViewById = this.fragment.sharePanel.findViewById(ResourceIds.goback);
+                panel.setVisibility(visibility);
+                panel = this.fragment.sharePanel.findViewById(ResourceIds.goback);
                 if (!MvPlayerManager.getInstance().isPendingStart()) {
-                    i = 4;
+                    gobackVisibility = View.INVISIBLE;
                 }
-                findViewById.setVisibility(i);
+                panel.setVisibility(gobackVisibility);
                 this.fragment.playerLayout.updateCover(true, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
                 if (this.fragment.barrageEnabled) {
                     this.fragment.mvView.stop();
@@ -460,7 +460,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
      */
     @Override
     public void retry() {
-        int i = 0;
+        int gobackVisibility = View.VISIBLE;
         if (this.fragment.sharePanel.getVisibility() == View.VISIBLE) {
             this.fragment.sharePanel.setVisibility(View.INVISIBLE);
             if (!this.fragment.playingBackground) {
@@ -472,7 +472,7 @@ class DetailPlayControlListener implements MVPlayerCallback {
                 }
             }
         } else {
-            int i2;
+            int visibility;
             this.fragment.sharePanel.findViewById(ResourceIds.more_panel).setVisibility(View.VISIBLE);
             this.fragment.sharePanel.findViewById(ResourceIds.recommend_mv).setVisibility(View.INVISIBLE);
             this.fragment.sharePanel.findViewById(ResourceIds.feedback_panel).setVisibility(View.INVISIBLE);
@@ -487,25 +487,25 @@ class DetailPlayControlListener implements MVPlayerCallback {
             // Same completed/playing visibility rule as in stop(). Barrages are also marked paused
             // here.
             if (!this.fragment.playingBackground) {
-                View findViewById = this.fragment.sharePanel.findViewById(ResourceIds.button_panel);
+                View panel = this.fragment.sharePanel.findViewById(ResourceIds.button_panel);
                 if (MvPlayerManager.getInstance().isPendingStart()) {
-                    i2 = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    i2 = 4;
+                    visibility = View.INVISIBLE;
                 }
-                findViewById.setVisibility(i2);
-                findViewById = this.fragment.sharePanel.findViewById(ResourceIds.closePanel);
+                panel.setVisibility(visibility);
+                panel = this.fragment.sharePanel.findViewById(ResourceIds.closePanel);
                 if (MvPlayerManager.getInstance().isPendingStart()) {
-                    i2 = 4;
+                    visibility = View.INVISIBLE;
                 } else {
-                    i2 = 0;
+                    visibility = View.VISIBLE;
                 }
-                findViewById.setVisibility(i2);
-                findViewById = this.fragment.sharePanel.findViewById(ResourceIds.goback);
+                panel.setVisibility(visibility);
+                panel = this.fragment.sharePanel.findViewById(ResourceIds.goback);
                 if (!MvPlayerManager.getInstance().isPendingStart()) {
-                    i = 4;
+                    gobackVisibility = View.INVISIBLE;
                 }
-                findViewById.setVisibility(i);
+                panel.setVisibility(gobackVisibility);
                 this.fragment.playerLayout.updateCover(true, null, this.fragment.getResources().getColor(ColorResources.player_mask_color));
                 if (this.fragment.barrageEnabled) {
                     this.fragment.mvView.stop();
