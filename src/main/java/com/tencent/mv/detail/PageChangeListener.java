@@ -22,7 +22,7 @@ class PageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
@@ -32,27 +32,27 @@ class PageChangeListener
      * an orientation.
      */
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
-        QZoneLog.info(VideoDetailFragment.TAG, (new StringBuilder()).append("onPageSelected:").append(i).toString());
-        int j = detail.miniInfoAdapter.getPreviousPosition(i);
+        QZoneLog.info(VideoDetailFragment.TAG, (new StringBuilder()).append("onPageSelected:").append(position).toString());
+        int realIndex = detail.miniInfoAdapter.getPreviousPosition(position);
 label0:
         {
             // Selections made while pagerListening is false, such as the wrap-around jump in
             // a(int), only record the index.
             if (!detail.pagerListening)
             {
-                detail.lastOrientation = j;
+                detail.lastOrientation = realIndex;
                 break label0;
             }
-            Video video = detail.miniInfoAdapter.getVideo(j);
+            Video video = detail.miniInfoAdapter.getVideo(realIndex);
             // Landing on the video that is already playing does not switch.
             if (video != null && detail.video != null && video.videoId == detail.video.videoId)
             {
-                detail.lastOrientation = j;
+                detail.lastOrientation = realIndex;
                 break label0;
             }
-            if (detail.miniInfoAdapter.isSamePage(detail.lastOrientation, 1 + j))
+            if (detail.miniInfoAdapter.isSamePage(detail.lastOrientation, 1 + realIndex))
             {
                 detail.playerControlListener.pause();
                 if (video != null)
@@ -63,7 +63,7 @@ label0:
                 detail.playerLayout.setAlpha(0.5F);
                 ReportUtils.reportClick("201", "108", "108205");
             } else
-            if (detail.miniInfoAdapter.isSamePage(detail.lastOrientation, j - 1))
+            if (detail.miniInfoAdapter.isSamePage(detail.lastOrientation, realIndex - 1))
             {
                 detail.playerControlListener.setLocked(true);
                 if (video != null)
@@ -75,7 +75,7 @@ label0:
                 ReportUtils.reportClick("201", "108", "108204");
             }
             // A move of more than one position only records the index.
-            detail.lastOrientation = j;
+            detail.lastOrientation = realIndex;
         }
     }
 
@@ -84,30 +84,30 @@ label0:
      * to 3 and page 4 goes to 1.
      */
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
-        if (i == 0)
+        if (state == ViewPager.SCROLL_STATE_IDLE)
         {
-            int k = detail.miniInfoPager.getCurrentItem();
-            int l = detail.miniInfoAdapter.getCount();
-            int j;
-            if (k == 0)
+            int current = detail.miniInfoPager.getCurrentItem();
+            int count = detail.miniInfoAdapter.getCount();
+            int target;
+            if (current == 0)
             {
-                j = l - 2;
+                target = count - 2;
             } else
-            if (k == -1 + l)
+            if (current == -1 + count)
             {
-                j = 1;
+                target = 1;
             } else
             {
-                j = k;
+                target = current;
             }
-            if (k != j)
+            if (current != target)
             {
                 // The flag is cleared around the jump so the selection callback it triggers does
                 // not switch videos.
                 detail.pagerListening = false;
-                detail.miniInfoPager.setCurrentItem(j, false);
+                detail.miniInfoPager.setCurrentItem(target, false);
                 detail.pagerListening = true;
                 return;
             }
