@@ -8,8 +8,8 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 class HideControlsTask implements Runnable {
     final MVPlayerLayout layout;
 
-    HideControlsTask(MVPlayerLayout layout2) {
-        this.layout = layout2;
+    HideControlsTask(MVPlayerLayout playerLayout) {
+        this.layout = playerLayout;
         Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
     }
 

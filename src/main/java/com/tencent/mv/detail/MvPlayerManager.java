@@ -919,7 +919,7 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
         }
     }
 
-    private void onNetworkEvent(Event paramEvent) {
+    private void onNetworkEvent(Event event) {
         QZoneLog.info(TAG, "process net work event");
         int networkType = NetworkUtils.getNetworkType(AppContext.getApplication());
         statistics.onNetworkChange("" + networkType);

@@ -11,8 +11,8 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 class PlayerGestureListener implements GestureDetector.OnGestureListener {
     final MVPlayerLayout layout;
 
-    PlayerGestureListener(MVPlayerLayout layout2) {
-        this.layout = layout2;
+    PlayerGestureListener(MVPlayerLayout playerLayout) {
+        this.layout = playerLayout;
         Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
     }
 

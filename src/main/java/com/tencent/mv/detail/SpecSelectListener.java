@@ -10,8 +10,8 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 class SpecSelectListener implements VideoSpecFilter {
     final MVPlayerLayout layout;
 
-    SpecSelectListener(MVPlayerLayout layout2) {
-        this.layout = layout2;
+    SpecSelectListener(MVPlayerLayout playerLayout) {
+        this.layout = playerLayout;
         Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
     }
 
