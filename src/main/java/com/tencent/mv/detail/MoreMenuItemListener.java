@@ -41,11 +41,11 @@ class MoreMenuItemListener
     @Override
     public void onPlayAction()
     {
-        Object obj = detail.moreMenu.getTarget();
+        Object target = detail.moreMenu.getTarget();
         // Only Video targets can be played. A null target or any other type is ignored.
-        if (obj instanceof Video)
+        if (target instanceof Video)
         {
-            detail.loadVideo(((Video)obj).videoId, null);
+            detail.loadVideo(((Video)target).videoId, null);
         }
     }
 
@@ -55,11 +55,11 @@ class MoreMenuItemListener
     @Override
     public void onCopyLinkClick()
     {
-        Object obj = detail.moreMenu.getTarget();
+        Object target = detail.moreMenu.getTarget();
         String s;
         // A VideoSet target gets its own label. Every other target, null included, is reported as
         // "MV".
-        if (obj instanceof VideoSet)
+        if (target instanceof VideoSet)
         {
             s = "\u6B4C\u5355";
         } else
@@ -72,9 +72,9 @@ class MoreMenuItemListener
     @Override
     public void onWechatShare()
     {
-        Object obj = detail.moreMenu.getTarget();
+        Object target = detail.moreMenu.getTarget();
         String s;
-        if (obj instanceof VideoSet)
+        if (target instanceof VideoSet)
         {
             s = "\u6B4C\u5355";
         } else
@@ -87,9 +87,9 @@ class MoreMenuItemListener
     @Override
     public void onMomentsShare()
     {
-        Object obj = detail.moreMenu.getTarget();
+        Object target = detail.moreMenu.getTarget();
         String s;
-        if (obj instanceof VideoSet)
+        if (target instanceof VideoSet)
         {
             s = "\u6B4C\u5355";
         } else
@@ -102,9 +102,9 @@ class MoreMenuItemListener
     @Override
     public void onQZoneShare()
     {
-        Object obj = detail.moreMenu.getTarget();
+        Object target = detail.moreMenu.getTarget();
         String s;
-        if (obj instanceof VideoSet)
+        if (target instanceof VideoSet)
         {
             s = "\u6B4C\u5355";
         } else
@@ -117,9 +117,9 @@ class MoreMenuItemListener
     @Override
     public void onQqShare()
     {
-        Object obj = detail.moreMenu.getTarget();
+        Object target = detail.moreMenu.getTarget();
         String s;
-        if (obj instanceof VideoSet)
+        if (target instanceof VideoSet)
         {
             s = "\u6B4C\u5355";
         } else
@@ -132,9 +132,9 @@ class MoreMenuItemListener
     @Override
     public void onWeiboShare()
     {
-        Object obj = detail.moreMenu.getTarget();
+        Object target = detail.moreMenu.getTarget();
         String s;
-        if (obj instanceof VideoSet)
+        if (target instanceof VideoSet)
         {
             s = "\u6B4C\u5355";
         } else

@@ -28,38 +28,38 @@ class DrawableLruCache extends SizedLruCache<Integer, Drawable>
     @Override
     protected long sizeOf(Integer key, Drawable drawable)
     {
-        long l;
+        long size;
         // Checks run in order, so a drawable that matches several branches is measured by the
         // first one.
         if (drawable instanceof SizedDrawable)
         {
-            l = ((SizedDrawable)drawable).getSize();
+            size = ((SizedDrawable)drawable).getSize();
         }
         else if (drawable instanceof SizedBitmapDrawable)
         {
-            l = ((SizedBitmapDrawable)drawable).getByteSize();
+            size = ((SizedBitmapDrawable)drawable).getByteSize();
         }
         else if (drawable instanceof BitmapDrawable)
         {
             // Row bytes include any row padding. For example, 100x50 ARGB_8888 gives 400 * 50 =
             // 20,000 bytes.
             Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
-            int i = bitmap.getRowBytes();
-            l = bitmap.getHeight() * i;
+            int rowBytes = bitmap.getRowBytes();
+            size = bitmap.getHeight() * rowBytes;
         }
         else if (drawable instanceof SizedDrawableBase)
         {
-            l = ((SizedDrawableBase)drawable).getMemorySize();
+            size = ((SizedDrawableBase)drawable).getMemorySize();
         }
         else
         {
             // estimate 4 bytes per pixel of the intrinsic size
-            int k = drawable.getIntrinsicHeight();
-            int m = drawable.getIntrinsicWidth();
+            int height = drawable.getIntrinsicHeight();
+            int width = drawable.getIntrinsicWidth();
             // Dimensions below 1, such as -1 for no intrinsic size, count as 1, so the minimum is
             // 4. For example, 200x100 gives 80,000.
-            l = (m >= 1 ? m : 1) * (k < 1 ? 1 : k) * 4;
+            size = (width >= 1 ? width : 1) * (height < 1 ? 1 : height) * 4;
         }
-        return l;
+        return size;
     }
 }

@@ -390,20 +390,20 @@ public class MoreGridMenu extends MvGridMenu {
                 if (this.target instanceof Video) {
                     extras.put(Integer.valueOf(27), "MV");
                     Video video = (Video)this.target;
-                    String str = "";
+                    String title = "";
                     if (video.title != null) {
-                        str = ((Video)this.target).title;
+                        title = ((Video)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), String.valueOf(((Video)this.target).videoId));
                 } else if (this.target instanceof VideoSet) {
                     extras.put(Integer.valueOf(27), "歌单");
                     VideoSet videoSet = (VideoSet)this.target;
-                    String str = "";
+                    String title = "";
                     if (videoSet.title != null) {
-                        str = ((VideoSet)this.target).title;
+                        title = ((VideoSet)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), ((VideoSet)this.target).videoSetId);
                 }
             }
@@ -435,20 +435,20 @@ public class MoreGridMenu extends MvGridMenu {
             if (this.target instanceof Video) {
                 extras.put(Integer.valueOf(27), "MV");
                 Video video = (Video)this.target;
-                String str = "";
+                String title = "";
                 if (video.title != null) {
-                    str = ((Video)this.target).title;
+                    title = ((Video)this.target).title;
                 }
-                extras.put(Integer.valueOf(28), str);
+                extras.put(Integer.valueOf(28), title);
                 extras.put(Integer.valueOf(29), String.valueOf(((Video)this.target).videoId));
             } else if (this.target instanceof VideoSet) {
                 extras.put(Integer.valueOf(27), "歌单");
                 VideoSet videoSet = (VideoSet)this.target;
-                String str = "";
+                String title = "";
                 if (videoSet.title != null) {
-                    str = ((VideoSet)this.target).title;
+                    title = ((VideoSet)this.target).title;
                 }
-                extras.put(Integer.valueOf(28), str);
+                extras.put(Integer.valueOf(28), title);
                 extras.put(Integer.valueOf(29), ((VideoSet)this.target).videoSetId);
             }
             ShareProxyInterface.getInstance().shareFromMenu((Activity)this.activity, decorView, this.share, null, extras);
@@ -520,20 +520,20 @@ public class MoreGridMenu extends MvGridMenu {
                 if (this.target instanceof Video) {
                     extras.put(Integer.valueOf(27), "MV");
                     Video video = (Video)this.target;
-                    String str = "";
+                    String title = "";
                     if (video.title != null) {
-                        str = ((Video)this.target).title;
+                        title = ((Video)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), String.valueOf(((Video)this.target).videoId));
                 } else if (this.target instanceof VideoSet) {
                     extras.put(Integer.valueOf(27), "歌单");
                     VideoSet videoSet = (VideoSet)this.target;
-                    String str = "";
+                    String title = "";
                     if (videoSet.title != null) {
-                        str = ((VideoSet)this.target).title;
+                        title = ((VideoSet)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), ((VideoSet)this.target).videoSetId);
                 }
                 ShareData.sharedLabels = extras;
@@ -557,20 +557,20 @@ public class MoreGridMenu extends MvGridMenu {
                 if (this.target instanceof Video) {
                     extras.put(Integer.valueOf(27), "MV");
                     Video video = (Video)this.target;
-                    String str = "";
+                    String title = "";
                     if (video.title != null) {
-                        str = ((Video)this.target).title;
+                        title = ((Video)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), String.valueOf(((Video)this.target).videoId));
                 } else if (this.target instanceof VideoSet) {
                     extras.put(Integer.valueOf(27), "歌单");
                     VideoSet videoSet = (VideoSet)this.target;
-                    String str = "";
+                    String title = "";
                     if (videoSet.title != null) {
-                        str = ((VideoSet)this.target).title;
+                        title = ((VideoSet)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), ((VideoSet)this.target).videoSetId);
                 }
                 ShareData.sharedLabels = extras;
