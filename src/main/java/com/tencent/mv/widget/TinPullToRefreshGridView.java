@@ -95,9 +95,9 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
         if (loadMoreEnabled != enabled) {
             loadMoreEnabled = enabled;
             if (enabled) {
-                loadLayout.setState(3);
+                loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_LOAD);
             } else {
-                loadLayout.setState(0);
+                loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL);
             }
         }
     }
@@ -105,16 +105,16 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
     public void setHasMoreInitially(boolean hasMore) {
         // Only the first call after load-more is enabled has effect; the flag is never cleared.
         if (loadMoreEnabled && !hasMoreInitialized) {
-            loadLayout.setState(0);
-            loadLayout.setState(hasMore ? 3 : 4);
+            loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL);
+            loadLayout.setState(hasMore ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA);
             hasMoreInitialized = true;
         }
     }
 
     public void setHasMore(boolean hasMore) {
         if (loadMoreEnabled) {
-            loadLayout.setState(0);
-            loadLayout.setState(hasMore ? 3 : 4);
+            loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL);
+            loadLayout.setState(hasMore ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA);
         }
     }
 
@@ -155,13 +155,13 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
 
     public void setLoadMore(TinPullToRefreshGridView$EventSource eventSource) {
         // A listener returning false cancels the load; with no listener it proceeds.
-        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(2)) {
+        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(TinPullToRefreshView$LoadLayout.STATE_LOADING)) {
             boolean flag = loadMoreListener != null ? loadMoreListener.onLoadMore(this,
                     eventSource) : true;
             if (flag) {
                 // Remembered so finishLoadMore can toast only for manual loads.
                 this.eventSource = eventSource;
-                loadLayout.setState(2);
+                loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_LOADING);
             }
         }
     }
@@ -174,7 +174,7 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
         if (!loadMoreEnabled) {
             return;
         }
-        int loadState = hasMoreLoaded ? 3 : 4;
+        int loadState = hasMoreLoaded ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA;
         if (loadLayout.isStateSwitchAllowed(loadState)) {
             if (loadMoreListener != null) {
                 // The listener hears onRefresh before the footer changes state.
@@ -191,16 +191,16 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
     }
 
     public void setLoadMoreFailed(String errorMessage) {
-        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(5)) {
-            loadLayout.setState(5);
+        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(TinPullToRefreshView$LoadLayout.STATE_MANUAL)) {
+            loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_MANUAL);
             setLoadMoreMessage(errorMessage);
             eventSource = null;
         }
     }
 
     private void startRefreshing() {
-        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(1)) {
-            loadLayout.setState(1);
+        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(TinPullToRefreshView$LoadLayout.STATE_INITIAL_LOADING)) {
+            loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL_LOADING);
         }
     }
 
@@ -208,7 +208,7 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
         if (!loadMoreEnabled) {
             return;
         }
-        int state = hasMore ? 3 : 4;
+        int state = hasMore ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA;
         if (loadLayout.isStateSwitchAllowed(state)) {
             loadLayout.setState(state);
         }
