@@ -629,7 +629,7 @@ public class MVDetailLayout extends RelativeLayout implements Animator.AnimatorL
     public void toggleComment(boolean animated) {
         // 1 is MV_SET_LIST_ANIMATING, so comment toggles are ignored while the MV set list
         // animates. A comment panel that is itself animating matches no case below.
-        if (mvSetState != 1) {
+        if (mvSetState != MV_SET_LIST_ANIMATING) {
             QZoneLog.debug(TAG, "toggleComment, dratOffset: " + slideProgress);
             // The click is reported from the state before toggling.
             int state = getCommentPanelState();
