@@ -478,7 +478,7 @@ class PlayerReporter {
      * "[]".
      */
     String joinList(List list, StringBuilder sb, boolean hasBraces) {
-        String str;
+        String joined;
         if ((list != null) && (!list.isEmpty())) {
             sb.delete(0, sb.length());
             sb.append('[');
@@ -501,11 +501,11 @@ class PlayerReporter {
             // Removes the comma after the last element.
             sb.deleteCharAt(sb.length() - 1);
             sb.append(']');
-            str = sb.toString();
+            joined = sb.toString();
         } else {
-            str = "";
+            joined = "";
         }
-        return str;
+        return joined;
     }
 
     /**

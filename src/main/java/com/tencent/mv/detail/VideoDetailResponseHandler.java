@@ -76,21 +76,21 @@ class VideoDetailResponseHandler implements DetailDataCallback {
             if (this.fragment.detailRsp.getTag() != null) {
                 MvPlayerManager.getInstance().setSentences((TreeSet) this.fragment.detailRsp.getTag());
             }
-            String str;
+            String imageUrl;
             // Share images for keys 1 and 2 are prefetched into the HTTP cache. A missing or empty
             // URL is skipped.
             entry = this.fragment.video.videoShare.shareBodyMap.get(1);
             if (!(entry == null || TextUtils.isEmpty(entry.imageUrl))) {
-                str = entry.imageUrl;
-                if (str != null) {
-                    AppContext.getHttpCache().loadImage(str, this.fragment.adapterCallback, null);
+                imageUrl = entry.imageUrl;
+                if (imageUrl != null) {
+                    AppContext.getHttpCache().loadImage(imageUrl, this.fragment.adapterCallback, null);
                 }
             }
             entry = this.fragment.video.videoShare.shareBodyMap.get(2);
             if (!(entry == null || TextUtils.isEmpty(entry.imageUrl))) {
-                str = entry.imageUrl;
-                if (str != null) {
-                    AppContext.getHttpCache().loadImage(str, this.fragment.adapterCallback, null);
+                imageUrl = entry.imageUrl;
+                if (imageUrl != null) {
+                    AppContext.getHttpCache().loadImage(imageUrl, this.fragment.adapterCallback, null);
                 }
             }
             for (VideoSpec spec : this.fragment.video.videoSpecList) {

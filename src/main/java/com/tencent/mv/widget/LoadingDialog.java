@@ -29,10 +29,10 @@ public class LoadingDialog extends BaseDialog {
     @Override
     public void setTitle(int titleId) {
         // A titleId of 0 skips the resource lookup and sets null text, which clears the title.
-        String str = null;
+        String title = null;
         if (titleId != 0) {
-            str = getContext().getResources().getString(titleId);
+            title = getContext().getResources().getString(titleId);
         }
-        setTitleText(str);
+        setTitleText(title);
     }
 }

@@ -156,9 +156,9 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
     public void setLoadMore(TinPullToRefreshGridView$EventSource eventSource) {
         // A listener returning false cancels the load; with no listener it proceeds.
         if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(TinPullToRefreshView$LoadLayout.STATE_LOADING)) {
-            boolean flag = loadMoreListener != null ? loadMoreListener.onLoadMore(this,
+            boolean proceed = loadMoreListener != null ? loadMoreListener.onLoadMore(this,
                     eventSource) : true;
-            if (flag) {
+            if (proceed) {
                 // Remembered so finishLoadMore can toast only for manual loads.
                 this.eventSource = eventSource;
                 loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_LOADING);

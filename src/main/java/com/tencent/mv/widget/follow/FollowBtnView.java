@@ -104,11 +104,11 @@ public class FollowBtnView extends TextView {
      */
     public void setSelected(boolean selected,
                             boolean whiteVariant) {
-        String str;
+        String label;
         Drawable drawable = null;
         if (selected) {
-            str = "已关注";
-            setText(str);
+            label = "已关注";
+            setText(label);
             setPadding((int) (this.selectedPaddingDp * ScreenUtils.getDensity()), 0, 0, 0);
             if (whiteVariant) {
                 drawable = ContextCompat.getDrawable(getContext(), DrawableRes.f_007_w);
@@ -116,8 +116,8 @@ public class FollowBtnView extends TextView {
                 drawable = ContextCompat.getDrawable(getContext(), DrawableRes.f_010);
             }
         } else {
-            str = "关注";
-            setText(str);
+            label = "关注";
+            setText(label);
             setPadding((int) (this.unselectedPaddingDp * ScreenUtils.getDensity()), 0, 0,
                     0);
             if (whiteVariant) {
