@@ -22,13 +22,13 @@ class MvDetailDialogClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        switch (i)
+        switch (which)
         {
         // BUTTON_NEGATIVE lifts the player suspension. It shows the controls again only when the
         // detail layout is expanded.
-        case -2: 
+        case DialogInterface.BUTTON_NEGATIVE: 
             if (detail.detailLayout.isExpanded())
             {
                 detail.playerLayout.setControlsVisible(true);
@@ -39,7 +39,7 @@ class MvDetailDialogClickListener implements DialogInterface.OnClickListener
 
         // BUTTON_NEUTRAL suspends the player, then resumes a started player or starts playback of
         // the selected spec.
-        case -3: 
+        case DialogInterface.BUTTON_NEUTRAL: 
             MvPlayerManager.getInstance().setSuspended(true);
             if (detail.video != null)
             {
@@ -65,7 +65,7 @@ class MvDetailDialogClickListener implements DialogInterface.OnClickListener
 
         // BUTTON_POSITIVE applies network tip mode 0 before running the same resume-or-play steps
         // as the neutral button.
-        case -1: 
+        case DialogInterface.BUTTON_POSITIVE: 
             TinAppConfig.setVideoSetting(0);
             if (detail.video != null)
             {
