@@ -20,10 +20,10 @@ class BarrageSendListener
     final VideoDetailFragment detail;
     final int starNum;
 
-    BarrageSendListener(VideoDetailFragment fragment, int i)
+    BarrageSendListener(VideoDetailFragment fragment, int starCount)
     {
         detail = fragment;
-        starNum = i;
+        starNum = starCount;
         // Referencing NotDoVerifyClasses keeps this class from being pre-verified
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }

@@ -9,10 +9,10 @@ class DismissPopupRunnable
     final VideoDetailFragment detail;
     final int index;
 
-    DismissPopupRunnable(VideoDetailFragment fragment, int i)
+    DismissPopupRunnable(VideoDetailFragment fragment, int requestIndex)
     {
         detail = fragment;
-        index = i;
+        index = requestIndex;
         // Referencing NotDoVerifyClasses keeps this class from being pre-verified
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }

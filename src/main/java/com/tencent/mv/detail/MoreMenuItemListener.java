@@ -56,91 +56,91 @@ class MoreMenuItemListener
     public void onCopyLinkClick()
     {
         Object target = detail.moreMenu.getTarget();
-        String s;
+        String label;
         // A VideoSet target gets its own label. Every other target, null included, is reported as
         // "MV".
         if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(0, false, s);
+        detail.reportShare(0, false, label);
     }
 
     @Override
     public void onWechatShare()
     {
         Object target = detail.moreMenu.getTarget();
-        String s;
+        String label;
         if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(1, false, s);
+        detail.reportShare(1, false, label);
     }
 
     @Override
     public void onMomentsShare()
     {
         Object target = detail.moreMenu.getTarget();
-        String s;
+        String label;
         if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(2, false, s);
+        detail.reportShare(2, false, label);
     }
 
     @Override
     public void onQZoneShare()
     {
         Object target = detail.moreMenu.getTarget();
-        String s;
+        String label;
         if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(3, false, s);
+        detail.reportShare(3, false, label);
     }
 
     @Override
     public void onQqShare()
     {
         Object target = detail.moreMenu.getTarget();
-        String s;
+        String label;
         if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(4, false, s);
+        detail.reportShare(4, false, label);
     }
 
     @Override
     public void onWeiboShare()
     {
         Object target = detail.moreMenu.getTarget();
-        String s;
+        String label;
         if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(5, false, s);
+        detail.reportShare(5, false, label);
     }
 }

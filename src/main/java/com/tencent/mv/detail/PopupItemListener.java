@@ -20,7 +20,7 @@ class PopupItemListener
     }
 
     @Override
-    public void onStarSelected(int i, int location[])
+    public void onStarSelected(int starCount, int location[])
     {
         // The selection is reported before sending. The star animation plays only when sendStar
         // returns true, so a refused send shows nothing.
@@ -28,9 +28,9 @@ class PopupItemListener
         detail.statsParams.put(Integer.valueOf(24), "0");
         ReportUtils.reportClick("201", "109", "109018", detail.statsParams);
         HashMap hashmap = ReportUtils.buildClickFields("407", "109", "", null);
-        if (VideoDetailManager.getInstance().sendStar(detail.video, i, hashmap))
+        if (VideoDetailManager.getInstance().sendStar(detail.video, starCount, hashmap))
         {
-            detail.playStarAnimationAt(i, location);
+            detail.playStarAnimationAt(starCount, location);
         }
     }
 }

@@ -68,11 +68,11 @@ class CacheDownloadCallback implements DownloadListener
                         {
                             cache.writeLruMarker(request);
                             String name = file.getName();
-                            int i = (int)file.length();
+                            int fileSize = (int)file.length();
                             cache.cachedFiles.put(name, file);
                             // cacheBytes only grows here. ClearCacheTask sets it back to zero.
-                            cache.cacheBytes += (long)i;
-                            ImageLoader.fileSizeById.put(ImageLoader.parseFileId(name), i);
+                            cache.cacheBytes += (long)fileSize;
+                            ImageLoader.fileSizeById.put(ImageLoader.parseFileId(name), fileSize);
                             cache.dispatchRequest(request);
                             continue;
                         }
@@ -90,10 +90,10 @@ class CacheDownloadCallback implements DownloadListener
                             if (FileUtils.copy(new File(result.getPath()), cacheFile))
                             {
                                 String name = cacheFile.getName();
-                                int i = (int)cacheFile.length();
+                                int fileSize = (int)cacheFile.length();
                                 cache.cachedFiles.put(name, cacheFile);
-                                cache.cacheBytes += (long)i;
-                                ImageLoader.fileSizeById.put(ImageLoader.parseFileId(name), i);
+                                cache.cacheBytes += (long)fileSize;
+                                ImageLoader.fileSizeById.put(ImageLoader.parseFileId(name), fileSize);
                                 cache.dispatchRequest(request);
                             }
                         }
