@@ -115,7 +115,7 @@ public class VideoDetailManager
 
         registerRequestHandlers();
 
-        Class<NotDoVerifyClasses> localNotDoVerifyClasses = NotDoVerifyClasses.class;
+        Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
     /**
