@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
-import com.tencent.mv.base.ui.TinBaseActivity2;
+import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.AppDebug;
 import com.tencent.mv.common.AppVersion;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
  * Settings screen. It observes three event sources: its own TAG for the cache size, "AppUpgrade"
  * for version checks and "login" for sign-in.
  */
-public class SettingFragment extends TinBaseActivity2 {
+public class SettingFragment extends TinBaseFragment {
     static final String TAG = SettingFragment.class.getSimpleName();
     /**
      * Built once at class load and shared by every instance. The size query always targets the

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
-public class ClickableFragment extends TinBaseActivity2 {
+public class ClickableFragment extends TinBaseFragment {
     public ClickableFragment() {
         Class<NotDoVerifyClasses> noVerify = NotDoVerifyClasses.class;
     }

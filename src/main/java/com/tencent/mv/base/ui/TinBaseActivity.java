@@ -198,12 +198,12 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, TaskL
      */
     @Override
     protected final void startFragmentWithIntent(Intent intent, boolean disallowBackStack) {
-        // If the target class is a TinBaseActivity2 subclass whose container differs from this
+        // If the target class is a TinBaseFragment subclass whose container differs from this
         // activity, a new container activity is started. Otherwise the fragment is placed here. An
         // unknown or missing name falls to the superclass, which throws on an empty name.
         String className = getTargetClassName(intent);
-        Class<? extends TinBaseActivity2> activityClass = loadActivityClass(className);
-        Class<?> container = activityClass != null ? TinBaseActivity2.getContainerClass(activityClass) : null;
+        Class<? extends TinBaseFragment> activityClass = loadActivityClass(className);
+        Class<?> container = activityClass != null ? TinBaseFragment.getContainerClass(activityClass) : null;
         if (container != null && container != getClass()) {
             //
             // 自动实现指定fragment跳转；
@@ -230,15 +230,15 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, TaskL
 
     /**
      * Returns null for a null name, an unloadable class, or a class not assignable to
-     * TinBaseActivity2. Every error is swallowed. Class.forName also initialises the class.
+     * TinBaseFragment. Every error is swallowed. Class.forName also initialises the class.
      */
-    private static Class<? extends TinBaseActivity2> loadActivityClass(String className) {
+    private static Class<? extends TinBaseFragment> loadActivityClass(String className) {
         try {
-            Class<? extends TinBaseActivity2> rootClass = TinBaseActivity2.class;
+            Class<? extends TinBaseFragment> rootClass = TinBaseFragment.class;
             Class<?> activityClass = Class.forName(className);
             if (rootClass.isAssignableFrom(activityClass)) {
                 // This unchecked cast is sound because of the isAssignableFrom check above.
-                return (Class<? extends TinBaseActivity2>) activityClass;
+                return (Class<? extends TinBaseFragment>) activityClass;
             }
         } catch (Throwable e) {
         }

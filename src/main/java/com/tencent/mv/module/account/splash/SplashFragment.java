@@ -28,7 +28,7 @@ import com.tencent.component.utils.event.EventSource;
 import com.tencent.component.utils.event.ThreadMode;
 import com.tencent.component.utils.handler.TimedHandler;
 import com.tencent.mv.account.TinAccount;
-import com.tencent.mv.base.ui.TinBaseActivity2;
+import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.init.LoginInitializer;
 import com.tencent.mv.common.util.ScreenUtils;
@@ -52,7 +52,7 @@ import java.io.ObjectInputStream;
  * Splash screen activity. Once the login state is known it routes to SignActivity or to tab 0 by
  * posting MSG_FINISH_STARGIN, normally 3000 ms later.
  */
-public class SplashFragment extends TinBaseActivity2  implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, Handler.Callback{
+public class SplashFragment extends TinBaseFragment  implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, Handler.Callback{
 	/**
 	 * Bound to the main looper, so handleMessage runs on the UI thread even when messages are
 	 * posted from the background login event callback.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.mv.base.ui.TinBaseActivity2;
+import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.view.module.collection.EditVideoSetView;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -18,7 +18,7 @@ import java.io.Serializable;
  * 收藏夹编辑
  *
  */
-public class FavoritesEditFragment extends TinBaseActivity2 {
+public class FavoritesEditFragment extends TinBaseFragment {
     private static final String TAG = FavoritesEditFragment.class.getSimpleName();
 
     private EditVideoSetView contentView;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.mv.base.ui.TinBaseActivity2;
+import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.common.util.MockDataUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.module.collection.StringResources;
@@ -21,7 +21,7 @@ import java.io.Serializable;
  * 收藏夹管理页面fragment
  *
  */
-public class FavoritesManageFragment extends TinBaseActivity2 {
+public class FavoritesManageFragment extends TinBaseFragment {
     private static final String TAG = FavoritesManageFragment.class.getSimpleName();
 
     /**

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.tencent.mv.base.ui.TinBaseActivity2;
+import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.util.ui.ToolbarHelper;
 import com.tencent.mv.module.homepage.ArrayResourceIds;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Feedback and complaint page. It lists preset reasons plus one free-text "other" entry and
  * submits them for the Video passed in the arguments.
  */
-public class FeedbackFragment extends TinBaseActivity2 implements View.OnClickListener {
+public class FeedbackFragment extends TinBaseFragment implements View.OnClickListener {
     private static final String TAG = FeedbackFragment.class.getSimpleName();
 
     private View rootView;

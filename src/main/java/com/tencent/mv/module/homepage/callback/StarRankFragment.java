@@ -22,7 +22,7 @@ import com.tencent.component.utils.ToastUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.ThreadMode;
-import com.tencent.mv.base.ui.TinBaseActivity2;
+import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.module.homepage.ColorResourceIds;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
  * Shows the star-sending contributor ranking for one video. List results arrive as background
  * events keyed by requestKey, and UI work is handed to postRunnable.
  */
-public class StarRankFragment extends TinBaseActivity2 implements OnLoadMoreListener, OnRefreshListener {
+public class StarRankFragment extends TinBaseFragment implements OnLoadMoreListener, OnRefreshListener {
     static final String TAG = StarRankFragment.class.getSimpleName();
 
     private View rootView;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.mv.base.ui.TinBaseActivity2;
+import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.common.LayoutIds;
 import com.tencent.mv.common.ViewIds;
 import com.tencent.mv.widget.gridView.HeaderGridView;
@@ -17,7 +17,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.LinkedList;
 
-public class GridDemoFragment extends TinBaseActivity2 {
+public class GridDemoFragment extends TinBaseFragment {
 
     /**
      * adapter and ptrGridView are package-private because the refresh and load-more helpers reach

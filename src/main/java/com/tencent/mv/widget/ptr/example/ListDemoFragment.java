@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.tencent.mv.base.ui.TinBaseActivity2;
+import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.common.LayoutIds;
 import com.tencent.mv.common.ViewIds;
 import com.tencent.mv.widget.ptr.PtrHandler;
@@ -17,7 +17,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.LinkedList;
 
-public class ListDemoFragment extends TinBaseActivity2 {
+public class ListDemoFragment extends TinBaseFragment {
 
     /**
      * adapter and ptrListView are package-private because the refresh and load-more helpers reach

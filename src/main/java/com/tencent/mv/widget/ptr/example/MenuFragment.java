@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.tencent.mv.base.ui.TinBaseActivity2;
+import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.common.LayoutIds;
 import com.tencent.mv.common.ViewIds;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -16,7 +16,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 /**
  * 菜单Fragment
  */
-public class MenuFragment extends TinBaseActivity2 {
+public class MenuFragment extends TinBaseFragment {
 
     /**
      * Three buttons, each opening one demo fragment.

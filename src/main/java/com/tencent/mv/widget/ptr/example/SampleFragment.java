@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.mv.base.ui.TinBaseActivity2;
+import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.common.LayoutIds;
 import com.tencent.mv.common.ViewIds;
 import com.tencent.mv.widget.ptr.PtrHandler;
@@ -20,7 +20,7 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.ArrayList;
 
-public class SampleFragment extends TinBaseActivity2
+public class SampleFragment extends TinBaseFragment
 {
     PtrRecyclerView ptrRecyclerView;
     private RecyclerView recyclerView;

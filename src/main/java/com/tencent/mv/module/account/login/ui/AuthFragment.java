@@ -14,7 +14,7 @@ import com.tencent.component.account.login.LoginManager;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
-import com.tencent.mv.base.ui.TinBaseActivity2;
+import com.tencent.mv.base.ui.TinBaseFragment;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.AppDebug;
 import com.tencent.mv.common.util.log.QZoneLog;
@@ -32,7 +32,7 @@ import java.util.concurrent.CountDownLatch;
  * Base login screen. It starts account login from QQ or WeChat credentials and retries once on
  * code 600. Failures are shown in a dialog, and success is posted as a login event.
  */
-public class AuthFragment extends TinBaseActivity2 implements AuthCallback
+public class AuthFragment extends TinBaseFragment implements AuthCallback
 {
     
     private static final String            TAG                = AuthFragment.class.getSimpleName();

@@ -15,11 +15,11 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
  * Fragment host that also acts as an event observer and task listener. Request codes with bit 15
  * set are reserved for host results.
  */
-public class TinBaseActivity2 extends BaseHostFragment implements Observer, TaskListener {
-    private static final ActivityClassResolver<TinBaseActivity2, TinContainerActivity> containerCache = new ActivityClassResolver<>(true);
+public class TinBaseFragment extends BaseHostFragment implements Observer, TaskListener {
+    private static final ActivityClassResolver<TinBaseFragment, TinContainerActivity> containerCache = new ActivityClassResolver<>(true);
     private boolean observing = false;
 
-    public TinBaseActivity2() {
+    public TinBaseFragment() {
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
@@ -71,7 +71,7 @@ public class TinBaseActivity2 extends BaseHostFragment implements Observer, Task
         }
     }
 
-    protected static Class<? extends TinContainerActivity> getContainerClass(Class<? extends TinBaseActivity2> activityClass) {
+    protected static Class<? extends TinContainerActivity> getContainerClass(Class<? extends TinBaseFragment> activityClass) {
         return containerCache.resolveActivity(activityClass);
     }
 
