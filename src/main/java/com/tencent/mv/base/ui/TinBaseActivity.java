@@ -202,8 +202,8 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, TaskL
         // activity, a new container activity is started. Otherwise the fragment is placed here. An
         // unknown or missing name falls to the superclass, which throws on an empty name.
         String className = getTargetClassName(intent);
-        Class<? extends TinBaseFragment> activityClass = loadActivityClass(className);
-        Class<?> container = activityClass != null ? TinBaseFragment.getContainerClass(activityClass) : null;
+        Class<? extends TinBaseFragment> fragmentClass = loadFragmentClass(className);
+        Class<?> container = fragmentClass != null ? TinBaseFragment.getContainerClass(fragmentClass) : null;
         if (container != null && container != getClass()) {
             //
             // 自动实现指定fragment跳转；
@@ -232,13 +232,13 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, TaskL
      * Returns null for a null name, an unloadable class, or a class not assignable to
      * TinBaseFragment. Every error is swallowed. Class.forName also initialises the class.
      */
-    private static Class<? extends TinBaseFragment> loadActivityClass(String className) {
+    private static Class<? extends TinBaseFragment> loadFragmentClass(String className) {
         try {
             Class<? extends TinBaseFragment> rootClass = TinBaseFragment.class;
-            Class<?> activityClass = Class.forName(className);
-            if (rootClass.isAssignableFrom(activityClass)) {
+            Class<?> fragmentClass = Class.forName(className);
+            if (rootClass.isAssignableFrom(fragmentClass)) {
                 // This unchecked cast is sound because of the isAssignableFrom check above.
-                return (Class<? extends TinBaseFragment>) activityClass;
+                return (Class<? extends TinBaseFragment>) fragmentClass;
             }
         } catch (Throwable e) {
         }

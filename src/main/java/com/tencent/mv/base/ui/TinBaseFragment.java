@@ -71,8 +71,8 @@ public class TinBaseFragment extends BaseHostFragment implements Observer, TaskL
         }
     }
 
-    protected static Class<? extends TinContainerActivity> getContainerClass(Class<? extends TinBaseFragment> activityClass) {
-        return containerCache.resolveActivity(activityClass);
+    protected static Class<? extends TinContainerActivity> getContainerClass(Class<? extends TinBaseFragment> fragmentClass) {
+        return containerCache.resolveActivity(fragmentClass);
     }
 
     @Override
