@@ -42,50 +42,50 @@ public class DirProvider
     @Nullable
     private static String[] getStoragePaths()
     {
-    	StorageManager localStorageManager = getStorageManager();
-        String[] arrayOfString = null;
-        if (localStorageManager != null)
+    	StorageManager manager = getStorageManager();
+        String[] paths = null;
+        if (manager != null)
         {
-        	Method localMethod = getVolumePathsMethod();
-            arrayOfString = null;
-            if (localMethod != null)
+        	Method method = getVolumePathsMethod();
+            paths = null;
+            if (method != null)
             {
-                ArrayList<String> localArrayList = new ArrayList();
+                ArrayList<String> validPaths = new ArrayList();
                 boolean bool = isLegacyDevice();
                 String[] allStoragePath = null;
                 if (!bool) {
 					try
 					{
-						String[] arrayOfString2 = (String[])localMethod.invoke(localStorageManager, new Object[0]);
+						String[] arrayOfString2 = (String[])method.invoke(manager, new Object[0]);
 						allStoragePath = arrayOfString2;
 						if (allStoragePath != null)
-							for (String localObject : allStoragePath)
-								if (isValidStorage(localObject))
-									localArrayList.add(localObject);
+							for (String path : allStoragePath)
+								if (isValidStorage(path))
+									validPaths.add(path);
 					}
-					catch (IllegalArgumentException localIllegalArgumentException)
+					catch (IllegalArgumentException e)
 					{
-						LegacyLogUtils.error("StorageListUtils", "getStoragePaths, " + localIllegalArgumentException.getMessage());
+						LegacyLogUtils.error("StorageListUtils", "getStoragePaths, " + e.getMessage());
 					}
-					catch (IllegalAccessException localIllegalAccessException)
+					catch (IllegalAccessException e)
 					{
-						LegacyLogUtils.error("StorageListUtils", "getStoragePaths, " + localIllegalAccessException.getMessage());
+						LegacyLogUtils.error("StorageListUtils", "getStoragePaths, " + e.getMessage());
 					}
-					catch (InvocationTargetException localInvocationTargetException) {
-						LegacyLogUtils.error("StorageListUtils", "getStoragePaths, " + localInvocationTargetException.getMessage());
+					catch (InvocationTargetException e) {
+						LegacyLogUtils.error("StorageListUtils", "getStoragePaths, " + e.getMessage());
 					}
                 }
-                if (localArrayList.isEmpty()) {
-                    arrayOfString = null;
+                if (validPaths.isEmpty()) {
+                    paths = null;
                 } else {
                     // A zero-length typed array makes toArray allocate a String[] of the right
                     // size.
                     String[] result = new String[0];
-                    arrayOfString = (String[])localArrayList.toArray(result);
+                    paths = (String[])validPaths.toArray(result);
                 }
             }
         }
-        return arrayOfString;
+        return paths;
     }
 					
                 
@@ -126,15 +126,15 @@ public class DirProvider
      */
     private static boolean hasSufficientSpace(String path)
     {
-        boolean bool1 = false;
+        boolean sufficient = false;
         long availableBytes = getAvailableBytes(path);
         // 50 MB
         float f = 5.24288E07F;
         boolean bool2 = availableBytes > f;
         if (bool2) {
-        	 bool1 = true;
+        	 sufficient = true;
         }
-        return bool1;
+        return sufficient;
     }
     
     public static boolean isLegacyDevice()
@@ -152,31 +152,31 @@ public class DirProvider
         boolean mounted = false;
         if (sdCardPath != null)
         {
-            StorageManager localStorageManager = getStorageManager();
-            if (localStorageManager == null) {
+            StorageManager manager = getStorageManager();
+            if (manager == null) {
             	return mounted;
             }
             
-            Method localMethod = getVolumeStateMethod();
-            if (localMethod != null)
+            Method method = getVolumeStateMethod();
+            if (method != null)
             {
                 String state = null;
                 try
                 {
-                    String real_state = (String)localMethod.invoke(localStorageManager, new Object[] { sdCardPath });
+                    String real_state = (String)method.invoke(manager, new Object[] { sdCardPath });
                     state = real_state;
                 }
-                catch (IllegalArgumentException localIllegalArgumentException)
+                catch (IllegalArgumentException e)
                 {
-                    LegacyLogUtils.error("StorageListUtils", "checkSDCardMount, " + localIllegalArgumentException.getMessage());
+                    LegacyLogUtils.error("StorageListUtils", "checkSDCardMount, " + e.getMessage());
                 }
-                catch (IllegalAccessException localIllegalAccessException)
+                catch (IllegalAccessException e)
                 {
-                    LegacyLogUtils.error("StorageListUtils", "checkSDCardMount, " + localIllegalAccessException.getMessage());
+                    LegacyLogUtils.error("StorageListUtils", "checkSDCardMount, " + e.getMessage());
                 }
-                catch (InvocationTargetException localInvocationTargetException)
+                catch (InvocationTargetException e)
                 {
-                    LegacyLogUtils.error("StorageListUtils", "checkSDCardMount, " + localInvocationTargetException.getMessage());
+                    LegacyLogUtils.error("StorageListUtils", "checkSDCardMount, " + e.getMessage());
                 }
                 mounted = "mounted".equals(state);
             }
@@ -186,15 +186,15 @@ public class DirProvider
     
     private static boolean isValidStorage(String path)
     {
-        boolean flag1 = false;
+        boolean valid = false;
         if (!TextUtils.isEmpty(path))
         {
             boolean flag2 = isMounted(path);
             if ((flag2) && (hasSufficientSpace(path))) {
-            	flag1 = true;
+            	valid = true;
             }
         }
-        return flag1;
+        return valid;
     }
     
     /**
@@ -214,9 +214,9 @@ public class DirProvider
                 blockSize = statFs.getBlockSize();
                 availableBytes = statFs.getAvailableBlocks();
             }
-            catch (Throwable localThrowable)
+            catch (Throwable e)
             {
-                LegacyLogUtils.warn("StorageListUtils", "Invalid path :" + path, localThrowable);
+                LegacyLogUtils.warn("StorageListUtils", "Invalid path :" + path, e);
             }
             // Multiplied after the try so that a failure leaves a product of 0.
             availableBytes *= blockSize;
@@ -233,14 +233,14 @@ public class DirProvider
         if ((volumeStateMethod == null)) {
             try
             {
-            	StorageManager localStorageManager = getStorageManager();
-                if (localStorageManager != null) {
+            	StorageManager manager = getStorageManager();
+                if (manager != null) {
                     volumeStateMethod = storageManager.getClass().getMethod("getVolumeState", new Class[] { String.class });
                 }
             }
-            catch (NoSuchMethodException localNoSuchMethodException)
+            catch (NoSuchMethodException e)
             {
-                LegacyLogUtils.error("StorageListUtils", "getVolumeStateMethod, " + localNoSuchMethodException.getMessage());
+                LegacyLogUtils.error("StorageListUtils", "getVolumeStateMethod, " + e.getMessage());
             }
         }
         return volumeStateMethod;
@@ -255,14 +255,14 @@ public class DirProvider
         if ((volumePathsMethod == null)) {
             try
             {
-                StorageManager localStorageManager = getStorageManager();
-                if (localStorageManager != null) {
-                    volumePathsMethod = localStorageManager.getClass().getMethod("getVolumePaths", new Class[0]);
+                StorageManager manager = getStorageManager();
+                if (manager != null) {
+                    volumePathsMethod = manager.getClass().getMethod("getVolumePaths", new Class[0]);
                 }
             }
-            catch (NoSuchMethodException localNoSuchMethodException)
+            catch (NoSuchMethodException e)
             {
-                LegacyLogUtils.error("StorageListUtils", "getVolumePathsMethod, " + localNoSuchMethodException.getMessage());
+                LegacyLogUtils.error("StorageListUtils", "getVolumePathsMethod, " + e.getMessage());
             }
         }
         return volumePathsMethod;
