@@ -51,13 +51,11 @@ public class DirProvider
             if (method != null)
             {
                 ArrayList<String> validPaths = new ArrayList();
-                boolean bool = isLegacyDevice();
                 String[] allStoragePath = null;
-                if (!bool) {
+                if (!isLegacyDevice()) {
 					try
 					{
-						String[] arrayOfString2 = (String[])method.invoke(manager, new Object[0]);
-						allStoragePath = arrayOfString2;
+						allStoragePath = (String[])method.invoke(manager, new Object[0]);
 						if (allStoragePath != null)
 							for (String path : allStoragePath)
 								if (isValidStorage(path))
@@ -81,7 +79,7 @@ public class DirProvider
                     // A zero-length typed array makes toArray allocate a String[] of the right
                     // size.
                     String[] result = new String[0];
-                    paths = (String[])validPaths.toArray(result);
+                    paths = validPaths.toArray(result);
                 }
             }
         }
@@ -130,8 +128,7 @@ public class DirProvider
         long availableBytes = getAvailableBytes(path);
         // 50 MB
         float f = 5.24288E07F;
-        boolean bool2 = availableBytes > f;
-        if (bool2) {
+        if (availableBytes > f) {
         	 sufficient = true;
         }
         return sufficient;
@@ -163,8 +160,7 @@ public class DirProvider
                 String state = null;
                 try
                 {
-                    String real_state = (String)method.invoke(manager, new Object[] { sdCardPath });
-                    state = real_state;
+                    state = (String)method.invoke(manager, new Object[] { sdCardPath });
                 }
                 catch (IllegalArgumentException e)
                 {
@@ -189,8 +185,7 @@ public class DirProvider
         boolean valid = false;
         if (!TextUtils.isEmpty(path))
         {
-            boolean flag2 = isMounted(path);
-            if ((flag2) && (hasSufficientSpace(path))) {
+            if ((isMounted(path)) && (hasSufficientSpace(path))) {
             	valid = true;
             }
         }
