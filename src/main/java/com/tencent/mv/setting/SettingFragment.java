@@ -88,12 +88,12 @@ public class SettingFragment extends TinBaseFragment {
     }
 
     private void initViews() {
-        View localView = this.rootView.findViewById(SettingViewIds.mv_toolbar);
-        ToolbarHelper.setup(localView);
+        View toolbar = this.rootView.findViewById(SettingViewIds.mv_toolbar);
+        ToolbarHelper.setup(toolbar);
         ((TextView) this.rootView.findViewById(SettingViewIds.toolbarTitle)).setText("设置");
-        ImageView localImageView = (ImageView) this.rootView.findViewById(SettingViewIds.backBtn);
-        localImageView.setVisibility(View.VISIBLE);
-        localImageView.setOnClickListener(new BackClickListener(this));
+        ImageView backButton = (ImageView) this.rootView.findViewById(SettingViewIds.backBtn);
+        backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(new BackClickListener(this));
         // Checked once at build time. If the user signs in later, the "login" event re-shows the
         // hidden button.
         if (SignProxy.getInstance().isReady())
@@ -102,9 +102,9 @@ public class SettingFragment extends TinBaseFragment {
             this.rootView.findViewById(SettingViewIds.btn_exit).setVisibility(View.GONE);
         this.cacheSizeView = ((TextView) this.rootView.findViewById(SettingViewIds.cache_size));
         this.rootView.findViewById(SettingViewIds.btn_clear).setOnClickListener(new ClearCacheClickListener(this));
-        View localObject = this.rootView.findViewById(SettingViewIds.thirdGroup);
+        View view = this.rootView.findViewById(SettingViewIds.thirdGroup);
         if (AppDebug.isDebuggable()) {
-            ((View) localObject).setVisibility(View.VISIBLE);
+            ((View) view).setVisibility(View.VISIBLE);
             this.rootView.findViewById(SettingViewIds.btn_server_setting).setOnClickListener(new ServerSettingClickListener(this));
             CheckBox switchView = (CheckBox) this.rootView.findViewById(SettingViewIds.preview_switch);
             // Only a stored value of exactly 1 shows as checked.
@@ -112,7 +112,7 @@ public class SettingFragment extends TinBaseFragment {
             switchView.setOnCheckedChangeListener(new PreferenceSwitchListener(this));
             ((TinTextView) this.rootView.findViewById(SettingViewIds.userId)).setText("" + AppContext.getLoginHelper().getUserId());
         } else {
-            ((View) localObject).setVisibility(View.GONE);
+            ((View) view).setVisibility(View.GONE);
         }
         // Registered before the size query starts, so the event posted by PackageStatsObserver is
         // not missed.
@@ -120,15 +120,15 @@ public class SettingFragment extends TinBaseFragment {
         // Reflection failures are logged only. The cache size field then keeps its layout text.
         try {
             getPackageSize(AppContext.getApplication());
-        } catch (Exception localException) {
-            QZoneLog.error(TAG, "getPkgSize error", localException);
+        } catch (Exception e) {
+            QZoneLog.error(TAG, "getPkgSize error", e);
         }
-        localObject = (CheckBox) this.rootView.findViewById(SettingViewIds.wifi_switch);
-        ((CheckBox) localObject).setChecked(TinAppConfig.getVideoSetting() == 1);
-        ((CheckBox) localObject).setOnCheckedChangeListener(new ReportSwitchListener(this));
-        localObject = (CheckBox) this.rootView.findViewById(SettingViewIds.download_wifi_switch);
-        ((CheckBox) localObject).setChecked(TinAppConfig.getDownloadSetting() == 1);
-        ((CheckBox) localObject).setOnCheckedChangeListener(new WifiOnlySwitchListener(this));
+        view = (CheckBox) this.rootView.findViewById(SettingViewIds.wifi_switch);
+        ((CheckBox) view).setChecked(TinAppConfig.getVideoSetting() == 1);
+        ((CheckBox) view).setOnCheckedChangeListener(new ReportSwitchListener(this));
+        view = (CheckBox) this.rootView.findViewById(SettingViewIds.download_wifi_switch);
+        ((CheckBox) view).setChecked(TinAppConfig.getDownloadSetting() == 1);
+        ((CheckBox) view).setOnCheckedChangeListener(new WifiOnlySwitchListener(this));
         this.rootView.findViewById(SettingViewIds.btn_help).setOnClickListener(new HelpClickListener(this));
         // Registered before the upgrade request below is issued. Events 0 to 3 are handled in
         // onEventMainThread.
@@ -147,13 +147,13 @@ public class SettingFragment extends TinBaseFragment {
     }
 
     // PackageManager.getPackageSizeInfo is hidden, so it is called by reflection
-    private void getPackageSize(Context paramContext)
+    private void getPackageSize(Context context)
             throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // Throws NoSuchMethodException when the platform lacks this method; initViews catches it.
         Method method = PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
-        PackageManager localPackageManager = paramContext.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         // The shared args array supplies the package name and the observer as the two parameters.
-        method.invoke(localPackageManager, packageSizeArgs);
+        method.invoke(packageManager, packageSizeArgs);
     }
 
     /**
@@ -161,11 +161,11 @@ public class SettingFragment extends TinBaseFragment {
      * finished.
      */
     final void onLogoutFinished() {
-        FragmentActivity localActivity = getActivity();
-        if (localActivity != null) {
-            SignProxy.getInstance().initialize(localActivity);
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            SignProxy.getInstance().initialize(activity);
             finish();
-            ExitHelper.finishWithAction(localActivity, "GET_WHAT_LOGOUT_FINISH");
+            ExitHelper.finishWithAction(activity, "GET_WHAT_LOGOUT_FINISH");
         } else
             SignProxy.getInstance().initialize(AppContext.getApplication());
     }
@@ -201,13 +201,13 @@ public class SettingFragment extends TinBaseFragment {
     final void showExitDialog() {
         if ((this.exitDialog == null) || (!this.exitDialog.isShowing())) {
             if (this.exitDialog == null) {
-                AlertDialogBuilder localObjectAnimator = new AlertDialogBuilder(getContext());
-                localObjectAnimator.setTitle("退出");
-                localObjectAnimator.setMessage("是否确认退出帐号\"" + AppContext.getLoginHelper().getNickName() + "\"?");
-                localObjectAnimator.setPositiveButton("退出", new LogoutListener(this));
-                localObjectAnimator.setNegativeButton("取消", new DialogConfirmListener(this));
-                localObjectAnimator.setCancelable(true);
-                this.exitDialog = localObjectAnimator.create();
+                AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
+                builder.setTitle("退出");
+                builder.setMessage("是否确认退出帐号\"" + AppContext.getLoginHelper().getNickName() + "\"?");
+                builder.setPositiveButton("退出", new LogoutListener(this));
+                builder.setNegativeButton("取消", new DialogConfirmListener(this));
+                builder.setCancelable(true);
+                this.exitDialog = builder.create();
             }
             this.exitDialog.show();
         }
