@@ -104,7 +104,7 @@ public class SettingFragment extends TinBaseFragment {
         this.rootView.findViewById(SettingViewIds.btn_clear).setOnClickListener(new ClearCacheClickListener(this));
         View view = this.rootView.findViewById(SettingViewIds.thirdGroup);
         if (AppDebug.isDebuggable()) {
-            ((View) view).setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
             this.rootView.findViewById(SettingViewIds.btn_server_setting).setOnClickListener(new ServerSettingClickListener(this));
             CheckBox switchView = (CheckBox) this.rootView.findViewById(SettingViewIds.preview_switch);
             // Only a stored value of exactly 1 shows as checked.
@@ -112,7 +112,7 @@ public class SettingFragment extends TinBaseFragment {
             switchView.setOnCheckedChangeListener(new PreferenceSwitchListener(this));
             ((TinTextView) this.rootView.findViewById(SettingViewIds.userId)).setText("" + AppContext.getLoginHelper().getUserId());
         } else {
-            ((View) view).setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
         }
         // Registered before the size query starts, so the event posted by PackageStatsObserver is
         // not missed.
