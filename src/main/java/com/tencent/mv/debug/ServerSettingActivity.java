@@ -59,48 +59,48 @@ public class ServerSettingActivity extends PreferenceActivity
     }
     
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
     	LegacyLogUtils.info("ServerSettingFragment", "on create");
-        super.onCreate(paramBundle);
-        PreferenceScreen localPreferenceScreen = getPreferenceManager().createPreferenceScreen(this);
-        setPreferenceScreen(localPreferenceScreen);
+        super.onCreate(savedInstanceState);
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
+        setPreferenceScreen(screen);
         EnvironmentClickListener listener = new EnvironmentClickListener(this);
         // -1 when nothing has been saved. Then no radio starts checked unless a type's value is
         // -1.
         int service = AppContext.getPreferencesManager().getPreferences().getInt("TinNewService", -1);
-        ArrayList<EnvironmentConfig> localObject = NetworkEngine.getInstance().getConfigs();
-        if (localObject != null)
+        ArrayList<EnvironmentConfig> configs = NetworkEngine.getInstance().getConfigs();
+        if (configs != null)
         {
-        	Iterator localIterator = localObject.iterator();
-            while (localIterator.hasNext())
+        	Iterator iterator = configs.iterator();
+            while (iterator.hasNext())
             {
-            	EnvironmentConfig localEnvironmentConfig = (EnvironmentConfig)localIterator.next();
-            	EnvironmentType localEnvironmentType = localEnvironmentConfig.getEnvironment();
-                if (localEnvironmentType != null)
+            	EnvironmentConfig config = (EnvironmentConfig)iterator.next();
+            	EnvironmentType type = config.getEnvironment();
+                if (type != null)
                 {
-                    RadioPreference localRadioPreference = new RadioPreference(this, null);
+                    RadioPreference preference = new RadioPreference(this, null);
                     // The key is "TinNewService" plus the type value, e.g. "TinNewService1001".
                     // The click listener matches on this exact form.
-                    localRadioPreference.setKey("TinNewService" + localEnvironmentType.getValue());
-                    localRadioPreference.setTitle(localEnvironmentType.getTitle());
-                    localRadioPreference.setWidgetLayoutResource(LayoutIds.radiopreference);
-                    if (localEnvironmentType == EnvironmentType.WORK_ENVIROMENT) {
-                        localRadioPreference.setDefaultValue(true);
+                    preference.setKey("TinNewService" + type.getValue());
+                    preference.setTitle(type.getTitle());
+                    preference.setWidgetLayoutResource(LayoutIds.radiopreference);
+                    if (type == EnvironmentType.WORK_ENVIROMENT) {
+                        preference.setDefaultValue(true);
                     } else {
-                        localRadioPreference.setDefaultValue(false);
+                        preference.setDefaultValue(false);
                     }
-                    localPreferenceScreen.addPreference(localRadioPreference);
-                    if (localRadioPreference != null)
+                    screen.addPreference(preference);
+                    if (preference != null)
                     {
-                    	localRadioPreference.setOnPreferenceClickListener(listener);
-                    	localRadioPreference.setRadioChecked(service == localEnvironmentType.getValue());
-                    	preferencePairs.add(new Pair(localRadioPreference, localEnvironmentConfig));
+                    	preference.setOnPreferenceClickListener(listener);
+                    	preference.setRadioChecked(service == type.getValue());
+                    	preferencePairs.add(new Pair(preference, config));
                         // 1001 is the self-defined server entry
-                        if (localEnvironmentType.getValue() == 1001) {
+                        if (type.getValue() == 1001) {
                         	// Shows the saved "ip:port" text, or a default label when none is
                         	// saved.
-                        	localRadioPreference.setTitle(AppContext.getPreferencesManager().getPreferences().getString("self_define_ip", "自定义"));
+                        	preference.setTitle(AppContext.getPreferencesManager().getPreferences().getString("self_define_ip", "自定义"));
                         }
                     }
                 }
@@ -112,15 +112,15 @@ public class ServerSettingActivity extends PreferenceActivity
      * Built once and reused, so later opens keep previously typed text. The confirm listener stays
      * bound to the preference passed on the first call.
      */
-    private void showServerDialog(RadioPreference localRadioPreference)
+    private void showServerDialog(RadioPreference preference)
     {
         if (dialog == null)
         {
-        	AlertDialogBuilder localAlertDialogBuilder = new AlertDialogBuilder(this);
-        	LinearLayout inflate = (LinearLayout)getLayoutInflater().inflate(LayoutIds.debug_upload_customserver, null);
-            localAlertDialogBuilder.setView(inflate);
-            ipEditText = ((EditText)inflate.findViewById(ViewIds.editTextIP));
-            portEditText = ((EditText)inflate.findViewById(ViewIds.editTextPort));
+        	AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        	LinearLayout layout = (LinearLayout)getLayoutInflater().inflate(LayoutIds.debug_upload_customserver, null);
+            builder.setView(layout);
+            ipEditText = ((EditText)layout.findViewById(ViewIds.editTextIP));
+            portEditText = ((EditText)layout.findViewById(ViewIds.editTextPort));
             String ip_string = AppContext.getPreferencesManager().getPreferences().getString("self_define_ip", "");
             // The saved value is "ip:port", and with no colon the port box gets 8080. An empty
             // saved value still splits into one empty element, so the IP box is cleared and the
@@ -135,9 +135,9 @@ public class ServerSettingActivity extends PreferenceActivity
                     portEditText.setText("8080");
                 }
             }
-            localAlertDialogBuilder.setPositiveButton("确定", new ServerConfirmListener(this, localRadioPreference));
-            localAlertDialogBuilder.setNegativeButton("取消", new DialogCancelListener(this));
-            dialog = localAlertDialogBuilder.create();
+            builder.setPositiveButton("确定", new ServerConfirmListener(this, preference));
+            builder.setNegativeButton("取消", new DialogCancelListener(this));
+            dialog = builder.create();
         }
         dialog.show();
     }
@@ -157,7 +157,7 @@ public class ServerSettingActivity extends PreferenceActivity
                 NetworkEngine.getInstance().setConfig(new EnvironmentConfig(EnvironmentType.SELF_DEFINE, new Endpoint(0, server)));
                 flag = true;
             }
-            catch (NumberFormatException localNumberFormatException) {}
+            catch (NumberFormatException e) {}
         }
         return flag;
     }
