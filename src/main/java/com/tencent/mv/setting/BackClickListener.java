@@ -11,14 +11,14 @@ class BackClickListener
         implements android.view.View.OnClickListener {
     final SettingFragment fragment;
 
-    BackClickListener(SettingFragment paramSettingFragment) {
-        this.fragment = paramSettingFragment;
+    BackClickListener(SettingFragment fragment) {
+        this.fragment = fragment;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.fragment.finish();
     }
 }

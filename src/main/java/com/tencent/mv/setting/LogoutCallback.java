@@ -12,8 +12,8 @@ class LogoutCallback
         implements com.tencent.component.account.login.LogoutCallback {
     final LogoutTask task;
 
-    LogoutCallback(LogoutTask paramLogoutTask) {
-        this.task = paramLogoutTask;
+    LogoutCallback(LogoutTask task) {
+        this.task = task;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
     }

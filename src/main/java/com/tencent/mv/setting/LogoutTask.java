@@ -11,24 +11,24 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 class LogoutTask extends UIAsyncTask<Void, Void, Void> {
     final SettingFragment fragment;
 
-    LogoutTask(SettingFragment paramSettingFragment) {
-        this.fragment = paramSettingFragment;
+    LogoutTask(SettingFragment fragment) {
+        this.fragment = fragment;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
     }
 
     @Override
-    protected Void doInBackground(Void... arrayOfVoid) {
-        LoginBasic.LogoutArgs localLogoutArgs = new LoginBasic.LogoutArgs();
-        localLogoutArgs.id = AppContext.getLoginHelper().getAccountId();
+    protected Void doInBackground(Void... params) {
+        LoginBasic.LogoutArgs args = new LoginBasic.LogoutArgs();
+        args.id = AppContext.getLoginHelper().getAccountId();
         // Stored on the fragment before logout starts, so LogoutCallback can post the account
         // afterwards.
-        this.fragment.logoutAccount = localLogoutArgs.id;
+        this.fragment.logoutAccount = args.id;
         // All three flags are false.
-        localLogoutArgs.getExtras().putBoolean("fast_logout", false);
-        localLogoutArgs.getExtras().putBoolean("auto_re_login", false);
-        localLogoutArgs.getExtras().putBoolean("remember_token", false);
-        AppContext.getAccountManager().logout(localLogoutArgs, new LogoutCallback(this), null);
+        args.getExtras().putBoolean("fast_logout", false);
+        args.getExtras().putBoolean("auto_re_login", false);
+        args.getExtras().putBoolean("remember_token", false);
+        AppContext.getAccountManager().logout(args, new LogoutCallback(this), null);
         return null;
     }
 }

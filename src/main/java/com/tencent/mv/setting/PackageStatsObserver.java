@@ -22,11 +22,11 @@ final class PackageStatsObserver extends IPackageStatsObserver.Stub {
     }
 
     @Override
-    public void onGetStatsCompleted(PackageStats paramPackageStats, boolean paramBoolean) {
-        QZoneLog.info(SettingFragment.TAG, "缓存大小=" + Formatter.formatFileSize(AppContext.getApplication(), paramPackageStats.cacheSize) + "\nExtra缓存大小=" + Formatter.formatFileSize(AppContext.getApplication(), paramPackageStats.externalCacheSize) + "\n数据大小=" + Formatter.formatFileSize(AppContext.getApplication(), paramPackageStats.dataSize) + "\nExtra数据大小=" + Formatter.formatFileSize(AppContext.getApplication(), paramPackageStats.externalDataSize) + "\n程序大小=" + Formatter.formatFileSize(AppContext.getApplication(), paramPackageStats.codeSize));
+    public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
+        QZoneLog.info(SettingFragment.TAG, "缓存大小=" + Formatter.formatFileSize(AppContext.getApplication(), stats.cacheSize) + "\nExtra缓存大小=" + Formatter.formatFileSize(AppContext.getApplication(), stats.externalCacheSize) + "\n数据大小=" + Formatter.formatFileSize(AppContext.getApplication(), stats.dataSize) + "\nExtra数据大小=" + Formatter.formatFileSize(AppContext.getApplication(), stats.externalDataSize) + "\n程序大小=" + Formatter.formatFileSize(AppContext.getApplication(), stats.codeSize));
         // Internal and external cache are summed before formatting, so 1,000,000 + 500,000 bytes
         // appears as a single size.
-        String cacheSize = Formatter.formatFileSize(AppContext.getApplication(), paramPackageStats.cacheSize + paramPackageStats.externalCacheSize);
+        String cacheSize = Formatter.formatFileSize(AppContext.getApplication(), stats.cacheSize + stats.externalCacheSize);
         EventCenter.instance.post(new EventSource(SettingFragment.TAG), 0, Event.EventRank.NORMAL, cacheSize);
     }
 }

@@ -17,20 +17,20 @@ class ProtocolClickListener
         implements android.view.View.OnClickListener {
     final SettingFragment fragment;
 
-    ProtocolClickListener(SettingFragment paramSettingFragment) {
-        this.fragment = paramSettingFragment;
+    ProtocolClickListener(SettingFragment fragment) {
+        this.fragment = fragment;
         // class reference for the dalvik verify hack
         Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Keys 2, 3 and 4 carry "201", "119" and "119007" as report fields.
-        Map<Integer, String> localMap = new HashMap<>();
-        localMap.put(Integer.valueOf(2), "201");
-        localMap.put(Integer.valueOf(3), "119");
-        localMap.put(Integer.valueOf(4), "119007");
-        ReportUtils.reportFields(localMap);
+        Map<Integer, String> fields = new HashMap<>();
+        fields.put(Integer.valueOf(2), "201");
+        fields.put(Integer.valueOf(3), "119");
+        fields.put(Integer.valueOf(4), "119007");
+        ReportUtils.reportFields(fields);
         WebProxyInterface.getInstance().openUrl(this.fragment.getActivity(), this.fragment.getResources().getString(StringResources.h5_protocol));
     }
 }
