@@ -92,10 +92,10 @@ public class CommentLogger
      */
     public static ArrayList<Video> removeDuplicateVideos(ArrayList<Video> inputVideos)
     {
-        ArrayList<Video> localObject;
+        ArrayList<Video> result;
         if (inputVideos == null)
         {
-            localObject = null;
+            result = null;
         }
         else
         {
@@ -104,21 +104,21 @@ public class CommentLogger
             LinkedHashMap<Long, Video> initMap = new LinkedHashMap<Long, Video>();
             if (!inputVideos.isEmpty())
             {
-                Iterator ii = inputVideos.iterator();
-                while (ii.hasNext())
+                Iterator iterator = inputVideos.iterator();
+                while (iterator.hasNext())
                 {
-                    Video localVideo2 = (Video)ii.next();
-                    initMap.put(localVideo2.videoId, localVideo2);
+                    Video video = (Video)iterator.next();
+                    initMap.put(video.videoId, video);
                 }
             }
             if (!initMap.isEmpty())
             {
-                for (Map.Entry localEntry : initMap.entrySet()) {
-                    outputVideos.add((Video)localEntry.getValue());
+                for (Map.Entry entry : initMap.entrySet()) {
+                    outputVideos.add((Video)entry.getValue());
                 }
             }
-            localObject = outputVideos;
+            result = outputVideos;
         }
-        return localObject;
+        return result;
     }
 }

@@ -24,8 +24,8 @@ public final class TinResult extends Pack<String> {
     public int what = 0;
     private int mResultType = 0;
 
-    public TinResult(int i) {
-        this.what = i;
+    public TinResult(int what) {
+        this.what = what;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
@@ -41,48 +41,48 @@ public final class TinResult extends Pack<String> {
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
-    public void setResult(int i) {
-        this.mResult = i;
+    public void setResult(int result) {
+        this.mResult = result;
     }
 
     public int getResult() {
         return this.mResult;
     }
 
-    public void setResultType(int i) {
-        this.mResultType = i;
+    public void setResultType(int resultType) {
+        this.mResultType = resultType;
     }
 
     public int getResultType() {
         return this.mResultType;
     }
 
-    public void setSucceed(boolean z) {
-        setResult(z ? 1 : 2);
+    public void setSucceed(boolean succeed) {
+        setResult(succeed ? 1 : 2);
     }
 
     public boolean getSucceed() {
         return getResult() == 1;
     }
 
-    public void setReturnCode(int i) {
-        this.mReturnCode = i;
+    public void setReturnCode(int returnCode) {
+        this.mReturnCode = returnCode;
     }
 
     public int getReturnCode() {
         return this.mReturnCode;
     }
 
-    public void setFailReason(String str) {
-        this.mFailReason = str;
+    public void setFailReason(String failReason) {
+        this.mFailReason = failReason;
     }
 
     public String getFailReason() {
         return (!getSucceed() && TextUtils.isEmpty(this.mFailReason)) ? "服务器繁忙" : this.mFailReason;
     }
 
-    public void setFailTips(String str) {
-        this.mFailTips = str;
+    public void setFailTips(String failTips) {
+        this.mFailTips = failTips;
     }
 
     public String getFailTips() {
@@ -93,13 +93,13 @@ public final class TinResult extends Pack<String> {
         if (this.mFailTips == null) {
             return null;
         }
-        boolean z = !TextUtils.isEmpty(this.mFailTips);
-        boolean z2 = !TextUtils.isEmpty(this.mFailReason);
-        return (!z || !z2) ? z ? this.mFailTips : z2 ? this.mFailReason : "" : this.mFailTips + "（" + this.mFailReason + "）";
+        boolean hasTips = !TextUtils.isEmpty(this.mFailTips);
+        boolean hasReason = !TextUtils.isEmpty(this.mFailReason);
+        return (!hasTips || !hasReason) ? hasTips ? this.mFailTips : hasReason ? this.mFailReason : "" : this.mFailTips + "（" + this.mFailReason + "）";
     }
 
-    public void setData(Object obj) {
-        this.mData = obj;
+    public void setData(Object data) {
+        this.mData = data;
     }
 
     public Object getData() {
@@ -108,9 +108,9 @@ public final class TinResult extends Pack<String> {
 
     public void sendToHandler(TimedHandler timedHandler) {
         if (timedHandler != null) {
-            Message obtainMessage = timedHandler.obtainMessage(this.what);
-            pack(obtainMessage);
-            timedHandler.sendMessage(obtainMessage);
+            Message message = timedHandler.obtainMessage(this.what);
+            pack(message);
+            timedHandler.sendMessage(message);
         }
     }
 
