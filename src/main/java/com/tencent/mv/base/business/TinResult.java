@@ -58,11 +58,11 @@ public final class TinResult extends Pack<String> {
     }
 
     public void setSucceed(boolean succeed) {
-        setResult(succeed ? 1 : 2);
+        setResult(succeed ? RESULT_SUCCESS : RESULT_FAIL);
     }
 
     public boolean getSucceed() {
-        return getResult() == 1;
+        return getResult() == RESULT_SUCCESS;
     }
 
     public void setReturnCode(int returnCode) {
