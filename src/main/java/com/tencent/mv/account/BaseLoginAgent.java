@@ -91,10 +91,10 @@ class BaseLoginAgent extends TicketResultCallback {
         LegacyLogUtils.info("WnsLoginAgent", "login: fail, resultCode=" + resultCode);
     }
 
-    protected void notifyResult(int i, Bundle bundle) {
-        LegacyLogUtils.info("WnsLoginAgent", "login: notify result " + i);
+    protected void notifyResult(int result, Bundle bundle) {
+        LegacyLogUtils.info("WnsLoginAgent", "login: notify result " + result);
         if (this.callback != null) {
-            this.callback.onLoginResult(i, bundle);
+            this.callback.onLoginResult(result, bundle);
         }
     }
 }

@@ -21,9 +21,9 @@ class LoginResultAgent extends BaseLoginAgent {
     }
 
     @Override // com.tencent.mv.account.BaseLoginAgent
-    public void notifyResult(int i, Bundle bundle) {
+    public void notifyResult(int result, Bundle bundle) {
         LegacyLogUtils.debug("WnsLoginAgent", "LoginStatus:" + AppContext.getAccountManager().getLoginStatus());
-        switch (i) {
+        switch (result) {
             case 0:
                 bundle.putParcelable("login_args", this.loginArgs);
                 bundle.putParcelable("account", bundle.getParcelable("account"));

@@ -16,7 +16,7 @@ public abstract class Banner extends FrameLayout {
         return 0;
     }
 
-    public void setPriority(int i) {
+    public void setPriority(int priority) {
     }
 
     public void setOnDisplayListener(OnDisplayListener onDisplayListener) {

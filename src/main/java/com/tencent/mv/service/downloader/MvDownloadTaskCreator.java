@@ -19,16 +19,16 @@ final class MvDownloadTaskCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newTaskArray(i);
+    public Object[] newArray(int size) {
+        return newTaskArray(size);
     }
 
     public MvDownloadTask createTask(Parcel parcel) {
         return new MvDownloadTask(parcel);
     }
 
-    public MvDownloadTask[] newTaskArray(int i) {
+    public MvDownloadTask[] newTaskArray(int size) {
         // Slots start null, as Parcelable.Creator.newArray expects.
-        return new MvDownloadTask[i];
+        return new MvDownloadTask[size];
     }
 }

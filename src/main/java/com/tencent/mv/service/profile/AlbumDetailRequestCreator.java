@@ -19,12 +19,12 @@ final class AlbumDetailRequestCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newRequestArray(i);
+    public Object[] newArray(int size) {
+        return newRequestArray(size);
     }
 
-    public GetAlbumDetailRequest[] newRequestArray(int i) {
-        return new GetAlbumDetailRequest[i];
+    public GetAlbumDetailRequest[] newRequestArray(int size) {
+        return new GetAlbumDetailRequest[size];
     }
 
     public GetAlbumDetailRequest createRequest(Parcel parcel) {

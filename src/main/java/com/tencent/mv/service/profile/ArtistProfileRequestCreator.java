@@ -19,12 +19,12 @@ final class ArtistProfileRequestCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newRequestArray(i);
+    public Object[] newArray(int size) {
+        return newRequestArray(size);
     }
 
-    public GetArtistProfileRequest[] newRequestArray(int i) {
-        return new GetArtistProfileRequest[i];
+    public GetArtistProfileRequest[] newRequestArray(int size) {
+        return new GetArtistProfileRequest[size];
     }
 
     public GetArtistProfileRequest createRequest(Parcel parcel) {

@@ -19,12 +19,12 @@ final class ChartVideoListRequestCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newRequestArray(i);
+    public Object[] newArray(int size) {
+        return newRequestArray(size);
     }
 
-    public GetChartVideoListRequest[] newRequestArray(int i) {
-        return new GetChartVideoListRequest[i];
+    public GetChartVideoListRequest[] newRequestArray(int size) {
+        return new GetChartVideoListRequest[size];
     }
 
     public GetChartVideoListRequest createRequest(Parcel parcel) {

@@ -31,9 +31,9 @@ final class GetUserProfileRequestCreator implements Parcelable.Creator
 	}
 
 	@Override
-	public Object[] newArray(int i)
+	public Object[] newArray(int size)
 	{
-		return newRequestArray(i);
+		return newRequestArray(size);
 	}
 
 	public GetUserProfileRequest[] newRequestArray(int size)

@@ -32,9 +32,9 @@ final class GetVideoSetDetailRequestCreator
 	 * The typed array is returned where the raw interface expects Object[].
 	 */
 	@Override
-	public Object[] newArray(int i)
+	public Object[] newArray(int size)
 	{
-		return newVideoSetArray(i);
+		return newVideoSetArray(size);
 	}
 
 	public GetVideoSetDetailRequest[] newVideoSetArray(int size)

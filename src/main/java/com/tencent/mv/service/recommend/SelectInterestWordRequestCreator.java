@@ -30,9 +30,9 @@ final class SelectInterestWordRequestCreator
 	}
 
 	@Override
-	public Object[] newArray(int i)
+	public Object[] newArray(int size)
 	{
-		return newRequestArray(i);
+		return newRequestArray(size);
 	}
 
 	public SelectInterestWordRequest[] newRequestArray(int size)

@@ -19,7 +19,7 @@ final class TinTaskCreator implements Parcelable.Creator<TinTask> {
         return new TinTask(parcel);
     }
 
-    public TinTask[] newArray(int i) {
-        return new TinTask[i];
+    public TinTask[] newArray(int size) {
+        return new TinTask[size];
     }
 }
