@@ -120,7 +120,7 @@ import java.util.Map;
      * Any code, whatever its value, triggers SuicideAgent.
      */
     @Override
-    public void onErrorCode(int i) {
+    public void onErrorCode(int errorCode) {
         QZoneLog.info(LOG_TAG, "start suicide");
         SuicideAgent.getInstance().suicide();
     }

@@ -21,9 +21,9 @@ class DownloadFailRunnable implements Runnable {
     final DownloadResult result;
     final String url;
 
-    DownloadFailRunnable(MvDownloadManager mvDownloadManager, String str, DownloadResult downloadResult) {
+    DownloadFailRunnable(MvDownloadManager mvDownloadManager, String url, DownloadResult downloadResult) {
         this.manager = mvDownloadManager;
-        this.url = str;
+        this.url = url;
         this.result = downloadResult;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }

@@ -352,8 +352,8 @@ public class QZoneLog {
     /**
      * Gives LOG_DIR/qzone.log.<i>, for example qzone.log.2.
      */
-    private static File getLogFile(int i) {
-        return new File(LOG_DIR + File.separator + "qzone.log." + i);
+    private static File getLogFile(int index) {
+        return new File(LOG_DIR + File.separator + "qzone.log." + index);
     }
 
     /**
