@@ -46,7 +46,7 @@ class RefreshTask extends UIAsyncTask {
 
         // Decoders are looked up by request command. Without one, the raw cached rows are passed
         // on undecoded.
-        DbDecoder decoder = (DbDecoder) service.processors.get(request.getRequestCmd());
+        DbDecoder decoder = service.processors.get(request.getRequestCmd());
         if (decoder != null) {
             try {
                 decoder.decode(list);

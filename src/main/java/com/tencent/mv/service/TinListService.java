@@ -324,7 +324,7 @@ public class TinListService implements Observer, ITinServiceListener {
                     refreshPageFlag.cookie = new HashMap<String, String>();
                     refreshPageFlag.isRefresh = 1;
 
-                    retrieveFirstPageCookie((String) request.getExtras().get(index));
+                    retrieveFirstPageCookie(request.getExtras().get(index));
                     commonInfoListRet.add(refreshPageFlag);
                 }
                 field.set(request.req, commonInfoListRet);
@@ -412,7 +412,7 @@ public class TinListService implements Observer, ITinServiceListener {
                     if (refreshPageFlag == null) {
                         refreshPageFlag = new CommonInfo();
                     }
-                    refreshPageFlag.cookie = getGlobalCookie((String) request.getExtras().get(index));
+                    refreshPageFlag.cookie = getGlobalCookie(request.getExtras().get(index));
                     QZoneLog.info("TinListService", "cookies info.get:" + request.getExtras().get(index) + " " + refreshPageFlag.cookie);
                     refreshPageFlag.isRefresh = 0;
                     commonInfoListRet.add(refreshPageFlag);

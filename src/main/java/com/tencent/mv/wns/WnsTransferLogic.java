@@ -315,7 +315,7 @@ public class WnsTransferLogic implements Handler.Callback, RequestFilter
 		QZoneLog.info("WnsTrasferLogic", "notifyAllCachedRequestFailed,errorCode:" + errorCode + ",errorMsg:" + errorMsg);
 		TinNetworkRequest request;
 		// Each request is removed from the queue before it is failed, until the queue is empty.
-		while ((request = (TinNetworkRequest)this.pendingRequests.poll()) != null)
+		while ((request = this.pendingRequests.poll()) != null)
 			failRequest(request, errorCode, errorMsg);
 	}
 

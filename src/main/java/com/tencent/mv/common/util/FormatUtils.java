@@ -21,7 +21,7 @@ public class FormatUtils {
             // gives 20 and "2万" with no decimal.
             int num = (int)(count / 1000);
             if (num % 10 == 0) {
-                return String.format("%d万", (int) (num / 10));
+                return String.format("%d万", num / 10);
             } else {
                 return String.format("%.1f万", (float)num/10.0f);
             }

@@ -37,7 +37,7 @@ class DownloadFailRunnable implements Runnable {
         }
         // keyByUrl maps the URL back to its video id key. If no task is found, nothing is reported
         // or retried.
-        MvDownloadTask task = (MvDownloadTask) this.manager.taskQueue.doingByVideoId.get(this.manager.keyByUrl.get(this.url));
+        MvDownloadTask task = this.manager.taskQueue.doingByVideoId.get(this.manager.keyByUrl.get(this.url));
         if (task != null) {
             Map map = new HashMap();
             map.put("date", DateFormat.format(System.currentTimeMillis() / 1000));

@@ -226,7 +226,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
                 return spec.url;
             }
         }
-        return ((VideoSpec)info.videoSpecList.get(0)).url;
+        return info.videoSpecList.get(0).url;
     }
 
     /**
@@ -417,7 +417,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
             String hash_key = "" + task.video.videoId;
             // The caller's task and the queued one are both marked, since they need not be the
             // same object.
-            MvDownloadTask real_task = (MvDownloadTask)this.taskQueue.doingByVideoId.get(hash_key);
+            MvDownloadTask real_task = this.taskQueue.doingByVideoId.get(hash_key);
             real_task.state = MvDownloadTask.DownloadState.ENUM_PAUSE;
             this.downloader.cancel(getVideoUrl(task.video, task.specIndex), this);
             // Hands the single download slot to the next waiting task when this one held it.
@@ -433,7 +433,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
             QZoneLog.error(TAG, "startTask but not init yet");
             return;
         }
-        MvDownloadTask task = (MvDownloadTask)this.taskQueue.doingByVideoId.get(key);
+        MvDownloadTask task = this.taskQueue.doingByVideoId.get(key);
         if (task != null)
             startDownloadTask(task);
     }
@@ -451,12 +451,12 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
         // starts it at once and takes the slot.
         if ((1 != this.downloadState) && (2 != this.downloadState) && (3 != this.downloadState))
         {
-            ((MvDownloadTask)this.taskQueue.doingByVideoId.get(hash_key)).state = MvDownloadTask.DownloadState.ENUM_WAITING;
+            this.taskQueue.doingByVideoId.get(hash_key).state = MvDownloadTask.DownloadState.ENUM_WAITING;
             task.state = MvDownloadTask.DownloadState.ENUM_WAITING;
         } else {
             this.downloadState = 0;
             task.state = MvDownloadTask.DownloadState.ENUM_DOWNLOADING;
-            ((MvDownloadTask)this.taskQueue.doingByVideoId.get(hash_key)).state = MvDownloadTask.DownloadState.ENUM_DOWNLOADING;
+            this.taskQueue.doingByVideoId.get(hash_key).state = MvDownloadTask.DownloadState.ENUM_DOWNLOADING;
 
             startDownload(task);
 
@@ -627,7 +627,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
         if (host == null) {
             return null;
         }
-        String ip = (String)this.ipByHost.get(host);
+        String ip = this.ipByHost.get(host);
         if (ip == null) {
             return null;
         }
@@ -691,7 +691,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
 
         String hash_key = "" + video.videoId;
 
-        MvDownloadTask doneTask = (MvDownloadTask)this.taskQueue.doneByVideoId.get(hash_key);
+        MvDownloadTask doneTask = this.taskQueue.doneByVideoId.get(hash_key);
         // The local file is used only if it is the requested spec and still exists on disk;
         // otherwise the video streams.
         if ((doneTask != null) && (doneTask.filePath != null) && (!doneTask.filePath.isEmpty()) && (doneTask.specIndex == videoSpec) && (new File(doneTask.filePath).exists())) {
@@ -784,10 +784,10 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
     @Override
     public void onDownloadProgress(String url, long totalSize, float progress)
     {
-        String hashKey = (String)this.keyByUrl.get(url);
+        String hashKey = this.keyByUrl.get(url);
         MvDownloadTask task = null;
         if (hashKey != null) {
-            task = (MvDownloadTask)this.taskQueue.doingByVideoId.get(hashKey);
+            task = this.taskQueue.doingByVideoId.get(hashKey);
         }
         if ((task == null) || (task.state != MvDownloadTask.DownloadState.ENUM_DOWNLOADING)) {
             return;
@@ -809,8 +809,8 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
         task.progress = progress;
         task.totalSize = totalSize;
 
-        ((MvDownloadTask)this.taskQueue.doingByVideoId.get(hashKey)).progress = progress;
-        ((MvDownloadTask)this.taskQueue.doingByVideoId.get(hashKey)).totalSize = totalSize;
+        this.taskQueue.doingByVideoId.get(hashKey).progress = progress;
+        this.taskQueue.doingByVideoId.get(hashKey).totalSize = totalSize;
 
         if (progress >= 1.0F)
         {
@@ -846,7 +846,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
 
             ReportUtils.reportEvent("201", params);
             if (task.extras != null)
-                ReportUtils.reportClick("405", (String)task.extras.get(Integer.valueOf(3)), "");
+                ReportUtils.reportClick("405", task.extras.get(Integer.valueOf(3)), "");
         }
         else if (timeNow - this.lastNotifyTimeMillis > 150L)
         {
@@ -952,9 +952,9 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
                 // A liked id may be in progress or already finished. The in-progress task is
                 // checked first.
                 for (Iterator iterator = video_ids.mvIDs.iterator(); iterator.hasNext(); ) { long videoId = ((Long)iterator.next()).longValue();
-                    MvDownloadTask task = (MvDownloadTask)this.taskQueue.doingByVideoId.get("" + videoId);
+                    MvDownloadTask task = this.taskQueue.doingByVideoId.get("" + videoId);
                     if (task == null)
-                        task = (MvDownloadTask)this.taskQueue.doneByVideoId.get("" + videoId);
+                        task = this.taskQueue.doneByVideoId.get("" + videoId);
                     if (task != null) {
                         task.video.hasLiked = (byte)(video_ids.isLike ? 1 : 0);
                         anyLike = true;
@@ -1004,7 +1004,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
         }
 
         String url = (String)task.getExtra("task_param_url");
-        MvDownloadTask downTask = (MvDownloadTask)this.taskQueue.doingByVideoId.get(hashKey);
+        MvDownloadTask downTask = this.taskQueue.doingByVideoId.get(hashKey);
 
         if (errInfo.getResultCode() != 0) {
             QZoneLog.error(TAG, "UpdateVKeyReq Failed,err " + errInfo.getResultCode());
@@ -1092,8 +1092,8 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
         // keeps later getVideoUrl calls and cancel urls on the same url that was downloaded.
         if (url == null)
         {
-            url = ((VideoSpec)task.video.videoSpecList.get(0)).url;
-            task.specIndex = ((VideoSpec)task.video.videoSpecList.get(0)).specIndex;
+            url = task.video.videoSpecList.get(0).url;
+            task.specIndex = task.video.videoSpecList.get(0).specIndex;
         }
 
         this.downloader.download(url, task.filePath, this);
@@ -1150,8 +1150,8 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
             return state;
         }
         String hash_key = "" + video.videoId;
-        MvDownloadTask doneTask = (MvDownloadTask)this.taskQueue.doneByVideoId.get(hash_key);
-        MvDownloadTask doingTask = (MvDownloadTask)this.taskQueue.doingByVideoId.get(hash_key);
+        MvDownloadTask doneTask = this.taskQueue.doneByVideoId.get(hash_key);
+        MvDownloadTask doingTask = this.taskQueue.doingByVideoId.get(hash_key);
 
         if ((doneTask != null) && (doneTask.specIndex == videoSpec))
             state = MvDownloadTask.DownloadState.ENUM_COMPLETE;

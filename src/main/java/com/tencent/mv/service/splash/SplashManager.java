@@ -130,7 +130,7 @@ public void onEventBackgroundThread(Event event) {
         return;
     } else if(event.source.getName().equals(NetworkEngineNames.networkEngineClassName)) {
         ConnectionStatus x = null;
-        Object[] params = (Object[])(Object[])event.params;
+        Object[] params = (Object[])event.params;
         if(14 == event.what) {
             // Both params[0] and params[1] must be present, though only params[0] is read.
             if(params !=null && params[0] !=null && params[1] != null) {

@@ -33,6 +33,6 @@ public class EnvironmentConfig
 	 * Returns null for a key that was never added.
 	 */
 	public Endpoint getEndpoint(int key) {
-		return (Endpoint)this.endpoints.get(key);
+		return this.endpoints.get(key);
 	}
 }

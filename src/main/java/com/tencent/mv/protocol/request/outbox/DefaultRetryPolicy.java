@@ -27,7 +27,7 @@ public class DefaultRetryPolicy extends RetryPolicy {
         int value = ConfigStore.getInstance().getInt("WNSSettting","RetryTime",4);
         // The config value is in hours, default 4: 4 × 3,600,000 = 14,400,000 ms. Above 596 hours
         // the product exceeds the int range and wraps.
-        return (int) (value * 1000 * 60 * 60);//小时对应的毫秒
+        return value * 1000 * 60 * 60;//小时对应的毫秒
     }
 
     @Override
