@@ -27,7 +27,7 @@ class EnvironmentClickListener  implements Preference.OnPreferenceClickListener 
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		String key1 = ((RadioPreference) preference).getKey();
+		String key = ((RadioPreference) preference).getKey();
 		Iterator iterator = activity.preferencePairs.iterator();
 		do {
 			if (!iterator.hasNext()) {
@@ -38,7 +38,7 @@ class EnvironmentClickListener  implements Preference.OnPreferenceClickListener 
 					.getEnvironment();
 			// Matching rebuilds the key format set in ServerSettingActivity.onCreate, so changing
 			// either format breaks selection.
-			if (key1.equals((new StringBuilder()).append("TinNewService")
+			if (key.equals((new StringBuilder()).append("TinNewService")
 					.append(environmenttype.getValue()).toString())) {
 				((RadioPreference) pair.first).setRadioChecked(true);
 				// Saved with commit() before any switch, so the self-defined choice persists even

@@ -180,9 +180,9 @@ public class VideoHistory implements Observer
         while (iter.hasNext())
         {
             Video mv = iter.next();
-            for (Video mv2 : mvs)
+            for (Video removed : mvs)
             {
-                if (mv.videoId == mv2.videoId)
+                if (mv.videoId == removed.videoId)
                     iter.remove();
             }
         }

@@ -118,27 +118,27 @@ public class ReportUtils {
     /**
      * A null video still reports, with only "type" set, as reportVideoListShown relies on.
      */
-    private static void reportVideoEvent(Video video, String type, HashMap<String, String> hashMap) {
-        HashMap<String, String> hashMap2 = hashMap;
-        if (hashMap2 == null) {
-            hashMap2 = new HashMap<>();
+    private static void reportVideoEvent(Video video, String type, HashMap<String, String> extra) {
+        HashMap<String, String> data = extra;
+        if (data == null) {
+            data = new HashMap<>();
         }
-        hashMap2.put("type", type);
+        data.put("type", type);
         if (video != null) {
-            hashMap2.put("mvid", "" + video.videoId);
+            data.put("mvid", "" + video.videoId);
             // Only the first artist is reported. A null or empty list leaves "singerid" out.
             if (!(video.artistList == null || video.artistList.isEmpty())) {
-                hashMap2.put("singerid", "" + video.artistList.get(0).artistId);
+                data.put("singerid", "" + video.artistList.get(0).artistId);
             }
             // "sourceid" and "recommend" are added only when reportFields exists.
             if (video.reportFields != null) {
-                hashMap2.put("sourceid", "" + video.reportFields.sourceid);
-                hashMap2.put("recommend", "" + video.reportFields.recommend);
+                data.put("sourceid", "" + video.reportFields.sourceid);
+                data.put("recommend", "" + video.reportFields.recommend);
             }
         }
         ReportData reportData = new ReportData();
         reportData.eventID = "20000";
-        reportData.data = hashMap2;
+        reportData.data = data;
         AppContext.getStatisticsManager().report(new ReportDataEntry(reportData, null));
     }
 

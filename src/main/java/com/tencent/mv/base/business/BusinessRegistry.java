@@ -22,6 +22,6 @@ public class BusinessRegistry {
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
-    public void notifyResult(long id, long code, TinTask task, ErrorInfo errInfo) {
+    public void notifyResult(long startTime, long endTime, TinTask task, ErrorInfo errInfo) {
     }
 }

@@ -17,13 +17,13 @@ class ResponseRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         TinTask tinTask = (TinTask) this.pair.first;
         ErrorInfo errorInfo = (ErrorInfo) this.pair.second;
         if (tinTask.listener != null) {
             tinTask.listener.onTaskResponse(tinTask, errorInfo);
         }
-        long currentTimeMillis2 = System.currentTimeMillis();
-        this.dispatcher.queue.notifyResult(currentTimeMillis, currentTimeMillis2, tinTask, errorInfo);
+        long endTime = System.currentTimeMillis();
+        this.dispatcher.queue.notifyResult(startTime, endTime, tinTask, errorInfo);
     }
 }

@@ -15,9 +15,9 @@ class TaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         this.task.execute();
-        long currentTimeMillis2 = System.currentTimeMillis();
-        this.dispatcher.queue.notifyResult(currentTimeMillis, currentTimeMillis2, this.task, null);
+        long endTime = System.currentTimeMillis();
+        this.dispatcher.queue.notifyResult(startTime, endTime, this.task, null);
     }
 }

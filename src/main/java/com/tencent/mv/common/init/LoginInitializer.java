@@ -173,13 +173,13 @@ public final class LoginInitializer
                 // the account is unknown. Without remember_token the account is removed.
                 if (!autoReLogin) {
                     if (rememberLogin) {
-                        final TinAccount account2 = AppContext.getLoginHelper().getAccount(account);
-                        if (account2 != null) {
-                            final TinAccount account3 = new TinAccount(account2);
+                        final TinAccount storedAccount = AppContext.getLoginHelper().getAccount(account);
+                        if (storedAccount != null) {
+                            final TinAccount lastAccount = new TinAccount(storedAccount);
                             LegacyLogUtils.debug("LoginInitializer", "convertUserInfo2Account putBoolean EXTRA_AUTO_LOGIN false");
-                            account3.getExtras().putBoolean("auto_login", false);
-                            account3.getExtras().putLong("timestamp", System.currentTimeMillis());
-                            AppContext.getLoginHelper().setLastLoginAccount(account3);
+                            lastAccount.getExtras().putBoolean("auto_login", false);
+                            lastAccount.getExtras().putLong("timestamp", System.currentTimeMillis());
+                            AppContext.getLoginHelper().setLastLoginAccount(lastAccount);
                         }
                         else {
                             AppContext.getLoginHelper().setLastLoginUid((String) null);
