@@ -6,7 +6,7 @@ import com.tencent.mv.base.ui.TinFragmentActivity;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 /**
- * Supplies SettingFragment as the fragment class through onPrepared2.
+ * Supplies SettingFragment as the fragment class through getFragmentClass.
  */
 public class SettingActivity extends TinFragmentActivity {
     public SettingActivity() {
