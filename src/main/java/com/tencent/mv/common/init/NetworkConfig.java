@@ -60,7 +60,7 @@ public class NetworkConfig
 		{
 			n = Long.parseLong(id);
 		}
-		catch (Throwable localThrowable)
+		catch (Throwable e)
 		{
 		}
 		return n;
@@ -89,39 +89,39 @@ public class NetworkConfig
 	public int getOperator()
 	{
 		// Stays 0 when WNS reports no operator or a non-numeric one.
-		int i = 0;
-		String str = WnsConfig.getOperator();
-		if (str != null)
+		int operator = 0;
+		String wnsOperator = WnsConfig.getOperator();
+		if (wnsOperator != null)
 		{
 			try
 			{
-				int j = Integer.parseInt(str);
+				int code = Integer.parseInt(wnsOperator);
 				// maps the WNS operator code to the network module's value
-				switch (j)
+				switch (code)
 				{
 				case 3:
-					i = 3;
+					operator = 3;
 					break;
 				case 5:
-					i = 2;
+					operator = 2;
 					break;
 				case 8:
-					i = 1;
+					operator = 1;
 					break;
 				case 0:
-					i = 0;
+					operator = 0;
 					break;
 				// Any code not listed above maps to 4.
 				default:
-					i = 4;
+					operator = 4;
 					break;
 				}
 			}
-			catch (NumberFormatException localNumberFormatException)
+			catch (NumberFormatException e)
 			{
 			}
 		}
-		return i;
+		return operator;
 	}
 
 	@Override

@@ -99,17 +99,17 @@ public class NotificationHelper implements ApplicationCallbacks, Observer
 
     private Notification buildNotification(String tip, long when)
     {
-        NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(AppContext.getApplication());
-        localBuilder.setSmallIcon(DrawableRes.get_icon).setTicker(tip);
-        Notification localNotification = localBuilder.build();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApplication());
+        builder.setSmallIcon(DrawableRes.get_icon).setTicker(tip);
+        Notification notification = builder.build();
         // 2 is Notification.FLAG_ONGOING_EVENT, so the notification cannot be swiped away;
         // cancelPushNotification removes it.
-        localNotification.flags |= 2;
+        notification.flags |= 2;
         Intent intent = AppContext.getApplication().getPackageManager().getLaunchIntentForPackage(AppContext.getApplication().getPackageName());
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing PendingIntent with
         // request code 2 gets the new intent's extras.
-        localNotification.contentIntent = PendingIntent.getActivity(AppContext.getApplication(), 2, intent, 134217728);
-        return localNotification;
+        notification.contentIntent = PendingIntent.getActivity(AppContext.getApplication(), 2, intent, 134217728);
+        return notification;
     }
 
     private void cancelAllNotifications()
