@@ -102,13 +102,13 @@ public class NotificationHelper implements ApplicationCallbacks, Observer
         NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApplication());
         builder.setSmallIcon(DrawableRes.get_icon).setTicker(tip);
         Notification notification = builder.build();
-        // 2 is Notification.FLAG_ONGOING_EVENT, so the notification cannot be swiped away;
+        // FLAG_ONGOING_EVENT, so the notification cannot be swiped away;
         // cancelPushNotification removes it.
-        notification.flags |= 2;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         Intent intent = AppContext.getApplication().getPackageManager().getLaunchIntentForPackage(AppContext.getApplication().getPackageName());
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing PendingIntent with
+        // FLAG_UPDATE_CURRENT, so an existing PendingIntent with
         // request code 2 gets the new intent's extras.
-        notification.contentIntent = PendingIntent.getActivity(AppContext.getApplication(), 2, intent, 134217728);
+        notification.contentIntent = PendingIntent.getActivity(AppContext.getApplication(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return notification;
     }
 
