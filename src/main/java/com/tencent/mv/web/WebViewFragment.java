@@ -249,9 +249,9 @@ public class WebViewFragment extends ClickableFragment implements WebViewPluginC
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     if (this.webView.canGoBack()) {
                         this.webView.goBack();
                         return true;

@@ -1059,9 +1059,9 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
     public void showGlobalDialog() {
         Intent intent = new Intent(AppContext.getApplication(), GlobalActivityDialog.class);
         intent.putExtra("dialog_type", 5);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required to start an activity from the
+        // FLAG_ACTIVITY_NEW_TASK is required to start an activity from the
         // application context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         runOnMainThread(new StartActivityRunnable(this, intent));
     }
 
