@@ -37,38 +37,38 @@ final class DownloadCallback implements com.tencent.component.network.downloader
     }
     
     @Override
-    public void onDownloadCanceled(final String s) {
+    public void onDownloadCanceled(final String downloadUrl) {
     }
     
     @Override
-    public void onDownloadProgress(final String s, final long n, final float n2) {
+    public void onDownloadProgress(final String downloadUrl, final long totalSize, final float progress) {
         if (this.listener != null) {
             // Progress and failure report the url given to download, not the one the Downloader
             // passes in.
-            this.listener.onProgress(this.url, n, n2);
+            this.listener.onProgress(this.url, totalSize, progress);
         }
     }
     
     @Override
-    public void onDownloadFailed(final String s, final DownloadResult downloadResult) {
+    public void onDownloadFailed(final String downloadUrl, final DownloadResult downloadResult) {
         if (this.listener != null) {
             this.listener.onFailed(this.url);
         }
     }
     
     @Override
-    public void onDownloadSucceed(final String s, final DownloadResult downloadResult) {
+    public void onDownloadSucceed(final String downloadUrl, final DownloadResult downloadResult) {
         if (this.listener != null) {
-            long n;
+            long resultCode;
             // The completion code is 0 when the status succeeded, and -1 when the result is null
             // or not successful.
             if (downloadResult != null && downloadResult.getStatus().succeed) {
-                n = 0L;
+                resultCode = 0L;
             }
             else {
-                n = -1L;
+                resultCode = -1L;
             }
-            this.listener.onCompleted(this.url, n);
+            this.listener.onCompleted(this.url, resultCode);
         }
     }
 }
