@@ -26,18 +26,18 @@ class KpDomainCallable
     @Override
     public Object run(JobContext jobContext)
     {
-        String s = ConfigStore.getInstance().getString("PhotoDownload", "KpDomainList");
+        String domainList = ConfigStore.getInstance().getString("PhotoDownload", "KpDomainList");
         // The raw value is logged before the fallback, so a missing entry logs as null.
-        QZoneLog.info("TinKeepAliveConfigStrategy", (new StringBuilder()).append("kp_domain_list=").append(s)
+        QZoneLog.info("TinKeepAliveConfigStrategy", (new StringBuilder()).append("kp_domain_list=").append(domainList)
             .toString());
         // Only null triggers the fallback. Any other returned value is used as is.
-        if (s == null)
+        if (domainList == null)
         {
             // Comma-separated host names.
-            s = "img1.cdn.example,img2.cdn.example,img3.cdn.example,video.cdn.example,cache.cdn.example";
+            domainList = "img1.cdn.example,img2.cdn.example,img3.cdn.example,video.cdn.example,cache.cdn.example";
         }
-        owner.setDomainList(s);
-        // Nothing reads the result; the effect is the owner's domain list.
+        owner.setDomainList(domainList);
+        // Nothing reads the result; the effect is the owner'domainList domain list.
         return null;
     }
 }

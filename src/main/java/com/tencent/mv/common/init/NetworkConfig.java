@@ -55,15 +55,15 @@ public class NetworkConfig
 	public long getUid()
 	{
 		String id = AppContext.getLoginHelper().getCurrentUid();
-		long n = 10000L;
+		long uid = 10000L;
 		try
 		{
-			n = Long.parseLong(id);
+			uid = Long.parseLong(id);
 		}
 		catch (Throwable e)
 		{
 		}
-		return n;
+		return uid;
 	}
 
 	@Override
