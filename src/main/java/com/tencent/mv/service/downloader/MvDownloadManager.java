@@ -605,8 +605,8 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
         String host = null;
         try {
             url_p = new URL(url);
-        } catch (MalformedURLException localMalformedURLException) {
-            localMalformedURLException.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
         if (url_p != null)
             host = url_p.getHost();
