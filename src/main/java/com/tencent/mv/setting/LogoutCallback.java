@@ -23,7 +23,7 @@ class LogoutCallback
         // The fragment is finished first. The "login" event with what 5 and the logged-out account
         // is posted afterwards.
         this.task.fragment.onLogoutFinished();
-        EventSource localEventSource = new EventSource("login");
-        EventCenter.instance.post(localEventSource, 5, Event.EventRank.NORMAL, this.task.fragment.logoutAccount);
+        EventSource eventSource = new EventSource("login");
+        EventCenter.instance.post(eventSource, 5, Event.EventRank.NORMAL, this.task.fragment.logoutAccount);
     }
 }
