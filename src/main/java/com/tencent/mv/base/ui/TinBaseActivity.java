@@ -188,8 +188,7 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, TaskL
     @Override
     public final FragmentTransaction getFragmentTransaction() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        TinFragmentTransaction tinFragmentTransaction = TinFragmentTransaction.createTransaction(fragmentManager);
-        return tinFragmentTransaction;
+        return TinFragmentTransaction.createTransaction(fragmentManager);
     }
 
 
