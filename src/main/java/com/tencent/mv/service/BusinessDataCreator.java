@@ -34,16 +34,16 @@ final class BusinessDataCreator implements DbCacheable.DbCreator {
      * an object holding only the fields read before the failure.
      */
     public BusinessData parseCursor(Cursor cursor) {
-        BusinessData obj = null;
+        BusinessData data = null;
         try {
-            obj = new BusinessData();
-            obj.primeKey = cursor.getString(cursor.getColumnIndex("prime_key"));
-            obj.timeStamp = cursor.getLong(cursor.getColumnIndex("time_stamp"));
-            obj.binaryData = cursor.getBlob(cursor.getColumnIndex("binary_data"));
+            data = new BusinessData();
+            data.primeKey = cursor.getString(cursor.getColumnIndex("prime_key"));
+            data.timeStamp = cursor.getLong(cursor.getColumnIndex("time_stamp"));
+            data.binaryData = cursor.getBlob(cursor.getColumnIndex("binary_data"));
         } catch (Exception e) {
             QZoneLog.warn("BusinessData", "createFromCursor Error" + e.getMessage());
         }
-        return obj;
+        return data;
     }
 
     /**

@@ -33,8 +33,8 @@ public class BusinessManager<T> {
     private void notifyAdded(T t) {
         Object[] snapshotListeners = snapshotListeners();
         if (snapshotListeners != null) {
-            for (Object obj : snapshotListeners) {
-                BusinessListener businessListener = (BusinessListener) obj;
+            for (Object listener : snapshotListeners) {
+                BusinessListener businessListener = (BusinessListener) listener;
                 businessListener.onChanged(t);
             }
         }
@@ -56,21 +56,21 @@ public class BusinessManager<T> {
     private void notifyRemoved() {
         Object[] snapshotListeners = snapshotListeners();
         if (snapshotListeners != null) {
-            for (Object obj : snapshotListeners) {
-                ((BusinessListener) obj).onCleared();
+            for (Object listener : snapshotListeners) {
+                ((BusinessListener) listener).onCleared();
             }
         }
     }
 
     private Object[] snapshotListeners() {
-        Object[] objArr;
+        Object[] snapshot;
         synchronized (this.listeners) {
-            objArr = this.listeners.size() > 0 ? this.listeners.values().toArray() : null;
+            snapshot = this.listeners.size() > 0 ? this.listeners.values().toArray() : null;
         }
-        return objArr;
+        return snapshot;
     }
 
-    private static <T> boolean equalsNullSafe(T t, T t2) {
-        return t == null ? t2 == null : t.equals(t2);
+    private static <T> boolean equalsNullSafe(T a, T b) {
+        return a == null ? b == null : a.equals(b);
     }
 }

@@ -33,10 +33,10 @@ public class TinBusinessDispatcher implements Handler.Callback {
         if (this.handler == null) {
             this.handler = new TimedHandler(this.handlerThread.getLooper(), this);
         }
-        Message obtain = Message.obtain();
-        obtain.what = 0;
-        obtain.obj = tinTask;
-        if (!this.handler.sendMessage(obtain)) {
+        Message message = Message.obtain();
+        message.what = 0;
+        message.obj = tinTask;
+        if (!this.handler.sendMessage(message)) {
             QZoneLog.error("TinBusinessLooper", "runTaskInner, sendMessage errro");
         }
     }
@@ -46,10 +46,10 @@ public class TinBusinessDispatcher implements Handler.Callback {
     }
 
     private void sendCompleteMessage(TinTask tinTask, ErrorInfo errorInfo) {
-        Message obtain = Message.obtain();
-        obtain.what = 1;
-        obtain.obj = new Pair<>(tinTask, errorInfo);
-        if (!this.handler.sendMessage(obtain)) {
+        Message message = Message.obtain();
+        message.what = 1;
+        message.obj = new Pair<>(tinTask, errorInfo);
+        if (!this.handler.sendMessage(message)) {
             QZoneLog.error("TinBusinessLooper", "completeTaskInner, sendMsg error");
         }
     }
