@@ -12,15 +12,15 @@ import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 final class DownloadCallback implements com.tencent.component.network.downloader.DownloadListener
 {
     final com.tencent.component.network.downloader.DownloadListener callback;
-    final boolean flag;
+    final boolean highPriority;
     final DownloadListener listener;
     final String url;
     final String[] urls;
     
-    DownloadCallback(final String url, final String[] urls, final boolean flag, final DownloadListener listener) {
+    DownloadCallback(final String url, final String[] urls, final boolean highPriority, final DownloadListener listener) {
         this.url = url;
         this.urls = urls;
-        this.flag = flag;
+        this.highPriority = highPriority;
         this.listener = listener;
         DownloadCallback callback;
         // Without a listener, null is passed to the Downloader as the state listener, so it

@@ -45,10 +45,10 @@ public class DownloadManager implements ImageDownloader
     }
     
     @Override
-    public Object download(final String s, final String[] array, final boolean b, final DownloadListener downloadListener) {
+    public Object download(final String url, final String[] targets, final boolean highPriority, final DownloadListener downloadListener) {
         // The callback object doubles as the cancel token handed back to the caller.
-        final DownloadCallback downloadCallback = new DownloadCallback(s, array, b, downloadListener);
-        if (this.downloader.download(downloadCallback.url, downloadCallback.urls, downloadCallback.flag, downloadCallback.callback)) {
+        final DownloadCallback downloadCallback = new DownloadCallback(url, targets, highPriority, downloadListener);
+        if (this.downloader.download(downloadCallback.url, downloadCallback.urls, downloadCallback.highPriority, downloadCallback.callback)) {
             return downloadCallback;
         }
         // null when the Downloader rejects the request. cancelDownload accepts that null and does
@@ -57,10 +57,10 @@ public class DownloadManager implements ImageDownloader
     }
     
     @Override
-    public void cancelDownload(final Object o) {
+    public void cancelDownload(final Object token) {
         // The token must be an object returned by download; any other type throws
         // ClassCastException.
-        final DownloadCallback downloadCallback = (DownloadCallback)o;
+        final DownloadCallback downloadCallback = (DownloadCallback)token;
         if (downloadCallback != null) {
             this.downloader.cancel(downloadCallback.url, downloadCallback.callback);
         }

@@ -170,10 +170,10 @@ public class GlobalEventHandler implements Observer
      * With nobody logged in the given uid is ignored and push is stopped for 999, the same id
      * refreshPushSettings uses.
      */
-    private void closePush(final String s) {
+    private void closePush(final String uid) {
         if (AppContext.getLoginHelper().isLoggedIn()) {
-            QZoneLog.debug("GlobalHandler", "close push uid:" + s);
-            PushManager.getInstance().stop(s);
+            QZoneLog.debug("GlobalHandler", "close push uid:" + uid);
+            PushManager.getInstance().stop(uid);
         }
         else {
             QZoneLog.debug("GlobalHandler", "close push uid:" + String.valueOf(999L));

@@ -15,9 +15,9 @@ class LoginCallback implements LogoutCallback
     final GlobalEventHandler handler;
     final String loginId;
     
-    LoginCallback(final GlobalEventHandler handler, final String s) {
+    LoginCallback(final GlobalEventHandler handler, final String loginId) {
         this.handler = handler;
-        this.loginId = s;
+        this.loginId = loginId;
         // dalvik verify hack
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
