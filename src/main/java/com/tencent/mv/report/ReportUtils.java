@@ -43,18 +43,18 @@ public class ReportUtils {
      * Null ops become "" so the keys are always present.
      */
     public static HashMap<Integer, String> buildClickFields(String op1, String op2, String op3, Map<Integer, String> extra) {
-        HashMap<Integer, String> hashMap = new HashMap<>();
+        HashMap<Integer, String> fields = new HashMap<>();
         synchronized (ReportDataEntry.DATE_FORMAT) {
-            hashMap.put(0, ReportDataEntry.DATE_FORMAT.format(new Date(System.currentTimeMillis())));
+            fields.put(0, ReportDataEntry.DATE_FORMAT.format(new Date(System.currentTimeMillis())));
         }
-        hashMap.put(2, op1 == null ? "" : op1);
-        hashMap.put(3, op2 == null ? "" : op2);
-        hashMap.put(4, op3 == null ? "" : op3);
+        fields.put(2, op1 == null ? "" : op1);
+        fields.put(3, op2 == null ? "" : op2);
+        fields.put(4, op3 == null ? "" : op3);
         // Extra entries are added last, so an extra key 0, 2, 3 or 4 overwrites the built value.
         if (extra != null) {
-            hashMap.putAll(extra);
+            fields.putAll(extra);
         }
-        return hashMap;
+        return fields;
     }
 
     /**
@@ -91,8 +91,8 @@ public class ReportUtils {
     /**
      * The caller's map is written into, not copied, so it gains "type" and the video keys.
      */
-    public static void reportVideoShown(Video video, HashMap<String, String> hashMap) {
-        reportVideoEvent(video, "0", hashMap);
+    public static void reportVideoShown(Video video, HashMap<String, String> extra) {
+        reportVideoEvent(video, "0", extra);
     }
 
     public static void reportVideoClicked(Video video) {

@@ -16,9 +16,9 @@ class RemoveTasksRunnable implements Runnable {
     final MvDownloadManager manager;
     final ArrayList mvIds;
 
-    RemoveTasksRunnable(MvDownloadManager mvDownloadManager, ArrayList arrayList) {
+    RemoveTasksRunnable(MvDownloadManager mvDownloadManager, ArrayList mvIds) {
         this.manager = mvDownloadManager;
-        mvIds = arrayList;
+        this.mvIds = mvIds;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
