@@ -148,17 +148,17 @@ public class ServerSettingActivity extends PreferenceActivity
      */
     private boolean switchEnvironment(String server)
     {
-        boolean flag = false;
+        boolean switched = false;
         if (!TextUtils.isEmpty(server))
         {
             try
             {
             	LegacyLogUtils.info("ServerSettingFragment", "切换环境至" + server);
                 NetworkEngine.getInstance().setConfig(new EnvironmentConfig(EnvironmentType.SELF_DEFINE, new Endpoint(0, server)));
-                flag = true;
+                switched = true;
             }
             catch (NumberFormatException e) {}
         }
-        return flag;
+        return switched;
     }
 }
