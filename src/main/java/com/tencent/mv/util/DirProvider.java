@@ -137,7 +137,7 @@ public class DirProvider
     public static boolean isLegacyDevice()
     {
         // API 13 is Honeycomb MR2. Storage volumes are never queried below it.
-        return sdkVersion < 13;
+        return sdkVersion < Build.VERSION_CODES.HONEYCOMB_MR2;
     }
     
     /**
@@ -269,7 +269,7 @@ public class DirProvider
      */
     private static StorageManager getStorageManager()
     {
-        if (sdkVersion <= 9) {
+        if (sdkVersion <= Build.VERSION_CODES.GINGERBREAD) {
             return null;
         }
         if ((storageManager == null))

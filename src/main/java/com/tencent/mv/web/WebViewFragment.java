@@ -147,7 +147,7 @@ public class WebViewFragment extends ClickableFragment implements WebViewPluginC
             settings.setDomStorageEnabled(true);
             QZoneLog.debug(TAG, "title:" + this.webView.getTitle() + ",UA:" + this.webView.getSettings().getUserAgentString());
             AuthorizeConfig.setClass(TinAuthorizeConfig.class);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
             }
 
@@ -199,7 +199,7 @@ public class WebViewFragment extends ClickableFragment implements WebViewPluginC
     public void onResume() {
         QZoneLog.debug(TAG, "onResume");
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.webView.onResume();
         } else {
             try {
@@ -215,7 +215,7 @@ public class WebViewFragment extends ClickableFragment implements WebViewPluginC
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.webView.onPause();
         } else {
             try {

@@ -239,7 +239,7 @@ public class PushManager implements PushListener {
         }
 
         // 原生给出的缩放
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             final int largeIconWidth = AppContext.getResources().getDimensionPixelSize(
                     android.R.dimen.notification_large_icon_width);
             final int largeIconHeight = AppContext.getResources().getDimensionPixelSize(
