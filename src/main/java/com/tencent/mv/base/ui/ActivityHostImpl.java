@@ -142,11 +142,11 @@ public class ActivityHostImpl implements ActivityHost {
         // Action values 0 to 3 select down, up, multiple and long press. Any other value is
         // reported as unhandled.
         switch (action) {
-            case 0:
+            case KeyEvent.ACTION_DOWN:
                 return dispatchKeyDown(keyCode, keyEvent);
-            case 1:
+            case KeyEvent.ACTION_UP:
                 return dispatchKeyUp(keyCode, keyEvent);
-            case 2:
+            case KeyEvent.ACTION_MULTIPLE:
                 // The repeat count is read from the event itself, not passed in by the caller.
                 int count = keyEvent.getRepeatCount();
                 return dispatchKeyMultiple(keyCode, count, keyEvent);

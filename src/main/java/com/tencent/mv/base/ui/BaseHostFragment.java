@@ -255,7 +255,7 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
 
     private boolean isVisibleToUser() {
         // All six conditions must hold; the root view's visibility must equal 0.
-        return this.resumed && isAdded() && !isHidden() && this.rootView != null && this.rootView.getVisibility() == 0 && getUserVisibleHint();
+        return this.resumed && isAdded() && !isHidden() && this.rootView != null && this.rootView.getVisibility() == View.VISIBLE && getUserVisibleHint();
     }
 
     private void registerListeners() {
@@ -304,7 +304,7 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Starting tracking on key down for key code 4 lets onKeyUp see isTracking() and route the
         // release to handleBackPress. A canceled press is ignored.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             event.startTracking();
         }
         return false;
@@ -317,7 +317,7 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return keyCode == 4 && event.isTracking() && !event.isCanceled() && handleBackPress();
+        return keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled() && handleBackPress();
     }
 
     @Override
