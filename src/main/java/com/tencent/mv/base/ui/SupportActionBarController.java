@@ -153,12 +153,12 @@ class SupportActionBarController extends BaseActionBarController {
      */
     private int toNavigationMode(int navimode) {
         switch (navimode) {
-            case 1:
-                return 1;
-            case 2:
-                return 2;
+            case ActionBar.NAVIGATION_MODE_LIST:
+                return ActionBar.NAVIGATION_MODE_LIST;
+            case ActionBar.NAVIGATION_MODE_TABS:
+                return ActionBar.NAVIGATION_MODE_TABS;
             default:
-                return 0;
+                return ActionBar.NAVIGATION_MODE_STANDARD;
         }
     }
 

@@ -22,22 +22,22 @@ final class LogPrinter
 		// (assert) goes to Log.wtf, and any other value is dropped.
 		switch (priority)
 		{
-		case 2:
+		case Log.VERBOSE:
 			WnsLog.verbose(tag, message);
 			break;
-		case 3:
+		case Log.DEBUG:
 			WnsLog.debug(tag, message);
 			break;
-		case 4:
+		case Log.INFO:
 			WnsLog.info(tag, message);
 			break;
-		case 5:
+		case Log.WARN:
 			WnsLog.warn(tag, message);
 			break;
-		case 6:
+		case Log.ERROR:
 			WnsLog.error(tag, message);
 			break;
-		case 7:
+		case Log.ASSERT:
 			Log.wtf(tag, message);
 			break;
 		default:
