@@ -421,7 +421,7 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
             InputMethodManager im = (InputMethodManager) activity.getSystemService("input_method");
             View decorView = activity.getCurrentFocus();
             if (decorView != null) {
-                im.hideSoftInputFromWindow(decorView.getWindowToken(), 2);
+                im.hideSoftInputFromWindow(decorView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

@@ -190,7 +190,7 @@ public class GlobalEventHandler implements Observer
             if (!runningAppProcessInfo.processName.equals(context.getPackageName())) {
                 continue;
             }
-            if (runningAppProcessInfo.importance == 400) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                 QZoneLog.info("GlobalHandler", "Background App:" + runningAppProcessInfo.processName);
                 return true;
             }
