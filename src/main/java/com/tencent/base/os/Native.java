@@ -11,8 +11,17 @@ public class Native {
             try {
                 System.load(dir + "/lib" + name + ".so");
             } catch (Throwable e2) {
-                throw new Native$NativeException("cannot load " + name + ": " + e2.getMessage());
+                throw new NativeException("cannot load " + name + ": " + e2.getMessage());
             }
+        }
+    }
+
+    /**
+     * A native library could not be loaded.
+     */
+    public static class NativeException extends RuntimeException {
+        public NativeException(String message) {
+            super(message);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class DisplayState
 {
-	private static volatile TinAppConfig$PhotoMode photoMode = TinAppConfig$PhotoMode.AUTO;
+	private static volatile TinAppConfig.PhotoMode photoMode = TinAppConfig.PhotoMode.AUTO;
 	private static boolean enabled = true;;
 	private static volatile boolean autoRefresh = true;
 	private static boolean paused = false;

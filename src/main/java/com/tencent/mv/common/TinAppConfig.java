@@ -99,4 +99,18 @@ public class TinAppConfig {
         // Stored as a string, so parsing happens in isNoticeIntervalPassed.
         return AppContext.getPreferencesManager().getPreferences(AppContext.getLoginHelper().getCurrentUid()).getString(noticeIntervalKey, "43200");
     }
+
+    /**
+     * Declaration order fixes ordinal(), so reordering changes any stored ordinal.
+     */
+    public enum PhotoMode {
+        AUTO,
+        ALWAYS_BIG,
+        ALWAYS_SMALL,
+        NO_PHOTO;
+
+        private PhotoMode() {
+            Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+        }
+    }
 }

@@ -14,6 +14,6 @@ class ListRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.setLoadMore(TinPullToRefreshListView$EventSource.MANUAL);
+        view.setLoadMore(TinPullToRefreshListView.EventSource.MANUAL);
     }
 }

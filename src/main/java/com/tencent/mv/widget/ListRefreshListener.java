@@ -5,7 +5,7 @@ package com.tencent.mv.widget;
  * as it is; onRefresh is told when a load-more has finished.
  */
 public interface ListRefreshListener {
-    boolean onLoadMore(TinPullToRefreshListView view, TinPullToRefreshListView$EventSource source);
+    boolean onLoadMore(TinPullToRefreshListView view, TinPullToRefreshListView.EventSource source);
 
     void onRefresh(TinPullToRefreshListView view);
 }

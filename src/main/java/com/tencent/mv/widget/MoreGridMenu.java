@@ -39,6 +39,9 @@ import com.tencent.tauth.IUiListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * Bottom sheet with share items (ids 1-4) and operation items (ids 6-9). Each id is tied to one
@@ -265,8 +268,8 @@ public class MoreGridMenu extends MvGridMenu {
     public void setItemText(int id, String text) {
         if (operateGrid != null) {
             View item = operateGrid.findViewById(id);
-            if (item instanceof MoreGridMenu$QzoneItemView) {
-                ((MoreGridMenu$QzoneItemView) item).setTitle(text);
+            if (item instanceof QzoneItemView) {
+                ((QzoneItemView) item).setTitle(text);
             }
         }
     }
@@ -277,8 +280,8 @@ public class MoreGridMenu extends MvGridMenu {
     public void setItemSelected(int id, boolean selected) {
         if (operateGrid != null) {
             View item = operateGrid.findViewById(id);
-            if (item instanceof MoreGridMenu$QzoneItemView) {
-                ((MoreGridMenu$QzoneItemView) item).getIconView().setSelected(selected);
+            if (item instanceof QzoneItemView) {
+                ((QzoneItemView) item).getIconView().setSelected(selected);
                 item.setSelected(selected);
             }
         }
@@ -293,23 +296,23 @@ public class MoreGridMenu extends MvGridMenu {
     public void updateDownloadItem(int state) {
         if (operateGrid != null) {
             View item = operateGrid.findViewById(7);
-            if (item instanceof MoreGridMenu$QzoneItemView) {
+            if (item instanceof QzoneItemView) {
                 if (state == MvDownloadTask$DownloadState.ENUM_COMPLETE.ordinal()) {
-                    ((MoreGridMenu$QzoneItemView) item).setIcon(ContextCompat.getDrawable(context,
+                    ((QzoneItemView) item).setIcon(ContextCompat.getDrawable(context,
                             DrawableRes.btn_download_done));
-                    ((MoreGridMenu$QzoneItemView) item).setTitle("已下载");
+                    ((QzoneItemView) item).setTitle("已下载");
                 } else if (state == MvDownloadTask$DownloadState.ENUM_DOWNLOADING.ordinal()) {
                     // This drawable must be an AnimationDrawable or the cast below throws. It is
                     // started after being set on the item.
                     Drawable icon = ContextCompat.getDrawable(context,
                             DrawableRes.anim_downloading_icon);
-                    ((MoreGridMenu$QzoneItemView) item).setIcon(icon);
+                    ((QzoneItemView) item).setIcon(icon);
                     ((AnimationDrawable) icon).start();
-                    ((MoreGridMenu$QzoneItemView) item).setTitle("下载中");
+                    ((QzoneItemView) item).setTitle("下载中");
                 } else {
-                    ((MoreGridMenu$QzoneItemView) item).setIcon(ContextCompat.getDrawable(
+                    ((QzoneItemView) item).setIcon(ContextCompat.getDrawable(
                             context, DrawableRes.icon_download_actionsheet));
-                    ((MoreGridMenu$QzoneItemView) item).setTitle("下载");
+                    ((QzoneItemView) item).setTitle("下载");
                 }
             }
         }
@@ -318,7 +321,7 @@ public class MoreGridMenu extends MvGridMenu {
     public void setItemVisibility(int id, int visibility) {
         if (operateGrid != null) {
             View item = operateGrid.findViewById(id);
-            if (item instanceof MoreGridMenu$QzoneItemView) {
+            if (item instanceof QzoneItemView) {
                 item.setVisibility(visibility);
             }
         }
@@ -372,7 +375,7 @@ public class MoreGridMenu extends MvGridMenu {
      */
     @Override
     protected MenuItem createItemView() {
-        return new MoreGridMenu$QzoneItemView(getContext());
+        return new QzoneItemView(getContext());
     }
 
     private ArrayList<Video> videoList;
@@ -661,6 +664,50 @@ public class MoreGridMenu extends MvGridMenu {
 
         if (eventCallback != null) {
             eventCallback.onLoginRequired();
+        }
+    }
+
+    /**
+     * Grid cell that stacks the icon above the title, inflated from qz_grid_menu_item.
+     */
+    static class QzoneItemView extends LinearLayout implements MenuItem {
+        private ImageView icon;
+        private TextView title;
+
+        public QzoneItemView(Context context) {
+            super(context);
+
+            initViews();
+        }
+
+        private void initViews() {
+            setOrientation(LinearLayout.VERTICAL);
+
+            // Inflated into this view, so the lookups below find its children. The layout must provide
+            // the icon and title ids.
+            inflate(getContext(), LayoutRes.qz_grid_menu_item, this);
+
+            icon = (ImageView) findViewById(IdRes.icon);
+            title = (TextView) findViewById(IdRes.title);
+        }
+
+        @Override
+        public View getView() {
+            return this;
+        }
+
+        @Override
+        public void setIcon(Drawable icon) {
+            this.icon.setImageDrawable(icon);
+        }
+
+        @Override
+        public void setTitle(CharSequence title) {
+            this.title.setText(title);
+        }
+
+        public ImageView getIconView() {
+            return icon;
         }
     }
 }

@@ -119,7 +119,7 @@ public class MvGridMenu extends Dialog {
     }
 
     private int columnCount = 4;
-    private MvGridMenu$Mode stretchMode = MvGridMenu$Mode.AUTO_FIT;
+    private Mode stretchMode = Mode.AUTO_FIT;
 
     /**
      * Does nothing when unchanged; otherwise both grids are recomputed, so both must already
@@ -233,5 +233,13 @@ public class MvGridMenu extends Dialog {
 
     protected MenuItem createItemView() {
         return new MenuItemView(getContext());
+    }
+
+    /**
+     * NO_STRETCH always uses the set column count; AUTO_FIT caps it at the number of items.
+     */
+    public enum Mode {
+        NO_STRETCH,
+        AUTO_FIT
     }
 }

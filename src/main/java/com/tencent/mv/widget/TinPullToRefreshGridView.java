@@ -25,7 +25,7 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
 
     TinPullToRefreshView pullView;
 
-    TinPullToRefreshView$LoadLayout loadLayout;
+    TinPullToRefreshView.LoadLayout loadLayout;
 
     private GridRefreshListener loadMoreListener;
 
@@ -33,7 +33,7 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
 
     private boolean hasMoreInitialized = false;
 
-    private TinPullToRefreshGridView$EventSource eventSource = null;
+    private EventSource eventSource = null;
 
     public TinPullToRefreshGridView(Context context) {
         super(context);
@@ -53,7 +53,7 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
     private void initViews() {
         pullView = new TinPullToRefreshView();
         pullView.applyStyle(this, getContext());
-        loadLayout = new TinPullToRefreshView$LoadLayout(getContext());
+        loadLayout = new TinPullToRefreshView.LoadLayout(getContext());
         loadLayout.setId(ViewIds.real_content);
         // Taps on the footer go to GridLoadMoreClickListener.
         loadLayout.setOnClickListener(new GridLoadMoreClickListener(this));
@@ -95,9 +95,9 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
         if (loadMoreEnabled != enabled) {
             loadMoreEnabled = enabled;
             if (enabled) {
-                loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_LOAD);
+                loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_LOAD);
             } else {
-                loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL);
+                loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_INITIAL);
             }
         }
     }
@@ -105,16 +105,16 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
     public void setHasMoreInitially(boolean hasMore) {
         // Only the first call after load-more is enabled has effect; the flag is never cleared.
         if (loadMoreEnabled && !hasMoreInitialized) {
-            loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL);
-            loadLayout.setState(hasMore ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA);
+            loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_INITIAL);
+            loadLayout.setState(hasMore ? TinPullToRefreshView.LoadLayout.STATE_LOAD : TinPullToRefreshView.LoadLayout.STATE_NO_DATA);
             hasMoreInitialized = true;
         }
     }
 
     public void setHasMore(boolean hasMore) {
         if (loadMoreEnabled) {
-            loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL);
-            loadLayout.setState(hasMore ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA);
+            loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_INITIAL);
+            loadLayout.setState(hasMore ? TinPullToRefreshView.LoadLayout.STATE_LOAD : TinPullToRefreshView.LoadLayout.STATE_NO_DATA);
         }
     }
 
@@ -144,7 +144,7 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
                         / gridView.getNumColumns();
                 if (remainRow < 3) {
                     QZoneLog.debug(TAG, "remainRow = " + remainRow + ",setLoadMore");
-                    setLoadMore(TinPullToRefreshGridView$EventSource.AUTO);
+                    setLoadMore(EventSource.AUTO);
                 }
                 break;
             default:
@@ -153,15 +153,15 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
 
     }
 
-    public void setLoadMore(TinPullToRefreshGridView$EventSource eventSource) {
+    public void setLoadMore(EventSource eventSource) {
         // A listener returning false cancels the load; with no listener it proceeds.
-        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(TinPullToRefreshView$LoadLayout.STATE_LOADING)) {
+        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(TinPullToRefreshView.LoadLayout.STATE_LOADING)) {
             boolean proceed = loadMoreListener != null ? loadMoreListener.onLoadMore(this,
                     eventSource) : true;
             if (proceed) {
                 // Remembered so finishLoadMore can toast only for manual loads.
                 this.eventSource = eventSource;
-                loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_LOADING);
+                loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_LOADING);
             }
         }
     }
@@ -174,7 +174,7 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
         if (!loadMoreEnabled) {
             return;
         }
-        int loadState = hasMoreLoaded ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA;
+        int loadState = hasMoreLoaded ? TinPullToRefreshView.LoadLayout.STATE_LOAD : TinPullToRefreshView.LoadLayout.STATE_NO_DATA;
         if (loadLayout.isStateSwitchAllowed(loadState)) {
             if (loadMoreListener != null) {
                 // The listener hears onRefresh before the footer changes state.
@@ -182,7 +182,7 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
             }
             loadLayout.setState(loadState);
             // 当加载行为是手动，并且有toast则显示
-            if (eventSource == TinPullToRefreshGridView$EventSource.MANUAL) {
+            if (eventSource == EventSource.MANUAL) {
                 setLoadMoreMessage(duplicateMessage);
             }
             // Cleared so a later automatic load doesn't show a message.
@@ -191,16 +191,16 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
     }
 
     public void setLoadMoreFailed(String errorMessage) {
-        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(TinPullToRefreshView$LoadLayout.STATE_MANUAL)) {
-            loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_MANUAL);
+        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(TinPullToRefreshView.LoadLayout.STATE_MANUAL)) {
+            loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_MANUAL);
             setLoadMoreMessage(errorMessage);
             eventSource = null;
         }
     }
 
     private void startRefreshing() {
-        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(TinPullToRefreshView$LoadLayout.STATE_INITIAL_LOADING)) {
-            loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL_LOADING);
+        if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(TinPullToRefreshView.LoadLayout.STATE_INITIAL_LOADING)) {
+            loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_INITIAL_LOADING);
         }
     }
 
@@ -208,7 +208,7 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
         if (!loadMoreEnabled) {
             return;
         }
-        int state = hasMore ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA;
+        int state = hasMore ? TinPullToRefreshView.LoadLayout.STATE_LOAD : TinPullToRefreshView.LoadLayout.STATE_NO_DATA;
         if (loadLayout.isStateSwitchAllowed(state)) {
             loadLayout.setState(state);
         }
@@ -228,4 +228,12 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView {
             ToastUtils.show(getContext(), message);
         }
     }
+
+    /**
+     * AUTO is passed when an idle scroll nears the end; only MANUAL loads toast their finish message.
+     */
+    public enum EventSource {
+            AUTO,
+            MANUAL
+        }
 }

@@ -47,10 +47,10 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
      */
     private boolean loadMoreEnabled = false;
     private boolean loadingPending = false;
-    private TinPullToRefreshListView$EventSource loadMoreSource = null;
+    private EventSource loadMoreSource = null;
 
     private TinPullToRefreshView refreshView;
-    TinPullToRefreshView$LoadLayout loadLayout;
+    TinPullToRefreshView.LoadLayout loadLayout;
 
     public TinPullToRefreshListView(Context context) {
         super(context);
@@ -82,7 +82,7 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
 
         loadLabels();
         // add footerView
-        loadLayout = new TinPullToRefreshView$LoadLayout(getContext());
+        loadLayout = new TinPullToRefreshView.LoadLayout(getContext());
         // This footer is counted by getFooterViewsCount in the near-end check of
         // onScrollStateChanged.
         loadLayout.setOnClickListener(new ListRefreshClickListener(this));
@@ -223,9 +223,9 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
             this.loadMoreEnabled = enabled;
 
             if (this.loadMoreEnabled) {
-                loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_LOAD);
+                loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_LOAD);
             } else {
-                loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL);
+                loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_INITIAL);
             }
         }
     }
@@ -234,16 +234,16 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
         if (this.loadMoreEnabled) {
             // Going through STATE_INITIAL first lets the next switch succeed from any state. From
             // STATE_NO_DATA, a direct switch to STATE_LOAD is refused.
-            this.loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL);
-            this.loadLayout.setState(hasMore ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA);
+            this.loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_INITIAL);
+            this.loadLayout.setState(hasMore ? TinPullToRefreshView.LoadLayout.STATE_LOAD : TinPullToRefreshView.LoadLayout.STATE_NO_DATA);
         }
     }
 
     public void setHasMore(boolean hasMore) {
         if (this.loadMoreEnabled) {
             // Same two-step switch as setHasMoreInitially.
-            this.loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL);
-            this.loadLayout.setState(hasMore ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA);
+            this.loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_INITIAL);
+            this.loadLayout.setState(hasMore ? TinPullToRefreshView.LoadLayout.STATE_LOAD : TinPullToRefreshView.LoadLayout.STATE_NO_DATA);
         }
     }
 
@@ -274,7 +274,7 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
                     // last position 23 = 5, which triggers a load.
                     if (remainRow <= 5) {
                         QZoneLog.debug(TAG, "remainRow = " + remainRow + ",setLoadMore");
-                        setLoadMore(TinPullToRefreshListView$EventSource.AUTO);
+                        setLoadMore(EventSource.AUTO);
                     }
                     break;
                 // 其余情况
@@ -287,11 +287,11 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
         }
     }
 
-    final void setLoadMore(TinPullToRefreshListView$EventSource source) {
+    final void setLoadMore(EventSource source) {
         if (this.loadMoreEnabled) {
             // Refused in STATE_LOADING, STATE_INITIAL_LOADING and STATE_NO_DATA, so repeated idle
             // scrolls start at most one load.
-            if (this.loadLayout.isStateSwitchAllowed(TinPullToRefreshView$LoadLayout.STATE_LOADING)) {
+            if (this.loadLayout.isStateSwitchAllowed(TinPullToRefreshView.LoadLayout.STATE_LOADING)) {
                 boolean isStart = true;
                 if (loadMoreListener != null) {
                     // The listener may return false to leave the footer unchanged. With no
@@ -301,7 +301,7 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
 
                 if (isStart) {
                     loadMoreSource = source;
-                    loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_LOADING);
+                    loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_LOADING);
                 }
             }
         }
@@ -313,7 +313,7 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
 
     public void finishLoadMore(boolean hasMore, String errMsg) {
         if (this.loadMoreEnabled) {
-            int targetState = hasMore ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA;
+            int targetState = hasMore ? TinPullToRefreshView.LoadLayout.STATE_LOAD : TinPullToRefreshView.LoadLayout.STATE_NO_DATA;
             // Ignored when the footer cannot switch, for example from STATE_NO_DATA to STATE_LOAD.
             // In that case the listener is not called either.
             if (this.loadLayout.isStateSwitchAllowed(targetState)) {
@@ -335,8 +335,8 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
     public void setLoadMoreFailed(String errMsg) {
         if (this.loadMoreEnabled) {
             // STATE_MANUAL is refused from STATE_NO_DATA and from STATE_MANUAL itself.
-            if (this.loadLayout.isStateSwitchAllowed(TinPullToRefreshView$LoadLayout.STATE_MANUAL)) {
-                loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_MANUAL);
+            if (this.loadLayout.isStateSwitchAllowed(TinPullToRefreshView.LoadLayout.STATE_MANUAL)) {
+                loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_MANUAL);
 
                 setLoadMoreMessage(errMsg);
                 this.loadMoreSource = null;
@@ -346,15 +346,15 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
 
     private void showLoadingState() {
         if (this.loadMoreEnabled) {
-            if (this.loadLayout.isStateSwitchAllowed(TinPullToRefreshView$LoadLayout.STATE_INITIAL_LOADING)) {
-                this.loadLayout.setState(TinPullToRefreshView$LoadLayout.STATE_INITIAL_LOADING);
+            if (this.loadLayout.isStateSwitchAllowed(TinPullToRefreshView.LoadLayout.STATE_INITIAL_LOADING)) {
+                this.loadLayout.setState(TinPullToRefreshView.LoadLayout.STATE_INITIAL_LOADING);
             }
         }
     }
 
     private void setLoadingComplete(boolean hasMore) {
         if (this.loadMoreEnabled) {
-            int state = hasMore ? TinPullToRefreshView$LoadLayout.STATE_LOAD : TinPullToRefreshView$LoadLayout.STATE_NO_DATA;
+            int state = hasMore ? TinPullToRefreshView.LoadLayout.STATE_LOAD : TinPullToRefreshView.LoadLayout.STATE_NO_DATA;
             if (this.loadLayout.isStateSwitchAllowed(state)) {
                 this.loadLayout.setState(state);
             }
@@ -381,5 +381,16 @@ public class TinPullToRefreshListView extends PullToRefreshListView {
     
     public final AbsLoadingLayout getRefreshHeaderLayout() {
         return getHeaderLayout();
+    }
+
+    public enum EventSource {
+    	/**
+    	 * AUTO is what onScrollStateChanged passes when the list nears its end.
+    	 */
+    	AUTO, MANUAL;
+
+    	private EventSource() {
+    		Class clazz = NotDoVerifyClasses.class;
+    	}
     }
 }

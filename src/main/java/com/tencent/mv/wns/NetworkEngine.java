@@ -26,7 +26,7 @@ public class NetworkEngine extends Observable implements NetworkAgent, RequestFi
     private WnsNetworkAgent wnsAgent;
 
     private NetworkEngine() {
-        setAgentType(NetworkEngine$NetworkAgentType.WNS);
+        setAgentType(NetworkAgentType.WNS);
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
@@ -45,7 +45,7 @@ public class NetworkEngine extends Observable implements NetworkAgent, RequestFi
      * Only WNS creates agents, and MSF leaves the current ones as they are. Each WNS call fetches
      * the singletons again and builds a new code mapper.
      */
-    public void setAgentType(final NetworkEngine$NetworkAgentType agentType) {
+    public void setAgentType(final NetworkAgentType agentType) {
         switch (agentType) {
         case WNS:
             initAgents();
@@ -100,5 +100,17 @@ public class NetworkEngine extends Observable implements NetworkAgent, RequestFi
 
     public void dispatchPush(long uin, byte[] data) {
         wnsAgent.dispatchPush(uin, data);
+    }
+
+    /**
+     * NetworkEngine.setAgentType acts on WNS only; MSF does nothing there.
+     */
+    public enum NetworkAgentType {
+        WNS, 
+        MSF;
+
+        NetworkAgentType() {
+            Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+        }
     }
 }

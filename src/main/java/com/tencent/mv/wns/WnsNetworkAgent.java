@@ -2,7 +2,7 @@ package com.tencent.mv.wns;
 
 import android.content.Context;
 
-import com.tencent.base.os.Native$NativeException;
+import com.tencent.base.os.Native.NativeException;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.component.utils.handler.HandlerThreadFactory;
 import com.tencent.mv.common.StringIds;
@@ -44,7 +44,7 @@ public class WnsNetworkAgent implements NetworkAgent
 
     /**
      * WNS setup runs later on Wns_HandlerThread, but power saving is entered at once. If creating
-     * the thread throws Native$NativeException, the error is logged and a toast is shown, and
+     * the thread throws NativeException, the error is logged and a toast is shown, and
      * power saving is still entered.
      */
     public void start(final Context context)
@@ -52,7 +52,7 @@ public class WnsNetworkAgent implements NetworkAgent
         try {
             HandlerThreadFactory.create("Wns_HandlerThread").post(
                     new WnsStartTask(this, context));
-        } catch (Native$NativeException e) {
+        } catch (NativeException e) {
             QZoneLog.error("WnsNetworkAgent", e.getMessage(), e);
             ToastUtils.show(context, 1, StringIds.tin_copy_so_failed);
         }

@@ -3,7 +3,7 @@ package com.tencent.mv.wns;
 import com.tencent.component.utils.LegacyLogUtils;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 import com.tencent.wns.client.ServiceStartListener;
-import com.tencent.wns.client.WnsServiceHost$ServiceStartResult;
+import com.tencent.wns.client.WnsServiceHost.ServiceStartResult;
 
 /*package*/ class WnsStartCallback implements ServiceStartListener {
     
@@ -19,8 +19,8 @@ import com.tencent.wns.client.WnsServiceHost$ServiceStartResult;
      * event 1.
      */
     @Override
-    public void onServiceStarted(WnsServiceHost$ServiceStartResult result) {
-        if (result == WnsServiceHost$ServiceStartResult.Success) {
+    public void onServiceStarted(ServiceStartResult result) {
+        if (result == ServiceStartResult.Success) {
             LegacyLogUtils.info("WnsNetworkAgent", "wns start success");
             agent.setPowerSaving(true);
             agent.notifyObservers(0);

@@ -22,7 +22,7 @@ public abstract class RemoteCallTask implements Runnable {
             invoke();
         } catch (DeadObjectException e) {
             // remote process died: reconnect and retry
-            this.host.reconnectService(WnsServiceHost$Reason.RemoteDead);
+            this.host.reconnectService(WnsServiceHost.Reason.RemoteDead);
             run();
         } catch (RemoteException e2) {
             WnsLog.error("WnsClient", "Remote Code Exception : ", e2);

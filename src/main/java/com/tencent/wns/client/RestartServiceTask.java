@@ -21,7 +21,7 @@ class RestartServiceTask implements Runnable {
         // the count.
         if (this.host.disconnectCount < 3) {
             try {
-                this.host.startService(WnsServiceHost$Reason.Restart);
+                this.host.startService(WnsServiceHost.Reason.Restart);
             } catch (Exception e) {
                 WnsLog.error("WnsClient", "startService(Reason.Restart) exception  :", e);
             }

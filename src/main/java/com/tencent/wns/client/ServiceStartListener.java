@@ -4,5 +4,5 @@ package com.tencent.wns.client;
  * Receives the outcome once the host finishes starting the service.
  */
 public interface ServiceStartListener {
-    void onServiceStarted(WnsServiceHost$ServiceStartResult serviceStartResult);
+    void onServiceStarted(WnsServiceHost.ServiceStartResult serviceStartResult);
 }

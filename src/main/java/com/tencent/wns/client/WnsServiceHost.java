@@ -215,12 +215,12 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         return startService3(l);
     }
 
-    void startService(WnsServiceHost$Reason reason) {
+    void startService(Reason reason) {
         bindService(reason);
     }
 
     /** Drops the dead binding and binds again; the caller then waits for the service. */
-    void reconnectService(WnsServiceHost$Reason reason) {
+    void reconnectService(Reason reason) {
         stopServiceFor(reason);
         bindService(reason);
     }
@@ -238,12 +238,12 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         long currentTime = System.currentTimeMillis();
         boolean ret = false;
         try {
-            ret = bindService(WnsServiceHost$Reason.UserCall);
+            ret = bindService(Reason.UserCall);
         } catch (Exception e) {
             WnsLog.error(_CLIENT_LOG_TAG, _START_REASON_RESTART + " exception  :", e);
         }
         if(l != null) {
-            l.onServiceStarted(ret ? WnsServiceHost$ServiceStartResult.Success : WnsServiceHost$ServiceStartResult.SystemError);
+            l.onServiceStarted(ret ? ServiceStartResult.Success : ServiceStartResult.SystemError);
         }
         CostTracer.trace("startService  cost="+(System.currentTimeMillis()-currentTime));
         return ret;
@@ -274,7 +274,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         // The flag is cleared before the teardown so that a disconnect callback does not post
         // RestartServiceTask.
         serviceWanted = false;
-        stopServiceFor(WnsServiceHost$Reason.UserCall);
+        stopServiceFor(Reason.UserCall);
         
         if (kill) {
             killService();
@@ -287,7 +287,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
      * onServiceConnected and stopServiceFor wait for it. While a bind is in flight it returns true
      * without binding again.
      */
-    private boolean bindService(WnsServiceHost$Reason type) {
+    private boolean bindService(Reason type) {
 
         synchronized (this) {
             WnsLog.warn(_CLIENT_LOG_TAG, "Service START for " + type);
@@ -320,7 +320,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
                     WnsLog.info(_CLIENT_LOG_TAG, "bindService() second time failed too!!");
                     // After two failures the host tears down and hands over to
                     // ServiceConnectFallback, which runs on the main looper 200 ms later.
-                    stopServiceFor(WnsServiceHost$Reason.SystemFatal);
+                    stopServiceFor(Reason.SystemFatal);
                     new Handler(AppGlobals.getMainLooper2()).postDelayed(new ServiceConnectFallback(this), 200L);
                     return false;
                 }
@@ -369,7 +369,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
                 // check below skips setClientInfo.
                 if (service != null ? !service.ping() : true) {
                     WnsLog.warn(_CLIENT_LOG_TAG, "ping failed");
-                    stopServiceFor(WnsServiceHost$Reason.ClientError);
+                    stopServiceFor(Reason.ClientError);
                 }
 
                 Bundle data = new Bundle();
@@ -384,7 +384,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
                 // dropped.
                 if (servicePid == Integer.MIN_VALUE) {
                     WnsLog.warn(_CLIENT_LOG_TAG, "setClientInfo failed");
-                    stopServiceFor(WnsServiceHost$Reason.ClientError);
+                    stopServiceFor(Reason.ClientError);
                 } else {
                     if (isServiceAlive()) {
                         WnsLog.info(_CLIENT_LOG_TAG, "Set private type => " + privateType + ", Server => " + debugServer);
@@ -404,7 +404,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
 
             catch (Exception ee) {
                 WnsLog.warn(_CLIENT_LOG_TAG, _EMPTY, ee);
-                stopServiceFor(WnsServiceHost$Reason.ClientError);
+                stopServiceFor(Reason.ClientError);
             }
             
             if (service != null) {
@@ -423,7 +423,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
     /**
      * Exceptions are logged and swallowed; the reason is only logged.
      */
-    private void stopServiceFor(WnsServiceHost$Reason type) {
+    private void stopServiceFor(Reason type) {
 
         synchronized (this) {
 
@@ -482,7 +482,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
 
         synchronized (this) {
             ++disconnectCount;
-            stopServiceFor(WnsServiceHost$Reason.Disconnect);
+            stopServiceFor(Reason.Disconnect);
             
             // The service is restarted only if the client still wants it. It is posted at the
             // front of the queue so it runs before queued request timeouts.
@@ -576,7 +576,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
                     // bindService returns true without binding again while connecting is set.
                     // Later iterations therefore only wait again, until stopAndUnbindService
                     // clears the flag.
-                    bretryStart = bindService(WnsServiceHost$Reason.Restart);
+                    bretryStart = bindService(Reason.Restart);
                     if (bretryStart) {
                         synchronized (bindLock) {
                             try {
@@ -962,4 +962,14 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
 
     private static final String _START_REASON_RESTART = "startService(Reason.Restart)";
 
+    /**
+     * Why the client (re)starts or stops its service binding.
+     */
+    public enum Reason {
+        UserCall, SystemFatal, ClientError, Disconnect, Restart, RemoteDead
+    }
+
+    public enum ServiceStartResult {
+        Success, SystemError
+    }
 }

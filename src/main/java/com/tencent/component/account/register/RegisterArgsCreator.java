@@ -4,25 +4,25 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Creator for {@link RegisterBasic$RegisterArgs}.
+ * Creator for {@link RegisterArgs}.
  */
-final class RegisterArgsCreator implements Parcelable.Creator<RegisterBasic$RegisterArgs> {
+final class RegisterArgsCreator implements Parcelable.Creator<RegisterArgs> {
 
 	/**
 	 * Parcel creator for register args.
 	 */
 	@Override
-	public RegisterBasic$RegisterArgs createFromParcel(Parcel source) {
+	public RegisterArgs createFromParcel(Parcel source) {
 		return readFromParcel(source);
 	}
 
 	@Override
-	public RegisterBasic$RegisterArgs[] newArray(int size) {
+	public RegisterArgs[] newArray(int size) {
 		return newArrayOfSize(size);
 	}
 
-	public RegisterBasic$RegisterArgs readFromParcel(Parcel source) {
-		RegisterBasic$RegisterArgs args = new RegisterBasic$RegisterArgs();
+	public RegisterArgs readFromParcel(Parcel source) {
+		RegisterArgs args = new RegisterArgs();
 		// Order username, password, extras must match writeToParcel; any drift corrupts the fields
 		// after it.
 		args.username = source.readString();
@@ -31,8 +31,8 @@ final class RegisterArgsCreator implements Parcelable.Creator<RegisterBasic$Regi
 		return args;
 	}
 
-	public RegisterBasic$RegisterArgs[] newArrayOfSize(int size) {
-		return new RegisterBasic$RegisterArgs[size];
+	public RegisterArgs[] newArrayOfSize(int size) {
+		return new RegisterArgs[size];
 	}
 
 }

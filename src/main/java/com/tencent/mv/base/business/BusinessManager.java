@@ -73,4 +73,11 @@ public class BusinessManager<T> {
     private static <T> boolean equalsNullSafe(T a, T b) {
         return a == null ? b == null : a.equals(b);
     }
+
+    static final class InstantiationException extends RuntimeException {
+        public InstantiationException(String message, Throwable cause) {
+            super(message, cause);
+            Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
+        }
+    }
 }

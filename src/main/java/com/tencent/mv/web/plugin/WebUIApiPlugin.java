@@ -119,7 +119,7 @@ public class WebUIApiPlugin extends BlankViewPlugin implements Observer{
         QZoneLog.debug(TAG, "open view name:" + name);
         Bundle argbundle = new Bundle();
 
-        switch (WebUIApiPlugin$Schema.get(name)) {
+        switch (Schema.get(name)) {
             case artist:
                 argbundle.putLong("KEY_AID", options.optLong("artistid"));
                 // the artist page reads the artist itself; the page gives its id
@@ -250,4 +250,28 @@ public class WebUIApiPlugin extends BlankViewPlugin implements Observer{
         }
     }
 
+    /**
+     * [JS可打开的页面名称]<br/>
+     */
+    enum Schema {
+        unspecified,
+        explore,
+        mvdetail,
+        artist,
+        profile,
+        openweb,
+        videoset,
+        category,
+        artistlist,
+        charts;
+
+        static Schema get(final String name) {
+            Schema schema = unspecified;
+            try {
+                schema = valueOf(name);
+            } catch (Throwable ignored) {
+            }
+            return schema;
+        }
+    }
 }

@@ -50,6 +50,8 @@ import com.tencent.tauth.IUiListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 /**
  * Bottom-sheet menu with two rows: operateGrid (like, download and similar) and shareGrid (share
@@ -259,8 +261,8 @@ public class MoreGridMenu extends MvGridMenu {
     public void setItemText(int id, String title) {
         if (this.operateGrid != null) {
             View child = this.operateGrid.findViewById(id);
-            if (child instanceof MoreGridMenu$QzoneItemView) {
-                ((MoreGridMenu$QzoneItemView)child).setLabel(title);
+            if (child instanceof QzoneItemView) {
+                ((QzoneItemView)child).setLabel(title);
             }
         }
     }
@@ -270,8 +272,8 @@ public class MoreGridMenu extends MvGridMenu {
             View child = this.operateGrid.findViewById(id);
             // Both the icon and the item view are marked, so the icon selector and the item's own
             // state stay in step.
-            if (child instanceof MoreGridMenu$QzoneItemView) {
-                ((MoreGridMenu$QzoneItemView)child).getIconView().setSelected(selected);
+            if (child instanceof QzoneItemView) {
+                ((QzoneItemView)child).getIconView().setSelected(selected);
                 child.setSelected(selected);
             }
         }
@@ -284,19 +286,19 @@ public class MoreGridMenu extends MvGridMenu {
     public void updateDownloadItem(int downloadState) {
         if (this.operateGrid != null) {
             View child = this.operateGrid.findViewById(7);
-            if (child instanceof MoreGridMenu$QzoneItemView) {
+            if (child instanceof QzoneItemView) {
                 if (downloadState == MvDownloadTask.DownloadState.ENUM_COMPLETE.ordinal()) {
-                    ((MoreGridMenu$QzoneItemView)child).setIcon(ContextCompat.getDrawable(this.activity, DrawableRes.btn_download_done));
-                    ((MoreGridMenu$QzoneItemView)child).setLabel("已下载");
+                    ((QzoneItemView)child).setIcon(ContextCompat.getDrawable(this.activity, DrawableRes.btn_download_done));
+                    ((QzoneItemView)child).setLabel("已下载");
                 } else if (downloadState == MvDownloadTask.DownloadState.ENUM_DOWNLOADING.ordinal()) {
                     AnimationDrawable animIcon = (AnimationDrawable)ContextCompat.getDrawable(this.activity, DrawableRes.anim_downloading_icon);
-                    ((MoreGridMenu$QzoneItemView)child).setIcon(animIcon);
+                    ((QzoneItemView)child).setIcon(animIcon);
                     // An AnimationDrawable shows only its first frame until start() is called.
                     animIcon.start();
-                    ((MoreGridMenu$QzoneItemView)child).setLabel("下载中");
+                    ((QzoneItemView)child).setLabel("下载中");
                 } else {
-                    ((MoreGridMenu$QzoneItemView)child).setIcon(ContextCompat.getDrawable(this.activity, DrawableRes.icon_download_actionsheet));
-                    ((MoreGridMenu$QzoneItemView)child).setLabel("下载");
+                    ((QzoneItemView)child).setIcon(ContextCompat.getDrawable(this.activity, DrawableRes.icon_download_actionsheet));
+                    ((QzoneItemView)child).setLabel("下载");
                 }
             }
         }
@@ -305,7 +307,7 @@ public class MoreGridMenu extends MvGridMenu {
     public void setItemVisibility(int id, int visibility) {
         if (this.operateGrid != null) {
             View child = this.operateGrid.findViewById(id);
-            if (child instanceof MoreGridMenu$QzoneItemView) {
+            if (child instanceof QzoneItemView) {
                 child.setVisibility(visibility);
             }
         }
@@ -348,7 +350,7 @@ public class MoreGridMenu extends MvGridMenu {
 
     @Override
     protected MenuItemView createMenuItem() {
-        return new MoreGridMenu$QzoneItemView(getContext());
+        return new QzoneItemView(getContext());
     }
 
     public void setVideos(ArrayList<Video> videos) {
@@ -742,6 +744,52 @@ public class MoreGridMenu extends MvGridMenu {
         }
         if (this.menuListener != null) {
             this.menuListener.onCopyLinkClick();
+        }
+    }
+
+    /**
+     * Vertical item cell: an icon above a label, inflated into this view. It is built by
+     * createMenuItem for every grid item.
+     */
+    static class QzoneItemView extends LinearLayout implements MenuItemView {
+        private ImageView icon;
+        private TextView titleView;
+
+        public QzoneItemView(Context context) {
+            super(context);
+            initViews();
+            // keeps a reference to NotDoVerifyClasses in this class
+            Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
+        }
+
+        private void initViews() {
+            setOrientation(LinearLayout.VERTICAL);
+            inflate(getContext(), LayoutIds.qz_grid_menu_item, this);
+            this.icon = (ImageView)findViewById(ViewIds.icon);
+            this.titleView = (TextView)findViewById(ViewIds.title);
+        }
+
+        @Override
+        public View getView() {
+            return this;
+        }
+
+        @Override
+        public void setIcon(Drawable drawable) {
+            this.icon.setImageDrawable(drawable);
+        }
+
+        @Override
+        public void setLabel(CharSequence title) {
+            this.titleView.setText(title);
+        }
+
+        /**
+         * Exposed so that setItemSelected can toggle the icon's selected state separately from the
+         * cell itself.
+         */
+        public ImageView getIconView() {
+            return this.icon;
         }
     }
 }

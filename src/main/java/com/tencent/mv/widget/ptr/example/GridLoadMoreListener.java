@@ -2,7 +2,7 @@ package com.tencent.mv.widget.ptr.example;
 
 import com.tencent.mv.widget.ptr.view.PtrGridLoadMoreListener;
 import com.tencent.mv.widget.ptr.view.PtrGridView;
-import com.tencent.mv.widget.ptr.view.PtrGridView$EventSource;
+import com.tencent.mv.widget.ptr.view.PtrGridView.EventSource;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.LinkedList;
@@ -18,7 +18,7 @@ class GridLoadMoreListener implements PtrGridLoadMoreListener {
     }
 
     @Override
-    public boolean onLoadMoreRequested(final PtrGridView source, PtrGridView$EventSource fromUser) {
+    public boolean onLoadMoreRequested(final PtrGridView source, EventSource fromUser) {
         // 添加数据
         LinkedList<String> adds = new LinkedList<String>();
         // 30 rows are appended at once. Completion is reported 1000 ms later.

@@ -2,7 +2,7 @@ package com.tencent.mv.widget.ptr.example;
 
 import com.tencent.mv.widget.ptr.view.PtrListLoadMoreListener;
 import com.tencent.mv.widget.ptr.view.PtrListView;
-import com.tencent.mv.widget.ptr.view.PtrListView$EventSource;
+import com.tencent.mv.widget.ptr.view.PtrListView.EventSource;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
 import java.util.LinkedList;
@@ -18,7 +18,7 @@ class ListLoadMoreListener implements PtrListLoadMoreListener {
     }
 
     @Override
-    public boolean onLoadMoreRequested(final PtrListView source, PtrListView$EventSource fromUser) {
+    public boolean onLoadMoreRequested(final PtrListView source, EventSource fromUser) {
         // 添加数据
         LinkedList<String> adds = new LinkedList<String>();
         // 30 rows are appended at once. Completion is reported 1000 ms later.

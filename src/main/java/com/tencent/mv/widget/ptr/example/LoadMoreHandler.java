@@ -1,7 +1,7 @@
 package com.tencent.mv.widget.ptr.example;
 
 import com.tencent.mv.widget.ptr.view.PtrRecyclerView;
-import com.tencent.mv.widget.ptr.view.PtrRecyclerView$EventSource;
+import com.tencent.mv.widget.ptr.view.PtrRecyclerView.EventSource;
 import com.tencent.mv.widget.ptr.view.PtrRecyclerViewLoadMoreListener;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
 
@@ -25,7 +25,7 @@ class LoadMoreHandler implements PtrRecyclerViewLoadMoreListener
      * LoadMoreCompleteTask, on the view's queue.
      */
     @Override
-    public boolean onLoadMoreRequested(PtrRecyclerView v, PtrRecyclerView$EventSource eventSource)
+    public boolean onLoadMoreRequested(PtrRecyclerView v, EventSource eventSource)
     {
         ArrayList<String> items = new ArrayList<>();
         for (int i = 0; i < 10; i++)

@@ -25,6 +25,6 @@ class PtrGridLoadLayoutListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         QZoneLog.debug(PtrGridView.TAG, "click load layout");
-        gridView.setLoadMore(PtrGridView$EventSource.MANUAL);
+        gridView.setLoadMore(PtrGridView.EventSource.MANUAL);
     }
 }

@@ -10,6 +10,6 @@ public interface PtrGridLoadMoreListener {
     /**
      * Gets the trigger source; the returned boolean goes back to the grid view.
      */
-    boolean onLoadMoreRequested(PtrGridView gridView, PtrGridView$EventSource eventSource);
+    boolean onLoadMoreRequested(PtrGridView gridView, PtrGridView.EventSource eventSource);
     void onLoadMoreFinished(PtrGridView gridView);
 }

@@ -10,7 +10,7 @@ import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.ScreenUtils;
 import com.tencent.mv.common.util.log.QZoneLog;
-import com.tencent.mv.widget.TinPullToRefreshView$LoadLayout;
+import com.tencent.mv.widget.TinPullToRefreshView.LoadLayout;
 import com.tencent.mv.widget.gridView.HeaderGridView;
 import com.tencent.mv.widget.ptr.PtrLayoutParams;
 import com.tencent.mv.widget.ptr.style.MaterialStylePinLayout;
@@ -24,7 +24,7 @@ public class PtrGridView extends MaterialStylePinLayout implements AbsListView.O
     final static String TAG = PtrGridView.class.getSimpleName();
     private HeaderGridView gridView;
     // load layout states: 0 none, 2 loading, 3 has more, 4 no more, 5 failed
-    private TinPullToRefreshView$LoadLayout loadLayout;
+    private LoadLayout loadLayout;
 
     /**
      * Off by default. While off, every load-more method leaves the footer untouched.
@@ -35,7 +35,7 @@ public class PtrGridView extends MaterialStylePinLayout implements AbsListView.O
      * Source of the load in flight, or null when no load is in progress. Set when loading starts
      * and cleared on finish or failure.
      */
-    private PtrGridView$EventSource loadMoreSource = null;
+    private EventSource loadMoreSource = null;
 
     public HeaderGridView getGridView() {
         return gridView;
@@ -71,7 +71,7 @@ public class PtrGridView extends MaterialStylePinLayout implements AbsListView.O
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         gridView.setLayoutParams(lp);
         gridView.setOnScrollListener(this);
-        loadLayout = new TinPullToRefreshView$LoadLayout(getContext());
+        loadLayout = new LoadLayout(getContext());
         loadLayout.setOnClickListener(new PtrGridLoadLayoutListener(this));
         gridView.addFooterView(loadLayout);
         getHeader().setPtrFrameLayout(this);
@@ -166,7 +166,7 @@ public class PtrGridView extends MaterialStylePinLayout implements AbsListView.O
                     // attempt while the footer cannot switch to loading.
                     if (remainRow <= 5) {
                         QZoneLog.debug(TAG, "remainRow = " + remainRow + ",setLoadMore");
-                        setLoadMore(PtrGridView$EventSource.AUTO);
+                        setLoadMore(EventSource.AUTO);
                     }
                     break;
                 }
@@ -184,7 +184,7 @@ public class PtrGridView extends MaterialStylePinLayout implements AbsListView.O
      *
      * @param source 请求来源
      */
-    final void setLoadMore(PtrGridView$EventSource source) {
+    final void setLoadMore(EventSource source) {
         // The listener can veto the load by returning false. With no listener, the loading state
         // is entered anyway.
         if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(2)) {
@@ -259,6 +259,23 @@ public class PtrGridView extends MaterialStylePinLayout implements AbsListView.O
         }
     }
 
+    /**
+     * Passed to the load-more listener. Scrolling near the end sends AUTO.
+     */
+    public enum EventSource {
+        /**
+         * 自动触发
+         */
+        AUTO,
 
+        /**
+         * 使用界面交互, 手动触发
+         */
+        MANUAL;
 
+        EventSource() {
+            // reference to the dalvik hack class
+            Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
+        }
+    }
 }

@@ -27,6 +27,6 @@ class PtrListLoadLayoutListener implements View.OnClickListener
     public void onClick(View v)
     {
         QZoneLog.debug(PtrListView.TAG, "click load layout");
-        listView.setLoadMore(PtrListView$EventSource.MANUAL);
+        listView.setLoadMore(PtrListView.EventSource.MANUAL);
     }
 }

@@ -10,6 +10,6 @@ public interface PtrListLoadMoreListener {
     /**
      * Gets the trigger source; the returned boolean goes back to the list view.
      */
-    boolean onLoadMoreRequested(PtrListView ptrListView, PtrListView$EventSource eventSource);
+    boolean onLoadMoreRequested(PtrListView ptrListView, PtrListView.EventSource eventSource);
     void onLoadMoreFinished(PtrListView ptrListView);
 }

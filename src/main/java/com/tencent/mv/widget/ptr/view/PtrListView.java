@@ -11,7 +11,7 @@ import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.ScreenUtils;
 import com.tencent.mv.common.util.log.QZoneLog;
-import com.tencent.mv.widget.TinPullToRefreshView$LoadLayout;
+import com.tencent.mv.widget.TinPullToRefreshView.LoadLayout;
 import com.tencent.mv.widget.ptr.PtrLayoutParams;
 import com.tencent.mv.widget.ptr.style.MaterialStylePinLayout;
 import com.tencent.radio.dalvikhack.NotDoVerifyClasses;
@@ -20,7 +20,7 @@ public class PtrListView extends MaterialStylePinLayout implements AbsListView.O
     final static String TAG = PtrListView.class.getSimpleName();
     private ListView listView;
     // load layout states: 0 none, 2 loading, 3 has more, 4 no more, 5 failed
-    private TinPullToRefreshView$LoadLayout loadLayout;
+    private LoadLayout loadLayout;
 
     private boolean loadMoreEnabled = false;
     /**
@@ -28,7 +28,7 @@ public class PtrListView extends MaterialStylePinLayout implements AbsListView.O
      * without a veto.
      */
     private PtrListLoadMoreListener loadMoreListener;
-    private PtrListView$EventSource loadMoreSource = null;
+    private EventSource loadMoreSource = null;
 
     public ListView getListView() {
         return listView;
@@ -64,7 +64,7 @@ public class PtrListView extends MaterialStylePinLayout implements AbsListView.O
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         listView.setLayoutParams(lp);
         listView.setOnScrollListener(this);
-        loadLayout = new TinPullToRefreshView$LoadLayout(getContext());
+        loadLayout = new LoadLayout(getContext());
         loadLayout.setOnClickListener(new PtrListLoadLayoutListener(this));
         listView.addFooterView(loadLayout);
         getHeader().setPtrFrameLayout(this);
@@ -158,7 +158,7 @@ public class PtrListView extends MaterialStylePinLayout implements AbsListView.O
                     // attempt while the footer cannot switch to loading.
                     if (remainRow <= 5) {
                         QZoneLog.debug(TAG, "remainRow = " + remainRow + ",setLoadMore");
-                        setLoadMore(PtrListView$EventSource.AUTO);
+                        setLoadMore(EventSource.AUTO);
                     }
                     break;
                 }
@@ -176,7 +176,7 @@ public class PtrListView extends MaterialStylePinLayout implements AbsListView.O
      *
      * @param source 请求来源
      */
-    final void setLoadMore(PtrListView$EventSource source) {
+    final void setLoadMore(EventSource source) {
         // The listener can veto the load by returning false. With no listener, the loading state
         // is entered anyway.
         if (loadMoreEnabled && loadLayout.isStateSwitchAllowed(2)) {
@@ -251,6 +251,23 @@ public class PtrListView extends MaterialStylePinLayout implements AbsListView.O
         }
     }
 
+    /**
+     * Passed to the load-more listener. Scrolling near the end sends AUTO.
+     */
+    public enum EventSource {
+        /**
+         * 自动触发
+         */
+        AUTO,
 
+        /**
+         * 使用界面交互, 手动触发
+         */
+        MANUAL;
 
+        EventSource() {
+            // reference to the dalvik hack class
+            Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
+        }
+    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.mv.common.util.ScreenUtils;
-import com.tencent.mv.widget.TinPullToRefreshView$LoadLayout;
+import com.tencent.mv.widget.TinPullToRefreshView.LoadLayout;
 import com.tencent.mv.widget.ptr.PtrLayoutParams;
 import com.tencent.mv.widget.ptr.style.MaterialStylePinLayout;
 import com.tencent.mv.widget.recyclerview.RecyclerAdapterBase;
@@ -32,9 +32,9 @@ public class PtrRecyclerView extends MaterialStylePinLayout {
      * Set on the first scroll from the layout manager's class, and again after the layout manager
      * changes.
      */
-    protected PtrRecyclerView$LAYOUT_MANAGER_TYPE layoutManagerType;
+    protected LAYOUT_MANAGER_TYPE layoutManagerType;
     // 状态：0 关闭，2 加载中，3 可加载，4 没有更多，5 失败
-    private TinPullToRefreshView$LoadLayout loadLayout;
+    private LoadLayout loadLayout;
     RecyclerView recyclerView;
     private RecyclerAdapterBase wrappedAdapter = null;
     int scrollState = RecyclerView.SCROLL_STATE_IDLE;
@@ -44,7 +44,7 @@ public class PtrRecyclerView extends MaterialStylePinLayout {
     /**
      * Trigger of the load in progress; cleared when the load finishes or fails.
      */
-    private PtrRecyclerView$EventSource loadMoreSource = null;
+    private EventSource loadMoreSource = null;
 
     public PtrRecyclerView(Context context) {
         super(context);
@@ -80,7 +80,7 @@ public class PtrRecyclerView extends MaterialStylePinLayout {
         recyclerView.addOnScrollListener(new PtrRecyclerViewScrollListener(this));
 
         //为RecyclerView创建LoadLayout
-        loadLayout = new TinPullToRefreshView$LoadLayout(getContext());
+        loadLayout = new LoadLayout(getContext());
         loadLayout.setOnClickListener(new PtrRecyclerViewLoadLayoutListener(this));
 
         RecyclerViewUtils.attachLoadLayout(recyclerView, loadLayout);
@@ -129,7 +129,7 @@ public class PtrRecyclerView extends MaterialStylePinLayout {
      */
     public void initGestureDetector() {
         // Requests an AUTO load, which setLoadMore may still ignore.
-        setLoadMore(PtrRecyclerView$EventSource.AUTO);
+        setLoadMore(EventSource.AUTO);
     }
 
     public RecyclerView getRecyclerView() {
@@ -183,7 +183,7 @@ public class PtrRecyclerView extends MaterialStylePinLayout {
         super.onScrollChanged(l, t, oldl, oldt);
     }
 
-    final void setLoadMore(PtrRecyclerView$EventSource source) {
+    final void setLoadMore(EventSource source) {
         if (!loadMoreEnabled) {
             return;
         }
@@ -273,6 +273,34 @@ public class PtrRecyclerView extends MaterialStylePinLayout {
             if (getContext() != null) {
                 ToastUtils.show(getContext(), message);
             }
+        }
+    }
+
+    public enum EventSource
+    {
+        /**
+         * AUTO comes from the scroll listener and MANUAL from a footer click.
+         */
+        AUTO, MANUAL;
+
+        private EventSource()
+        {
+            // 引用 NotDoVerifyClasses，避免类被预校验
+            Class<NotDoVerifyClasses> hack = NotDoVerifyClasses.class;
+        }
+    }
+
+    public enum LAYOUT_MANAGER_TYPE
+    {
+        /**
+         * Picked on the first scroll from the RecyclerView's layout manager class.
+         */
+        LINEAR, GRID, STAGGERED_GRID;
+
+        private LAYOUT_MANAGER_TYPE()
+        {
+            // 引用 NotDoVerifyClasses，避免类被预校验
+            Class<NotDoVerifyClasses> hack = NotDoVerifyClasses.class;
         }
     }
 }

@@ -25,6 +25,6 @@ class PtrRecyclerViewLoadLayoutListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         QZoneLog.debug(PtrRecyclerView.TAG, "click load layout");
-        recyclerView.setLoadMore(PtrRecyclerView$EventSource.MANUAL);
+        recyclerView.setLoadMore(PtrRecyclerView.EventSource.MANUAL);
     }
 }

@@ -10,7 +10,7 @@ public interface PtrRecyclerViewLoadMoreListener {
     /**
      * Returning false refuses the load and leaves the footer state unchanged.
      */
-    boolean onLoadMoreRequested(PtrRecyclerView recyclerView, PtrRecyclerView$EventSource eventSource);
+    boolean onLoadMoreRequested(PtrRecyclerView recyclerView, PtrRecyclerView.EventSource eventSource);
 
     void onLoadMoreFinished(PtrRecyclerView recyclerView);
 }

@@ -59,11 +59,11 @@ class PtrRecyclerViewScrollListener extends RecyclerView.OnScrollListener{
             typedLayoutManager = layoutManager;
             recyclerView.lastVisiblePositions = null;
             if (layoutManager instanceof LinearLayoutManager) {
-                recyclerView. layoutManagerType = PtrRecyclerView$LAYOUT_MANAGER_TYPE.LINEAR;
+                recyclerView. layoutManagerType = PtrRecyclerView.LAYOUT_MANAGER_TYPE.LINEAR;
             } else if (layoutManager instanceof GridLayoutManager) {
-                recyclerView. layoutManagerType = PtrRecyclerView$LAYOUT_MANAGER_TYPE.GRID;
+                recyclerView. layoutManagerType = PtrRecyclerView.LAYOUT_MANAGER_TYPE.GRID;
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                recyclerView.layoutManagerType = PtrRecyclerView$LAYOUT_MANAGER_TYPE.STAGGERED_GRID;
+                recyclerView.layoutManagerType = PtrRecyclerView.LAYOUT_MANAGER_TYPE.STAGGERED_GRID;
             } else {
                 throw new RuntimeException(
                         "Unsupported LayoutManager used. Valid ones are LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager");

@@ -8,9 +8,9 @@ import android.os.Parcelable;
  * Register arguments, parcelled as username, password, extras; RegisterArgsCreator must read in
  * that order.
  */
-public final class RegisterBasic$RegisterArgs implements Parcelable {
+public final class RegisterArgs implements Parcelable {
 
-	public static final Parcelable.Creator<RegisterBasic$RegisterArgs> CREATOR = new RegisterArgsCreator();
+	public static final Parcelable.Creator<RegisterArgs> CREATOR = new RegisterArgsCreator();
 
 	public String username;
 

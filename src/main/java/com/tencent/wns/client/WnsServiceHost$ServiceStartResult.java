@@ -1,5 +1,0 @@
-package com.tencent.wns.client;
-
-public enum WnsServiceHost$ServiceStartResult {
-    Success, SystemError
-}
