@@ -353,12 +353,12 @@ public class MVDetailFragment extends ClickableFragment implements FragmentPlayb
      * The video detail page took the player: this layer is torn down.
      */
     @Override
-    public void onPrepared2() {
+    public void onDetailResumed() {
         refreshVisibility();
     }
 
     @Override
-    public void onCompletion2() {
+    public void onDetailPaused() {
     }
 
     @Override

@@ -292,13 +292,13 @@ public class MVDetailProxy extends DetailProxy {
 
     private void notifyResumed() {
         for (DetailListener listener : listeners) {
-            listener.onPrepared2();
+            listener.onDetailResumed();
         }
     }
 
     private void notifyPaused() {
         for (DetailListener listener : listeners) {
-            listener.onCompletion2();
+            listener.onDetailPaused();
         }
     }
 

@@ -238,13 +238,13 @@ public class MainTabActivity extends TinBaseActivity implements
     }
 
     @Override
-    public void onPrepared2() {
+    public void onDetailResumed() {
         this.homeView.setBottomPaddingVisible(true);
         returnToHomePage();
     }
 
     @Override
-    public void onCompletion2() {
+    public void onDetailPaused() {
         this.homeView.setBottomPaddingVisible(false);
     }
 

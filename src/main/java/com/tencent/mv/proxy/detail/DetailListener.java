@@ -6,7 +6,7 @@ package com.tencent.mv.proxy.detail;
 public interface DetailListener {
     void onFailure();
 
-    void onPrepared2();
+    void onDetailResumed();
 
-    void onCompletion2();
+    void onDetailPaused();
 }
