@@ -117,69 +117,69 @@ public final class AppGlobals {
 	/**
 	 * Context方法
 	 */
-	public static final AssetManager getAssets2() {
+	public static final AssetManager getAssets() {
 		// All of these Context wrappers go through getContext, so they throw BaseLibException
 		// before initialization.
 		return getContext().getAssets();
 	}
 
-	public static final Resources getResources2() {
+	public static final Resources getResources() {
 		return getContext().getResources();
 	}
 
-	public static final PackageManager getPackageManager2() {
+	public static final PackageManager getPackageManager() {
 		return getContext().getPackageManager();
 	}
 
-	public static final Looper getMainLooper2() {
+	public static final Looper getMainLooper() {
 		return getContext().getMainLooper();
 	}
 
-	public static final Context getApplicationContext2() {
+	public static final Context getApplicationContext() {
 		return getContext().getApplicationContext();
 	}
 
-	public static final String getPackageName2() {
+	public static final String getPackageName() {
 		return getContext().getPackageName();
 	}
 
-	public static final SharedPreferences getSharedPreferences2(String name, int mode) {
+	public static final SharedPreferences getSharedPreferences(String name, int mode) {
 		return getContext().getSharedPreferences(name, mode);
 	}
 
-	public static final File getFilesDir2() {
+	public static final File getFilesDir() {
 		return getContext().getFilesDir();
 	}
 
-	public static final File getCacheDir2() {
+	public static final File getCacheDir() {
 		return getContext().getCacheDir();
 	}
 
-	public static final void sendBroadcast2(Intent intent) {
+	public static final void sendBroadcast(Intent intent) {
 		getContext().sendBroadcast(intent);
 	}
 
-	public static final Intent registerReceiver2(BroadcastReceiver receiver, IntentFilter filter) {
+	public static final Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 		return getContext().registerReceiver(receiver, filter);
 	}
 
-	public static final ComponentName startService2(Intent service) {
+	public static final ComponentName startService(Intent service) {
 		return getContext().startService(service);
 	}
 
-	public static final boolean stopService2(Intent name) {
+	public static final boolean stopService(Intent name) {
 		return getContext().stopService(name);
 	}
 
-	public static final boolean bindService2(Intent service, ServiceConnection conn, int flags) {
+	public static final boolean bindService(Intent service, ServiceConnection conn, int flags) {
 		return getContext().bindService(service, conn, flags);
 	}
 
-	public static final void unbindService2(ServiceConnection conn) {
+	public static final void unbindService(ServiceConnection conn) {
 		getContext().unbindService(conn);
 	}
 
-	public static final Object getSystemService2(String name) {
+	public static final Object getSystemService(String name) {
 		return getContext().getSystemService(name);
 	}
 

@@ -20,7 +20,7 @@ class ClearAppDataTask implements Runnable {
         // force-stops it.
         if (Build.VERSION.SDK_INT >= 19) {
             WnsLog.warn("WnsClient", "clean app user data to force stop app");
-            ((ActivityManager) AppGlobals.getApplicationContext2().getSystemService("activity")).clearApplicationUserData();
+            ((ActivityManager) AppGlobals.getApplicationContext().getSystemService("activity")).clearApplicationUserData();
             return;
         }
 

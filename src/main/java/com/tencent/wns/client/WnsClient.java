@@ -235,7 +235,7 @@ public class WnsClient extends WnsServiceHost {
     
     static {
         try {
-            AlarmManager alarmManager = (AlarmManager) AppGlobals.getSystemService2("alarm");
+            AlarmManager alarmManager = (AlarmManager) AppGlobals.getSystemService("alarm");
             if (null != alarmManager) {
 
                 Intent ssoMasterIntent = new Intent("com.tencent.wns.alarm.MASTER");

@@ -185,7 +185,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
             svc.putExtra("start_source", 0);
             svc.putExtra("onStartCommandReturn", startCommandReturn);
             svc.setComponent(new ComponentName(AppGlobals.getContext(), _WNS_SERVICE));
-            ComponentName cn = AppGlobals.startService2(svc);
+            ComponentName cn = AppGlobals.startService(svc);
             WnsLog.info(_CLIENT_LOG_TAG, "Service Prepared as <" + cn + "> with flag = " + svc.getFlags());
 
         } catch (Exception e) {
@@ -307,7 +307,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
             ComponentName serviceComponent = new ComponentName(AppGlobals.getContext(), _WNS_SERVICE);
             i.setComponent(serviceComponent);
 
-            boolean success = AppGlobals.bindService2(i, this, Context.BIND_AUTO_CREATE);
+            boolean success = AppGlobals.bindService(i, this, Context.BIND_AUTO_CREATE);
             if (!success) {
                 WnsLog.info(_CLIENT_LOG_TAG, "bindService() first time failed!!");
                 try {
@@ -315,13 +315,13 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
                 } catch (InterruptedException e) {
                     
                 }
-                success = AppGlobals.bindService2(i, this, Context.BIND_AUTO_CREATE);
+                success = AppGlobals.bindService(i, this, Context.BIND_AUTO_CREATE);
                 if (!success){
                     WnsLog.info(_CLIENT_LOG_TAG, "bindService() second time failed too!!");
                     // After two failures the host tears down and hands over to
                     // ServiceConnectFallback, which runs on the main looper 200 ms later.
                     stopServiceFor(Reason.SystemFatal);
-                    new Handler(AppGlobals.getMainLooper2()).postDelayed(new ServiceConnectFallback(this), 200L);
+                    new Handler(AppGlobals.getMainLooper()).postDelayed(new ServiceConnectFallback(this), 200L);
                     return false;
                 }
             }
@@ -453,7 +453,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         connecting = false;
 
         try{
-            AppGlobals.unbindService2(this);
+            AppGlobals.unbindService(this);
         }catch(Exception ex){
             WnsLog.error(_CLIENT_LOG_TAG, _EMPTY, ex);
         }
@@ -461,7 +461,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         try{
             Intent service = new Intent();
             service.setComponent(new ComponentName(AppGlobals.getContext(), _WNS_SERVICE));
-            AppGlobals.stopService2(service);
+            AppGlobals.stopService(service);
         }catch(Exception ex){
             WnsLog.error(_CLIENT_LOG_TAG, _EMPTY, ex);
         }
@@ -469,7 +469,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         try{
             Intent service = new Intent();
             service.setComponent(new ComponentName(AppGlobals.getContext(), _EMPTY_SERVICE));
-            AppGlobals.stopService2(service);
+            AppGlobals.stopService(service);
         }catch(Exception ex){
             WnsLog.error(_CLIENT_LOG_TAG, _EMPTY, ex);
         }

@@ -143,7 +143,7 @@ public class EmptyService extends ForegroundDaemonService {
         intent.putExtra("param_uin", uin);
         intent.putExtra("param_ret", errCode);
 		
-        AppGlobals.sendBroadcast2(intent);
+        AppGlobals.sendBroadcast(intent);
 		
         Logger.info("EmptyService", "send broadcast to notify qq uin = " + uin + ", ret=" + errCode + ",end");
     }
@@ -367,7 +367,7 @@ public class EmptyService extends ForegroundDaemonService {
                 Intent wnsIntent = new Intent();
     			wnsIntent.setComponent(new ComponentName(AppGlobals.getContext(), "com.tencent.wns.service.WnsMain"));
                 wnsIntent.putExtra("start_source", scene);
-                AppGlobals.startService2(wnsIntent);
+                AppGlobals.startService(wnsIntent);
                 started = true;
             }
         } catch (Throwable e) {

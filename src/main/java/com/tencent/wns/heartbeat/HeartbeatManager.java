@@ -49,7 +49,7 @@ public class HeartbeatManager {
         // The network type is read only in the background. In the foreground, -1 is passed on to
         // checkNetworkType.
         if (!WnsGlobal.isForeground()) { 
-            netType = WnsScheduler.getInstance().getNetworkType(AppGlobals.getApplicationContext2());
+            netType = WnsScheduler.getInstance().getNetworkType(AppGlobals.getApplicationContext());
         }
 		
         // Posting at the front of the queue makes the heartbeat run before other pending work.

@@ -20,7 +20,7 @@ public class WnsLogger implements SharedPreferences.OnSharedPreferenceChangeList
 
     private static Context appContext() {
         try {
-            return AppGlobals.getApplicationContext2();
+            return AppGlobals.getApplicationContext();
         } catch (RuntimeException e) {
             return null;
         }

@@ -85,7 +85,7 @@ public class RestartHistory {
    }
 
    private static void saveHistory(LinkedList<Long> history) {
-      Context ctx = AppGlobals.getApplicationContext2();
+      Context ctx = AppGlobals.getApplicationContext();
       if(ctx == null) {
          Logger.e("WnsProtect", "saveHistory() Global.getApplicationContext() == null");
       } else {
@@ -118,7 +118,7 @@ public class RestartHistory {
     */
    private static LinkedList<Long> loadHistory() {
       LinkedList history = new LinkedList();
-      Context ctx = AppGlobals.getApplicationContext2();
+      Context ctx = AppGlobals.getApplicationContext();
       if(ctx == null) {
          Logger.e("WnsProtect", "loadHistory() Global.getApplicationContext() == null");
       } else {

@@ -77,14 +77,14 @@ public class WnsNotifier {
    public static void sendPacketsToUin(PushMessage[] pkts, long uin) {
       // The same intent is started as a service and then broadcast.
       Intent it = new Intent(PushListener.PUSH_ACTION);
-      it.setPackage(AppGlobals.getPackageName2());
+      it.setPackage(AppGlobals.getPackageName());
       PushMessage.toIntent(it, pkts);
       it.putExtra("uin", uin);
 
       try {
          // If startService throws, the broadcast is skipped as well.
-         AppGlobals.startService2(it);
-         AppGlobals.sendBroadcast2(it);
+         AppGlobals.startService(it);
+         AppGlobals.sendBroadcast(it);
       } catch (SecurityException ex) {
          Logger.i("WnsNotify", "", ex);
       }
@@ -93,12 +93,12 @@ public class WnsNotifier {
 
    public static void sendPushMessage(String pushData, boolean expired) {
       Intent it = new Intent(PushListener.PUSH_ACTION);
-      it.setPackage(AppGlobals.getPackageName2());
+      it.setPackage(AppGlobals.getPackageName());
       it.putExtra("push.type", 3);
       it.putExtra("push.data", pushData);
       it.putExtra("push.expired", expired);
       // Unlike sendPacketsToUin, a SecurityException from startService is not caught here.
-      AppGlobals.startService2(it);
+      AppGlobals.startService(it);
    }
 
    /**

@@ -34,7 +34,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 		try {
 			if (connectionChanged) {
 				if (manager.connectivityManager == null)
-					manager.connectivityManager = (ConnectivityManager) AppGlobals.getSystemService2(Context.CONNECTIVITY_SERVICE);
+					manager.connectivityManager = (ConnectivityManager) AppGlobals.getSystemService(Context.CONNECTIVITY_SERVICE);
 				
 				NetworkInfo info = manager.connectivityManager.getActiveNetworkInfo();
                 

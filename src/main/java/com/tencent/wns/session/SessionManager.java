@@ -116,7 +116,7 @@ public class SessionManager {
         handler = new SessionHandler(this, thread.getLooper());
         reloadServers(0);
         try {
-            AppGlobals.registerReceiver2(new NetworkChangeReceiver(this),
+            AppGlobals.registerReceiver(new NetworkChangeReceiver(this),
                     new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         } catch (RuntimeException e) {
             Logger.warn("SessionManager", "no network change receiver: " + e);

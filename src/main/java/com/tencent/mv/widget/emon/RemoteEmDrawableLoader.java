@@ -50,7 +50,7 @@ public class RemoteEmDrawableLoader extends EmDrawableLoader {
             }
 
             if (null == drawable) {
-                drawable = AppGlobals.getResources2().getDrawable(DrawableRes.karaokey_gray);
+                drawable = AppGlobals.getResources().getDrawable(DrawableRes.karaokey_gray);
             } else {
                 EmCache.getInstance().put(emName, drawable);
             }

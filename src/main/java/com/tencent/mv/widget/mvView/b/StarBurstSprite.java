@@ -33,7 +33,7 @@ public class StarBurstSprite extends Sprite {
 
         // The star drawable and its size are loaded once and shared by all instances.
         if (starDrawable == null) {
-            starDrawable = AppGlobals.getResources2().getDrawable(DrawableRes.star1);
+            starDrawable = AppGlobals.getResources().getDrawable(DrawableRes.star1);
             starSize = starDrawable.getIntrinsicHeight();
         }
         // The emitter's vertical offset includes emitterYOffset only outside landscape.

@@ -19,7 +19,7 @@ public class ChartGroupViewPool {
     private final LinkedList<ChartGroupView> pool = new LinkedList<>();
 
     private ChartGroupViewPool() {
-        this.context = AppGlobals.getApplicationContext2();
+        this.context = AppGlobals.getApplicationContext();
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 

@@ -19,7 +19,7 @@ public class ExplorerSolidEntraceListViewPool {
     private final LinkedList<ExplorerSolidEntraceListView> pool = new LinkedList<>();
 
     private ExplorerSolidEntraceListViewPool() {
-        this.context = AppGlobals.getApplicationContext2();
+        this.context = AppGlobals.getApplicationContext();
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 

@@ -19,7 +19,7 @@ public class RecommendViewPool {
     private final LinkedList<RecommendView> pool = new LinkedList<>();
 
     private RecommendViewPool() {
-        this.context = AppGlobals.getApplicationContext2();
+        this.context = AppGlobals.getApplicationContext();
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 

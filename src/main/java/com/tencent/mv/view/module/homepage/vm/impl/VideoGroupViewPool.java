@@ -20,7 +20,7 @@ public class VideoGroupViewPool
 
   private VideoGroupViewPool()
   {
-    this.context = AppGlobals.getApplicationContext2();
+    this.context = AppGlobals.getApplicationContext();
     // dalvik verification hack
     Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
   }
