@@ -8,12 +8,10 @@ public class ParticleSystem {
     public ParticleSystem(Activity activity, int maxParticles, int drawableRes, long timeToLive) {
     }
 
-    /** scale range */
-    public void a(float minScale, float maxScale) {
+    public void setScaleRange(float minScale, float maxScale) {
     }
 
-    /** acceleration range */
-    public void b(float minAcceleration, float maxAcceleration) {
+    public void setRotationSpeedRange(float minDegreesPerSecond, float maxDegreesPerSecond) {
     }
 
     public void setSpeedByComponentsRange(float minX, float maxX, float minY, float maxY) {
@@ -25,15 +23,12 @@ public class ParticleSystem {
     public void emit(int x, int y, int particlesPerSecond) {
     }
 
-    /** moves the emit point */
-    public void a(int x, int y) {
+    public void updateEmitPoint(int x, int y) {
     }
 
-    /** stops emitting */
-    public void a() {
+    public void stopEmitting() {
     }
 
-    /** cancels */
-    public void b() {
+    public void cancel() {
     }
 }

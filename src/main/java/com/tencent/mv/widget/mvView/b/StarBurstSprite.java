@@ -47,9 +47,9 @@ public class StarBurstSprite extends Sprite {
         translateY = y - starSize / 2;
 
         emitter = new ParticleSystem(activity, 100, DrawableRes.star2, 800L);
-        emitter.a(0.7f, 1.3f);
+        emitter.setScaleRange(0.7f, 1.3f);
         emitter.setSpeedByComponentsRange(0.05f, 0.1f, -0.03f, 0.03f);
-        emitter.b(90.0f, 180.0f);
+        emitter.setRotationSpeedRange(90.0f, 180.0f);
         emitter.setFadeOut(200L, new AccelerateInterpolator());
         // Emission starts at the star's right edge, offsetY below its top.
         emitter.emit((int) translateX + starSize, (int) translateY + offsetY, 15);
@@ -79,11 +79,11 @@ public class StarBurstSprite extends Sprite {
             canvas.restore();
 
             // nextInt() % 3 ranges from -2 to 2, jittering the emission height.
-            emitter.a(dx + starSize, dy + offsetY + random.nextInt() % 3);
+            emitter.updateEmitPoint(dx + starSize, dy + offsetY + random.nextInt() % 3);
         } else {
             // The emitter is dropped after the call so this runs only once.
             if (emitter != null) {
-                emitter.a();
+                emitter.stopEmitting();
                 emitter = null;
             }
         }
@@ -91,7 +91,7 @@ public class StarBurstSprite extends Sprite {
 
     public void release() {
         if (emitter != null) {
-            emitter.b();
+            emitter.cancel();
             emitter = null;
         }
     }
