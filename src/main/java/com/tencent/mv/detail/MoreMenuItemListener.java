@@ -41,11 +41,11 @@ class MoreMenuItemListener
     @Override
     public void onPlayAction()
     {
-        Object obj = detail.moreMenu.getTarget();
+        Object target = detail.moreMenu.getTarget();
         // Only Video targets can be played. A null target or any other type is ignored.
-        if (obj instanceof Video)
+        if (target instanceof Video)
         {
-            detail.loadVideo(((Video)obj).videoId, null);
+            detail.loadVideo(((Video)target).videoId, null);
         }
     }
 
@@ -55,92 +55,92 @@ class MoreMenuItemListener
     @Override
     public void onCopyLinkClick()
     {
-        Object obj = detail.moreMenu.getTarget();
-        String s;
+        Object target = detail.moreMenu.getTarget();
+        String label;
         // A VideoSet target gets its own label. Every other target, null included, is reported as
         // "MV".
-        if (obj instanceof VideoSet)
+        if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(0, false, s);
+        detail.reportShare(0, false, label);
     }
 
     @Override
     public void onWechatShare()
     {
-        Object obj = detail.moreMenu.getTarget();
-        String s;
-        if (obj instanceof VideoSet)
+        Object target = detail.moreMenu.getTarget();
+        String label;
+        if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(1, false, s);
+        detail.reportShare(1, false, label);
     }
 
     @Override
     public void onMomentsShare()
     {
-        Object obj = detail.moreMenu.getTarget();
-        String s;
-        if (obj instanceof VideoSet)
+        Object target = detail.moreMenu.getTarget();
+        String label;
+        if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(2, false, s);
+        detail.reportShare(2, false, label);
     }
 
     @Override
     public void onQZoneShare()
     {
-        Object obj = detail.moreMenu.getTarget();
-        String s;
-        if (obj instanceof VideoSet)
+        Object target = detail.moreMenu.getTarget();
+        String label;
+        if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(3, false, s);
+        detail.reportShare(3, false, label);
     }
 
     @Override
     public void onQqShare()
     {
-        Object obj = detail.moreMenu.getTarget();
-        String s;
-        if (obj instanceof VideoSet)
+        Object target = detail.moreMenu.getTarget();
+        String label;
+        if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(4, false, s);
+        detail.reportShare(4, false, label);
     }
 
     @Override
     public void onWeiboShare()
     {
-        Object obj = detail.moreMenu.getTarget();
-        String s;
-        if (obj instanceof VideoSet)
+        Object target = detail.moreMenu.getTarget();
+        String label;
+        if (target instanceof VideoSet)
         {
-            s = "\u6B4C\u5355";
+            label = "\u6B4C\u5355";
         } else
         {
-            s = "MV";
+            label = "MV";
         }
-        detail.reportShare(5, false, s);
+        detail.reportShare(5, false, label);
     }
 }

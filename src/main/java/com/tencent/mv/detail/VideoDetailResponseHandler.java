@@ -6,6 +6,7 @@ import GARNERIX.ShareBody;
 import GARNERIX.VideoSpec;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
@@ -55,9 +56,9 @@ class VideoDetailResponseHandler implements DetailDataCallback {
                 if (this.fragment.video == null) {
                     this.fragment.playingBackground = true;
                     this.fragment.playerLayout.showLoadFailed();
-                    this.fragment.fullscreenUgcPanel.setVisibility(4);
+                    this.fragment.fullscreenUgcPanel.setVisibility(View.INVISIBLE);
                 }
-                this.fragment.detailLayout.getBottomBar().setVisibility(4);
+                this.fragment.detailLayout.getBottomBar().setVisibility(View.INVISIBLE);
                 return;
             }
             this.fragment.detailRsp = rsp;
@@ -75,21 +76,21 @@ class VideoDetailResponseHandler implements DetailDataCallback {
             if (this.fragment.detailRsp.getTag() != null) {
                 MvPlayerManager.getInstance().setSentences((TreeSet) this.fragment.detailRsp.getTag());
             }
-            String str;
+            String imageUrl;
             // Share images for keys 1 and 2 are prefetched into the HTTP cache. A missing or empty
             // URL is skipped.
             entry = this.fragment.video.videoShare.shareBodyMap.get(1);
             if (!(entry == null || TextUtils.isEmpty(entry.imageUrl))) {
-                str = entry.imageUrl;
-                if (str != null) {
-                    AppContext.getHttpCache().loadImage(str, this.fragment.adapterCallback, null);
+                imageUrl = entry.imageUrl;
+                if (imageUrl != null) {
+                    AppContext.getHttpCache().loadImage(imageUrl, this.fragment.adapterCallback, null);
                 }
             }
             entry = this.fragment.video.videoShare.shareBodyMap.get(2);
             if (!(entry == null || TextUtils.isEmpty(entry.imageUrl))) {
-                str = entry.imageUrl;
-                if (str != null) {
-                    AppContext.getHttpCache().loadImage(str, this.fragment.adapterCallback, null);
+                imageUrl = entry.imageUrl;
+                if (imageUrl != null) {
+                    AppContext.getHttpCache().loadImage(imageUrl, this.fragment.adapterCallback, null);
                 }
             }
             for (VideoSpec spec : this.fragment.video.videoSpecList) {

@@ -43,18 +43,18 @@ public class ReportUtils {
      * Null ops become "" so the keys are always present.
      */
     public static HashMap<Integer, String> buildClickFields(String op1, String op2, String op3, Map<Integer, String> extra) {
-        HashMap<Integer, String> hashMap = new HashMap<>();
+        HashMap<Integer, String> fields = new HashMap<>();
         synchronized (ReportDataEntry.DATE_FORMAT) {
-            hashMap.put(0, ReportDataEntry.DATE_FORMAT.format(new Date(System.currentTimeMillis())));
+            fields.put(0, ReportDataEntry.DATE_FORMAT.format(new Date(System.currentTimeMillis())));
         }
-        hashMap.put(2, op1 == null ? "" : op1);
-        hashMap.put(3, op2 == null ? "" : op2);
-        hashMap.put(4, op3 == null ? "" : op3);
+        fields.put(2, op1 == null ? "" : op1);
+        fields.put(3, op2 == null ? "" : op2);
+        fields.put(4, op3 == null ? "" : op3);
         // Extra entries are added last, so an extra key 0, 2, 3 or 4 overwrites the built value.
         if (extra != null) {
-            hashMap.putAll(extra);
+            fields.putAll(extra);
         }
-        return hashMap;
+        return fields;
     }
 
     /**
@@ -91,8 +91,8 @@ public class ReportUtils {
     /**
      * The caller's map is written into, not copied, so it gains "type" and the video keys.
      */
-    public static void reportVideoShown(Video video, HashMap<String, String> hashMap) {
-        reportVideoEvent(video, "0", hashMap);
+    public static void reportVideoShown(Video video, HashMap<String, String> extra) {
+        reportVideoEvent(video, "0", extra);
     }
 
     public static void reportVideoClicked(Video video) {
@@ -118,27 +118,27 @@ public class ReportUtils {
     /**
      * A null video still reports, with only "type" set, as reportVideoListShown relies on.
      */
-    private static void reportVideoEvent(Video video, String type, HashMap<String, String> hashMap) {
-        HashMap<String, String> hashMap2 = hashMap;
-        if (hashMap2 == null) {
-            hashMap2 = new HashMap<>();
+    private static void reportVideoEvent(Video video, String type, HashMap<String, String> extra) {
+        HashMap<String, String> data = extra;
+        if (data == null) {
+            data = new HashMap<>();
         }
-        hashMap2.put("type", type);
+        data.put("type", type);
         if (video != null) {
-            hashMap2.put("mvid", "" + video.videoId);
+            data.put("mvid", "" + video.videoId);
             // Only the first artist is reported. A null or empty list leaves "singerid" out.
             if (!(video.artistList == null || video.artistList.isEmpty())) {
-                hashMap2.put("singerid", "" + video.artistList.get(0).artistId);
+                data.put("singerid", "" + video.artistList.get(0).artistId);
             }
             // "sourceid" and "recommend" are added only when reportFields exists.
             if (video.reportFields != null) {
-                hashMap2.put("sourceid", "" + video.reportFields.sourceid);
-                hashMap2.put("recommend", "" + video.reportFields.recommend);
+                data.put("sourceid", "" + video.reportFields.sourceid);
+                data.put("recommend", "" + video.reportFields.recommend);
             }
         }
         ReportData reportData = new ReportData();
         reportData.eventID = "20000";
-        reportData.data = hashMap2;
+        reportData.data = data;
         AppContext.getStatisticsManager().report(new ReportDataEntry(reportData, null));
     }
 

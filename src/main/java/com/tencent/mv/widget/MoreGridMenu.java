@@ -39,6 +39,9 @@ import com.tencent.tauth.IUiListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * Bottom sheet with share items (ids 1-4) and operation items (ids 6-9). Each id is tied to one
@@ -172,7 +175,7 @@ public class MoreGridMenu extends MvGridMenu {
     private TinTextView videoDesc;
     private CustomGridLayout operateGrid;
     private CustomGridLayout shareGrid;
-    private ViewGroup menuLayout2;
+    private ViewGroup menuLayout;
     private Animation slideInAnimation;
     private SparseArray<Integer> predefinedIcons = new SparseArray<Integer>();
 
@@ -227,7 +230,7 @@ public class MoreGridMenu extends MvGridMenu {
 
             // Runs whenever the menu was not showing, even if super.show() threw.
             if (slideInAnimation != null) {
-                menuLayout2.startAnimation(slideInAnimation);
+                menuLayout.startAnimation(slideInAnimation);
             }
         }
     }
@@ -265,8 +268,8 @@ public class MoreGridMenu extends MvGridMenu {
     public void setItemText(int id, String text) {
         if (operateGrid != null) {
             View item = operateGrid.findViewById(id);
-            if (item instanceof MoreGridMenu$QzoneItemView) {
-                ((MoreGridMenu$QzoneItemView) item).setTitle(text);
+            if (item instanceof QzoneItemView) {
+                ((QzoneItemView) item).setTitle(text);
             }
         }
     }
@@ -277,8 +280,8 @@ public class MoreGridMenu extends MvGridMenu {
     public void setItemSelected(int id, boolean selected) {
         if (operateGrid != null) {
             View item = operateGrid.findViewById(id);
-            if (item instanceof MoreGridMenu$QzoneItemView) {
-                ((MoreGridMenu$QzoneItemView) item).getIconView().setSelected(selected);
+            if (item instanceof QzoneItemView) {
+                ((QzoneItemView) item).getIconView().setSelected(selected);
                 item.setSelected(selected);
             }
         }
@@ -293,23 +296,23 @@ public class MoreGridMenu extends MvGridMenu {
     public void updateDownloadItem(int state) {
         if (operateGrid != null) {
             View item = operateGrid.findViewById(7);
-            if (item instanceof MoreGridMenu$QzoneItemView) {
+            if (item instanceof QzoneItemView) {
                 if (state == MvDownloadTask$DownloadState.ENUM_COMPLETE.ordinal()) {
-                    ((MoreGridMenu$QzoneItemView) item).setIcon(ContextCompat.getDrawable(context,
+                    ((QzoneItemView) item).setIcon(ContextCompat.getDrawable(context,
                             DrawableRes.btn_download_done));
-                    ((MoreGridMenu$QzoneItemView) item).setTitle("已下载");
+                    ((QzoneItemView) item).setTitle("已下载");
                 } else if (state == MvDownloadTask$DownloadState.ENUM_DOWNLOADING.ordinal()) {
                     // This drawable must be an AnimationDrawable or the cast below throws. It is
                     // started after being set on the item.
                     Drawable icon = ContextCompat.getDrawable(context,
                             DrawableRes.anim_downloading_icon);
-                    ((MoreGridMenu$QzoneItemView) item).setIcon(icon);
+                    ((QzoneItemView) item).setIcon(icon);
                     ((AnimationDrawable) icon).start();
-                    ((MoreGridMenu$QzoneItemView) item).setTitle("下载中");
+                    ((QzoneItemView) item).setTitle("下载中");
                 } else {
-                    ((MoreGridMenu$QzoneItemView) item).setIcon(ContextCompat.getDrawable(
+                    ((QzoneItemView) item).setIcon(ContextCompat.getDrawable(
                             context, DrawableRes.icon_download_actionsheet));
-                    ((MoreGridMenu$QzoneItemView) item).setTitle("下载");
+                    ((QzoneItemView) item).setTitle("下载");
                 }
             }
         }
@@ -318,7 +321,7 @@ public class MoreGridMenu extends MvGridMenu {
     public void setItemVisibility(int id, int visibility) {
         if (operateGrid != null) {
             View item = operateGrid.findViewById(id);
-            if (item instanceof MoreGridMenu$QzoneItemView) {
+            if (item instanceof QzoneItemView) {
                 item.setVisibility(visibility);
             }
         }
@@ -332,7 +335,7 @@ public class MoreGridMenu extends MvGridMenu {
     protected ViewGroup createContainer() {
         ensureViewsInflated();
 
-        return menuLayout2;
+        return menuLayout;
     }
 
     @Override
@@ -354,14 +357,14 @@ public class MoreGridMenu extends MvGridMenu {
      * layout must contain all five ids, or the cancel listener setup fails.
      */
     private void ensureViewsInflated() {
-        if (menuLayout2 == null) {
-            menuLayout2 = (ViewGroup) getLayoutInflater().inflate(LayoutRes.mv_common_more_grid_menu, null);
+        if (menuLayout == null) {
+            menuLayout = (ViewGroup) getLayoutInflater().inflate(LayoutRes.mv_common_more_grid_menu, null);
 
-            videoDesc = (TinTextView) menuLayout2.findViewById(IdRes.video_desc);
-            operateGrid = (CustomGridLayout) menuLayout2.findViewById(IdRes.operate_grid);
-            shareGrid = (CustomGridLayout) menuLayout2.findViewById(IdRes.share_grid);
-            cancelButton = (Button) menuLayout2.findViewById(IdRes.cancel_btn);
-            shareTitleLayout = menuLayout2.findViewById(IdRes.share_title_layout);
+            videoDesc = (TinTextView) menuLayout.findViewById(IdRes.video_desc);
+            operateGrid = (CustomGridLayout) menuLayout.findViewById(IdRes.operate_grid);
+            shareGrid = (CustomGridLayout) menuLayout.findViewById(IdRes.share_grid);
+            cancelButton = (Button) menuLayout.findViewById(IdRes.cancel_btn);
+            shareTitleLayout = menuLayout.findViewById(IdRes.share_title_layout);
 
             cancelButton.setOnClickListener(new CancelClickListener(this));
         }
@@ -372,7 +375,7 @@ public class MoreGridMenu extends MvGridMenu {
      */
     @Override
     protected MenuItem createItemView() {
-        return new MoreGridMenu$QzoneItemView(getContext());
+        return new QzoneItemView(getContext());
     }
 
     private ArrayList<Video> videoList;
@@ -661,6 +664,50 @@ public class MoreGridMenu extends MvGridMenu {
 
         if (eventCallback != null) {
             eventCallback.onLoginRequired();
+        }
+    }
+
+    /**
+     * Grid cell that stacks the icon above the title, inflated from qz_grid_menu_item.
+     */
+    static class QzoneItemView extends LinearLayout implements MenuItem {
+        private ImageView icon;
+        private TextView title;
+
+        public QzoneItemView(Context context) {
+            super(context);
+
+            initViews();
+        }
+
+        private void initViews() {
+            setOrientation(LinearLayout.VERTICAL);
+
+            // Inflated into this view, so the lookups below find its children. The layout must provide
+            // the icon and title ids.
+            inflate(getContext(), LayoutRes.qz_grid_menu_item, this);
+
+            icon = (ImageView) findViewById(IdRes.icon);
+            title = (TextView) findViewById(IdRes.title);
+        }
+
+        @Override
+        public View getView() {
+            return this;
+        }
+
+        @Override
+        public void setIcon(Drawable icon) {
+            this.icon.setImageDrawable(icon);
+        }
+
+        @Override
+        public void setTitle(CharSequence title) {
+            this.title.setText(title);
+        }
+
+        public ImageView getIconView() {
+            return icon;
         }
     }
 }

@@ -100,13 +100,13 @@ public class EmptyService extends ForegroundDaemonService {
                         @SuppressWarnings("unchecked")
 						Iterator<String> its = jo.keys();
                         if (its != null && its.hasNext()) {
-                            com.qq.jce.wup.c uniPacket = new com.qq.jce.wup.c();
-                            uniPacket.a("utf-8");
+                            com.qq.jce.wup.UniPacket uniPacket = new com.qq.jce.wup.UniPacket();
+                            uniPacket.setEncodeName("utf-8");
                             while (its.hasNext()) {
                                 String key = its.next();
-                                uniPacket.a(key, jo.get(key));
+                                uniPacket.put(key, jo.get(key));
                             }
-                            datas.add(new Pair<byte[], Long>(uniPacket.e(), addTime));
+                            datas.add(new Pair<byte[], Long>(uniPacket.encode(), addTime));
                         }
                     } else {
                         Logger.info("EmptyService", "unknown push act type " + pushType);
@@ -143,7 +143,7 @@ public class EmptyService extends ForegroundDaemonService {
         intent.putExtra("param_uin", uin);
         intent.putExtra("param_ret", errCode);
 		
-        AppGlobals.sendBroadcast2(intent);
+        AppGlobals.sendBroadcast(intent);
 		
         Logger.info("EmptyService", "send broadcast to notify qq uin = " + uin + ", ret=" + errCode + ",end");
     }
@@ -367,7 +367,7 @@ public class EmptyService extends ForegroundDaemonService {
                 Intent wnsIntent = new Intent();
     			wnsIntent.setComponent(new ComponentName(AppGlobals.getContext(), "com.tencent.wns.service.WnsMain"));
                 wnsIntent.putExtra("start_source", scene);
-                AppGlobals.startService2(wnsIntent);
+                AppGlobals.startService(wnsIntent);
                 started = true;
             }
         } catch (Throwable e) {

@@ -188,8 +188,7 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, TaskL
     @Override
     public final FragmentTransaction getFragmentTransaction() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        TinFragmentTransaction tinFragmentTransaction = TinFragmentTransaction.createTransaction(fragmentManager);
-        return tinFragmentTransaction;
+        return TinFragmentTransaction.createTransaction(fragmentManager);
     }
 
 
@@ -198,12 +197,12 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, TaskL
      */
     @Override
     protected final void startFragmentWithIntent(Intent intent, boolean disallowBackStack) {
-        // If the target class is a TinBaseActivity2 subclass whose container differs from this
+        // If the target class is a TinBaseFragment subclass whose container differs from this
         // activity, a new container activity is started. Otherwise the fragment is placed here. An
         // unknown or missing name falls to the superclass, which throws on an empty name.
         String className = getTargetClassName(intent);
-        Class<? extends TinBaseActivity2> activityClass = loadActivityClass(className);
-        Class<?> container = activityClass != null ? TinBaseActivity2.getContainerClass(activityClass) : null;
+        Class<? extends TinBaseFragment> fragmentClass = loadFragmentClass(className);
+        Class<?> container = fragmentClass != null ? TinBaseFragment.getContainerClass(fragmentClass) : null;
         if (container != null && container != getClass()) {
             //
             // 自动实现指定fragment跳转；
@@ -230,15 +229,15 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, TaskL
 
     /**
      * Returns null for a null name, an unloadable class, or a class not assignable to
-     * TinBaseActivity2. Every error is swallowed. Class.forName also initialises the class.
+     * TinBaseFragment. Every error is swallowed. Class.forName also initialises the class.
      */
-    private static Class<? extends TinBaseActivity2> loadActivityClass(String className) {
+    private static Class<? extends TinBaseFragment> loadFragmentClass(String className) {
         try {
-            Class<? extends TinBaseActivity2> rootClass = TinBaseActivity2.class;
-            Class<?> activityClass = Class.forName(className);
-            if (rootClass.isAssignableFrom(activityClass)) {
+            Class<? extends TinBaseFragment> rootClass = TinBaseFragment.class;
+            Class<?> fragmentClass = Class.forName(className);
+            if (rootClass.isAssignableFrom(fragmentClass)) {
                 // This unchecked cast is sound because of the isAssignableFrom check above.
-                return (Class<? extends TinBaseActivity2>) activityClass;
+                return (Class<? extends TinBaseFragment>) fragmentClass;
             }
         } catch (Throwable e) {
         }

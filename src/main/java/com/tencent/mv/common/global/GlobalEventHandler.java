@@ -170,10 +170,10 @@ public class GlobalEventHandler implements Observer
      * With nobody logged in the given uid is ignored and push is stopped for 999, the same id
      * refreshPushSettings uses.
      */
-    private void closePush(final String s) {
+    private void closePush(final String uid) {
         if (AppContext.getLoginHelper().isLoggedIn()) {
-            QZoneLog.debug("GlobalHandler", "close push uid:" + s);
-            PushManager.getInstance().stop(s);
+            QZoneLog.debug("GlobalHandler", "close push uid:" + uid);
+            PushManager.getInstance().stop(uid);
         }
         else {
             QZoneLog.debug("GlobalHandler", "close push uid:" + String.valueOf(999L));
@@ -190,7 +190,7 @@ public class GlobalEventHandler implements Observer
             if (!runningAppProcessInfo.processName.equals(context.getPackageName())) {
                 continue;
             }
-            if (runningAppProcessInfo.importance == 400) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                 QZoneLog.info("GlobalHandler", "Background App:" + runningAppProcessInfo.processName);
                 return true;
             }

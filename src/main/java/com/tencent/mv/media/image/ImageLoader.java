@@ -803,7 +803,7 @@ public class ImageLoader {
             if (isIcsOrLater) {
                 // On ICS or later drawables are cached directly. Older versions cache entries and
                 // rebuild a drawable on every hit.
-                Drawable rawDrawable = (Drawable) getDrawableCache().get(id);
+                Drawable rawDrawable = getDrawableCache().get(id);
                 if (rawDrawable != null) {
                     if (rawDrawable instanceof SizedBitmapDrawable) {
                         ((SizedBitmapDrawable) rawDrawable).setVisible(true, true);
@@ -815,7 +815,7 @@ public class ImageLoader {
                     enqueueRequest(loadMode, request, id);
                 }
             } else {
-                CacheEntry cacheEntry = (CacheEntry) getDecodedCache().get(id);
+                CacheEntry cacheEntry = getDecodedCache().get(id);
                 if (cacheEntry != null) {
                     boolean failed = false;
                     try {
@@ -1226,17 +1226,17 @@ public class ImageLoader {
                                 lru.delete();
                                 path = lru.getAbsolutePath();
                                 path = path.substring(0, path.length() - off);
-                                File file1 = new File(path);
+                                File dataFile = new File(path);
 
-                                if (file1.exists()) {
-                                    String name = file1.getName();
+                                if (dataFile.exists()) {
+                                    String name = dataFile.getName();
                                     Integer size = fileSizeById.remove(parseFileId(name));
                                     if (size == null) {
-                                        size = (int) file1.length();
+                                        size = (int) dataFile.length();
                                     }
                                     cachedFiles.remove(name);
                                     cacheBytes -= size.intValue();
-                                    file1.delete();
+                                    dataFile.delete();
 
                                     // On devices whose model name matches the check, the loop
                                     // pauses 100 ms after every 20 deletions.
@@ -1416,8 +1416,7 @@ public class ImageLoader {
             long avail = (long) fs.getAvailableBlocks() * (long) fs.getBlockSize();
             // Under 5 MiB (5,242,880 bytes) free on storageRoot counts as low. A StatFs failure
             // counts as not low.
-            boolean lowStorage2 = avail < 5L * 1024L * 1024L;
-            lowStorage = lowStorage2;
+            lowStorage = avail < 5L * 1024L * 1024L;
         } catch (Throwable e) {
             e.printStackTrace();
         }

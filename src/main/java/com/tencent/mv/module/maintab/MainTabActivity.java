@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.WindowManager;
 
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
@@ -18,7 +19,7 @@ import com.tencent.mv.base.ui.TinBaseActivity;
 import com.tencent.mv.common.util.log.QZoneLog;
 import com.tencent.mv.detail.MVDetailFragment;
 import com.tencent.mv.detail.VideoDetailFragment;
-import com.tencent.mv.module.chart.ChartFragment2;
+import com.tencent.mv.module.chart.ChartListFragment;
 import com.tencent.mv.module.homepage.callback.ExploreFragment;
 import com.tencent.mv.module.search.ui.GetSearchHotTagRequest;
 import com.tencent.mv.module.search.ui.HotTagResponseParser;
@@ -95,8 +96,7 @@ public class MainTabActivity extends TinBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 32 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN.
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.homeView = new MainTabFragment();
         String[] titles = getResources().getStringArray(
                 MainTabResources.tab_title_array);
@@ -105,7 +105,7 @@ public class MainTabActivity extends TinBaseActivity implements
         String[] fragmentClassName = new String[]{
                 RecommendFragment.class.getName(),
                 ExploreFragment.class.getName(),
-                ChartFragment2.class.getName(),
+                ChartListFragment.class.getName(),
                 MyProfileFragment.class.getName()};
         TabInfo[] result = new TabInfo[titles.length];
         for (int i = 0; i < result.length; i++) {
@@ -171,8 +171,8 @@ public class MainTabActivity extends TinBaseActivity implements
                                 if ((businessData.extra instanceof GetSearchHotTagRsp))
                                     searchHotTagRsp = (GetSearchHotTagRsp) businessData.extra;
                                 else
-                                    searchHotTagRsp = com.tencent.wns.util.g
-                                            .a(GetSearchHotTagRsp.class,
+                                    searchHotTagRsp = com.tencent.wns.util.JceCodec
+                                            .decode(GetSearchHotTagRsp.class,
                                                     businessData.getBinaryData());
                         }
                     if ((searchHotTagRsp != null)
@@ -186,10 +186,9 @@ public class MainTabActivity extends TinBaseActivity implements
                             // no tag of type 1: leave the search text unchanged
                             if (!iterator.hasNext())
                                 return;
-                            tag = (Tag) iterator.next();
+                            tag = iterator.next();
                         } while (tag.type != 1);
-                        String str = tag.title;
-                        this.homeView.setSearchText(str);
+                        this.homeView.setSearchText(tag.title);
                     }
                     break;
             }
@@ -208,11 +207,11 @@ public class MainTabActivity extends TinBaseActivity implements
                 && ((fragment instanceof VideoDetailFragment)))
             flag = ((VideoDetailFragment) fragment).refreshVisibility();
         if (!flag) {
-            Fragment fragment1 = manager
+            Fragment playListFragment = manager
                     .findFragmentByTag(this.getPlayListTag());
-            if ((fragment1 != null)
-                    && ((fragment1 instanceof MVDetailFragment)))
-                flag = ((MVDetailFragment) fragment1).refreshVisibility();
+            if ((playListFragment != null)
+                    && ((playListFragment instanceof MVDetailFragment)))
+                flag = ((MVDetailFragment) playListFragment).refreshVisibility();
         }
         if (!flag)
             if (manager.getBackStackEntryCount() == 0) {
@@ -239,13 +238,13 @@ public class MainTabActivity extends TinBaseActivity implements
     }
 
     @Override
-    public void onPrepared2() {
+    public void onDetailResumed() {
         this.homeView.setBottomPaddingVisible(true);
         returnToHomePage();
     }
 
     @Override
-    public void onCompletion2() {
+    public void onDetailPaused() {
         this.homeView.setBottomPaddingVisible(false);
     }
 
@@ -338,13 +337,13 @@ public class MainTabActivity extends TinBaseActivity implements
         if (!DetailProxy.getInstance().isFullScreen())
             DetailProxy.getInstance().enterFullScreen();
         FragmentManager manager = getSupportFragmentManager();
-        String str = getPlayListTag();
-        Fragment current = manager.findFragmentByTag(str);
+        String fragmentTag = getPlayListTag();
+        Fragment current = manager.findFragmentByTag(fragmentTag);
         // The first call creates the playlist fragment. Later calls only update it through
         // DetailProxy, and do nothing if the tag holds another type.
         if (current == null) {
-            Fragment fragment = Fragment.instantiate(this, str, bundle);
-            manager.beginTransaction().replace(MainTabViewIds.container_play_list, fragment, str)
+            Fragment fragment = Fragment.instantiate(this, fragmentTag, bundle);
+            manager.beginTransaction().replace(MainTabViewIds.container_play_list, fragment, fragmentTag)
                     .commit();
         } else if ((current instanceof MVDetailFragment))
             DetailProxy.getInstance().saveState(bundle);
@@ -354,12 +353,12 @@ public class MainTabActivity extends TinBaseActivity implements
     @Override
     public void onSaveState(Bundle bundle) {
         FragmentManager manager = getSupportFragmentManager();
-        String str = getMvDetailTag();
+        String fragmentTag = getMvDetailTag();
         // Same pattern as onNewIntent2, for the detail fragment in its own container.
-        Fragment current = manager.findFragmentByTag(str);
+        Fragment current = manager.findFragmentByTag(fragmentTag);
         if (current == null) {
-            Fragment fragment = Fragment.instantiate(this, str, bundle);
-            manager.beginTransaction().replace(MainTabViewIds.container_mv_detail, fragment, str)
+            Fragment fragment = Fragment.instantiate(this, fragmentTag, bundle);
+            manager.beginTransaction().replace(MainTabViewIds.container_mv_detail, fragment, fragmentTag)
                     .commit();
         } else if ((current instanceof VideoDetailFragment))
             DetailProxy.getInstance().restoreState(bundle);

@@ -21,9 +21,9 @@ class DownloadFailRunnable implements Runnable {
     final DownloadResult result;
     final String url;
 
-    DownloadFailRunnable(MvDownloadManager mvDownloadManager, String str, DownloadResult downloadResult) {
+    DownloadFailRunnable(MvDownloadManager mvDownloadManager, String url, DownloadResult downloadResult) {
         this.manager = mvDownloadManager;
-        this.url = str;
+        this.url = url;
         this.result = downloadResult;
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
@@ -37,7 +37,7 @@ class DownloadFailRunnable implements Runnable {
         }
         // keyByUrl maps the URL back to its video id key. If no task is found, nothing is reported
         // or retried.
-        MvDownloadTask task = (MvDownloadTask) this.manager.taskQueue.doingByVideoId.get(this.manager.keyByUrl.get(this.url));
+        MvDownloadTask task = this.manager.taskQueue.doingByVideoId.get(this.manager.keyByUrl.get(this.url));
         if (task != null) {
             Map map = new HashMap();
             map.put("date", DateFormat.format(System.currentTimeMillis() / 1000));

@@ -15,6 +15,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -49,11 +50,13 @@ import com.tencent.tauth.IUiListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 /**
  * Bottom-sheet menu with two rows: operateGrid (like, download and similar) and shareGrid (share
  * channels). A Video or VideoSet is bound with bindTarget. Every user action is passed to both
- * menuListener2 and menuCallback when they are set, except where a method says otherwise.
+ * menuListener and menuCallback when they are set, except where a method says otherwise.
  */
 public class MoreGridMenu extends MvGridMenu {
     /**
@@ -78,7 +81,7 @@ public class MoreGridMenu extends MvGridMenu {
     Object target;
     private Animation showAnimation;
     private ImageRequestListener imageListener;
-    private MoreMenuListener menuListener2;
+    private MoreMenuListener menuListener;
     private MoreMenuListener menuCallback;
 
     private IUiListener shareListener;
@@ -106,8 +109,8 @@ public class MoreGridMenu extends MvGridMenu {
         Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
     }
 
-    public void setShare(Share share2) {
-        this.share = share2;
+    public void setShare(Share share) {
+        this.share = share;
     }
 
     /**
@@ -115,8 +118,8 @@ public class MoreGridMenu extends MvGridMenu {
      * instance. It refreshes the like state, title, third-party tag and download item to match the
      * target. A null target or another type leaves the views as they were.
      */
-    public void bindTarget(Object target2) {
-        this.target = target2;
+    public void bindTarget(Object target) {
+        this.target = target;
         if (this.extraParams != null) {
             this.extraParams.clear();
         }
@@ -174,19 +177,19 @@ public class MoreGridMenu extends MvGridMenu {
      * The map is copied, never kept. Later changes to the caller's map have no effect here. A null
      * or empty argument still leaves an empty, non-null map.
      */
-    public void setExtraParams(Map<Integer, String> extraParams2) {
+    public void setExtraParams(Map<Integer, String> extraParams) {
         if (this.extraParams == null) {
             this.extraParams = new HashMap();
         } else {
             this.extraParams.clear();
         }
-        if (extraParams2 != null && !extraParams2.isEmpty()) {
-            this.extraParams.putAll(extraParams2);
+        if (extraParams != null && !extraParams.isEmpty()) {
+            this.extraParams.putAll(extraParams);
         }
     }
 
-    public void setListener(MoreMenuListener listener2) {
-        this.menuListener2 = listener2;
+    public void setListener(MoreMenuListener listener) {
+        this.menuListener = listener;
     }
 
     private void initItemIcons() {
@@ -258,8 +261,8 @@ public class MoreGridMenu extends MvGridMenu {
     public void setItemText(int id, String title) {
         if (this.operateGrid != null) {
             View child = this.operateGrid.findViewById(id);
-            if (child instanceof MoreGridMenu$QzoneItemView) {
-                ((MoreGridMenu$QzoneItemView)child).setLabel(title);
+            if (child instanceof QzoneItemView) {
+                ((QzoneItemView)child).setLabel(title);
             }
         }
     }
@@ -269,8 +272,8 @@ public class MoreGridMenu extends MvGridMenu {
             View child = this.operateGrid.findViewById(id);
             // Both the icon and the item view are marked, so the icon selector and the item's own
             // state stay in step.
-            if (child instanceof MoreGridMenu$QzoneItemView) {
-                ((MoreGridMenu$QzoneItemView)child).getIconView().setSelected(selected);
+            if (child instanceof QzoneItemView) {
+                ((QzoneItemView)child).getIconView().setSelected(selected);
                 child.setSelected(selected);
             }
         }
@@ -283,19 +286,19 @@ public class MoreGridMenu extends MvGridMenu {
     public void updateDownloadItem(int downloadState) {
         if (this.operateGrid != null) {
             View child = this.operateGrid.findViewById(7);
-            if (child instanceof MoreGridMenu$QzoneItemView) {
+            if (child instanceof QzoneItemView) {
                 if (downloadState == MvDownloadTask.DownloadState.ENUM_COMPLETE.ordinal()) {
-                    ((MoreGridMenu$QzoneItemView)child).setIcon(ContextCompat.getDrawable(this.activity, DrawableRes.btn_download_done));
-                    ((MoreGridMenu$QzoneItemView)child).setLabel("已下载");
+                    ((QzoneItemView)child).setIcon(ContextCompat.getDrawable(this.activity, DrawableRes.btn_download_done));
+                    ((QzoneItemView)child).setLabel("已下载");
                 } else if (downloadState == MvDownloadTask.DownloadState.ENUM_DOWNLOADING.ordinal()) {
                     AnimationDrawable animIcon = (AnimationDrawable)ContextCompat.getDrawable(this.activity, DrawableRes.anim_downloading_icon);
-                    ((MoreGridMenu$QzoneItemView)child).setIcon(animIcon);
+                    ((QzoneItemView)child).setIcon(animIcon);
                     // An AnimationDrawable shows only its first frame until start() is called.
                     animIcon.start();
-                    ((MoreGridMenu$QzoneItemView)child).setLabel("下载中");
+                    ((QzoneItemView)child).setLabel("下载中");
                 } else {
-                    ((MoreGridMenu$QzoneItemView)child).setIcon(ContextCompat.getDrawable(this.activity, DrawableRes.icon_download_actionsheet));
-                    ((MoreGridMenu$QzoneItemView)child).setLabel("下载");
+                    ((QzoneItemView)child).setIcon(ContextCompat.getDrawable(this.activity, DrawableRes.icon_download_actionsheet));
+                    ((QzoneItemView)child).setLabel("下载");
                 }
             }
         }
@@ -304,7 +307,7 @@ public class MoreGridMenu extends MvGridMenu {
     public void setItemVisibility(int id, int visibility) {
         if (this.operateGrid != null) {
             View child = this.operateGrid.findViewById(id);
-            if (child instanceof MoreGridMenu$QzoneItemView) {
+            if (child instanceof QzoneItemView) {
                 child.setVisibility(visibility);
             }
         }
@@ -347,11 +350,11 @@ public class MoreGridMenu extends MvGridMenu {
 
     @Override
     protected MenuItemView createMenuItem() {
-        return new MoreGridMenu$QzoneItemView(getContext());
+        return new QzoneItemView(getContext());
     }
 
-    public void setVideos(ArrayList<Video> videos2) {
-        this.videos = videos2;
+    public void setVideos(ArrayList<Video> videos) {
+        this.videos = videos;
     }
 
     /**
@@ -365,8 +368,8 @@ public class MoreGridMenu extends MvGridMenu {
         if (this.share != null) {
             ShareProxyInterface.getInstance().shareToQq((Activity)this.activity, this.share, this.shareListener);
         }
-        if (this.menuListener2 != null) {
-            this.menuListener2.onQqShare();
+        if (this.menuListener != null) {
+            this.menuListener.onQqShare();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onQqShare();
@@ -389,20 +392,20 @@ public class MoreGridMenu extends MvGridMenu {
                 if (this.target instanceof Video) {
                     extras.put(Integer.valueOf(27), "MV");
                     Video video = (Video)this.target;
-                    String str = "";
+                    String title = "";
                     if (video.title != null) {
-                        str = ((Video)this.target).title;
+                        title = ((Video)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), String.valueOf(((Video)this.target).videoId));
                 } else if (this.target instanceof VideoSet) {
                     extras.put(Integer.valueOf(27), "歌单");
                     VideoSet videoSet = (VideoSet)this.target;
-                    String str = "";
+                    String title = "";
                     if (videoSet.title != null) {
-                        str = ((VideoSet)this.target).title;
+                        title = ((VideoSet)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), ((VideoSet)this.target).videoSetId);
                 }
             }
@@ -412,8 +415,8 @@ public class MoreGridMenu extends MvGridMenu {
                 ReportUtils.reportVideoShared((Video)this.target);
             }
         }
-        if (this.menuListener2 != null) {
-            this.menuListener2.onQZoneShare();
+        if (this.menuListener != null) {
+            this.menuListener.onQZoneShare();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onQZoneShare();
@@ -434,26 +437,26 @@ public class MoreGridMenu extends MvGridMenu {
             if (this.target instanceof Video) {
                 extras.put(Integer.valueOf(27), "MV");
                 Video video = (Video)this.target;
-                String str = "";
+                String title = "";
                 if (video.title != null) {
-                    str = ((Video)this.target).title;
+                    title = ((Video)this.target).title;
                 }
-                extras.put(Integer.valueOf(28), str);
+                extras.put(Integer.valueOf(28), title);
                 extras.put(Integer.valueOf(29), String.valueOf(((Video)this.target).videoId));
             } else if (this.target instanceof VideoSet) {
                 extras.put(Integer.valueOf(27), "歌单");
                 VideoSet videoSet = (VideoSet)this.target;
-                String str = "";
+                String title = "";
                 if (videoSet.title != null) {
-                    str = ((VideoSet)this.target).title;
+                    title = ((VideoSet)this.target).title;
                 }
-                extras.put(Integer.valueOf(28), str);
+                extras.put(Integer.valueOf(28), title);
                 extras.put(Integer.valueOf(29), ((VideoSet)this.target).videoSetId);
             }
             ShareProxyInterface.getInstance().shareFromMenu((Activity)this.activity, decorView, this.share, null, extras);
         }
-        if (this.menuListener2 != null) {
-            this.menuListener2.onWeiboShare();
+        if (this.menuListener != null) {
+            this.menuListener.onWeiboShare();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onWeiboShare();
@@ -471,12 +474,12 @@ public class MoreGridMenu extends MvGridMenu {
         if (this.share != null) {
             if (this.share.shareBodyMap != null) {
                 if (this.shareChannel == 3) {
-                    ShareBody shareBody = (ShareBody)this.share.shareBodyMap.get(Integer.valueOf(1));
+                    ShareBody shareBody = this.share.shareBodyMap.get(Integer.valueOf(1));
                     if (!(shareBody == null || TextUtils.isEmpty(shareBody.imageUrl))) {
                         tempUrl = shareBody.imageUrl;
                     }
                 } else if (this.shareChannel == 4) {
-                    ShareBody shareBody = (ShareBody)this.share.shareBodyMap.get(Integer.valueOf(2));
+                    ShareBody shareBody = this.share.shareBodyMap.get(Integer.valueOf(2));
                     if (!(shareBody == null || TextUtils.isEmpty(shareBody.imageUrl))) {
                         tempUrl = shareBody.imageUrl;
                     }
@@ -487,15 +490,15 @@ public class MoreGridMenu extends MvGridMenu {
             }
         }
         if (this.shareChannel == 3) {
-            if (this.menuListener2 != null) {
-                this.menuListener2.onWechatShare();
+            if (this.menuListener != null) {
+                this.menuListener.onWechatShare();
             }
             if (this.menuCallback != null) {
                 this.menuCallback.onWechatShare();
             }
         } else if (this.shareChannel == 4) {
-            if (this.menuListener2 != null) {
-                this.menuListener2.onMomentsShare();
+            if (this.menuListener != null) {
+                this.menuListener.onMomentsShare();
             }
             if (this.menuCallback != null) {
                 this.menuCallback.onMomentsShare();
@@ -519,20 +522,20 @@ public class MoreGridMenu extends MvGridMenu {
                 if (this.target instanceof Video) {
                     extras.put(Integer.valueOf(27), "MV");
                     Video video = (Video)this.target;
-                    String str = "";
+                    String title = "";
                     if (video.title != null) {
-                        str = ((Video)this.target).title;
+                        title = ((Video)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), String.valueOf(((Video)this.target).videoId));
                 } else if (this.target instanceof VideoSet) {
                     extras.put(Integer.valueOf(27), "歌单");
                     VideoSet videoSet = (VideoSet)this.target;
-                    String str = "";
+                    String title = "";
                     if (videoSet.title != null) {
-                        str = ((VideoSet)this.target).title;
+                        title = ((VideoSet)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), ((VideoSet)this.target).videoSetId);
                 }
                 ShareData.sharedLabels = extras;
@@ -556,20 +559,20 @@ public class MoreGridMenu extends MvGridMenu {
                 if (this.target instanceof Video) {
                     extras.put(Integer.valueOf(27), "MV");
                     Video video = (Video)this.target;
-                    String str = "";
+                    String title = "";
                     if (video.title != null) {
-                        str = ((Video)this.target).title;
+                        title = ((Video)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), String.valueOf(((Video)this.target).videoId));
                 } else if (this.target instanceof VideoSet) {
                     extras.put(Integer.valueOf(27), "歌单");
                     VideoSet videoSet = (VideoSet)this.target;
-                    String str = "";
+                    String title = "";
                     if (videoSet.title != null) {
-                        str = ((VideoSet)this.target).title;
+                        title = ((VideoSet)this.target).title;
                     }
-                    extras.put(Integer.valueOf(28), str);
+                    extras.put(Integer.valueOf(28), title);
                     extras.put(Integer.valueOf(29), ((VideoSet)this.target).videoSetId);
                 }
                 ShareData.sharedLabels = extras;
@@ -581,7 +584,7 @@ public class MoreGridMenu extends MvGridMenu {
     /**
      * Does nothing but notify menuCallback unless the sign check passes. hasLiked is flipped
      * locally before the request is sent, so the flag already shows the new state while the
-     * request is running. Only menuListener2 depends on the sign check. menuCallback is always
+     * request is running. Only menuListener depends on the sign check. menuCallback is always
      * notified.
      */
     final void toggleLike() {
@@ -604,14 +607,14 @@ public class MoreGridMenu extends MvGridMenu {
                     videoIds.add(Long.valueOf(video.videoId));
                     videos.add(video);
                     extraKey = String.format("%s_likevideo_%s", "MoreGridMenu", new Object[]{Long.valueOf(video.videoId)});
-                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, false, 0, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, false, 0, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_unlike_mv), 4);
                 } else {
                     video.hasLiked = 1;
                     videoIds.add(Long.valueOf(video.videoId));
                     videos.add(video);
                     extraKey = String.format("%s_likevideo_%s", "MoreGridMenu", new Object[]{Long.valueOf(video.videoId)});
-                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, true, 0, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(videoIds, null, true, 0, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_like_mv), 3);
                 }
             } else if (this.target instanceof VideoSet) {
@@ -626,19 +629,19 @@ public class MoreGridMenu extends MvGridMenu {
                     extraKey = String.format("%s_likevideoset_%s", "MoreGridMenu", new Object[]{videoSet.videoSetId});
                     // For a VideoSet, the ids go in the second list argument with type 1. For a
                     // Video, they go in the first list argument with type 0.
-                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, false, 1, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, false, 1, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_unlike_album), 4);
                 } else {
                     videoSet.hasLiked = 1;
                     videoIds.add(videoSet.videoSetId);
                     videos.add(videoSet);
                     extraKey = String.format("%s_likevideoset_%s", "MoreGridMenu", new Object[]{videoSet.videoSetId});
-                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, true, 1, extraKey, videos, this.extraParams == null ? null : (String)this.extraParams.get(Integer.valueOf(3)));
+                    ProfileProxyInterface.getInstance().openSongList(null, videoIds, true, 1, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_like_album), 3);
                 }
             }
-            if (this.menuListener2 != null) {
-                this.menuListener2.onCollectClick();
+            if (this.menuListener != null) {
+                this.menuListener.onCollectClick();
             }
         }
         if (this.menuCallback != null) {
@@ -680,12 +683,12 @@ public class MoreGridMenu extends MvGridMenu {
                 }
             }
         } else if (this.downloadState == MvDownloadTask.DownloadState.ENUM_COMPLETE.ordinal() || this.downloadState == MvDownloadTask.DownloadState.ENUM_DOWNLOADING.ordinal()) {
-            TipsDialog dialog2 = new TipsDialog(this.activity);
-            dialog2.setCanceledOnTouchOutside(true);
-            dialog2.setGravity(17);
-            dialog2.setTips("已在下载库", "查看");
-            dialog2.setClickListener(new ProxyDetailClickListener(this));
-            dialog2.show();
+            TipsDialog dialog = new TipsDialog(this.activity);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setGravity(Gravity.CENTER);
+            dialog.setTips("已在下载库", "查看");
+            dialog.setClickListener(new ProxyDetailClickListener(this));
+            dialog.show();
         } else {
             if (this.downloadDialog == null) {
                 this.downloadDialog = new VideoDownloadDialog(getContext());
@@ -695,8 +698,8 @@ public class MoreGridMenu extends MvGridMenu {
             this.downloadDialog.setFileNames(this.extraParams);
             this.downloadDialog.show();
         }
-        if (this.menuListener2 != null) {
-            this.menuListener2.onDownloadClick();
+        if (this.menuListener != null) {
+            this.menuListener.onDownloadClick();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onDownloadClick();
@@ -704,8 +707,8 @@ public class MoreGridMenu extends MvGridMenu {
     }
 
     final void notifyDismiss() {
-        if (this.menuListener2 != null) {
-            this.menuListener2.onDeleteClick();
+        if (this.menuListener != null) {
+            this.menuListener.onDeleteClick();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onDeleteClick();
@@ -713,9 +716,9 @@ public class MoreGridMenu extends MvGridMenu {
     }
 
     final void notifyPlayAction() {
-        // menuListener2 is called only when the sign check passes. menuCallback is always called.
-        if (this.menuListener2 != null && SignProxy.getInstance().checkSign(this.activity)) {
-            this.menuListener2.onPlayAction();
+        // menuListener is called only when the sign check passes. menuCallback is always called.
+        if (this.menuListener != null && SignProxy.getInstance().checkSign(this.activity)) {
+            this.menuListener.onPlayAction();
         }
         if (this.menuCallback != null) {
             this.menuCallback.onPlayAction();
@@ -739,8 +742,54 @@ public class MoreGridMenu extends MvGridMenu {
                 QZoneLog.error("MoreGridMenu", "linkobject err: " + e.getMessage());
             }
         }
-        if (this.menuListener2 != null) {
-            this.menuListener2.onCopyLinkClick();
+        if (this.menuListener != null) {
+            this.menuListener.onCopyLinkClick();
+        }
+    }
+
+    /**
+     * Vertical item cell: an icon above a label, inflated into this view. It is built by
+     * createMenuItem for every grid item.
+     */
+    static class QzoneItemView extends LinearLayout implements MenuItemView {
+        private ImageView icon;
+        private TextView titleView;
+
+        public QzoneItemView(Context context) {
+            super(context);
+            initViews();
+            // keeps a reference to NotDoVerifyClasses in this class
+            Class<NotDoVerifyClasses> verifyClass = NotDoVerifyClasses.class;
+        }
+
+        private void initViews() {
+            setOrientation(LinearLayout.VERTICAL);
+            inflate(getContext(), LayoutIds.qz_grid_menu_item, this);
+            this.icon = (ImageView)findViewById(ViewIds.icon);
+            this.titleView = (TextView)findViewById(ViewIds.title);
+        }
+
+        @Override
+        public View getView() {
+            return this;
+        }
+
+        @Override
+        public void setIcon(Drawable drawable) {
+            this.icon.setImageDrawable(drawable);
+        }
+
+        @Override
+        public void setLabel(CharSequence title) {
+            this.titleView.setText(title);
+        }
+
+        /**
+         * Exposed so that setItemSelected can toggle the icon's selected state separately from the
+         * cell itself.
+         */
+        public ImageView getIconView() {
+            return this.icon;
         }
     }
 }

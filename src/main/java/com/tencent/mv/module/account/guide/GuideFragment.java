@@ -62,7 +62,7 @@ public class GuideFragment extends ClickableFragment
     private String guideEventName;
     private String selectEventName;
     private TagGuideView tagGuideView;
-    private View rootView2;
+    private View rootView;
     private VideoView guideVideo;
 
     public GuideFragment() {
@@ -73,7 +73,7 @@ public class GuideFragment extends ClickableFragment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView2 = inflater.inflate(LayoutRes.layout_mv_guide, container, false);
+        this.rootView = inflater.inflate(LayoutRes.layout_mv_guide, container, false);
         // This binds the views and media listeners, so it must run before anything touches
         // tagGuideView or guideVideo.
         unregisterListeners();
@@ -86,14 +86,14 @@ public class GuideFragment extends ClickableFragment
         setGuideShown();
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        return this.rootView2;
+        return this.rootView;
     }
 
     private void unregisterListeners() {
-        this.tagGuideView = ((TagGuideView) this.rootView2.findViewById(AccountViewIds.mTagGuideVM));
+        this.tagGuideView = ((TagGuideView) this.rootView.findViewById(AccountViewIds.mTagGuideVM));
         this.tagGuideView.setOnNextStepButtonClickListener(new NextStepClickListener(this));
         this.tagGuideView.setOnCheckedChangeListener(new InterestCheckListener(this));
-        this.guideVideo = ((VideoView) this.rootView2.findViewById(AccountViewIds.guide_video));
+        this.guideVideo = ((VideoView) this.rootView.findViewById(AccountViewIds.guide_video));
         // The height keeps a 720:1280 ratio to the screen width, for example a width of 1080 gives
         // 1080 * 1280 / 720 = 1920. Multiplying before dividing avoids losing the fraction.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth() * 1280 / 720);
@@ -158,7 +158,7 @@ public class GuideFragment extends ClickableFragment
                                 } else {
                                     // This decodes from the binary payload when extra does not
                                     // already hold a decoded response.
-                                    rsp = (GuideInterestWordRsp) com.tencent.wns.util.g.a(GuideInterestWordRsp.class, businessData.getBinaryData());
+                                    rsp = com.tencent.wns.util.JceCodec.decode(GuideInterestWordRsp.class, businessData.getBinaryData());
                                 }
                             }
                         }
@@ -194,17 +194,17 @@ public class GuideFragment extends ClickableFragment
             // Example: 7 tags with col 3 give rowFull 2 and rowPart 1, producing rows [0,1,2],
             // [3,4,5], [6,null,null]. Each row holds three labels whatever col is.
             for (int i = 0; i < rowFull; i++) {
-                String label0 = ((Tag) tags.get(col * i + 0)).title;
-                String label1 = ((Tag) tags.get(col * i + 1)).title;
-                String label2 = ((Tag) tags.get(col * i + 2)).title;
+                String label0 = tags.get(col * i + 0).title;
+                String label1 = tags.get(col * i + 1).title;
+                String label2 = tags.get(col * i + 2).title;
                 rows.add(new TagItem(label0, label1, label2));
             }
             if (rowPart > 0) {
-                String label0 = ((Tag) tags.get(rowFull * col + 0)).title;
+                String label0 = tags.get(rowFull * col + 0).title;
                 int k = rowFull * col + 1;
-                String label1 = k < tags.size() ? ((Tag) tags.get(k)).title : null;
+                String label1 = k < tags.size() ? tags.get(k).title : null;
                 k = rowFull * col + 2;
-                String label2 = k < tags.size() ? ((Tag) tags.get(k)).title : null;
+                String label2 = k < tags.size() ? tags.get(k).title : null;
                 rows.add(new TagItem(label0, label1, label2));
             }
         }

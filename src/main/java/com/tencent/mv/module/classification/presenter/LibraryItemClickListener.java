@@ -38,9 +38,9 @@ class LibraryItemClickListener implements ItemClickListener {
                 // position picks the preselected tag, and past the end it clamps to the last tag.
                 // For example, position 5 with 3 tags selects index 2.
                 if (position < category.tagList.size()) {
-                    bundle.putSerializable("TAG", (Tag) category.tagList.get(position));
+                    bundle.putSerializable("TAG", category.tagList.get(position));
                 } else {
-                    bundle.putSerializable("TAG", (Tag) category.tagList.get(category.tagList.size() - 1));
+                    bundle.putSerializable("TAG", category.tagList.get(category.tagList.size() - 1));
                 }
                 ClassificationProxy.getInstance().refreshClassification(this.owner.getActivity(), bundle);
                 Map<Integer, String> reportContent = new HashMap();
@@ -83,10 +83,10 @@ class LibraryItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClickWith(View view, Object item1, Object item2, int position) {
-        if (item1 != null && (item1 instanceof Tag) && item2 != null && (item2 instanceof Category)) {
-            Category category = (Category) item2;
-            Tag tag = (Tag) item1;
+    public void onItemClickWith(View view, Object tagItem, Object categoryItem, int position) {
+        if (tagItem != null && (tagItem instanceof Tag) && categoryItem != null && (categoryItem instanceof Category)) {
+            Category category = (Category) categoryItem;
+            Tag tag = (Tag) tagItem;
             Bundle bundle = new Bundle();
             bundle.putSerializable("TAG", tag);
             if (category != null && category.tagList != null && !category.tagList.isEmpty()) {

@@ -2,6 +2,8 @@ package com.tencent.mv.module.homepage.callback;
 
 import GARNERIX.GetContributorListRsp;
 
+import android.view.View;
+
 import com.tencent.component.utils.event.Event;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.common.util.log.QZoneLog;
@@ -54,20 +56,20 @@ class ContributorListRunnable implements Runnable {
             // and 8 is GONE.
             if (j < 3)
             {
-                owner.notifyDescContainer.setVisibility(0);
+                owner.notifyDescContainer.setVisibility(View.VISIBLE);
             } else
             {
-                owner.notifyDescContainer.setVisibility(8);
+                owner.notifyDescContainer.setVisibility(View.GONE);
                 if (j > 3)
                     owner.adapter.setContributors(response.conttributorList.subList(3, response.conttributorList.size()));
             }
         }
     }
 
-    ContributorListRunnable(StarRankFragment starrankfragment, GetContributorListRsp getcontributorlistrsp, Event event1) {
+    ContributorListRunnable(StarRankFragment starrankfragment, GetContributorListRsp getcontributorlistrsp, Event event) {
         owner = starrankfragment;
         response = getcontributorlistrsp;
-        event = event1;
+        this.event = event;
         // prevents pre-verification of this class
         Class<NotDoVerifyClasses> hackClass = NotDoVerifyClasses.class;
     }

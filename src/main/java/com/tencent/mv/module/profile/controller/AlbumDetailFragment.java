@@ -56,7 +56,7 @@ extends PresenterFragment<ProfileHeaderView> {
     private void applyNavigationMode() {
         this.presenter.setRetryListener(new AlbumLoadListener(this));
         this.presenter.setBlankState(new AlbumBlankRetryListener(this));
-        this.presenter.setClickListener(new BackClickListener5(this));
+        this.presenter.setClickListener(new AlbumDetailBackClickListener(this));
         this.presenter.setOnItemClickListener(new AlbumVideoItemClickListener(this));
     }
 
@@ -81,15 +81,15 @@ extends PresenterFragment<ProfileHeaderView> {
     private void showVideos(Event event, boolean showEmpty) {
         GetAlbumDetailRsp rsp = this.parseRsp(event);
         if (rsp != null && rsp.videoList != null && !rsp.videoList.isEmpty()) {
-            ((ProfileHeaderView) this.presenter).getPageDelegate().setItems(rsp.videoList);
+            this.presenter.getPageDelegate().setItems(rsp.videoList);
         }
         if (showEmpty) {
-            if (((ProfileHeaderView) this.presenter).getPageDelegate().isEmpty()) {
+            if (this.presenter.getPageDelegate().isEmpty()) {
                 this.presenter.showBlank(1, this.getString(StringResIds.normal_no_content), "", "", 0);
             } else {
                 this.presenter.hideBlank();
             }
-        } else if (!((ProfileHeaderView) this.presenter).getPageDelegate().isEmpty()) {
+        } else if (!this.presenter.getPageDelegate().isEmpty()) {
             this.presenter.hideBlank();
         }
     }
@@ -137,7 +137,7 @@ extends PresenterFragment<ProfileHeaderView> {
             for (BusinessData data : params) {
                 rsp = data.getPrimeKey().startsWith("GetAlbumDetailRsp")
                         ? (data.extra instanceof GetAlbumDetailRsp ? (GetAlbumDetailRsp) data.extra
-                        : com.tencent.wns.util.g.a(GetAlbumDetailRsp.class, data.getBinaryData()))
+                        : com.tencent.wns.util.JceCodec.decode(GetAlbumDetailRsp.class, data.getBinaryData()))
                         : rsp;
             }
         }
@@ -201,7 +201,7 @@ extends PresenterFragment<ProfileHeaderView> {
      * refresh.
      */
     private void showBlankState(Event event) {
-        if (((ProfileHeaderView) this.presenter).getPageDelegate().isEmpty()) {
+        if (this.presenter.getPageDelegate().isEmpty()) {
             ErrorInfo errorInfo = (ErrorInfo) event.params;
             int errorCode = BlankView.getErrorCode(errorInfo);
             String errorText = BlankView.getErrorText(errorInfo);
@@ -223,7 +223,7 @@ extends PresenterFragment<ProfileHeaderView> {
     private void appendVideos(Event event) {
         GetAlbumDetailRsp rsp = this.parseRsp(event);
         if (rsp != null && rsp.videoList != null && !rsp.videoList.isEmpty()) {
-            ((ProfileHeaderView) this.presenter).getPageDelegate().addItems(rsp.videoList);
+            this.presenter.getPageDelegate().addItems(rsp.videoList);
         }
     }
 

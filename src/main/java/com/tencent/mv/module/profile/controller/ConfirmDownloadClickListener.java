@@ -17,10 +17,10 @@ import java.util.Map;
  */
 class ConfirmDownloadClickListener
 implements DialogInterface.OnClickListener {
-    final MoreMenuActionListener2 owner;
+    final DownloadTaskMenuListener owner;
 
-    ConfirmDownloadClickListener(MoreMenuActionListener2 moreMenuActionListener2) {
-        this.owner = moreMenuActionListener2;
+    ConfirmDownloadClickListener(DownloadTaskMenuListener menuListener) {
+        this.owner = menuListener;
         // dalvik verification hack
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }

@@ -3,14 +3,13 @@ package com.tencent.mv.view.module.chart.test;
 import GARNERIX.GetChartDetailRsp;
 
 import com.tencent.mv.view.JsonCallback;
-import com.tencent.mv.view.module.chart.vm.ChartView;
 
 import java.lang.reflect.Type;
 
 class LoadMoreCallback extends JsonCallback<GetChartDetailRsp> {
-    final TestChartDetailVMActivity2 owner;
+    final TestChartDetailVMFragment owner;
 
-    LoadMoreCallback(TestChartDetailVMActivity2 owner, Type clazz) {
+    LoadMoreCallback(TestChartDetailVMFragment owner, Type clazz) {
         super(clazz);
         this.owner = owner;
     }
@@ -20,8 +19,8 @@ class LoadMoreCallback extends JsonCallback<GetChartDetailRsp> {
      */
     @Override
     public void onResult(GetChartDetailRsp rsp) {
-        ((ChartView) owner.view).showCountdown(1200L);
-        ((ChartView) owner.view).addData(rsp.videoList);
-        ((ChartView) owner.view).showLoadResult(true, false, null);
+        owner.view.showCountdown(1200L);
+        owner.view.addData(rsp.videoList);
+        owner.view.showLoadResult(true, false, null);
     }
 }

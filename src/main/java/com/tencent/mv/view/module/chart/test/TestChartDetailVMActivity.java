@@ -15,7 +15,7 @@ import com.tencent.mv.view.module.chart.vm.ChartView;
 import com.tencent.mv.view.module.chart.vm.VideoClickListener;
 import com.tencent.mv.view.module.chart.vm.dialog.RuleDialog;
 import com.tencent.mv.view.module.chart.vm.impl.ChartViewImpl;
-import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartViewHolder2;
+import com.tencent.mv.view.module.chart.vm.impl.adapter.ChartDetailViewHolder;
 import com.tencent.mv.widget.popup_window.StarSelectPopup;
 
 /**
@@ -43,7 +43,7 @@ public class TestChartDetailVMActivity extends BasePresenterActivity<ChartView> 
         loadLocalData(false);
         // The load above is asynchronous, so the loading view shows in the meantime.
         presenter.showBlank(5, getString(StringResources.loading), "", "", 0);
-        presenter.setInfoClickListener(new ShowDialogClickListener2(this));
+        presenter.setInfoClickListener(new DetailActivityDialogClickListener(this));
         // The header refresh and detail listener are set up only while the rank tip has not yet
         // been shown.
         if (!ChartGuide.isChartDetailRankTipShown()) {
@@ -54,10 +54,10 @@ public class TestChartDetailVMActivity extends BasePresenterActivity<ChartView> 
     }
 
     /**
-     * Loads the detail data and hands the result to DetailResponseCallback2.
+     * Loads the detail data and hands the result to DetailActivityResponseCallback.
      */
     final void loadLocalData(final boolean refresh) {
-        JsonFileLoader.loadJsonAsync(this, "TestChartDetailData.json", new DetailResponseCallback2(this, GetChartDetailRsp.class));
+        JsonFileLoader.loadJsonAsync(this, "TestChartDetailData.json", new DetailActivityResponseCallback(this, GetChartDetailRsp.class));
     }
 
     /**
@@ -72,7 +72,7 @@ public class TestChartDetailVMActivity extends BasePresenterActivity<ChartView> 
     private StarSelectPopup starPopup;
 
     @Override
-    public void onItemClick(ChartViewHolder2 holder, final int position, ChartVideo video) {
+    public void onItemClick(ChartDetailViewHolder holder, final int position, ChartVideo video) {
         // The popup is built once and reused; only the select listener is replaced per click, to
         // carry the clicked position.
         if (starPopup == null) {

@@ -149,7 +149,7 @@ public class ChartGroupView extends FrameLayout implements View.OnClickListener,
             // A slot is shown whenever the list reaches it, even if its entry is null. Slots past
             // the end are GONE. For example, with 2 charts the third slot collapses.
             if (i < list.size()) {
-                ChartData data = (ChartData) list.get(i);
+                ChartData data = list.get(i);
                 if (data != null) {
                     int j;
                     // The cover carries its ChartData as a tag so onClick can pass it on. A null
@@ -169,16 +169,16 @@ public class ChartGroupView extends FrameLayout implements View.OnClickListener,
                             // INVISIBLE, which keeps their space so the rows stay aligned.
                             if (j < data.mMvDescList.size()) {
                                 this.descViews[i][j].setText(data.mMvDescList.get(j));
-                                this.descViews[i][j].setVisibility(0);
+                                this.descViews[i][j].setVisibility(View.VISIBLE);
                             } else {
-                                this.descViews[i][j].setVisibility(4);
+                                this.descViews[i][j].setVisibility(View.INVISIBLE);
                             }
                         }
                     }
                 }
-                this.chartLayouts[i].setVisibility(0);
+                this.chartLayouts[i].setVisibility(View.VISIBLE);
             } else {
-                this.chartLayouts[i].setVisibility(8);
+                this.chartLayouts[i].setVisibility(View.GONE);
             }
         }
     }

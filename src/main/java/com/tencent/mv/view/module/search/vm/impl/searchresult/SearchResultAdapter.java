@@ -50,11 +50,11 @@ public class SearchResultAdapter extends LoadMoreAdapter {
         // view types: 0 = artist, 1 = compact artist, 2 = video
         switch (viewType) {
         case 0:
-            return new ArtistViewHolder2(this, inflater.inflate(LayoutIds.layout_search_result_artist_item, viewGroup, false));
+            return new ResultArtistViewHolder(this, inflater.inflate(LayoutIds.layout_search_result_artist_item, viewGroup, false));
         case 1:
             return new ArtistCompactViewHolder(this, inflater.inflate(LayoutIds.layout_search_result_artist_item, viewGroup, false));
         case 2:
-            return new VideoViewHolder2(this, inflater.inflate(LayoutIds.layout_search_result_video_item, viewGroup, false));
+            return new ResultVideoViewHolder(this, inflater.inflate(LayoutIds.layout_search_result_video_item, viewGroup, false));
         }
         return null;
     }
@@ -68,28 +68,28 @@ public class SearchResultAdapter extends LoadMoreAdapter {
             if (result != null) {
                 switch (getItemViewType(position)) {
                 case 0: {
-                    ArtistViewHolder2 holder2 = (ArtistViewHolder2) viewHolder;
+                    ResultArtistViewHolder artistHolder = (ResultArtistViewHolder) viewHolder;
                     if (result.artist != null && result.artist.logo != null && result.artist.logo.urls != null
                         && result.artist.logo.urls.get(Integer.valueOf(11)) != null) {
                         // Only the avatar under map key 11 is loaded, and only when the artist,
                         // logo and url map are all present.
-                        holder2.avatar.loadAvatar(result.artist.logo.urls.get(Integer.valueOf(11)).url);
+                        artistHolder.avatar.loadAvatar(result.artist.logo.urls.get(Integer.valueOf(11)).url);
                     }
-                    holder2.name.setText(ArtistNames.getDisplayName(result.artist));
+                    artistHolder.name.setText(ArtistNames.getDisplayName(result.artist));
                     if (result.artist != null) {
-                        holder2.info.setText(String.format("%sMV  %s粉丝", FormatUtils.formatCount(result.artist.mvCount), FormatUtils.formatCount(result.artist.fansCount)));
+                        artistHolder.info.setText(String.format("%sMV  %s粉丝", FormatUtils.formatCount(result.artist.mvCount), FormatUtils.formatCount(result.artist.fansCount)));
                     }
 
                     // Click listeners read adapter.listener when clicked, so they are attached
                     // only once a listener is set. Rows bound before setListener get none until
                     // they are rebound.
-                    if (holder2.itemView != null && listener != null) {
-                        holder2.itemView.setOnClickListener(new ArtistClickListener(this, result));
+                    if (artistHolder.itemView != null && listener != null) {
+                        artistHolder.itemView.setOnClickListener(new ArtistClickListener(this, result));
                     }
                 }
                 break;
                 case 2: {
-                    VideoViewHolder2 videoHolder = (VideoViewHolder2) viewHolder;
+                    ResultVideoViewHolder videoHolder = (ResultVideoViewHolder) viewHolder;
                     // The card always shows only the first video of the result, even when there
                     // are more.
                     if (result.videoList != null && result.videoList.size() > 0 && result.videoList.get(0).cover != null) {
