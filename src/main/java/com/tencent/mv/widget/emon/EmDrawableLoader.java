@@ -19,7 +19,7 @@ public class EmDrawableLoader {
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
-    public Drawable getDrawable2(String emName) {
+    public Drawable getDrawable(String emName) {
         if (contextRef == null)
             return null;
         // The cache is checked before the context, so cached names still resolve after the context

@@ -38,8 +38,8 @@ public class RemoteEmDrawableLoader extends EmDrawableLoader {
 
 
     @Override
-    public Drawable getDrawable2(String emName) {
-        Drawable drawable = super.getDrawable2(emName);
+    public Drawable getDrawable(String emName) {
+        Drawable drawable = super.getDrawable(emName);
         if ( drawable==null ) {
             try {
                 // A drawable returned here is cached. If null comes back, a gray placeholder is

@@ -163,7 +163,7 @@ public class EmojiTextSprite extends Sprite {
 
             pos = m.end();
             String code = m.group(1);
-            Drawable drawable = this.emojiLoader.getDrawable2(code);
+            Drawable drawable = this.emojiLoader.getDrawable(code);
             // An emoji not yet loaded takes no space, so later text shifts left.
             // RedrawListener.onLoaded renders the bitmap again.
             if (drawable != null) {
