@@ -47,8 +47,8 @@ public class TouchWebView extends CustomWebView {
 	}
 
 	/**
-	 * Horizontal overscroll passes through unchanged. Vertical overscroll is forced to 0, so the
-	 * page never stretches past its top or bottom whatever the caller asks.
+	 * Horizontal overscroll passes through unchanged. Vertical overscroll is limited to the max
+	 * offset while pull-down is enabled, else to 0, whatever the caller asks.
 	 */
 	@Override
 	protected boolean overScrollBy(int deltaX, int deltaY,
@@ -58,6 +58,6 @@ public class TouchWebView extends CustomWebView {
 			boolean isTouchEvent) {
 		return super.overScrollBy(deltaX, deltaY, scrollX, scrollY,
 				scrollRangeX, scrollRangeY,
-				maxOverScrollX, 0, isTouchEvent);
+				maxOverScrollX, pullDownEnabled ? maxOffset : 0, isTouchEvent);
 	}
 }

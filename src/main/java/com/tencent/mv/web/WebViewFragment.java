@@ -336,7 +336,7 @@ public class WebViewFragment extends ClickableFragment implements WebViewPluginC
             if ((wvFlags & 0x1000000) != 0) {
                 this.checkRequestCode(-150);
                 this.webView.setPullDownEnable(true);
-                this.webView.setMaxOffset(this.toolbarOffset);
+                this.webView.setMaxOffset(-this.toolbarOffset);
                 this.setScrollListener();
             } else {
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) this.webView.getLayoutParams();

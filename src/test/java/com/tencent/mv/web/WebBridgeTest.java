@@ -1,6 +1,7 @@
 package com.tencent.mv.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,17 @@ public class WebBridgeTest {
     @Test
     public void pageIsLoaded() {
         assertEquals("http://127.0.0.1:8081/share/index.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pullDownPageStretchesPastItsTop() {
+        // _wv 0x1000000: the page sits 150 dp up under the title bar and may be pulled down by that much.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MVWebViewActivity.class).putExtra("KEY_URL", "http://127.0.0.1:8081/share/index.html?_wv=16777216");
+        TouchWebView page = (TouchWebView) Robolectric.buildActivity(MVWebViewActivity.class, intent).setup().get().findViewById(ViewIds.WebViewContainer);
+        // The test's web view has no content to scroll; let it overscroll as a page taller than the view does.
+        page.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+        // A drag of 100 px down at the page's top is not clamped.
+        assertFalse(page.overScrollBy(0, -100, 0, 0, 0, 1000, 0, 0, true));
     }
 
     @Test
