@@ -116,8 +116,8 @@ public class ActivityHostImpl implements ActivityHost {
         return this.actionBarController;
     }
 
-    final void saveControllerState(Bundle outState) {
-        this.actionBarController.restoreState(outState);
+    final void restoreControllerState(Bundle savedInstanceState) {
+        this.actionBarController.restoreState(savedInstanceState);
     }
 
     final void dispatchVisibility(boolean visible) {

@@ -69,7 +69,7 @@ public class BaseHostActivity extends AppCompatActivity implements ActivityHost 
         if (titleResId != 0) {
             setTitle(titleResId);
         }
-        activityDelegate.saveControllerState(savedInstanceState);
+        activityDelegate.restoreControllerState(savedInstanceState);
     }
 
     @Override
