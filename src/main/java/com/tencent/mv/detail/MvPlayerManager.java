@@ -730,13 +730,13 @@ public class MvPlayerManager implements AudioManager.OnAudioFocusChangeListener,
     @Override
     public void onAppForeground(Application application) {
         registerVolumeReceiver();
-        statistics.onBackground();
+        statistics.onForeground();
     }
 
     @Override
     public void onAppBackground(Application application) {
         unregisterVolumeReceiver();
-        statistics.onForeground();
+        statistics.onBackground();
     }
 
     public boolean isPrepared() {

@@ -151,11 +151,16 @@ public class BackgroundPlayTest {
         assertTrue(playing(true));
 
         // Home: the system stops the app's activities; the page hands the video to the background service, which the
-        // system binds; playing goes on.
+        // system binds; playing goes on. The play session's statistics count one move to the background, none to the
+        // foreground.
+        PlaybackStats session = MvPlayerManager.getInstance().statistics.stats;
+        final int toBackground = session.backgroundCount, toForeground = session.pauseCount;
         for (Activity a : new ArrayList<Activity>(started)) {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
             InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
         }
+        assertEquals(toBackground + 1, session.backgroundCount);
+        assertEquals(toForeground, session.pauseCount);
         Intent start = shadowOf(app).getNextStartedService();
         while (start != null && !MVBackgroundService.class.getName().equals(start.getComponent().getClassName()))
             start = shadowOf(app).getNextStartedService();
