@@ -27,9 +27,9 @@ class ForwardTask implements Runnable {
 
 	@Override
 	public void run() {
-		// With no cache key, the player helper is released and nothing is reported.
+		// With no cache key, the empty URL is handed to the player helper and nothing is reported.
 		if (TextUtils.isEmpty(outer.host.cacheKey)) {
-			QzonePlayerHelper.getInstance().release();
+			QzonePlayerHelper.getInstance().handleEmptyUrl();
 		} else if (!TextUtils.equals(
 				outer.host.statistics.getUrlPath(outer.host.cacheKey),
 				outer.host.statistics.getUrlPath(vid))) {
