@@ -108,14 +108,18 @@ public class StarRankAdapter extends LoadMoreAdapter {
             holder.listNumView.setText(String.valueOf(position+4));
             // avatar
             if (contributor.user != null) {
-                // An empty logo or nickname leaves the previously bound value in place on a
-                // recycled row.
+                // An empty logo or nickname clears what a recycled row showed for its previous
+                // contributor.
                 if (!TextUtils.isEmpty(contributor.user.logo)) {
                     holder.avatarView.loadAvatar(contributor.user.logo);
+                } else {
+                    holder.avatarView.loadAvatar(null);
                 }
                 // nick name
                 if (!TextUtils.isEmpty(contributor.user.nickname)) {
                     holder.nicknameView.setText(contributor.user.nickname);
+                } else {
+                    holder.nicknameView.setText("");
                 }
             }
             // Gift count
