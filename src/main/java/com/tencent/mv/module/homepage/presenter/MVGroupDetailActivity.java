@@ -6,7 +6,8 @@ import com.tencent.mv.base.ui.TinFragmentActivity;
 import com.tencent.mv.module.homepage.callback.HomepageFragment;
 
 /**
- * Content is MVGroupDetailFragment, handed to the base class through getFragmentClass.
+ * Content is HomepageFragment, the group page whose tabs hold GroupDetailFragment lists, handed to
+ * the base class through getFragmentClass.
  */
 public class MVGroupDetailActivity extends TinFragmentActivity {
 
