@@ -71,10 +71,9 @@ public class DraggableTagAdapter<T extends RecyclerView.ViewHolder> extends Recy
 
             tags.add(toPosition, item);
             notifyItemMoved(fromPosition, toPosition);
-            // Rebinds the items now at both ends, so the position each stores in its view tag
-            // matches the new order.
-            notifyItemChanged(toPosition);
-            notifyItemChanged(fromPosition);
+            // Rebinds every item from one end to the other, so the position each stores in its
+            // view tag matches the new order.
+            notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1);
         }
     }
 
