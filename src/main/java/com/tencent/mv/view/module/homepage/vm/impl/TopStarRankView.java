@@ -160,14 +160,18 @@ public class TopStarRankView extends FrameLayout implements View.OnClickListener
                         break;
                 }
             } else {
-                // Logo and nickname are only applied when non-empty. An empty one keeps whatever
-                // the slot showed before.
+                // An empty logo or nickname clears what the slot showed for its previous
+                // contributor.
                 if (contributor.user != null) {
                     if (!TextUtils.isEmpty(contributor.user.logo)) {
                         avatars[position].loadAvatar(contributor.user.logo );
+                    } else {
+                        avatars[position].loadAvatar(null);
                     }
                     if (!TextUtils.isEmpty(contributor.user.nickname)) {
                         nicknames[position].setText(contributor.user.nickname);
+                    } else {
+                        nicknames[position].setText("");
                     }
                 }
                 // Filled slots use 15dp nicknames, while empty ones use 13dp.
