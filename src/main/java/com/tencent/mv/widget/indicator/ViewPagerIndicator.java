@@ -87,6 +87,22 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
         this.reClickListener = listener;
     }
 
+    /**
+     * Takes one title and one icon view per tab, in page order. Each title is tagged with its
+     * index and clicks on it come to onClick.
+     */
+    public void setTabs(TextView[] titles, ImageView[] icons) {
+        this.tabs = new IndicatorTab[titles.length];
+        for (int i = 0; i < titles.length; i++) {
+            this.tabs[i] = new IndicatorTab(this, null);
+            this.tabs[i].titleView = titles[i];
+            this.tabs[i].iconView = icons[i];
+            titles[i].setTag(Integer.valueOf(i));
+            titles[i].setOnClickListener(this);
+        }
+        selectTab(this.currentPosition);
+    }
+
     private void selectTab(int position) {
         // Listeners fire only on a real change, the old tab's unselect before the new tab's
         // select.
