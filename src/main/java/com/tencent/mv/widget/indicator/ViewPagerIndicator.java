@@ -79,6 +79,14 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
     public void onPageScrollStateChanged(int state) {
     }
 
+    /**
+     * The pager's page changes select tabs from now on, and tab clicks move it.
+     */
+    public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+        viewPager.addOnPageChangeListener(this);
+    }
+
     public void setOnSwichTabListener(OnSwitchTabListener listener) {
         this.switchTabListener = listener;
     }
