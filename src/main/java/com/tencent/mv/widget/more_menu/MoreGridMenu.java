@@ -606,14 +606,14 @@ public class MoreGridMenu extends MvGridMenu {
                     video.hasLiked = 0;
                     videoIds.add(Long.valueOf(video.videoId));
                     videos.add(video);
-                    extraKey = String.format("%s_likevideo_%s", "MoreGridMenu", new Object[]{Long.valueOf(video.videoId)});
+                    extraKey = String.format("%s_likevideo_%s", "MoreGridMenu", Long.valueOf(video.videoId));
                     ProfileProxyInterface.getInstance().openSongList(videoIds, null, false, 0, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_unlike_mv), 4);
                 } else {
                     video.hasLiked = 1;
                     videoIds.add(Long.valueOf(video.videoId));
                     videos.add(video);
-                    extraKey = String.format("%s_likevideo_%s", "MoreGridMenu", new Object[]{Long.valueOf(video.videoId)});
+                    extraKey = String.format("%s_likevideo_%s", "MoreGridMenu", Long.valueOf(video.videoId));
                     ProfileProxyInterface.getInstance().openSongList(videoIds, null, true, 0, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_like_mv), 3);
                 }
@@ -626,7 +626,7 @@ public class MoreGridMenu extends MvGridMenu {
 
                     videoIds.add(videoSet.videoSetId);
                     videos.add(videoSet);
-                    extraKey = String.format("%s_likevideoset_%s", "MoreGridMenu", new Object[]{videoSet.videoSetId});
+                    extraKey = String.format("%s_likevideoset_%s", "MoreGridMenu", videoSet.videoSetId);
                     // For a VideoSet, the ids go in the second list argument with type 1. For a
                     // Video, they go in the first list argument with type 0.
                     ProfileProxyInterface.getInstance().openSongList(null, videoIds, false, 1, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
@@ -635,7 +635,7 @@ public class MoreGridMenu extends MvGridMenu {
                     videoSet.hasLiked = 1;
                     videoIds.add(videoSet.videoSetId);
                     videos.add(videoSet);
-                    extraKey = String.format("%s_likevideoset_%s", "MoreGridMenu", new Object[]{videoSet.videoSetId});
+                    extraKey = String.format("%s_likevideoset_%s", "MoreGridMenu", videoSet.videoSetId);
                     ProfileProxyInterface.getInstance().openSongList(null, videoIds, true, 1, extraKey, videos, this.extraParams == null ? null : this.extraParams.get(Integer.valueOf(3)));
                     ShareProxyInterface.getInstance().onShareResult(AppContext.getResources().getString(StringIds.errcode_like_album), 3);
                 }

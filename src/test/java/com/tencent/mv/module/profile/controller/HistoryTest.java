@@ -9,6 +9,9 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.component.utils.event.Event;
+import com.tencent.component.utils.event.EventCenter;
+import com.tencent.component.utils.event.Observer;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.detail.MvPlayerManager;
 import com.tencent.mv.detail.PlayVideoTest;
@@ -24,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** From the app's start: a played chart video is in the play history (home history button); deleting it there removes it. */
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** From the app's start: a played chart video is in the play history (home history button); liking it from its more menu finishes; deleting it there removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     AppProcess process;
@@ -65,6 +70,22 @@ public class HistoryTest {
         MyTabJobs.layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
         AppProcess.print("history", tabs);
+
+        // Liking the row from its more menu: the finished like is posted under the video's id.
+        final AtomicBoolean likeFinished = new AtomicBoolean();
+        Observer likeObserver = new Observer() {
+            public void onEventAsync(Event event) {}
+            public void onEventBackgroundThread(Event event) {}
+            public void onEventMainThread(Event event) {}
+            public void onEventPostThread(Event event) { likeFinished.set(true); }
+        };
+        EventCenter.instance.addObserver(likeObserver, "MoreGridMenu_likevideo_" + history.getVideos().get(0).videoId, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(ProfileViewIds.more_btn).performClick();
+        page[0].moreMenu.findViewById(6).performClick();
+        assertTrue(AppProcess.idleUntil(new AppProcess.Condition() {
+            public boolean holds() { return process.hasCommand("LikeVideo") && likeFinished.get(); }
+        }, 20000));
+        EventCenter.instance.removeObserver(likeObserver);
 
         root.findViewById(ProfileViewIds.editBtn).performClick();
         MyTabJobs.layout(list);
