@@ -41,6 +41,15 @@ public class TinSingleLineTextView extends View {
 		Class clazz = NotDoVerifyClasses.class;
 	}
 
+	/**
+	 * Replaces the snips drawn, for example with a TextSnipList of TextSnip.create results.
+	 */
+	public void setTextSnips(ArrayList<TextSnip> textSnips) {
+		snips.clear();
+		snips.addAll(textSnips);
+		invalidate();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// Draw time is recorded under this name; begin and end must stay paired.
