@@ -13,6 +13,16 @@ public class BusinessManager<T> {
         Class<NotDoVerifyClasses> verifyHack = NotDoVerifyClasses.class;
     }
 
+    /**
+     * The listener hears each later change and clear; a second listener under the same name
+     * replaces the first.
+     */
+    public void addListener(String name, BusinessListener<T> listener) {
+        synchronized (this.listeners) {
+            this.listeners.put(name, listener);
+        }
+    }
+
     public void setCurrent(T t) {
         if (t != null && !equalsNullSafe(this.current, t)) {
             T previous;
