@@ -471,7 +471,7 @@ public class VideoProxy {
                 ProxyUtils.log(4, "VideoProxy", executor.toString());
                 Future future = executor.submit(socketHandler);
                 int activeCount = ((ThreadPool) executor).getRunningTaskCount();
-                ((ThreadPoolExecutor) executor).setCorePoolSize(activeCount + 2);
+                ((ThreadPoolExecutor) executor).setCorePoolSize(Math.min(activeCount + 2, ((ThreadPoolExecutor) executor).getMaximumPoolSize()));
                 socketHandler.setFuture(future);
                 startSignal.countDown();
             }
