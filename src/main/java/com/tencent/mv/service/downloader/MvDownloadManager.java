@@ -52,6 +52,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -81,7 +82,7 @@ public class MvDownloadManager implements ApplicationCallbacks, DownloadListener
      * url. Every url handed to the downloader for a queued task must be put here, or its progress
      * is ignored.
      */
-    HashMap<String, String> keyByUrl = new HashMap();
+    Map<String, String> keyByUrl = Collections.synchronizedMap(new HashMap<String, String>());
     long lastTimeMillis;
     long lastRetryTime;
     long lastRemoveTime;

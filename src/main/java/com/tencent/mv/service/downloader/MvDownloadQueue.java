@@ -12,8 +12,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds in-progress and finished tasks. Each group is kept both as a list, for order, and as a map
@@ -22,10 +24,10 @@ import java.util.HashMap;
 public class MvDownloadQueue {
     private static final String TAG = MvDownloadQueue.class.getSimpleName();
 
-    protected ArrayList<MvDownloadTask> doingList = new ArrayList<MvDownloadTask>();
-    protected ArrayList<MvDownloadTask> doneList = new ArrayList<MvDownloadTask>();
-    protected HashMap<String, MvDownloadTask> doingByVideoId = new HashMap<String, MvDownloadTask>();
-    protected HashMap<String, MvDownloadTask> doneByVideoId = new HashMap<String, MvDownloadTask>();
+    protected CopyOnWriteArrayList<MvDownloadTask> doingList = new CopyOnWriteArrayList<MvDownloadTask>();
+    protected CopyOnWriteArrayList<MvDownloadTask> doneList = new CopyOnWriteArrayList<MvDownloadTask>();
+    protected Map<String, MvDownloadTask> doingByVideoId = Collections.synchronizedMap(new HashMap<String, MvDownloadTask>());
+    protected Map<String, MvDownloadTask> doneByVideoId = Collections.synchronizedMap(new HashMap<String, MvDownloadTask>());
 
     public MvDownloadQueue() {
         // reference to the no-verify marker class
