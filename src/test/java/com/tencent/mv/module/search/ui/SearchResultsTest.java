@@ -1,6 +1,7 @@
 package com.tencent.mv.module.search.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,7 +21,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** From the app's start: a search lists the matching artist and videos; a long result list pages on. */
+/** From the app's start: a search lists the matching artist, user and videos; a long result list pages on. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsTest {
     AppProcess process;
@@ -71,5 +72,10 @@ public class SearchResultsTest {
         SearchFromStart.row(page.resultList(), 9);
         page.waitForResults(12);
         assertEquals("Echo 12", page.results().get(11).artist.nameCh);
+
+        page.search("Momo");
+        page.waitForResults(1);
+        assertEquals(1, page.results().get(0).type);
+        assertTrue(SearchFromStart.shows(SearchFromStart.row(page.resultList(), 0), "Momo"));
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.mv.widget.imageView.TinAvatarImageView;
 
 /**
  * Holds the views of a compact artist row. It inflates the same artist item layout with the same
- * 60dp avatar, but the adapter does not bind it.
+ * 60dp avatar; the adapter binds a user result's avatar and nickname into it.
  */
 class ArtistCompactViewHolder extends RecyclerView.ViewHolder {
     final SearchResultAdapter adapter;

@@ -88,6 +88,17 @@ public class SearchResultAdapter extends LoadMoreAdapter {
                     }
                 }
                 break;
+                case 1: {
+                    ArtistCompactViewHolder userHolder = (ArtistCompactViewHolder) viewHolder;
+                    if (result.user != null) {
+                        userHolder.avatar.loadAvatar(result.user.logo);
+                        userHolder.name.setText(result.user.nickname);
+                    }
+                    if (userHolder.itemView != null && listener != null) {
+                        userHolder.itemView.setOnClickListener(new ArtistClickListener(this, result));
+                    }
+                }
+                break;
                 case 2: {
                     ResultVideoViewHolder videoHolder = (ResultVideoViewHolder) viewHolder;
                     // The card always shows only the first video of the result, even when there
