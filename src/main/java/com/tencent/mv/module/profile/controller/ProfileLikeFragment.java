@@ -566,7 +566,13 @@ public class ProfileLikeFragment extends ClickableFragment implements ViewPager.
          switch(event.what) {
             case 1:
                QZoneLog.debug(TAG, "like or unlike user");
-               this.handleLikeEvent(event);
+               // The child lists are shown on the main thread, so they are changed there too.
+               this.postRunnable(new Runnable() {
+                  @Override
+                  public void run() {
+                     ProfileLikeFragment.this.handleLikeEvent(event);
+                  }
+               });
          }
       }
 
