@@ -78,7 +78,7 @@ public class UploadUpsInfoRequest extends UploadRequest {
 		// type.
 		mUpsUploadTask.iUploadType = UploadUpsInfoRequest.convertUploadType(mQuality);
 		mUpsUploadTask.uploadFilePath = mImage.getFilePath();
-		mUpsUploadTask.md5 = mImage.getFilePath();
+		mUpsUploadTask.md5 = mImage.getMd5();
 		mUpsUploadTask.uploadTaskCallback = this.mCallback;
 
 		// Business type 1 marks that extra data is attached. Without data it is 0.
