@@ -583,7 +583,8 @@ public abstract class AbstractBizServant {
                         && pushResp.pushFlag == getPushFlag()
                         && xiaomiId.equals(pushResp.xiaomiId)
                         && huaweiId.equals(pushResp.huaweiId)) {
-                    pushRegState = PushRegState.NotDone; //重置
+                    // A Success from another reply is kept, so a late failure reply does not undo it.
+                    if (pushRegState != PushRegState.Success) pushRegState = PushRegState.NotDone; //重置
                 } else {  //当前请求返回的数据和最新登陆数据不匹配
                     isLoginChaged = true;
                 }

@@ -20,6 +20,9 @@ import com.tencent.mv.module.maintab.MainTabActivity;
 import com.tencent.mv.module.maintab.MainTabViewIds;
 import com.tencent.mv.module.maintab.MyProfileFragment;
 import com.tencent.mv.service.reddot.RedDotManager;
+import com.tencent.wns.data.protocol.PushRegisterPacket;
+import com.tencent.wns.service.AbstractBizServant;
+import com.tencent.wns.service.ServantRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,5 +93,12 @@ public class PushTest {
             public boolean holds() { return false; }
         }, 2000);
         assertEquals(1, shadowOf(nm).size());
+
+        // A late failure reply to an earlier push registration leaves the one that succeeded: heartbeats go on.
+        AbstractBizServant servant = ServantRegistry.instance.getCurrentServant();
+        assertTrue(servant.sendHeartbeat((byte) 7));
+        ServantRegistry.instance.onRequestResult(servant.getUin(), 1, null, (byte) 0, new PushRegisterPacket(servant.getUin(),
+                servant.isPushEnabled(), servant.getPushFlag(), (short) 0, "", "", null));
+        assertTrue(servant.sendHeartbeat((byte) 7));
     }
 }
