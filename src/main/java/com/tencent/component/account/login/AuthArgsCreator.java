@@ -19,11 +19,14 @@ final class AuthArgsCreator implements Parcelable.Creator<LoginBasic.AuthArgs> {
 
     public LoginBasic.AuthArgs readFromParcel(Parcel source) {
         LoginBasic.AuthArgs authArgs = new LoginBasic.AuthArgs();
-        // Order id, password, type, then time as a long; a mismatch shifts every later field.
+        // Order id, password, type, time as a long, token, then expireTime as a long; a mismatch
+        // shifts every later field.
         authArgs.id = source.readString();
         authArgs.password = source.readString();
         authArgs.type = source.readString();
         authArgs.time = source.readLong();
+        authArgs.token = source.readString();
+        authArgs.expireTime = source.readLong();
         return authArgs;
     }
 

@@ -39,6 +39,8 @@ public interface LoginBasic {
             dest.writeString(password);
             dest.writeString(type);
             dest.writeLong(time);
+            dest.writeString(token);
+            dest.writeLong(expireTime);
         }
     }
 
