@@ -73,12 +73,15 @@ public final class AppProcess {
     public final WnsStubServer server;
     /** The MVService commands the server received, in order. */
     public final List<String> commands = new CopyOnWriteArrayList<String>();
+    /** The sign-in requests (wns.login) the server received, in order. */
+    public final List<byte[]> logins = new CopyOnWriteArrayList<byte[]>();
 
     private AppProcess() throws IOException {
         media = MediaServer.start(backend, 0);
         server = WnsStubServer.start(0, new Backend() {
             public Reply handle(String command, long uin, byte[] busiBuff) {
                 commands.add(command);
+                if ("wns.login".equals(command)) logins.add(busiBuff);
                 return backend.handle(command, uin, busiBuff);
             }
         });

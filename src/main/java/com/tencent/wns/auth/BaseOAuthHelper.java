@@ -29,12 +29,12 @@ public abstract class BaseOAuthHelper extends AuthHelper {
      * Sends the sign-in; the callback gets an OAuthAccount whose extras hold "b2ticket",
      * "extraBusiBuff" and "extraBusiCode". type 0 is a first sign-in, 1 a repeat after a refresh.
      */
-    void requestOAuth(int type, final String account, final long uin, final ProtocolCallback callback, final int loginType, byte[] extra) {
+    void requestOAuth(int type, final String account, final long uin, final ProtocolCallback callback, final int appId, byte[] extra) {
         WnsCmdLoginReq req = new WnsCmdLoginReq();
         req.account = account;
-        req.loginType = loginType;
+        req.loginType = loginType();
         req.token = extra;
-        req.appId = loginType;
+        req.appId = appId;
         Logger.i("OAuthHelper", "BEGIN OAuth(" + type + ") of " + account);
         SessionManager.getInstance().send(new ProtocolRequest(uin, "wns.login", JceCodec.encode(req), WnsCmdLoginRsp.class, new ProtocolCallback() {
             @Override

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.qq.taf.jce.JceInputStream;
 import com.tencent.component.account.login.LoginManager;
 import com.tencent.mv.AppProcess;
 import com.tencent.mv.common.AppContext;
 import com.tencent.mv.module.account.login.logic.GuideActivity;
 import com.tencent.mv.module.account.login.logic.SignActivity;
 import com.tencent.mv.module.maintab.MainTabActivity;
+import com.tencent.wns.jce.QMF_SERVICE.WnsCmdLoginReq;
 import com.tencent.mv.wxapi.WXEntryActivity;
 
 import org.junit.After;
@@ -64,6 +66,11 @@ public class WeChatSignInFromStartTest {
         assertEquals(LoginManager.LoginStatus.LOGIN_SUCCEED, AppContext.getAccountManager().getLoginStatus());
         assertTrue(AppContext.getLoginHelper().getUid() > 0);
         assertTrue(sign.isFinishing());
+        // The server is asked as a WeChat sign-in (login type 3) of the app (id 1).
+        WnsCmdLoginReq login = new WnsCmdLoginReq();
+        login.readFrom(new JceInputStream(process.logins.get(0)));
+        assertEquals(3, login.loginType);
+        assertEquals(1, login.appId);
         Intent afterGuide = AppProcess.passGuide(Robolectric.buildActivity(GuideActivity.class, next[0]).setup().visible().get());
         assertEquals("com.tencent.mv.SelectTabInHomePage", afterGuide.getAction());
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, afterGuide).setup().get();
