@@ -1,6 +1,8 @@
 package com.tencent.wns.session;
 
 import com.tencent.base.os.info.NetworkState;
+import com.tencent.wns.config.Operator;
+import com.tencent.wns.config.WnsConfig;
 
 import org.json.JSONObject;
 
@@ -26,7 +28,7 @@ public class ServerManager {
                 JSONObject json = new JSONObject(setting);
                 JSONObject mobile = json.optJSONObject("mobile");
                 if (NetworkState.isWifi()) add(json.optString("wifi"));
-                else if (mobile != null) add(mobile.optString("cmcc"));
+                else if (mobile != null) add(mobile.optString(carrier()));
                 add(json.optString("default"));
                 add(json.optString("wifi"));
                 if (mobile != null) {
@@ -40,6 +42,14 @@ public class ServerManager {
         } catch (Exception e) {
             com.tencent.wns.log.Logger.error("ServerManager", "bad server setting " + setting);
         }
+    }
+
+    /** The "mobile" entry of the current carrier (WnsConfig's operator code); cmcc for another one. */
+    private static String carrier() {
+        String operator = WnsConfig.getOperator();
+        if (String.valueOf(Operator.Unicom.operatorCode()).equals(operator)) return "unicom";
+        if (String.valueOf(Operator.CMCT.operatorCode()).equals(operator)) return "telecom";
+        return "cmcc";
     }
 
     private void add(String address) {

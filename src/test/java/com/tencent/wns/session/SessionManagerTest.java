@@ -4,6 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.qq.taf.jce.JceInputStream;
 import com.tencent.base.AppGlobals;
@@ -166,6 +170,16 @@ public class SessionManagerTest {
         PushRsp pushes = new PushRsp();
         pushes.readFrom(new JceInputStream(push.getResponse().BusiBuff));
         assertArrayEquals("news".getBytes(), pushes.msgs.get(0).Data);
+    }
+
+    @Test
+    public void mobileNetworkTriesItsCarriersServerFirst() throws Exception {
+        // Robolectric's network is mobile; 46003 is a China Telecom network.
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setNetworkOperator("46003");
+        ServerManager servers = new ServerManager("{\"mobile\":{\"cmcc\":\"127.0.0.1:81\",\"telecom\":\"127.0.0.1:82\"},"
+                + "\"default\":\"127.0.0.1:83\"}");
+        assertEquals(82, servers.getServers(false)[0].getServerPort());
     }
 
     @Test
