@@ -14,8 +14,8 @@ import com.tencent.mv.common.AppContext;
 import com.tencent.mv.module.account.login.logic.GuideActivity;
 import com.tencent.mv.module.account.login.logic.SignActivity;
 import com.tencent.mv.module.maintab.MainTabActivity;
-import com.tencent.wns.jce.QMF_SERVICE.WnsCmdLoginReq;
 import com.tencent.mv.wxapi.WXEntryActivity;
+import com.tencent.wns.jce.QMF_SERVICE.WnsCmdLoginReq;
 
 import org.junit.After;
 import org.junit.Test;
